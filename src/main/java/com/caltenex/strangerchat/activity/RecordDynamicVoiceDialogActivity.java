@@ -1,0 +1,172 @@
+package com.caltenex.strangerchat.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.caltenex.strangerchat.R;
+import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
+import com.caltenex.strangerchat.customview.VoicePlayButtonView;
+import com.caltenex.strangerchat.customview.waveline.WaveLineDialogView;
+import com.caltenex.strangerchat.entity.RecordVoiceEntity;
+import com.caltenex.strangerchat.utils.DialogUtils;
+import com.caltenex.strangerchat.utils.MediaPlayerControll;
+import com.caltenex.strangerchat.utils.MyToast;
+import com.liulishuo.engzo.lingorecorder.b_2;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Dialog-style screen where the user records a short voice clip, plays it back and saves it.
+ */
+public class RecordDynamicVoiceDialogActivity extends MvpBaseFragmentActivity {
+
+    @BindView(a = R.id.touch_record_voice)
+    ImageButton touch_record_voice;
+
+    @BindView(a = R.id.save_my_voice)
+    TextView save_my_voice;
+
+    @BindView(a = R.id.voice_play_container)
+    RelativeLayout voice_play_container;
+
+    @BindView(a = R.id.voice_play_btn)
+    VoicePlayButtonView voice_play_btn;
+
+    @BindView(a = R.id.voice_time)
+    TextView voice_time;
+
+    @BindView(a = R.id.record_container)
+    RelativeLayout record_container;
+
+    @BindView(a = R.id.wave_line_container)
+    WaveLineDialogView wave_line_container;
+
+    /**
+     * Seconds elapsed in the current recording, counted up by the timer.
+     */
+    private Integer currentTime = 0;
+
+    RecordVoiceEntity recordVoiceEntity;
+
+    /**
+     * Recorder that writes each take to a new file under voiceFilePath.
+     */
+    private b_2 lingoRecorder;
+    /**
+     * An empty string means no clip exists yet, so the play row ignores taps.
+     */
+    private String currentPath = "";//当前的录音
+    private String voiceFilePath;//保存音频文件的文件夹目录
+    private Timer timer;
+    private TimerTask timerTask;
+    /**
+     * Cleared to false each time a new recording starts.
+     */
+    private Boolean isStop = false;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_record_dynamic_voice_dialog);
+        ButterKnife.a(this);
+
+    }
+
+    /**
+     * Resets the counter and display to 00:00, then adds one second per tick, with the first tick
+     * one second after the start.
+     */
+    private void createTimer() {
+        try {
+            currentTime = 0;
+            voice_time.setText("00:00");
+            timer = new Timer();
+            timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    // Runs on the timer thread; the text is set through post because views may
+                    // only change on the main thread.
+                    currentTime++;
+                    voice_time.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Pads a single digit, so 7 seconds shows as "00:07" and 12 as
+                            // "00:12".
+                            if (currentTime < 10) {
+                                voice_time.setText("00:0" + String.valueOf(currentTime));
+                            } else {
+                                voice_time.setText("00:" + String.valueOf(currentTime));
+                            }
+                        }
+                    });
+
+                }
+            };
+            timer.schedule(timerTask, 1000, 1000);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @OnClick(a = {
+            R.id.voice_play_container,
+            R.id.touch_record_voice,
+            R.id.save_my_voice,
+            R.id.close_dialog
+    })
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            case R.id.voice_play_container:
+                // Tapping the play row toggles: it stops playback if anything is playing,
+                // otherwise plays the current clip.
+                if (!currentPath.equals("")) {
+                    if (MediaPlayerControll.getInstance().checkIsPlay()) {
+                        //如果正在播放则停止
+                        voice_play_btn.stopPlay();
+                    } else {
+                        voice_play_btn.playVoice(currentPath);
+                    }
+                }
+                break;
+            case R.id.touch_record_voice:
+                // Playback is stopped before recording starts so the old clip is not playing while
+                // the new one records.
+                if (MediaPlayerControll.getInstance().checkIsPlay()) {
+                    //如果正在播放则停止
+                    voice_play_btn.stopPlay();
+                }
+                isStop = false;
+                // Hides the play and save controls while a new take is being recorded.
+                voice_play_container.setVisibility(View.GONE);
+                save_my_voice.setVisibility(View.GONE);
+                // Each take goes to a new file named by the current time in milliseconds, so
+                // earlier takes are not overwritten.
+                lingoRecorder.a(voiceFilePath + "/" + System.currentTimeMillis() + ".wav");
+                wave_line_container.startAnim();//启动波浪
+                createTimer();
+                break;
+            case R.id.save_my_voice:
+                // The dialog closes on save only when recordVoiceEntity is set; otherwise the file
+                // is reported as damaged and the user stays to record again.
+                if (recordVoiceEntity != null) {
+                    DialogUtils.getInstance().hideRecordDynamicVoiceDialog();
+                } else {
+                    MyToast.showShortMsg("当前文件已损坏，请重新录制");
+                }
+                break;
+            case R.id.close_dialog:
+                DialogUtils.getInstance().hideRecordDynamicVoiceDialog();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.caltenex.strangerchat.adapter;
+
+import android.content.Context;
+import android.support.annotation.af;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.caltenex.strangerchat.R;
+import com.caltenex.strangerchat.utils.ImageLoadUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Adapter for the row of avatar images, with an optional header view that takes position 0.
+ */
+public class HomePageHeadCardAdapter extends RecyclerView.a_2<HomePageHeadCardAdapter.ViewHolder> {
+
+    List<String> stringList;
+    Context context;
+    private View mHeaderView;
+
+    private static final int NORMAL_VIEW = 11;
+    private static final int HEAD_VIEW = 12;
+
+    public HomePageHeadCardAdapter(Context context, List<String> stringList) {
+        this.stringList = stringList;
+        this.context = context;
+    }
+
+    /**
+     * This announces the header as an insert at position 0, which shifts every existing item down
+     * by one.
+     */
+    public void setHeaderView(View headerView) {
+        mHeaderView = headerView;
+        notifyItemInserted(0);
+    }
+
+    public View getHeaderView() {
+        return mHeaderView;
+    }
+
+    public void refreshData(List<String> stringList) {
+        this.stringList = stringList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Without a header, every position is a normal avatar.
+        if (mHeaderView == null) {
+            return NORMAL_VIEW;
+        }
+        if (position == 0) {
+            return HEAD_VIEW;
+        }
+        return NORMAL_VIEW;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+        if (mHeaderView != null && viewType == HEAD_VIEW) {
+            // The provided header view is reused as-is rather than inflated, so the adapter owns
+            // only a single header holder.
+            mHeaderView.setTag("header");
+            return new ViewHolder(mHeaderView, viewType);
+        }else{
+            View view = LayoutInflater.from(context).inflate(R.layout.home_page_user_head_layout, parent, false);
+            return new ViewHolder(view, viewType);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+        // Indexing uses the raw position even when a header is present. The header row therefore
+        // binds stringList[0], and the final row's lookup goes past the end, which the catch only
+        // logs.
+        try {
+            ImageLoadUtils.loadHomeHeadNormalPhoto(context, stringList.get(position), holder.user_head);
+            com.blankj.utilcode.util.af.e("加载头像----" + stringList.get(position));
+
+            // The first row has its avatar margins removed so it sits flush with the start.
+            if (position == 0){
+                setMargins(holder.user_head,0,0,0,0);
+            }
+        } catch (Exception e) {
+            com.blankj.utilcode.util.af.e("onBindViewHolder--" + e.toString());
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The header adds one to the count. For example, 4 URLs plus a header gives 5 rows.
+        return mHeaderView != null?stringList.size() + 1:stringList.size();
+    }
+
+    @Override
+    public void onViewRecycled(@af ViewHolder holder) {
+        super.onViewRecycled(holder);
+        // The pending image load is cleared so that a reused holder does not briefly show an old
+        // avatar. The header holder may have no user_head.
+        if (null != holder && null != holder.user_head) {
+            ImageLoadUtils.clearImageViewCache(context, holder.user_head);
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.y {
+        CircleImageView user_head;
+        public ViewHolder(View itemView, int type) {
+            super(itemView);
+            user_head = itemView.findViewById(R.id.user_head);
+        }
+
+    }
+
+    /**
+     * This only works when the view's layout params support margins; otherwise the call does
+     * nothing.
+     */
+    public void setMargins(View view, int left, int top, int right, int bottom) {
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            p.setMargins(left, top, right, bottom);
+            view.requestLayout();
+        }
+    }
+}

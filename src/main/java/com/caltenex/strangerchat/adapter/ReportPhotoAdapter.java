@@ -1,0 +1,90 @@
+package com.caltenex.strangerchat.adapter;
+
+import android.content.Context;
+import android.support.annotation.af;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f.g;
+import com.caltenex.strangerchat.R;
+import com.caltenex.strangerchat.activity.OtherReportActivity;
+import com.caltenex.strangerchat.activity.ReportActivity;
+import com.caltenex.strangerchat.customview.SelfAdaptionImageView;
+import com.caltenex.strangerchat.utils.GlideRoundTransform;
+
+import java.util.List;
+
+/**
+ * Shows the chosen report photos with rounded corners. Either activity is kept from its
+ * constructor, but neither is used here.
+ */
+public class ReportPhotoAdapter extends RecyclerView.a_2 {
+    private Context mContext;
+    private List<String> list;
+    private ReportActivity reportActivity;
+    private OtherReportActivity otherReportActivity;
+
+    public ReportPhotoAdapter(List<String> list, Context context, ReportActivity reportActivity) {
+        this.list = list;
+        this.mContext = context;
+        this.reportActivity = reportActivity;
+    }
+
+    public ReportPhotoAdapter(List<String> list, Context context, OtherReportActivity otherReportActivity) {
+        this.list = list;
+        this.mContext = context;
+        this.otherReportActivity = otherReportActivity;
+    }
+
+    /**
+     * RecyclerView刷新数据(添加图片)
+     */
+    public void vreflashView(List<String> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @af
+    @Override
+    public RecyclerView.y onCreateViewHolder(@af ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.report_img_item, viewGroup, false);
+        myViewHolder holder = new myViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@af RecyclerView.y viewHolder, final int i) {
+        g options = new g();
+        // Corner radius 5 is passed to GlideRoundTransform. A new options object is built on every
+        // bind.
+        options.b(new GlideRoundTransform(mContext, 5));
+        d_2.c(mContext)
+                .b(list.get(i))
+                .a(options)
+                .a(((myViewHolder) viewHolder).img);
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is just the position, so ids do not follow an item when the list is reordered.
+        return position;
+    }
+
+    private static class myViewHolder extends RecyclerView.y {
+        SelfAdaptionImageView img;
+
+        public myViewHolder(@af View view) {
+            super(view);
+            img = (SelfAdaptionImageView) view.findViewById(R.id.report_image);
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.caltenex.strangerchat.customview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.caltenex.strangerchat.R;
+import com.caltenex.strangerchat.interfaces.BaseDialogCallBack;
+import com.caltenex.strangerchat.utils.DialogUtils;
+import com.caltenex.strangerchat.utils.MyToast;
+
+/**
+ * Asks for an album price as a whole number from 1 to 20 and passes the trimmed text to the
+ * callback.
+ */
+public class SetAlbumMoneyDialog extends Dialog {
+
+    @BindView(a = R.id.input_money)
+    EditText input_money;
+
+    BaseDialogCallBack<String> baseDialogCallBack;
+
+
+    public SetAlbumMoneyDialog(Context context,BaseDialogCallBack<String> baseDialogCallBack) {
+        super(context, R.style.MyDialog);
+        this.baseDialogCallBack=baseDialogCallBack;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.set_album_money_dialog_layout);
+        ButterKnife.a(this);
+    }
+
+    @OnClick(a = {R.id.close_dialog,R.id.confirm_setting})
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            case R.id.close_dialog:
+                DialogUtils.getInstance().hideSetAlbumMoneyDialog();
+                break;
+
+            case R.id.confirm_setting:
+
+
+                // Empty text, a leading zero (so "0" and "05"), or a decimal point is rejected.
+                // Other non-digit text gets through this check.
+                if (input_money.getText().toString().trim().equals("") || input_money.getText().toString().trim().startsWith("0") || input_money.getText().toString().trim().contains(".")){
+                    MyToast.showShortMsg("请输入整数金额");
+                    return;
+                }
+
+               // Anything above 20 is refused. Non-numeric or very long input makes parseInt throw
+               // here.
+               if (Integer.parseInt(input_money.getText().toString().trim())>20){
+                   MyToast.showShortMsg("最大金额只能设置20元");
+                   return;
+               }
+
+
+               baseDialogCallBack.callBack(input_money.getText().toString().trim());
+                DialogUtils.getInstance().hideSetAlbumMoneyDialog();
+
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.caltenex.strangerchat.customview;
+
+import android.content.Context;
+import android.support.annotation.ag;
+import android.util.AttributeSet;
+
+import java.util.List;
+
+/**
+ * String wheel picker used by SingleSelectDialog; the picking logic lives in WheelPicker.
+ */
+public class SingleSelectWhereView extends WheelPicker<String> {
+    public SingleSelectWhereView(Context context) {
+        super(context);
+
+    }
+
+    public SingleSelectWhereView(Context context, @ag AttributeSet attrs) {
+        this(context, attrs, 0);
+
+    }
+
+    public SingleSelectWhereView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+    }
+
+
+    /**
+     * Passes the list straight to the wheel; the dialog keeps its own reference to map positions
+     * back to strings.
+     */
+    public void setSelectData(List<String> singleData) {
+        this.setDataList(singleData);
+
+
+
+    }
+
+}

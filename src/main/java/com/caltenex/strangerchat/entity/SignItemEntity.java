@@ -1,0 +1,7 @@
+package com.caltenex.strangerchat.entity;
+
+/**
+ * Has no fields or methods.
+ */
+public class SignItemEntity {
+}

@@ -1,0 +1,7 @@
+package com.caltenex.strangerchat.model;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class ChatSettingModel {
+}

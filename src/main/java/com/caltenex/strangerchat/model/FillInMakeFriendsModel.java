@@ -1,0 +1,4 @@
+package com.caltenex.strangerchat.model;
+
+public class FillInMakeFriendsModel {
+}

@@ -1,0 +1,7 @@
+package com.caltenex.strangerchat.model;
+
+/**
+ * Holds no state and no behavior.
+ */
+public class MessageCenterModel {
+}

@@ -1,0 +1,4 @@
+package com.caltenex.strangerchat.utils;
+
+public class BQMMutils {
+}

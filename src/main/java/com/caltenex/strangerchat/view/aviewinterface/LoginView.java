@@ -1,0 +1,9 @@
+package com.caltenex.strangerchat.view.aviewinterface;
+
+import com.caltenex.strangerchat.base.BaseView;
+
+/**
+ * Adds nothing beyond BaseView.
+ */
+public interface LoginView extends BaseView{
+}

@@ -1,0 +1,10 @@
+package com.caltenex.strangerchat.view.fviewinterface;
+
+import com.caltenex.strangerchat.base.BaseView;
+
+/**
+ * Marker contract with nothing beyond BaseView.
+ */
+public interface GiftFragmentView extends BaseView {
+
+}

@@ -1,0 +1,3 @@
+package com.ixdetec.bqmmsdk.adapter;
+
+class EmptyMarker {}

@@ -1,0 +1,7 @@
+package com.ixdetec.bqmmsdk.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

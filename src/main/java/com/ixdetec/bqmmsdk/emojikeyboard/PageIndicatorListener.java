@@ -1,0 +1,28 @@
+package com.ixdetec.bqmmsdk.emojikeyboard;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the radio indicator in step with the sticker pager; arg0 indexes the radioButtons array
+ * built for the current pages.
+ */
+class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+    final FacePageFragment outer;
+
+    PageIndicatorListener(FacePageFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        outer.radioButtons[arg0].setChecked(true);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

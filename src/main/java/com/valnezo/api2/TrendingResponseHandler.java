@@ -1,0 +1,41 @@
+package com.valnezo.api2;
+
+import com.valnezo.api.api2.net.ApiCallback;
+import com.valnezo.api.api2.parser.gif.GifListParser;
+import com.valnezo.async.Callback;
+import com.valnezo.api.image.ImageResponse;
+
+import java.util.ArrayList;
+
+class TrendingResponseHandler extends ApiCallback.AsyncCallback {
+    final GifService owner;
+    final GifListCallback callback;
+
+    TrendingResponseHandler(
+            GifService owner, Callback.ExecType execType, GifListCallback callback) {
+        super(execType);
+
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        parseGifs((String) response);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void parseGifs(String jsonStr) {
+        JsonResponse<ArrayList<ImageResponse>> res = new JsonResponse<>(jsonStr, new GifListParser());
+        if (res.getData() != null) {
+            callback.onSuccess(res.getData());
+        } else {
+            callback.onFailure(500, "Failed parsing gif list.");
+        }
+    }
+
+    @Override
+    public void onFailure(int status, String msg) {
+        callback.onFailure(status, msg);
+    }
+}

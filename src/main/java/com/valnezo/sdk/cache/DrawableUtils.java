@@ -1,0 +1,47 @@
+package com.valnezo.sdk.cache;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+public class DrawableUtils {
+
+	/**
+	 * API 21 added Context.getDrawable; older releases go through Resources.getDrawable.
+	 */
+	public static Drawable getDrawable2(Context context, int id) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			return getDrawableApi21(context, id);
+		} else {
+			return getDrawableLegacy(context, id);
+		}
+	}
+
+	private static Drawable getDrawableApi21(Context context, int id) {
+		Drawable d = context.getDrawable(id);
+		return d;
+	}
+
+	private static Drawable getDrawableLegacy(Context context, int id) {
+		return context.getResources().getDrawable(id);
+	}
+
+	@SuppressWarnings("deprecation")
+	public static void setBackground(View view, Drawable drawable) {
+		// View.setBackground exists from API 16; older releases need setBackgroundDrawable.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			setBackgroundApi16(view, drawable);
+		} else {
+			setBackgroundLegacy(view, drawable);
+		}
+	}
+
+	private static void setBackgroundApi16(View view, Drawable drawable) {
+		view.setBackground(drawable);
+	}
+
+	private static void setBackgroundLegacy(View view, Drawable drawable) {
+		view.setBackgroundDrawable(drawable);
+	}
+}

@@ -1,0 +1,44 @@
+package com.valnezo.sdk.widget;
+
+import android.view.ViewTreeObserver;
+
+import com.valnezo.sdk.ui.DensityUtils;
+
+/**
+ * Sets keyboardShown from the visible window frame. Listeners are called only when the state
+ * changes, not on every layout.
+ */
+class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final KeyboardAwareEditText editText;
+
+    KeyboardVisibilityListener(KeyboardAwareEditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        editText.getRootView().getWindowVisibleDisplayFrame(((KeyboardAwareEditText) editText).visibleRect);
+        int top = ((KeyboardAwareEditText) editText).visibleRect.top;
+        int height = ((KeyboardAwareEditText) editText).visibleRect.height();
+        // Writes into the edit text's shared buffer. Index 0 is the threshold base and index 1 the
+        // value compared against the frame bottom.
+        DensityUtils.getScreenSize(editText.getContext(), ((KeyboardAwareEditText) editText).locationBuffer);
+        int width = ((KeyboardAwareEditText) editText).locationBuffer[0];
+        int navHeight = ((KeyboardAwareEditText) editText).locationBuffer[1];
+        // the keyboard counts as shown when it covers more than 15% of the screen width
+        if ((double) (navHeight - (top + height)) > (double) width * 0.15D) {
+            if (!((KeyboardAwareEditText) editText).keyboardShown) {
+                ((KeyboardAwareEditText) editText).keyboardShown = true;
+                if (editText.keyboardListener != null) {
+                    editText.keyboardListener.onScrollStart();
+                }
+            }
+        } else if (((KeyboardAwareEditText) editText).keyboardShown) {
+            ((KeyboardAwareEditText) editText).keyboardShown = false;
+            if (editText.keyboardListener != null) {
+                editText.keyboardListener.onScrollEnd();
+            }
+        }
+
+    }
+}

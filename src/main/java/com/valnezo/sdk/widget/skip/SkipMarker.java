@@ -1,0 +1,4 @@
+package com.valnezo.sdk.widget.skip;
+
+class SkipMarker {
+}

@@ -1,0 +1,21 @@
+package com.valnezo.store;
+
+import android.graphics.drawable.Drawable;
+
+import com.valnezo.store.visible.ui.DTStoreUnicodeEmojiDrawableProvider;
+import com.ixdetec.bqmmsdk.widget.emojikeyboard.EmojiDrawableSource;
+
+class EmojiDrawableAdapter implements EmojiDrawableSource {
+
+    private DTStoreUnicodeEmojiDrawableProvider provider;
+
+    EmojiDrawableAdapter(DTStoreUnicodeEmojiDrawableProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Drawable getDrawable(int unicode) {
+        return provider != null ? provider.getDrawableFromCodePoint(unicode) : null;
+    }
+
+}

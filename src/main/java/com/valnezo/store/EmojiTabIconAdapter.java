@@ -1,0 +1,20 @@
+package com.valnezo.store;
+
+import android.graphics.drawable.Drawable;
+
+import com.valnezo.store.visible.ui.DTStoreUnicodeEmojiTabIconProvider;
+import com.ixdetec.bqmmsdk.widget.emojikeyboard.EmojiTabIconSource;
+
+class EmojiTabIconAdapter implements EmojiTabIconSource {
+    private DTStoreUnicodeEmojiTabIconProvider provider;
+
+    EmojiTabIconAdapter(DTStoreUnicodeEmojiTabIconProvider tabIconProvider) {
+        this.provider = tabIconProvider;
+    }
+
+    @Override
+    public Drawable getTabIcon() {
+        return provider != null ? provider.getIcon() : null;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.valnezo.store.activity;
+
+import android.view.View;
+
+class RetryClickListener2 implements View.OnClickListener {
+    final DTStorePackageListActivity activity;
+
+    RetryClickListener2(final DTStorePackageListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The empty layout is put into state 2 before loadAll starts, and the failure layout is
+        // hidden afterwards.
+        activity.emptyLayout.setState(2);
+        activity.loadAll();
+        activity.failedLoadLayout.setVisibility(View.GONE);
+    }
+}
