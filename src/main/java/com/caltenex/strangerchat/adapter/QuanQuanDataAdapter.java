@@ -49,7 +49,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import org.greenrobot.eventbus.c;
 
-public class QuanQuanDataAdapter extends RecyclerView.a_2<QuanQuanDataAdapter.ViewHolder> {
+public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapter.ViewHolder> {
 
     Context context;
     List<QuanQuanDynamicEntity> quanQuanDynamicEntities;
@@ -127,7 +127,7 @@ public class QuanQuanDataAdapter extends RecyclerView.a_2<QuanQuanDataAdapter.Vi
      * One holder type serves the header and all row types. The views looked up here are common to
      * every row layout; views found only in some layouts are looked up in onBindViewHolder.
      */
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public VoiceQuanQuanButtonView voice_container;
         public RelativeLayout video_container;
         public ImageView video_preview_img;
@@ -870,13 +870,13 @@ public class QuanQuanDataAdapter extends RecyclerView.a_2<QuanQuanDataAdapter.Vi
                     holder.dianzan_container.setVisibility(View.VISIBLE);
                     holder.women_dianzan_container.setVisibility(View.GONE);
                     // g() starts the Lottie animation just set.
-                    holder.dianzan_animation.g();
+                    holder.dianzan_animation.playAnimation();
                 } else {
                     holder.dianzan_container.setVisibility(View.GONE);
                     holder.women_dianzan_container.setVisibility(View.VISIBLE);
                     //点赞图标--送花
                     holder.women_dianzan_animation.setAnimation("jsonanimation/json_sendflower0.json");
-                    holder.women_dianzan_animation.g();
+                    holder.women_dianzan_animation.playAnimation();
                 }
             }
 
@@ -905,7 +905,7 @@ public class QuanQuanDataAdapter extends RecyclerView.a_2<QuanQuanDataAdapter.Vi
                 //异性动态
                 if (UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男")) {
                     holder.dianzan_animation.setAnimation("jsonanimation/json_kiss1.json");
-                    holder.dianzan_animation.g();
+                    holder.dianzan_animation.playAnimation();
                     holder.dianzan_container.setVisibility(View.VISIBLE);
                     holder.women_dianzan_container.setVisibility(View.GONE);
                 } else {
@@ -913,7 +913,7 @@ public class QuanQuanDataAdapter extends RecyclerView.a_2<QuanQuanDataAdapter.Vi
                     holder.women_dianzan_container.setVisibility(View.VISIBLE);
                     //点赞图标--送花
                     holder.women_dianzan_animation.setAnimation("jsonanimation/json_sendflower1.json");
-                    holder.women_dianzan_animation.g();
+                    holder.women_dianzan_animation.playAnimation();
                 }
             }
 
@@ -943,5 +943,48 @@ public class QuanQuanDataAdapter extends RecyclerView.a_2<QuanQuanDataAdapter.Vi
     public int getItemCount() {
         // When a header is set, it adds one item ahead of the data.
         return mHeaderView != null ? quanQuanDynamicEntities.size() + 1 : quanQuanDynamicEntities.size();
+    }
+
+    /**
+     * Listener types of the older callers: each forwards the BaseOnItemClick call to its own
+     * method, so the setters above accept them.
+     */
+    public interface onDeleteDynamicClick extends BaseOnItemClick<QuanQuanDynamicEntity> {
+        void onDeleteDynamicClickListener(int position, QuanQuanDynamicEntity quanQuanDynamicEntity);
+
+        @Override
+        default void onItemClick(int position, QuanQuanDynamicEntity quanQuanDynamicEntity) {
+            onDeleteDynamicClickListener(position, quanQuanDynamicEntity);
+        }
+    }
+
+    public interface onReportDynamicClick extends BaseOnItemClick<QuanQuanDynamicEntity> {
+        void onReportDynamicClickListener(int position, QuanQuanDynamicEntity quanQuanDynamicEntity);
+
+        @Override
+        default void onItemClick(int position, QuanQuanDynamicEntity quanQuanDynamicEntity) {
+            onReportDynamicClickListener(position, quanQuanDynamicEntity);
+        }
+    }
+
+    public interface onDianZanDynamicClick extends BaseOnItemClick<QuanQuanDynamicEntity> {
+        void onDianZanDynamicClickListener(int position, QuanQuanDynamicEntity quanQuanDynamicEntity);
+
+        @Override
+        default void onItemClick(int position, QuanQuanDynamicEntity quanQuanDynamicEntity) {
+            onDianZanDynamicClickListener(position, quanQuanDynamicEntity);
+        }
+    }
+
+    public interface onCancelDianZanDynamicClick extends BaseOnItemClick<QuanQuanDynamicEntity> {
+        void onCancelDianZanDynamicClickListener(int position, QuanQuanDynamicEntity quanQuanDynamicEntity);
+
+        @Override
+        default void onItemClick(int position, QuanQuanDynamicEntity quanQuanDynamicEntity) {
+            onCancelDianZanDynamicClickListener(position, quanQuanDynamicEntity);
+        }
+    }
+
+    public interface QuanQuanOpenFacePayCallBack extends com.caltenex.strangerchat.interfaces.QuanQuanOpenFacePayCallBack {
     }
 }

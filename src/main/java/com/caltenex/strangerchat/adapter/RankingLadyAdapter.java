@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * RecyclerView adapter for ranking rows, all of which use a single layout.
  */
-public class RankingLadyAdapter extends RecyclerView.a_2<RankingLadyAdapter.ViewHolder> {
+public class RankingLadyAdapter extends RecyclerView.Adapter<RankingLadyAdapter.ViewHolder> {
     Context context;
     List<CatMeUserEntity> recommendUserEntityList;
     OnItemClick onItemClick;
@@ -111,7 +111,7 @@ public class RankingLadyAdapter extends RecyclerView.a_2<RankingLadyAdapter.View
         return MEN;
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout item_container;
         CircleImageView user_head;
         EmojiTextView tv_user_nick_name;
@@ -132,6 +132,18 @@ public class RankingLadyAdapter extends RecyclerView.a_2<RankingLadyAdapter.View
             tv_user_city = (TextView) view.findViewById(R.id.tv_user_city);
             tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_user_is_black_vip=(TextView)view.findViewById(R.id.tv_user_is_black_vip);
+        }
+    }
+
+    /**
+     * Item click listener under its own method name; setOnItemClick accepts it as an OnItemClick.
+     */
+    public interface OnRecyclerViewItemClickListener extends OnItemClick {
+        void onItemClickListener(int position);
+
+        @Override
+        default void onItemClick(int position) {
+            onItemClickListener(position);
         }
     }
 }

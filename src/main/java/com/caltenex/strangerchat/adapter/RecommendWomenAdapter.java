@@ -41,7 +41,7 @@ import java.util.List;
  * OperationalLocationEntity banners, with an optional header view placed at adapter position 0
  * ahead of the data.
  */
-public class RecommendWomenAdapter extends RecyclerView.a_2<RecommendWomenAdapter.ViewHolder> {
+public class RecommendWomenAdapter extends RecyclerView.Adapter<RecommendWomenAdapter.ViewHolder> {
     private static final int HEAD_VIEW  = 0x000c;
     private  View  mHeaderView;
     Context context;
@@ -341,7 +341,7 @@ public class RecommendWomenAdapter extends RecyclerView.a_2<RecommendWomenAdapte
         return mHeaderView==null?recommendUserEntityList.size():recommendUserEntityList.size()+1;
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
          RoundImageView user_head;
          TextView user_is_vip,user_is_black_gold_vip,user_isauth,user_age;
          TextView tv_user_occu,user_city,tv_user_online_status;
@@ -373,6 +373,19 @@ public class RecommendWomenAdapter extends RecyclerView.a_2<RecommendWomenAdapte
             }else if(viewType == BANNER){
                 banner_container = itemView.findViewById(R.id.banner_container);
             }
+        }
+    }
+
+    /**
+     * Item click listener whose method is click(position); the adapter calls it through
+     * OnItemClick.onItemClick.
+     */
+    public interface OnItemClick extends com.caltenex.strangerchat.interfaces.OnItemClick {
+        void click(int position);
+
+        @Override
+        default void onItemClick(int position) {
+            click(position);
         }
     }
 }

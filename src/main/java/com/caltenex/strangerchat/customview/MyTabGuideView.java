@@ -190,4 +190,16 @@ public class MyTabGuideView extends LinearLayout implements View.OnClickListener
         this.selectColor = selectColor;
         this.unSelectColor = unSelectColor;
     }
+
+    /**
+     * Tab selection listener; setOnTabSelectListener accepts it as an OnItemClick.
+     */
+    public interface OnTabSelectListener extends OnItemClick {
+        void onTabSelect(int position);
+
+        @Override
+        default void onItemClick(int position) {
+            onTabSelect(position);
+        }
+    }
 }

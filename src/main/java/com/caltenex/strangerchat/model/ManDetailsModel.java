@@ -41,7 +41,7 @@ public class ManDetailsModel{
         params.put("targetuid", targetuid);
         params.put("lat", lat);
         params.put("lng", lng);
-        OkGo.<String>post("https://hw.chatservice.example:13500/v1/userbase/detailInfo")
+        OkGo.<String>post(Constant.detailInfo)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

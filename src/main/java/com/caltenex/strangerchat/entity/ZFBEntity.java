@@ -1,0 +1,18 @@
+package com.caltenex.strangerchat.entity;
+
+/**
+ * 支付宝账号
+ */
+public class ZFBEntity {
+
+    private String zfbcount;
+    private String zfbname;
+
+    public String getZfbcount() {
+        return zfbcount;
+    }
+
+    public String getZfbname() {
+        return zfbname;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Baidu map's SuggestionResult: the places a suggestion search found.
+package com.baidu.mapapi.search.sug;
+
+import java.util.List;
+
+public class SuggestionResult {
+    private final List<SuggestionInfo> suggestions;
+
+    SuggestionResult(List<SuggestionInfo> suggestions) {
+        this.suggestions = suggestions;
+    }
+
+    public List<SuggestionInfo> getAllSuggestions() {
+        return suggestions;
+    }
+
+    public static class SuggestionInfo {
+        public String key;
+        public String city;
+
+        SuggestionInfo(String key, String city) {
+            this.key = key;
+            this.city = city;
+        }
+
+        public String getKey() {
+            return key;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for Agora's RtcEngine (voice engine; the served SDK is not on Maven Central and needs
+// native code and Agora's servers). It keeps the settings it is given and answers joinChannel and
+// leaveChannel through the event handler, on the main thread, as the engine would; no audio flows.
+package io.agora.rtc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Random;
+
+public class RtcEngine {
+    private final IRtcEngineEventHandler handler;
+    private String channel;
+    private long joinedAt;
+    private boolean speakerphone;
+    private boolean localAudio = true;
+
+    private RtcEngine(IRtcEngineEventHandler handler) {
+        this.handler = handler;
+    }
+
+    public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
+        if (appId == null || appId.isEmpty()) {
+            throw new IllegalArgumentException("appId is empty");
+        }
+        return new RtcEngine(handler);
+    }
+
+    public int setChannelProfile(int profile) {
+        return 0;
+    }
+
+    public int setAudioProfile(int profile, int scenario) {
+        return 0;
+    }
+
+    public int enableInEarMonitoring(boolean enabled) {
+        return 0;
+    }
+
+    public int setInEarMonitoringVolume(int volume) {
+        return 0;
+    }
+
+    /** There is no network probe here, so no quality report follows. */
+    public int enableLastmileTest() {
+        return 0;
+    }
+
+    public int disableLastmileTest() {
+        return 0;
+    }
+
+    /** Joins (uid 0 gets one assigned); -17 when already in a channel. */
+    public synchronized int joinChannel(String token, String channelName, String optionalInfo, int uid) {
+        if (channel != null) {
+            return -17;
+        }
+        channel = channelName;
+        joinedAt = System.currentTimeMillis();
+        int id = uid != 0 ? uid : new Random().nextInt(Integer.MAX_VALUE - 1) + 1;
+        post(() -> handler.onJoinChannelSuccess(channelName, id, 0));
+        return 0;
+    }
+
+    public synchronized int leaveChannel() {
+        if (channel != null) {
+            IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+            stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
+            channel = null;
+            post(() -> handler.onLeaveChannel(stats));
+        }
+        return 0;
+    }
+
+    public int setEnableSpeakerphone(boolean enabled) {
+        speakerphone = enabled;
+        return 0;
+    }
+
+    public boolean isSpeakerphoneEnabled() {
+        return speakerphone;
+    }
+
+    public int enableLocalAudio(boolean enabled) {
+        localAudio = enabled;
+        return 0;
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}
