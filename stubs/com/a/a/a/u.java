@@ -1,0 +1,22 @@
+// Stand-in for Volley's toolbox.Volley under its obfuscated name: builds and starts a real RequestQueue
+// the way Volley.newRequestQueue does (disk cache in the app's cache folder, HttpURLConnection network).
+package com.a.a.a;
+
+import android.content.Context;
+
+import com.a.a.m;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
+
+public class u {
+    /** newRequestQueue */
+    public static m a(Context context) {
+        m queue = new m(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        queue.start();
+        return queue;
+    }
+}
