@@ -121,6 +121,10 @@ public class TIMManager {
         return c;
     }
 
+    synchronized void remember(TIMUserProfile p) {
+        profiles.put(p.getIdentifier(), p);
+    }
+
     synchronized TIMUserProfile profile(String id) {
         TIMUserProfile p = profiles.get(id);
         return p != null ? p : new TIMUserProfile(id, "", "");

@@ -7,6 +7,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Random;
 
 public class RtcEngine {
@@ -15,6 +19,7 @@ public class RtcEngine {
     private long joinedAt;
     private boolean speakerphone;
     private boolean localAudio = true;
+    private String recordingPath;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -85,6 +90,31 @@ public class RtcEngine {
 
     public int enableLocalAudio(boolean enabled) {
         localAudio = enabled;
+        return 0;
+    }
+
+    /** Starts recording the call into path; since no audio flows, stopping leaves a WAV file with no samples. */
+    public synchronized int startAudioRecording(String path, int quality) {
+        recordingPath = path;
+        return 0;
+    }
+
+    public synchronized int stopAudioRecording() {
+        if (recordingPath == null) {
+            return -1;
+        }
+        byte[] header = new byte[44];
+        ByteBuffer b = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2)
+                .putShort((short) 16).put("data".getBytes()).putInt(0);
+        try (FileOutputStream out = new FileOutputStream(recordingPath)) {
+            out.write(header);
+        } catch (IOException e) {
+            return -1;
+        } finally {
+            recordingPath = null;
+        }
         return 0;
     }
 

@@ -112,6 +112,19 @@ public class Constant {
     public static final String getSharedInfo = BASE + "/v1/userbase/getSharedInfo";
     public static final String getGFWX = BASE + "/v1/userbase/getGFWX";
 
+    public static final String eventAdd = BASE + "/v1/app/eventAdd";
+    public static final String eventMikeAdd = BASE + "/v1/mike/eventMikeAdd";
+    public static final String sendNoAccept = BASE + "/v1/mike/sendNoAccept";
+    public static final String sendAudioToServer = BASE + "/v1/mike/sendAudioToServer";
+    public static final String getAudioSwitch = BASE + "/v1/mike/getAudioSwitch";
+    public static final String addActivityRead = BASE + "/v1/app/addActivityRead";
+    public static final String getQiNiuToken = BASE + "/v1/app/getQiNiuToken";
+    public static final String getQiNiuAudioToken = BASE + "/v1/app/getQiNiuAudioToken";
+    public static final String getStartImage = BASE + "/v1/app/getStartImage";
+    public static final String commitTask = BASE + "/v1/app/commitTask";
+    public static final String getChattedContent = BASE + "/v1/chat/getChattedContent";
+    public static final String commitNewUserGift = BASE + "/v1/gift/commitNewUserGift";
+
     /**
      * 钱包、金币、会员
      */

@@ -5,13 +5,13 @@ import android.support.annotation.af;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class DefaultDividerItem extends RecyclerView.h {
+public class DefaultDividerItem extends RecyclerView.ItemDecoration {
 
     private int headHeight = DensityUtil.dip2px(12);
     private int bottomMargin = DensityUtil.dip2px(20);
 
     @Override
-    public void getItemOffsets(@af Rect outRect,@af View view, @af RecyclerView parent, @af RecyclerView.v state) {
+    public void getItemOffsets(@af Rect outRect,@af View view, @af RecyclerView parent, @af RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         if (position == 0) {
             outRect.top = headHeight;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class DefaultItemDecoration extends RecyclerView.h {
+public class DefaultItemDecoration extends RecyclerView.ItemDecoration {
 
     private int space;
     public DefaultItemDecoration(int dp){
@@ -12,7 +12,7 @@ public class DefaultItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         parent.getChildItemId(view);
         if (view.getTag()!=null && view.getTag().toString().equals("header")) {
             return;

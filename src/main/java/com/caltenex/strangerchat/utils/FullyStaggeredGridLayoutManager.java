@@ -48,7 +48,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
      * 测量瀑布流的宽高，高度取各列累计高度中的最大值
      */
     @Override
-    public void onMeasure(RecyclerView.p recycler, RecyclerView.v state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -71,8 +71,8 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         final boolean vertical = getOrientation() == 1;
         initChildDimensions(widthSize, heightSize, vertical);
 
-        recycler.a();
-        final int itemCount = state.i();
+        recycler.clear();
+        final int itemCount = state.getItemCount();
         //getItemCount获取适配器中的所有条目
         final int count = getItemCount();
         // Entries left unvisited after an early break stay 0 and add nothing to the column totals.
@@ -230,18 +230,18 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         }
     }
 
-    private void measureChild(RecyclerView.p recycler, int position, int widthSize, int heightSize, int[] dimensions) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSize, int heightSize, int[] dimensions) {
         View child;
         try {
             //拿去缓存中的条目
-            child = recycler.c(position);
+            child = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             // A position the recycler cannot supply is skipped, and dimensions keeps its previous
             // values.
             return;
         }
 
-        final RecyclerView.i p = (RecyclerView.i) child.getLayoutParams();
+        final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
 
         int hPadding = getPaddingLeft() + getPaddingRight();
         int vPadding = getPaddingTop() + getPaddingBottom();
@@ -272,18 +272,18 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         // Recycle the view immediately
         makeInsetsDirty(p);
         // The view goes straight back to the recycler, so a measure pass keeps no child attached.
-        recycler.a(child);
+        recycler.recycleView(child);
     }
 
     /**
-     * Sets {@link android.support.v7.widget.RecyclerView.i#f} to true through reflection.
+     * Sets {@link android.support.v7.widget.RecyclerView.LayoutParams#mInsetsDirty} to true through reflection.
      * <p>
      * <b>Warning</b>: This uses reflection on RecyclerView's internals. If the field name changes
      * in the future, the method will fail silently.
      *
      * @param lp LayoutParams to make dirty
      */
-    private static void makeInsetsDirty(RecyclerView.i lp) {
+    private static void makeInsetsDirty(RecyclerView.LayoutParams lp) {
         // After one reflection failure, later calls skip the lookup and carry on without it.
         if (!canMakeInsetsDirty) {
             return;
@@ -291,7 +291,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
         try {
             if (insetsDirtyField == null) {
                 // The reflected Field is cached statically and shared by all instances.
-                insetsDirtyField = RecyclerView.i.class.getDeclaredField("f");
+                insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                 insetsDirtyField.setAccessible(true);
             }
             insetsDirtyField.set(lp, true);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.caltenex.strangerchat.adapter.OnLineBaseAdapter;
 
-public class GridSpacingItemDecoration extends RecyclerView.h {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int space;
 
@@ -16,7 +16,7 @@ public class GridSpacingItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         // With a header adapter, position 0 gets zero offsets only when a header is actually set;
         // otherwise it is spaced like any other cell.
@@ -28,10 +28,10 @@ public class GridSpacingItemDecoration extends RecyclerView.h {
                 outRect.right = 0;
             } else {
                 //获取布局参数
-                StaggeredGridLayoutManager.b params = (StaggeredGridLayoutManager.b) view.getLayoutParams();
+                StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 outRect.top = space;
                 //按所在列设置左右间距
-                if (params.b() % 2 == 0) {
+                if (params.getSpanIndex() % 2 == 0) {
                     outRect.left = space;
                     outRect.right = space / 2;
                 } else {
@@ -41,10 +41,10 @@ public class GridSpacingItemDecoration extends RecyclerView.h {
             }
         } else {
             //获取布局参数
-            StaggeredGridLayoutManager.b params = (StaggeredGridLayoutManager.b) view.getLayoutParams();
+            StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             outRect.top = space;
             //按所在列设置左右间距
-            if (params.b() % 2 == 0) {
+            if (params.getSpanIndex() % 2 == 0) {
                 outRect.left = space;
                 outRect.right = space / 2;
             } else {

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-public class GridSpacingItemLikeMoudleDecoration extends RecyclerView.h {
+public class GridSpacingItemLikeMoudleDecoration extends RecyclerView.ItemDecoration {
 
     private int space;
 
@@ -14,14 +14,14 @@ public class GridSpacingItemLikeMoudleDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
 
             //获取布局参数
-            StaggeredGridLayoutManager.b params = (StaggeredGridLayoutManager.b) view.getLayoutParams();
+            StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
             outRect.top = space;
             //按所在列设置左右间距
-            if (params.b() % 2 == 0) {
+            if (params.getSpanIndex() % 2 == 0) {
                 outRect.left = space;
                 outRect.right = space / 2;
             } else {

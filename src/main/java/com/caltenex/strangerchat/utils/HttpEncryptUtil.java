@@ -64,7 +64,7 @@ public class HttpEncryptUtil  {
             // The RSA step recovers the AES key, and the AES step then yields the plaintext
             // response despite the variable name key. Failure returns the literal "decode error",
             // so callers must compare against it.
-            String key = AesEncryptUtils.decrypt(realResponse, RSAUtils.decryptByPublicKey(
+            String key = AesEncryptUtils.decrypt(realResponse, com.caltenex.strangerchat.utils.rsa.security.util.RSAUtils.decryptByPublicKey(
                     d.b(encrypted),Constant.SERVER_PUBLIC_KEY));
             return key;
         } catch (Exception e) {

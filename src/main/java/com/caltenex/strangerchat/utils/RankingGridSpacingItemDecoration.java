@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * [GridView的分隔线]<br>
  **/
-public class RankingGridSpacingItemDecoration extends RecyclerView.h {
+public class RankingGridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int space;
 
     public RankingGridSpacingItemDecoration(int space) {
@@ -16,11 +16,11 @@ public class RankingGridSpacingItemDecoration extends RecyclerView.h {
     }
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent,
-                               RecyclerView.v state) {
+                               RecyclerView.State state) {
         // Items are split into two columns by the value a() on the grid layout params: even values
         // get no left gap and half the space on the right, odd values the reverse, so two
         // neighbours together leave one full space between them.
-        if(((GridLayoutManager.b)view.getLayoutParams()).a()%2 == 0){
+        if(((GridLayoutManager.LayoutParams)view.getLayoutParams()).getSpanIndex()%2 == 0){
             rect.left = 0;
             rect.right = (int) (space / 2);
         }else{

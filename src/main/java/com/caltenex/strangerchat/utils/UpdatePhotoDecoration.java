@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class UpdatePhotoDecoration extends RecyclerView.h {
+public class UpdatePhotoDecoration extends RecyclerView.ItemDecoration {
     private int space;
 
     public UpdatePhotoDecoration(int space) {
@@ -12,7 +12,7 @@ public class UpdatePhotoDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         //每个格子都设一个左边的间距
         if (parent.getChildAdapterPosition(view) == 0){

@@ -25,7 +25,7 @@ public class a_2 {
     private void c() {
         // 添加fragments
         for (Fragment fragment : c) {
-            a.beginTransaction().a(b, fragment).b(fragment).i();
+            a.beginTransaction().add(b, fragment).hide(fragment).commit();
         }
         // 切换到第一个
         a(0);
@@ -39,12 +39,12 @@ public class a_2 {
             Fragment fragment = c.get(i);
 
             if (i == index) {
-                fragmentTransaction.c(fragment);
+                fragmentTransaction.show(fragment);
             } else {
-                fragmentTransaction.b(fragment);
+                fragmentTransaction.hide(fragment);
             }
 
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
 
         this.d = index;
