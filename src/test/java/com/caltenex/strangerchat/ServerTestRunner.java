@@ -1,0 +1,26 @@
+package com.caltenex.strangerchat;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
+
+import server.StrangerChatServer;
+
+/**
+ * Robolectric with the server stand-in: it is started in the test's sandbox before the app is
+ * created, so every server address of the app (strangerchat.server) points at it.
+ */
+public class ServerTestRunner extends RobolectricTestRunner {
+    public ServerTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(StrangerChatServer.class).getMethod("start").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}
