@@ -86,7 +86,7 @@ public class GiftSendToUserDialog extends l implements GiftSendToUserDialogView 
         fragmentList.add(new PackageGiftFragment());
         // Child fragment manager keeps the pages owned by this dialog rather than the hosting
         // activity.
-        gift_dialog_container.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        gift_dialog_container.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
         return view;
     }
 

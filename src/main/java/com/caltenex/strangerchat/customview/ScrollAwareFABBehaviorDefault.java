@@ -19,17 +19,17 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton.Behavior
     }
 
     @Override
-    public boolean onStartNestedScroll(@af CoordinatorLayout coordinatorLayout, @af final FloatingActionButton child, @af View directTargetChild, @af View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(@af CoordinatorLayout coordinatorLayout, @af final FloatingActionButton child, @af View directTargetChild, @af View target, int nestedScrollAxes) {
         // Accepting any vertical nested scroll means the button reacts even when the base behavior
         // would not.
-        return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type)
+        return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes)
                 || nestedScrollAxes == View.SCROLL_AXIS_VERTICAL;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onNestedScroll(@af CoordinatorLayout coordinatorLayout, @af FloatingActionButton child, @af View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+    public void onNestedScroll(@af CoordinatorLayout coordinatorLayout, @af FloatingActionButton child, @af View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
 
         // Only consumed vertical motion counts: scrolling down hides the button, scrolling up
         // shows it, and zero leaves it as is.
@@ -45,7 +45,7 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton.Behavior
 
             if (child.getVisibility() != View.VISIBLE) {
 
-                child.b();//显示
+                child.show();//显示
             }
         }
     }

@@ -121,7 +121,7 @@ public class SoulMateAddFriendDialog extends Dialog {
                     // The heart animation starts 450 ms after the pulses begin, during their 500
                     // ms cycle.
                     tv_tips.postDelayed(() -> {
-                        heart_animaition.g();
+                        heart_animaition.playAnimation();
                     }, 450);
 
                 }

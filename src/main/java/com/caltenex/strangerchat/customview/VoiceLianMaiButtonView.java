@@ -83,7 +83,7 @@ public class VoiceLianMaiButtonView extends RelativeLayout {
             MediaPlayerControll.getInstance().setMediaPlayerListener(new MediaPlayerListener() {
                 @Override
                 public void onPrepared() {
-                    voice_record_animation.g();
+                    voice_record_animation.playAnimation();
                 }
 
                 @Override
@@ -91,7 +91,7 @@ public class VoiceLianMaiButtonView extends RelativeLayout {
                     if (voice_record_animation != null) {
                         // The animation is stopped and reset to 0 so the next play starts from the
                         // first frame.
-                        voice_record_animation.m();
+                        voice_record_animation.cancelAnimation();
                         voice_record_animation.setProgress(0.0f);
                     }
                 }
@@ -138,7 +138,7 @@ public class VoiceLianMaiButtonView extends RelativeLayout {
      */
     public void stopPlay() {
         if (voice_record_animation != null) {
-            voice_record_animation.m();
+            voice_record_animation.cancelAnimation();
             voice_record_animation.setProgress(0.0f);
         }
         MediaPlayerControll.getInstance().stop();
@@ -152,7 +152,7 @@ public class VoiceLianMaiButtonView extends RelativeLayout {
         if (visibility == View.GONE) {
             try {
                 if (voice_record_animation != null) {
-                    voice_record_animation.m();
+                    voice_record_animation.cancelAnimation();
                     voice_record_animation.setProgress(0.0f);
                 }
                 MediaPlayerControll.getInstance().stop();

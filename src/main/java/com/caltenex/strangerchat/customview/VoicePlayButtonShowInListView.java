@@ -86,13 +86,13 @@ public class VoicePlayButtonShowInListView extends RelativeLayout {
             MediaPlayerControll.getInstance().setMediaPlayerListener(new MediaPlayerListener() {
                 @Override
                 public void onPrepared() {
-                    voice_record_animation.g();
+                    voice_record_animation.playAnimation();
                 }
 
                 @Override
                 public void onCompletion(String voicePath) {
                     if (voice_record_animation != null) {
-                        voice_record_animation.m();
+                        voice_record_animation.cancelAnimation();
                         // The progress is reset to 0 so the next playback starts from the first
                         // frame.
                         voice_record_animation.setProgress(0.0f);
@@ -131,7 +131,7 @@ public class VoicePlayButtonShowInListView extends RelativeLayout {
      */
     public void stopPlay() {
         if (voice_record_animation != null) {
-            voice_record_animation.m();
+            voice_record_animation.cancelAnimation();
             voice_record_animation.setProgress(0.0f);
             MediaPlayerControll.getInstance().stop();
         }
@@ -145,7 +145,7 @@ public class VoicePlayButtonShowInListView extends RelativeLayout {
         if (visibility==GONE){
             try {
                 if (voice_record_animation != null) {
-                    voice_record_animation.m();
+                    voice_record_animation.cancelAnimation();
                     voice_record_animation.setProgress(0.0f);
                     MediaPlayerControll.getInstance().stop();
                 }

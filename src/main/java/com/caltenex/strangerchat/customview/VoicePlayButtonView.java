@@ -83,13 +83,13 @@ public class VoicePlayButtonView extends RelativeLayout {
             MediaPlayerControll.getInstance().setMediaPlayerListener(new MediaPlayerListener() {
                 @Override
                 public void onPrepared() {
-                    voice_record_animation.g();
+                    voice_record_animation.playAnimation();
                 }
 
                 @Override
                 public void onCompletion(String voicePath) {
                     if (voice_record_animation != null) {
-                        voice_record_animation.m();
+                        voice_record_animation.cancelAnimation();
                         // The progress returns to 0 so the animation rests on its first frame
                         // between plays.
                         voice_record_animation.setProgress(0.0f);
@@ -127,7 +127,7 @@ public class VoicePlayButtonView extends RelativeLayout {
      */
     public void stopPlay() {
         if (voice_record_animation != null) {
-            voice_record_animation.m();
+            voice_record_animation.cancelAnimation();
             voice_record_animation.setProgress(0.0f);
             MediaPlayerControll.getInstance().stop();
         }
@@ -141,7 +141,7 @@ public class VoicePlayButtonView extends RelativeLayout {
         if (visibility==GONE){
             try {
                 if (voice_record_animation != null) {
-                    voice_record_animation.m();
+                    voice_record_animation.cancelAnimation();
                     voice_record_animation.setProgress(0.0f);
                     MediaPlayerControll.getInstance().stop();
                 }

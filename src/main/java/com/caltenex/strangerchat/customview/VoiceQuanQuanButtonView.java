@@ -90,7 +90,7 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
             MediaPlayerControll.getInstance().setMediaPlayerListener(new MediaPlayerListener() {
                 @Override
                 public void onPrepared() {
-                    voice_record_animation.g();
+                    voice_record_animation.playAnimation();
                     // The external listener is notified after the local animation call, and only
                     // if one was set.
                     if (mediaPlayerListener!=null){
@@ -101,7 +101,7 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
                 @Override
                 public void onCompletion(String voicePath) {
                     if (voice_record_animation != null) {
-                        voice_record_animation.m();
+                        voice_record_animation.cancelAnimation();
                         voice_record_animation.setProgress(0.0f);
                     }
 
@@ -287,7 +287,7 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
 
     public void stopPlay() {
         if (voice_record_animation != null) {
-            voice_record_animation.m();
+            voice_record_animation.cancelAnimation();
             voice_record_animation.setProgress(0.0f);
         }
         // Clearing voiceId makes every pending tag check fail, so queued countdown updates do
@@ -302,7 +302,7 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
         if (visibility == GONE) {
             try {
                 if (voice_record_animation != null) {
-                    voice_record_animation.m();
+                    voice_record_animation.cancelAnimation();
                     voice_record_animation.setProgress(0.0f);
                 }
                 // The player stops whether or not the animation view exists.

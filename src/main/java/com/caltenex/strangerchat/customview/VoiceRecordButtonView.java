@@ -76,13 +76,13 @@ public class VoiceRecordButtonView extends RelativeLayout {
             MediaPlayerControll.getInstance().setMediaPlayerListener(new MediaPlayerListener() {
                 @Override
                 public void onPrepared() {
-                    voice_record_animation.g();
+                    voice_record_animation.playAnimation();
                 }
 
                 @Override
                 public void onCompletion(String voicePath) {
                     if (voice_record_animation != null) {
-                        voice_record_animation.m();
+                        voice_record_animation.cancelAnimation();
                         // The progress is reset to 0 so the next play starts from the first frame.
                         voice_record_animation.setProgress(0.0f);
                     }
@@ -116,7 +116,7 @@ public class VoiceRecordButtonView extends RelativeLayout {
 
     public void stopPlay() {
         if (voice_record_animation != null) {
-            voice_record_animation.m();
+            voice_record_animation.cancelAnimation();
             voice_record_animation.setProgress(0.0f);
         }
         // Unlike the list and play buttons, the shared player is stopped even if the animation
@@ -132,7 +132,7 @@ public class VoiceRecordButtonView extends RelativeLayout {
         if (visibility==GONE){
             try {
                 if (voice_record_animation != null) {
-                    voice_record_animation.m();
+                    voice_record_animation.cancelAnimation();
                     voice_record_animation.setProgress(0.0f);
                 }
                 MediaPlayerControll.getInstance().stop();

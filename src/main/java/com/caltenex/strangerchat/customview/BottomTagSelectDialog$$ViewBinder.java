@@ -1,0 +1,62 @@
+package com.caltenex.strangerchat.customview;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b;
+import butterknife.a.g;
+
+import com.caltenex.strangerchat.R;
+
+/**
+ * Binds tv_title, tag_grid and routes close_dialog clicks to OnClick.
+ */
+public class BottomTagSelectDialog$$ViewBinder<T extends BottomTagSelectDialog> implements g<T> {
+    @Override
+    public Unbinder bind(b finder, final T target, Object source) {
+        InnerUnbinder<T> unbinder = createUnbinder(target);
+        View view;
+        view = finder.a(source, R.id.title, "field 'tv_title'");
+        target.tv_title = finder.a(view, R.id.title, "field 'tv_title'");
+        view = finder.a(source, R.id.tag_grid, "field 'tag_grid'");
+        target.tag_grid = finder.a(view, R.id.tag_grid, "field 'tag_grid'");
+        view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        unbinder.closeDialogView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View p0) {
+                target.OnClick(p0);
+            }
+        });
+        return unbinder;
+    }
+
+    protected InnerUnbinder<T> createUnbinder(T target) {
+        return new InnerUnbinder<T>(target);
+    }
+
+    protected static class InnerUnbinder<T extends BottomTagSelectDialog> implements Unbinder {
+        private T target;
+        View closeDialogView;
+
+        protected InnerUnbinder(T target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void unbind() {
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            unbind(target);
+            target = null;
+        }
+
+        protected void unbind(T target) {
+            target.tv_title = null;
+            target.tag_grid = null;
+            closeDialogView.setOnClickListener(null);
+        }
+    }
+}
