@@ -182,7 +182,7 @@ public class AppointmentDetailsActivity extends MvpBaseFragmentActivity {
         mFragments.add(AlreadyRegisteredFragment.newInstance());
         mFragments.add(UserCommentFragment.newInstance());
         mFragments.add(AlreadyDianZanFragment.newInstance());
-        viewpager_container.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
+        viewpager_container.setAdapter(new MyPagerAdapter(new r(getSupportFragmentManager())));
 
         tab_title.setTabData(mTabEntities);
 
@@ -199,7 +199,7 @@ public class AppointmentDetailsActivity extends MvpBaseFragmentActivity {
 
             }
         });
-        viewpager_container.addOnPageChangeListener(new ViewPager.f() {
+        viewpager_container.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tab_title.setCurrentTab(position);

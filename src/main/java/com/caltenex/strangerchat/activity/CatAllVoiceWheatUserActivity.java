@@ -127,7 +127,7 @@ public class CatAllVoiceWheatUserActivity extends MvpBaseFragmentActivity implem
         });
         // Replaces whatever is in the container with one fresh AllVoiceWheatFragment each time
         // onCreate runs.
-        fragmentManager=getSupportFragmentManager();
+        fragmentManager=new r(getSupportFragmentManager());
         fragmentTransaction=fragmentManager.a();
         fragmentTransaction.b(R.id.fragmen_container, AllVoiceWheatFragment.newInstance());
         fragmentTransaction.i();

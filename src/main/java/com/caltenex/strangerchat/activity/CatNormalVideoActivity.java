@@ -54,8 +54,8 @@ public class CatNormalVideoActivity extends MvpBaseFragmentActivity {
                 // A cached file is played at once; otherwise it is downloaded to the same path
                 // first, so later opens hit the cache.
                 if (w.b(localPath)) {
-                    ImageLoadUtils.loadNormalPhoto(CatNormalVideoActivity.this, localPath, video_container.as);
-                    video_container.a(localPath, "", 0);
+                    ImageLoadUtils.loadNormalPhoto(CatNormalVideoActivity.this, localPath, video_container.thumbImageView);
+                    video_container.setUp(localPath, "", 0);
                     video_container.setVisibility(View.VISIBLE);
                     hideLoading();
                 } else {
@@ -76,12 +76,12 @@ public class CatNormalVideoActivity extends MvpBaseFragmentActivity {
                             runOnUiThread(() -> {
                                 hideLoading();
                                 MyToast.showShortMsg("视频加载成功");
-                                ImageLoadUtils.loadNormalPhoto(CatNormalVideoActivity.this, localPath, video_container.as);
-                                video_container.a(localPath, "", 0);
+                                ImageLoadUtils.loadNormalPhoto(CatNormalVideoActivity.this, localPath, video_container.thumbImageView);
+                                video_container.setUp(localPath, "", 0);
                                 video_container.setVisibility(View.VISIBLE);
                                 // Starts playback straight after a download; the cached and URL
                                 // paths only prepare the player.
-                                video_container.f();
+                                video_container.startVideo();
                             });
                         }
                     });
@@ -89,8 +89,8 @@ public class CatNormalVideoActivity extends MvpBaseFragmentActivity {
             }else {
                 // The suffix asks the media host for a frame image at offset 1 to use as the
                 // thumbnail.
-                ImageLoadUtils.loadNormalPhoto(CatNormalVideoActivity.this, videoUrl+"?vframe/jpg/offset/1", video_container.as);
-                video_container.a(videoUrl, "", 0);
+                ImageLoadUtils.loadNormalPhoto(CatNormalVideoActivity.this, videoUrl+"?vframe/jpg/offset/1", video_container.thumbImageView);
+                video_container.setUp(videoUrl, "", 0);
                 video_container.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.r;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -267,7 +268,7 @@ public class CatOtherUserPhotoActivity extends MvpBaseFragmentActivity implement
         count.setText((potion + 1) + "/" + images.size());
         setFragments(images);
         if (mAdapter == null) {
-            mAdapter = new CatOtherUserPhotoAdapter(getSupportFragmentManager(), fragments, images);
+            mAdapter = new CatOtherUserPhotoAdapter(new r(getSupportFragmentManager()), fragments, images);
             mPager.setAdapter(mAdapter);
         } else {
             mAdapter.resetAdtapter(fragments, images);
@@ -275,7 +276,7 @@ public class CatOtherUserPhotoActivity extends MvpBaseFragmentActivity implement
 
         mPager.setCurrentItem(potion);
         setSelect(potion);
-        mPager.setOnPageChangeListener(new ViewPager.f() {
+        mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

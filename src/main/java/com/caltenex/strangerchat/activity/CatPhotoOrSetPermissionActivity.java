@@ -47,7 +47,7 @@ import me.panpf.sketch.i.x;
  * 功能描述: 查看图片或者视频，并设置红包
  */
 
-public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity implements ViewPager.f, CatPhotoOrSetPermissionView {
+public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity implements ViewPager.OnPageChangeListener, CatPhotoOrSetPermissionView {
 
     @BindView(a = R.id.photo_count)
     TextView photo_count;//照片数量
@@ -312,8 +312,8 @@ public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity imp
                     photo_container.setVisibility(View.GONE);
                     // Appending this suffix asks the media host for a still frame one second in,
                     // used as the video's thumbnail.
-                    d_2.a(CatPhotoOrSetPermissionActivity.this).b(uMulti.getPhotoUrl() + "?vframe/jpg/offset/1").a(jz_video_container.as);
-                    jz_video_container.a(uMulti.getPhotoUrl(), "", 0);
+                    d_2.a(CatPhotoOrSetPermissionActivity.this).b(uMulti.getPhotoUrl() + "?vframe/jpg/offset/1").a(jz_video_container.thumbImageView);
+                    jz_video_container.setUp(uMulti.getPhotoUrl(), "", 0);
                 } else {
                     img_load_progress.setVisibility(View.VISIBLE);
                     jz_video_container.setVisibility(View.GONE);

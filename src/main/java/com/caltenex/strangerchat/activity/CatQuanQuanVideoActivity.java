@@ -37,10 +37,10 @@ public class CatQuanQuanVideoActivity extends MvpBaseFragmentActivity {
         if (videoUrl != null) {
             // The same still-frame suffix as the photo viewer gives the player a thumbnail one
             // second in.
-            ImageLoadUtils.loadNormalPhoto(this, videoUrl + "?vframe/jpg/offset/1", video_container.as);
-            video_container.a(videoUrl, "", 0);
+            ImageLoadUtils.loadNormalPhoto(this, videoUrl + "?vframe/jpg/offset/1", video_container.thumbImageView);
+            video_container.setUp(videoUrl, "", 0);
             // Started right after setup so playback begins without a tap.
-            video_container.f();
+            video_container.startVideo();
         }
     }
 

@@ -59,7 +59,7 @@ public class FragmentContainerActivity extends MvpBaseFragmentActivity {
 
 
     private void setFragment() {
-        fragmentManager = getSupportFragmentManager();
+        fragmentManager = new r(getSupportFragmentManager());
         fragmentTransaction = fragmentManager.a();
         switch (currentType) {
             case "LiaoGuoDeRenFragment":

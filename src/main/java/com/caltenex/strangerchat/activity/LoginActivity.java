@@ -101,7 +101,7 @@ public class LoginActivity extends MvpBaseFragmentActivity {
     }
 
     private void showFragment() {
-        fragmentManager = this.getSupportFragmentManager();
+        fragmentManager = new r(this.getSupportFragmentManager());
         // TAG comes from the starting intent. A missing or unknown value adds no fragment and
         // leaves the frame empty.
         TAG = getIntent().getStringExtra("TAG");
@@ -184,7 +184,7 @@ public class LoginActivity extends MvpBaseFragmentActivity {
         // shown.
         if (fragmentManager.f() > 1) {
             fragmentManager.e();
-            TAG = fragmentManager.b(fragmentManager.f() - 1).o();
+            TAG = fragmentManager.b(fragmentManager.f() - 1).getName();
         } else
             finish();
     }

@@ -178,7 +178,7 @@ public class MyLikeLadyPersonActivity extends MvpBaseFragmentActivity implements
                 my_like_container.setAdapter(recommendLadyAdapter);
                 // A new scroll listener is added on each refresh and never removed, so the
                 // listeners pile up; each one re-runs span assignment when scrolling stops.
-                my_like_container.addOnScrollListener(new RecyclerView.m() {
+                my_like_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);

@@ -33,7 +33,7 @@ import me.panpf.sketch.SketchImageView;
  * Full-screen pager over RuntimeVariableUtils photoPaths; it also serves as the page-change
  * listener so the "n/total" counter stays in step with the current page.
  */
-public class RedPackageSettingActivity extends MvpBaseFragmentActivity implements ViewPager.f, RedPackageSettingView {
+public class RedPackageSettingActivity extends MvpBaseFragmentActivity implements ViewPager.OnPageChangeListener, RedPackageSettingView {
 
     LinearLayout bottom_container;
     RelativeLayout container;
@@ -149,8 +149,8 @@ public class RedPackageSettingActivity extends MvpBaseFragmentActivity implement
                 photo_container.setVisibility(View.GONE);
                 // The path at the real position is used, not pos, so each page shows its own item
                 // even on a shared view.
-                d_2.a(RedPackageSettingActivity.this).b(RuntimeVariableUtils.getInstace().photoPaths.get(position)).a(jz_video_container.as);
-                jz_video_container.a(RuntimeVariableUtils.getInstace().photoPaths.get(position), "", 0);
+                d_2.a(RedPackageSettingActivity.this).b(RuntimeVariableUtils.getInstace().photoPaths.get(position)).a(jz_video_container.thumbImageView);
+                jz_video_container.setUp(RuntimeVariableUtils.getInstace().photoPaths.get(position), "", 0);
             }
             if (RuntimeVariableUtils.getInstace().currentSelectPhotoType == 1) {
                 jz_video_container.setVisibility(View.GONE);

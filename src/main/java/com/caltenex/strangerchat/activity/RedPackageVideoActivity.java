@@ -74,14 +74,14 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
                     if (RuntimeVariableUtils.getInstace().fileMessageEntity != null) {
                         fileMessageEntity = RuntimeVariableUtils.getInstace().fileMessageEntity;
                         //在其上面展示（本地路径）
-                        video_container.as.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        video_container.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // The preview comes from the local file path, so the thumbnail view is
                         // filled before the player is set up. In SEND, uploadThrumPhoto later
                         // reads that same view.
-                        ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getLocalFilePath(), video_container.as);
+                        ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getLocalFilePath(), video_container.thumbImageView);
                         // The player gets the local path here, but the container was disabled
                         // above, so the user cannot start playback from this screen.
-                        video_container.a(fileMessageEntity.getLocalFilePath(),"",0);
+                        video_container.setUp(fileMessageEntity.getLocalFilePath(),"",0);
                         //展示视频红包设置弹窗
                         DialogUtils.getInstance().showVideoRedPackageSettingDialog(RedPackageVideoActivity.this, 0, new CustomDialogCallBack<Double>() {
                             // The price is written to the singleton entity rather than the local
@@ -99,7 +99,7 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
                                 //价格
                                 RuntimeVariableUtils.getInstace().fileMessageEntity.setPrice(data);
                                 //开始上传视频的缩略图
-                                redPackageVideoPresenter.uploadThrumPhoto(video_container.as);
+                                redPackageVideoPresenter.uploadThrumPhoto(video_container.thumbImageView);
                             }
 
                             // Cancelling the price dialog discards the send and closes the screen,
@@ -117,9 +117,9 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
                     if (RuntimeVariableUtils.getInstace().fileMessageEntity != null) {
                         fileMessageEntity = RuntimeVariableUtils.getInstace().fileMessageEntity;
                         //在其上面展示（本地路径）
-                        video_container.as.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getLocalFilePath(), video_container.as);
-                        video_container.a(fileMessageEntity.getLocalFilePath(),"",0);
+                        video_container.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getLocalFilePath(), video_container.thumbImageView);
+                        video_container.setUp(fileMessageEntity.getLocalFilePath(),"",0);
                     } else {
                         finish();
                     }
@@ -138,13 +138,13 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
                         video_container.setClickable(false);
                         fileMessageEntity = RuntimeVariableUtils.getInstace().fileMessageEntity;
                         //进入视频红包查看页面时，在其上面展示缩略图
-                        video_container.as.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        video_container.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // In PAY mode the thumbnail comes from getExtra(), which is the uploaded
                         // thumbnail URL that photoUploadSuccess stored for the sender.
-                        ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getExtra(), video_container.as);
+                        ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getExtra(), video_container.thumbImageView);
                         // An empty URL keeps the player idle until the purchase check passes. The
                         // real path is only set once the video is known to be bought.
-                        video_container.a("","",0);
+                        video_container.setUp("","",0);
                         //开始检查该视频是否已经被购买过
                         redPackageVideoPresenter.checkIsBuy(fileMessageEntity.getFileId());
                     } else {
@@ -269,7 +269,7 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
             //已购买，直接播放本地视频文件
             String videoRedPackageCachePath =
                     RuntimeVariableUtils.getInstace().videoPath + File.separator + timFileElem.getUuid() + ".mp4";
-            video_container.a(videoRedPackageCachePath,"",0);
+            video_container.setUp(videoRedPackageCachePath,"",0);
         }
     }
 
@@ -346,7 +346,7 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
                     //关闭视频红包设置弹窗
                     DialogUtils.getInstance().hideVideoRedPackageSettingDialog();
                     //开始播放
-                    video_container.a(videoRedPackageCachePath,"",0);
+                    video_container.setUp(videoRedPackageCachePath,"",0);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -381,7 +381,7 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
             //设置不可点击
             video_container.setClickable(false);
             fileMessageEntity = RuntimeVariableUtils.getInstace().fileMessageEntity;
-            ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getExtra(), video_container.as);
+            ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getExtra(), video_container.thumbImageView);
             //开始检查该视频是否已经被购买过
             redPackageVideoPresenter.checkIsBuy(fileMessageEntity.getFileId());
             hideLoading();
@@ -426,7 +426,7 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
                     //关闭视频红包设置弹窗
                     DialogUtils.getInstance().hideVideoRedPackageSettingDialog();
                     //开始播放
-                    video_container.a(videoRedPackageCachePath,"",0);
+                    video_container.setUp(videoRedPackageCachePath,"",0);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -461,7 +461,7 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
             //设置不可点击
             video_container.setClickable(false);
             fileMessageEntity = RuntimeVariableUtils.getInstace().fileMessageEntity;
-            ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getExtra(), video_container.as);
+            ImageLoadUtils.loadNormalPhoto(RedPackageVideoActivity.this, fileMessageEntity.getExtra(), video_container.thumbImageView);
             //开始检查该视频是否已经被购买过
             redPackageVideoPresenter.checkIsBuy(fileMessageEntity.getFileId());
         } else {

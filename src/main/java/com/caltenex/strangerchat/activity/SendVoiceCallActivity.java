@@ -68,7 +68,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @Function 发起或接收通话请求界面
@@ -351,7 +351,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                     ImageLoadUtils.loadNormalPhoto(SendVoiceCallActivity.this, recommendUserEntity.getHeadImg(), recived_user_head);
                     ImageLoadUtils.loadNormalPhoto(SendVoiceCallActivity.this, UserLoginUtils.getInstance().userInfoEntity.getHeadImg(), user_head);
                     ImageLoadUtils.loadNormalPhoto(SendVoiceCallActivity.this, recommendUserEntity.getHeadImg(), target_user_head);
-                    lottie_container.g();
+                    lottie_container.playAnimation();
                     call_action.setVisibility(View.VISIBLE);
                     MessageRingToneUtils.playVoiceAudio();
                     currentUserId = recommendUserEntity.getUid();
@@ -408,7 +408,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
      * EventBus delivers on the main thread. Any exception in a handler, such as a bad cast of
      * event.getObj(), is caught and logged by the outer try.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyMessageEvent event) {
         try {
             switch (event.getType()) {
@@ -471,7 +471,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                                     showMessageTips("对方取消了连麦请求");
                                     accept_the_call.setEnabled(false);
                                     refuse_the_call.setEnabled(false);
-                                    lottie_container.n();
+                                    lottie_container.pauseAnimation();
                                     VoiceCallUtils.getInstance().isEndTheCall = true;
                                     RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
                                     VoiceCallUtils.getInstance().isCalling = false;
@@ -997,7 +997,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             RuntimeVariableUtils.getInstace().SendOrReceive = 10009;
             lianmai_request_container.setVisibility(View.VISIBLE);
             MessageRingToneUtils.playVoiceAudio();
-            lottie_container.g();
+            lottie_container.playAnimation();
             tv_call_status.setVisibility(View.VISIBLE);
             tv_call_status.setText("对方请求连麦…");
             tv_connect_tips.setText("收到连麦请求");
@@ -1185,7 +1185,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
         iv_close.setVisibility(View.VISIBLE);
         iv_close.setImageResource(R.mipmap.nav_ico_packup);
         call_action.setVisibility(View.GONE);
-        lottie_container.n();
+        lottie_container.pauseAnimation();
         lottie_container.setProgress(0);
         top_head_container.setVisibility(View.VISIBLE);
     }
@@ -1276,7 +1276,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                 //点击了拒绝接听
                 PublicFunction.getIstance().eventAdd("正常语音拒绝连麦", "", Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
                 stopReciveDownTime();
-                lottie_container.n();
+                lottie_container.pauseAnimation();
                 accept_the_call.setEnabled(false);
                 refuse_the_call.setEnabled(false);
                 MessageRingToneUtils.playStopVoiceAudio();

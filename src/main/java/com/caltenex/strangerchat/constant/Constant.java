@@ -134,6 +134,8 @@ public class Constant {
     public static final String postApplyCash = BASE + "/v1/wallet/postApplyCash";
     public static final String getApplyCash = BASE + "/v1/wallet/getApplyCash";
     public static final String getAlipayEntity = BASE + "/v1/wallet/getAlipayEntity";
+    public static final String postBindAccount = BASE + "/v1/wallet/postBindAccount";
+    public static final String changeBindAccount = BASE + "/v1/wallet/changeBindAccount";
     public static final String newGetCoinPrice = BASE + "/v1/wallet/newGetCoinPrice";
     public static final String buyGoods = BASE + "/v1/wallet/buyGoods";
     public static final String buyGoodByCoin = BASE + "/v1/wallet/buyGoodByCoin";

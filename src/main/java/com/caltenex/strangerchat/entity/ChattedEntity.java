@@ -25,4 +25,16 @@ public class ChattedEntity {
     public boolean getApply() {
         return apply;
     }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setApply(boolean apply) {
+        this.apply = apply;
+    }
 }

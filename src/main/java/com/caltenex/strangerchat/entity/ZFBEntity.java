@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.entity;
 /**
  * 支付宝账号
  */
-public class ZFBEntity {
+public class ZFBEntity implements java.io.Serializable {
 
     private String zfbcount;
     private String zfbname;
