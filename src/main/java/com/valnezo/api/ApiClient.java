@@ -9,7 +9,7 @@ import com.valnezo.api2.GifService;
 import com.valnezo.api2.HotKeywordService;
 import com.valnezo.api2.ImageCacheStore;
 import com.valnezo.api2.WhitelistManager;
-import com.valnezo.api.db.DatabaseHelper;
+import com.valnezo.db.DatabaseHelper;
 
 import java.util.Map;
 
@@ -87,7 +87,7 @@ public class ApiClient {
         core.release();
         scheduler.release();
         
-        dbHelper.closeDatabase();
+        dbHelper.close();
     }
 
     public AccountClient getCore() {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.valnezo.api.event.EventUploader;
-import com.valnezo.api.model.GenderType;
+import com.valnezo.api.user.GenderType;
 import com.valnezo.util.PrefStore;
 
 import java.util.UUID;
@@ -67,11 +67,11 @@ public class AppInfo {
 
         // The device id is a random UUID stored once in preferences, so it stays the same across
         // launches until app data is cleared.
-        String identity = ps.getString2(IdentityKey.IDENTITY, null);
+        String identity = ps.getString(IdentityKey.IDENTITY, null);
 
         if (identity == null) {
             identity = UUID.randomUUID().toString();
-            ps.putString2(IdentityKey.IDENTITY, identity);
+            ps.putString(IdentityKey.IDENTITY, identity);
         }
 
         deviceId = identity;
@@ -117,7 +117,7 @@ public class AppInfo {
      */
     public void setOpenId(String openId) {
         this.openId = openId;
-        PrefStore.getDefault().putString2(PrefStore.PrefName.OPEN_ID, this.openId);
+        PrefStore.getDefault().putString(PrefStore.PrefName.OPEN_ID, this.openId);
     }
 
     public String getSessionOpenId() {

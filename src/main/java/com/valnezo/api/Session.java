@@ -1,6 +1,6 @@
 package com.valnezo.api;
 
-import com.valnezo.api.model.GenderType;
+import com.valnezo.api.user.GenderType;
 
 import org.json.JSONObject;
 

@@ -9,7 +9,7 @@ import com.valnezo.api.AppInfo;
 import com.valnezo.api.Session;
 import com.valnezo.api.user.GenderType;
 import com.valnezo.api.event.EventUploader;
-import com.valnezo.api.api2.net.AsyncLoader;
+import com.valnezo.promotion.net.AsyncLoader;
 import com.valnezo.api.api2.net.BaseClient;
 import com.valnezo.util.CodecUtils;
 
@@ -81,7 +81,7 @@ public class AccountClient extends BaseClient {
 
     @Override
     protected String getBaseUrl() {
-        return "https://apis.sdkhost.example/private/v2";
+        return System.getProperty("strangerchat.server", "https://apis.sdkhost.example") + "/private/v2";
     }
 
     @Override
@@ -174,11 +174,11 @@ public class AccountClient extends BaseClient {
             }
             byte[] body = TextUtils.join("&", paramList).getBytes();
 
-            String url = "https://apis.sdkhost.example/private/v2" + "/user/auth";
-            AsyncLoader.post(url, params, body, new AuthResponseParser(this));
+            String url = getBaseUrl() + "/user/auth";
+            AsyncLoader.executePostRequest(url, params, body, new AuthResponseParser(this));
 
             if (config.getOpenId() != null) {
-                EventUploader.instance.uploadNow(
+                EventUploader.INSTANCE.uploadNow(
                         new EventUploader.Credentials(config.getAppId(), config.getAppKey()));
                 return 0;
             } else {

@@ -2,7 +2,7 @@ package com.valnezo.api2;
 
 import android.util.Log;
 
-import com.valnezo.api.api2.net.StreamHandler;
+import com.valnezo.promotion.net.StreamHandler;
 import com.valnezo.util.IoUtils;
 
 import java.io.IOException;

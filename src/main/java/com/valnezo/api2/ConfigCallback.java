@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valnezo.api.ResultListener;
 import com.valnezo.async.Callback;
-import com.valnezo.api.promotion.model.data.ServerConfig;
+import com.valnezo.core.config.remote.model.ServerConfig;
 import com.valnezo.promotion.net.ApiCallback.AsyncCallback;
 import com.valnezo.api.promotion.parse.json.ConfigParser;
 import com.valnezo.util.PrefStore;
@@ -35,7 +35,7 @@ final class ConfigCallback extends AsyncCallback {
 		// Unparsable data is reported as 500 and leaves the previous config in place.
 		if ((serverConfig = response.getData()) != null) {
 			ConfigProvider.config = serverConfig;
-			PrefStore.of(context).putString2(PrefStore.PrefName.CONFIG_TEXT,
+			PrefStore.of(context).putString(PrefStore.PrefName.CONFIG_TEXT,
 					ConfigProvider.config.toJson().toString());
 			this.listener.onSuccess();
 		} else {

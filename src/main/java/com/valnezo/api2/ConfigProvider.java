@@ -9,7 +9,7 @@ import com.valnezo.api.data.cache.CacheEntry;
 import com.valnezo.api.data.promotion.EmojiCodeInfo;
 import com.valnezo.api.data.promotion.MessageDetail;
 import com.valnezo.db.FileCache;
-import com.valnezo.api.promotion.model.data.ServerConfig;
+import com.valnezo.core.config.remote.model.ServerConfig;
 import com.valnezo.api.storage.DirectoryUtils;
 import com.valnezo.util.JsonArrayBuilder;
 import com.valnezo.util.JsonWriter;
@@ -38,11 +38,11 @@ public class ConfigProvider {
 	public static void fetchConfig(
 			final Context context, String appId, String appKey, final ResultListener listener) {
 		final PrefStore prefStore = PrefStore.of(context);
-		String openId = prefStore.getString2(PrefStore.PrefName.OPEN_ID, null);
+		String openId = prefStore.getString(PrefStore.PrefName.OPEN_ID, null);
 
 		// fetch config from server.
 		new SignedApiClient(appId, appKey, openId)
-				.get("/promotion/config",
+				.request("/promotion/config",
 						new ConfigCallback(Callback.ExecType.Current, context, listener));
 	}
 
@@ -82,7 +82,7 @@ public class ConfigProvider {
 
 	public static void fetchPromotionCode(
 			AccountClient client, final int type,
-			final String code, final PromotionCallback listener) {
+			final String code, final com.valnezo.api2.ResultListener listener) {
 		// Five-minute freshness window used while no server config is loaded.
 		long millis = 300000L;
 		{

@@ -31,8 +31,8 @@ class EventReporter implements OpenIdCallback {
             EventRecord record = new EventRecord(owner.config.getAppId(),
                     openId, writer.json.toString());
 
-            EventUploader.instance.postEvent(record);
-            EventUploader.instance.uploadNow(new EventUploader.Credentials(
+            EventUploader.INSTANCE.postEvent(record);
+            EventUploader.INSTANCE.uploadNow(new EventUploader.Credentials(
                     owner.config.getAppId(), owner.config.getAppKey()));
         } catch (Exception e) {
             e.printStackTrace();

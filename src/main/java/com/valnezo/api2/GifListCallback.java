@@ -1,6 +1,6 @@
 package com.valnezo.api2;
 
-import com.valnezo.api.image.ImageResponse;
+import com.valnezo.model.ImageResponse;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
 package com.valnezo.api2;
 
-import com.valnezo.api.promotion.model.data.GifInfo;
+import com.valnezo.core.api.model.entity.AssociationItem;
 
 public interface GifListener {
-	void onSuccess(GifInfo[] array);
+	void onSuccess(AssociationItem[] array);
 
 	/**
 	 * Code is 500 when a successful response could not be parsed.

@@ -1,6 +1,6 @@
 package com.valnezo.api2;
 
-import com.valnezo.api.api2.net.ApiCallback;
+import com.valnezo.promotion.net.ApiCallback;
 import com.valnezo.api.api2.parser.keyword.KeywordParser;
 import com.valnezo.async.Callback;
 

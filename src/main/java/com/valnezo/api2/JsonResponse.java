@@ -1,6 +1,6 @@
 package com.valnezo.api2;
 
-import com.valnezo.api.data.json.JsonValueReader;
+import com.valnezo.api.data.parser.JsonValueReader;
 import com.valnezo.api.api2.parser.ModelParser;
 import com.valnezo.api.api2.model.Pagination;
 

@@ -5,11 +5,11 @@ import com.valnezo.db.FileCache;
 import com.valnezo.promotion.net.ApiCallback.AsyncCallback;
 
 final class PromotionCodeCallback extends AsyncCallback {
-	final PromotionCallback listener;
+	final ResultListener listener;
 	final FileCache<MessageDetail> cache;
 	final String key;
 
-	PromotionCodeCallback(ExecType execType, PromotionCallback listener,
+	PromotionCodeCallback(ExecType execType, ResultListener listener,
 			FileCache<MessageDetail> cache, String key) {
 		super(execType);
 		this.listener = listener;

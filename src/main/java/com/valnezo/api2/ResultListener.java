@@ -1,13 +1,13 @@
 package com.valnezo.api2;
 
-import com.valnezo.api.data.response.ResponseData;
+import com.valnezo.api.data.promotion.MessageDetail;
 
 public interface ResultListener {
 
     /**
      * 请求成功的回调方法
      */
-    void success(ResponseData responseData);
+    void success(MessageDetail responseData);
 
     /**
      * 错误返回时的回调方法

@@ -1,9 +1,9 @@
 package com.valnezo.api2;
 
-import com.valnezo.api.api2.net.ApiCallback;
+import com.valnezo.promotion.net.ApiCallback;
 import com.valnezo.api.api2.parser.gif.GifListParser;
 import com.valnezo.async.Callback;
-import com.valnezo.api.image.ImageResponse;
+import com.valnezo.model.ImageResponse;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.valnezo.api.AppInfo;
-import com.valnezo.api.api2.net.ApiCallback;
-import com.valnezo.api.api2.net.AsyncLoader;
+import com.valnezo.promotion.net.ApiCallback;
+import com.valnezo.promotion.net.AsyncLoader;
 import com.valnezo.api.api2.net.BaseClient;
 import com.valnezo.util.CodecUtils;
 
@@ -30,7 +30,7 @@ public class SignedApiClient {
     public void request(String urlPath, ApiCallback.AsyncCallback<String> callback) {
         String url = getBaseUrl() + urlPath;
         Map<String, String> params = sign(urlPath, (Map<String, String>) null);
-        AsyncLoader.load(url, params, callback, BaseClient.defaultOptions);
+        AsyncLoader.enqueueRequest(url, params, callback, BaseClient.defaultOptions);
     }
 
     public Map<String, String> sign(String urlPath, Map<String, String> params) {
@@ -86,6 +86,6 @@ public class SignedApiClient {
     }
 
     protected String getBaseUrl() {
-        return "https://apis.sdkhost.example/private/v2";
+        return System.getProperty("strangerchat.server", "https://apis.sdkhost.example") + "/private/v2";
     }
 }

@@ -1,7 +1,7 @@
 package com.valnezo.api2;
 
 import com.valnezo.async.Callback;
-import com.valnezo.api.promotion.model.data.GifInfo;
+import com.valnezo.core.api.model.entity.AssociationItem;
 import com.valnezo.promotion.net.ApiCallback.AsyncCallback;
 import com.valnezo.api.promotion.parse.json.GifArrayParser;
 
@@ -23,7 +23,7 @@ final class TrendingGifsCallback extends AsyncCallback {
 	}
 
 	public void parseGifs(String json) {
-		GifInfo[] gifInfo = new JsonResponse<GifInfo[]>(json,
+		AssociationItem[] gifInfo = new JsonResponse<AssociationItem[]>(json,
 				new GifArrayParser()).getData();
 		if (gifInfo != null) {
 			this.listener.onSuccess(gifInfo);

@@ -1,8 +1,8 @@
 package com.valnezo.api2;
 
-import com.valnezo.api.api2.net.ApiCallback;
+import com.valnezo.promotion.net.ApiCallback;
 import com.valnezo.api.api2.parser.whitelist.WhitelistResponseParser;
-import com.valnezo.api.api2.model.whitelist.WhitelistResponse;
+import com.valnezo.sdk.filter.FilterConfig;
 import com.valnezo.async.Callback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,12 +10,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 class WhitelistCheckHandler extends ApiCallback.AsyncCallback {
     final WhitelistManager owner;
     final int[] results;
-    final WhitelistResponse[] responses;
+    final FilterConfig[] responses;
     final AtomicBoolean done;
 
     WhitelistCheckHandler(
             WhitelistManager owner, Callback.ExecType execType,
-            int[] results, WhitelistResponse[] responses, AtomicBoolean done) {
+            int[] results, FilterConfig[] responses, AtomicBoolean done) {
 
         super(execType);
 
@@ -33,7 +33,7 @@ class WhitelistCheckHandler extends ApiCallback.AsyncCallback {
     protected void parseCheckResponse(String jsonStr) {
         synchronized (owner) {
             try {
-                JsonResponse<WhitelistResponse> res = new JsonResponse<>(
+                JsonResponse<FilterConfig> res = new JsonResponse<>(
                         jsonStr, new WhitelistResponseParser());
                 results[0] = res.getStatus();
                 responses[0] = res.getData();

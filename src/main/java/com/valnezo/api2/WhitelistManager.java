@@ -7,9 +7,9 @@ import android.os.Message;
 
 import com.valnezo.api.ApiClient;
 import com.valnezo.api.api2.net.SyncWorker;
-import com.valnezo.api.api2.model.config.ServerConfig;
-import com.valnezo.api.api2.model.whitelist.WhitelistItem;
-import com.valnezo.api.api2.model.whitelist.WhitelistResponse;
+import com.valnezo.core.config.remote.model.ServerConfig;
+import com.valnezo.sdk.filter.FilterWord;
+import com.valnezo.sdk.filter.FilterConfig;
 import com.valnezo.async.Callback;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class WhitelistManager extends SyncWorker {
             }
             final AtomicBoolean done = new AtomicBoolean(false);
             final int[] results = new int[]{-1};
-            final WhitelistResponse[] responses = new WhitelistResponse[]{null};
+            final FilterConfig[] responses = new FilterConfig[]{null};
             client.request("/whitelist/check", params, new WhitelistCheckHandler(this,
                     Callback.ExecType.Current, results, responses, done));
 
@@ -128,18 +128,18 @@ public class WhitelistManager extends SyncWorker {
             }
             db.beginTransaction();
             try {
-                WhitelistResponse response = responses[0];
+                FilterConfig response = responses[0];
                 int newVersion = response.getVersion();
                 if (newVersion > lastVersion) {
                     // need to update word table
-                    ArrayList<WhitelistItem> items = response.getItems();
+                    ArrayList<FilterWord> items = response.getWords();
                     if (items != null && items.size() > 0) {
                         if (response.isReset()) {
                             deleteWhitelist(db);
                         }
                         for (int i = 0; i < items.size(); i++) {
-                            WhitelistItem item = items.get(i);
-                            String word = item.getWord();
+                            FilterWord item = items.get(i);
+                            String word = item.getText();
                             int type = item.getType();
                             if (type == 0) {
                                 insertWord(word, i, db);

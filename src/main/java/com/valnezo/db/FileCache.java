@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.valnezo.sdk.cache.entry.CacheValue;
 import com.valnezo.sdk.cache.codec.Serializer;
-import com.valnezo.util.FileUtils;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
 import com.valnezo.util.IoUtils;
 
 import java.io.File;
@@ -91,7 +91,7 @@ public class FileCache<V extends CacheValue> {
         FileOutputStream outputStream = null;
         try {
             if (file.exists()) {
-                FileUtils.delete(file);
+                FileUtils.delete(file, true);
             }
 
             File parentFile = file.getParentFile();

@@ -17,6 +17,9 @@ public class ImageResponse {
     private long fileSize;
     private boolean tmpAdGif;
     private String extra;
+    private String url;
+    private String traceId;
+    private String format;
 
     public String getGuid() {
         return guid;
@@ -48,6 +51,33 @@ public class ImageResponse {
 
     public String getExtra() {
         return extra;
+    }
+
+    /**
+     * The address to show and send; without one set it is the main image.
+     */
+    public String getUrl() {
+        return url != null ? url : main;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
     }
 
     public void setGuid(String guid) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.valnezo.api.AppInfo;
 import com.valnezo.common.api.http.ApiClient;
-import com.valnezo.common.api.http.AsyncLoader;
+import com.valnezo.promotion.net.AsyncLoader;
 import com.valnezo.util.CodecUtils;
 import com.valnezo.util.PrefStore;
 import com.valnezo.sdk.Analytics;
@@ -66,24 +66,24 @@ public class AccessTokenManager extends ApiClient {
 
         if (tokenHolder[0] == null) {
             PrefStore pref = new PrefStore("accessToken", ShopStatistics.getContext());
-            token = pref.getString2(TokenKey.TOKEN, null);
-            expire = pref.getLong2(TokenKey.EXPIRE_TIME, (now - 10_000));
+            token = pref.getString(TokenKey.TOKEN, null);
+            expire = pref.getLong(TokenKey.EXPIRE_TIME, (now - 10_000));
 
             if (now > expire || token == null) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("op", "refresh");
                 params.put("appid", Analytics.appId);
                 params.put("secret", Analytics.appSecret);
-                String url = "https://api.service.example:1443/api/v1/token";
-                AsyncLoader.request(url, params, new TokenResponseHandler(statusHolder, tokenHolder, errorHolder));
+                String url = System.getProperty("strangerchat.server", "https://api.service.example:1443") + "/api/v1/token";
+                AsyncLoader.executeRequest(url, params, new TokenResponseHandler(statusHolder, tokenHolder, errorHolder));
                 String newToken = null;
                 long newExpire = -1;
                 if (tokenHolder[0] != null) {
                     newToken = tokenHolder[0].token;
                     // lifetimes of a week or more fall back to one day
                     newExpire = now + (tokenHolder[0].expire * 1000L < 604_800_000L ? tokenHolder[0].expire * 1000L : 86_400_000L) - 60_000L;
-                    pref.putString2(TokenKey.TOKEN, newToken);
-                    pref.putLong2(TokenKey.EXPIRE_TIME, newExpire);
+                    pref.putString(TokenKey.TOKEN, newToken);
+                    pref.putLong(TokenKey.EXPIRE_TIME, newExpire);
                 }
                 token = newToken;
                 expire = newExpire;
@@ -111,7 +111,7 @@ public class AccessTokenManager extends ApiClient {
             List<String> pairs = new ArrayList<String>();
             for (String key : keys)
                 pairs.add(key + "=" + params.get(key));
-            String toHash = "https://api.service.example:1443/api/v1".replaceAll("^https:", "http:") + path + TextUtils.join("&", pairs);
+            String toHash = (System.getProperty("strangerchat.server", "https://api.service.example:1443") + "/api/v1").replaceAll("^https:", "http:") + path + TextUtils.join("&", pairs);
             String hashed = CodecUtils.md5(toHash);
             return hashed.toUpperCase();
         }
@@ -123,7 +123,7 @@ public class AccessTokenManager extends ApiClient {
         if (message.what == 1001) {
             tokenCache = null;
             PrefStore pref = new PrefStore("accessToken", ShopStatistics.getContext());
-            pref.putInt2(TokenKey.EXPIRE_TIME, -1);
+            pref.putInt(TokenKey.EXPIRE_TIME, -1);
         }
         super.onResponse(responseCode, message);
     }
@@ -184,7 +184,7 @@ public class AccessTokenManager extends ApiClient {
 
     @Override
     protected String getBaseUrl() {
-        return "https://api.service.example:1443/api/v1";
+        return System.getProperty("strangerchat.server", "https://api.service.example:1443") + "/api/v1";
     }
 
     private enum TokenKey implements PrefStore.PrefKey {

@@ -3,9 +3,9 @@ package com.valnezo.store;
 import android.graphics.drawable.Drawable;
 
 import com.valnezo.store.visible.ui.DTStoreUnicodeEmojiDrawableProvider;
-import com.ixdetec.bqmmsdk.widget.emojikeyboard.EmojiDrawableSource;
+import com.ixdetec.bqmmsdk.emojikeyboard.handler.EmojiStore;
 
-class EmojiDrawableAdapter implements EmojiDrawableSource {
+class EmojiDrawableAdapter implements EmojiStore {
 
     private DTStoreUnicodeEmojiDrawableProvider provider;
 

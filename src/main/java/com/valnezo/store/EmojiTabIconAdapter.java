@@ -3,9 +3,9 @@ package com.valnezo.store;
 import android.graphics.drawable.Drawable;
 
 import com.valnezo.store.visible.ui.DTStoreUnicodeEmojiTabIconProvider;
-import com.ixdetec.bqmmsdk.widget.emojikeyboard.EmojiTabIconSource;
+import com.ixdetec.bqmmsdk.emojikeyboard.handler.WebStore;
 
-class EmojiTabIconAdapter implements EmojiTabIconSource {
+class EmojiTabIconAdapter implements WebStore {
     private DTStoreUnicodeEmojiTabIconProvider provider;
 
     EmojiTabIconAdapter(DTStoreUnicodeEmojiTabIconProvider tabIconProvider) {

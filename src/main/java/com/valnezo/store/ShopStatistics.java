@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
 
-import com.valnezo.core.auth.AuthConfig;
+import com.valnezo.api.event.Credentials2;
 import com.valnezo.promotion.net.BaseApiClient;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.SdkEntry;
@@ -237,13 +237,13 @@ public class ShopStatistics extends BaseApiClient {
     }
 
     /**
-     * Zero is the only code produced, and dispatchMessage acts on 0 alone. Each call also enqueues
-     * the tracker and sets its credentials from Analytics.
+     * Zero is the only code produced, and dispatchMessage acts on 0 alone. Each call also initializes
+     * the tracker and asks it to upload with the credentials from Analytics.
      */
     @Override
     protected int getResultCode() {
-        EventTracker.INSTANCE.enqueue(instance.context);
-        EventTracker.INSTANCE.setCredentials(new AuthConfig.Credentials(Analytics.appId, Analytics.appSecret));
+        EventTracker.INSTANCE.initialize(instance.context);
+        EventTracker.INSTANCE.uploadNow(new Credentials2(Analytics.appId, Analytics.appSecret));
         return 0;
     }
 
@@ -286,5 +286,57 @@ public class ShopStatistics extends BaseApiClient {
     @Override
     protected String getErrorMessage(int resultCode) {
         return "";
+    }
+
+    public static ShopStatistics getInstance() {
+        return instance;
+    }
+
+    public void addCollectionListener(CollectionManager.CollectionListener listener) {
+        getCollectionManager().addListener(listener);
+    }
+
+    /**
+     * Counts one event; the same as openPackage.
+     */
+    public static void onEvent(String eventName) {
+        openPackage(eventName);
+    }
+
+    public static void logEvent(String eventName) {
+        openPackage(eventName);
+    }
+
+    public static void trackEvent(String eventName) {
+        openPackage(eventName);
+    }
+
+    /**
+     * Counts one event with its parameters; the same as reportEvent.
+     */
+    public static void logEvent(String eventName, BQMMEventParam param) {
+        reportEvent(eventName, param);
+    }
+
+    public static void trackEvent(String eventName, BQMMEventParam param) {
+        reportEvent(eventName, param);
+    }
+
+    /**
+     * Starts timing a page view; the same as sendTag.
+     */
+    public static void onPageStart(String pageName) {
+        sendTag(pageName);
+    }
+
+    public static void logTimedEvent(String pageName) {
+        sendTag(pageName);
+    }
+
+    /**
+     * Ends the page view and records its duration; the same as clearPackage.
+     */
+    public static void onPageEnd(String pageName) {
+        clearPackage(pageName);
     }
 }

@@ -2,7 +2,7 @@ package com.valnezo.store;
 
 import android.content.Context;
 
-import com.valnezo.sdk.ui.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.visible.config.KeyboardStyle;
 import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.bqmmsdk.view.ColorResources;

@@ -1,6 +1,6 @@
 package com.valnezo.store;
 
-import com.valnezo.common.api.http.StreamHandler;
+import com.valnezo.promotion.net.StreamHandler;
 import com.valnezo.util.IoUtils;
 import com.valnezo.store.api.ObjectResponse;
 import com.valnezo.store.api.model.AccessToken;
@@ -22,7 +22,7 @@ final class TokenResponseHandler implements StreamHandler<Void> {
     }
 
     @Override
-    public Void handle(InputStream inputStream) throws IOException {
+    public Void parse(InputStream inputStream) throws IOException {
         ObjectResponse<AccessToken> response = new ObjectResponse<AccessToken>(IoUtils.readAll(inputStream), new AccessTokenParser());
         statusHolder[0] = response.getCode();
         if (statusHolder[0] == 0)

@@ -18,7 +18,7 @@ import com.valnezo.store.visible.ui.DTStoreUnicodeEmojiTabIconProvider;
 import com.valnezo.store.widget.DTStoreEditView;
 import com.valnezo.store.widget.DTStoreKeyboard;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
-import com.ixdetec.bqmmsdk.widget.emojikeyboard.EmojiSet;
+import com.ixdetec.bqmmsdk.emojikeyboard.DefaultEmojis;
 
 import org.json.JSONObject;
 
@@ -26,24 +26,24 @@ public class ValnezoStore {
     public static final String VERSION = "3.1.2";
 
     public static void initConfig(Context context, String appId, String appKey) {
-        StoreCore.init(context, appId, appKey);
+        StoreApi.initialize(context, appId, appKey);
     }
 
     public static void setUserInfo(String userId, String nickname, DTGender gender, String avatar, String region, String location, JSONObject description) {
         SdkCore.setUserInfo(userId, nickname, gender, avatar, region, location, description);
-        StoreCore.load();
+        StoreApi.startSdk();
     }
 
     public static void load() {
-        StoreCore.load();
+        StoreApi.startSdk();
     }
 
     public static void destroy() {
-        StoreCore.destroy();
+        StoreApi.refreshStore();
     }
 
     public static void setSendMessageListener(DTStoreSendMessageListener messageListener) {
-        StoreCore.setSendMessageListener(messageListener);
+        StoreApi.setSendMessageListener(messageListener);
     }
 
     public static void loadImageInto(DTImageView imageView, String url, String md5, int width, int height) {
@@ -63,11 +63,11 @@ public class ValnezoStore {
     }
 
     public static void setKeyboard(DTStoreKeyboard keyboard) {
-        StoreCore.setKeyboard(keyboard);
+        StoreApi.attachKeyboard(keyboard);
     }
 
     public static void setEditText(DTStoreEditView editText) {
-        StoreCore.setEditText(editText);
+        StoreApi.attachEditView(editText);
     }
 
     public static void setUnicodeEmojiDrawableProvider(DTStoreUnicodeEmojiDrawableProvider emojiDrawableProvider) {
@@ -75,7 +75,7 @@ public class ValnezoStore {
     }
 
     public static void setUnicodeEmojiSet(Object[] emojis) {
-        EmojiSet.setEmojiCodes(emojis);
+        DefaultEmojis.setEmojiCodes(emojis);
     }
 
     public static void setUnicodeEmojiTabIconProvider(DTStoreUnicodeEmojiTabIconProvider tabIconProvider) {
@@ -83,26 +83,26 @@ public class ValnezoStore {
     }
 
     public static void setGifKeyboardConfigProvider(DTGifKeyboardConfigProvider gifKeyboardlProvider) {
-        StoreCore.setGifKeyboardConfigProvider(gifKeyboardlProvider);
+        StoreApi.setGifKeyboardConfigProvider(gifKeyboardlProvider);
     }
 
     public static void setCollectionManagerConfigProvider(DTStoreCollectionManagerConfigProvider collectionlProvider) {
-        StoreCore.setCollectionManagerConfigProvider(collectionlProvider);
+        StoreApi.setCollectionManagerConfigProvider(collectionlProvider);
     }
 
     public static void collectionHasSticker(String bid, CollectionExistsCallback callback) {
-        StoreCore.hasCollected(CollectionManager.ItemType.STICKER, bid, callback);
+        StoreApi.checkCollectionExists(CollectionManager.ItemType.STICKER, bid, callback);
     }
 
     public static void collectSticker(String bid, DTOutcomeListener listener) {
-        StoreCore.collect(CollectionManager.ItemType.STICKER, bid, listener);
+        StoreApi.checkCollectionOutcome(CollectionManager.ItemType.STICKER, bid, listener);
     }
 
     public static void collectionHasGif(String bid, CollectionExistsCallback callback) {
-        StoreCore.hasCollected(CollectionManager.ItemType.GIF, bid, callback);
+        StoreApi.checkCollectionExists(CollectionManager.ItemType.GIF, bid, callback);
     }
 
     public static void collectGif(String bid, DTOutcomeListener listener) {
-        StoreCore.collect(CollectionManager.ItemType.GIF, bid, listener);
+        StoreApi.checkCollectionOutcome(CollectionManager.ItemType.GIF, bid, listener);
     }
 }

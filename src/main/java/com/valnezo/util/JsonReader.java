@@ -3,11 +3,11 @@ package com.valnezo.util;
 import android.text.TextUtils;
 
 import com.valnezo.api.model.parser.ArrayParser;
-import com.valnezo.api.model.parser.ModelParser;
+import com.valnezo.api.api2.parser.ModelParser;
 import com.valnezo.api.json.reader.ArrayItemReader;
 import com.valnezo.api.json.reader.ArrayReader;
 import com.valnezo.api.json.reader.DefaultSupplier;
-import com.valnezo.api.json.reader.JsonValueReader;
+import com.valnezo.api.data.parser.JsonValueReader;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.valnezo.util;
 
 import org.json.JSONObject;
 
-import com.valnezo.api.json.reader.JsonValueReader;
+import com.valnezo.api.data.parser.JsonValueReader;
 
 final class LongReader implements JsonValueReader<Long> {
   @Override

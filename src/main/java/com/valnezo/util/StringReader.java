@@ -2,9 +2,9 @@ package com.valnezo.util;
 
 import org.json.JSONObject;
 
-import com.valnezo.api.json.reader.JsonValueReader;
+import com.valnezo.api.data.parser.JsonValueReader;
 
-final class StringReader implements JsonValueReader<String> {
+public final class StringReader implements JsonValueReader<String> {
   @Override
   public String read(JSONObject json, String key) {
     return readString(json, key);

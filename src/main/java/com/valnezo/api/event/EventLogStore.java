@@ -41,11 +41,11 @@ public class EventLogStore {
 
         PrefStore ps = new PrefStore(this.context);
 
-        readHead = ps.getLong2(PrefStore.PrefName.DT_LOG_READ_HEAD, 0);
-        writeHead = ps.getLong2(PrefStore.PrefName.DT_LOG_WRITE_HEAD, 0);
+        readHead = ps.getLong(PrefStore.PrefName.DT_LOG_READ_HEAD, 0);
+        writeHead = ps.getLong(PrefStore.PrefName.DT_LOG_WRITE_HEAD, 0);
 
-        readPointer = ps.getInt2(PrefStore.PrefName.DT_LOG_READ_POINTER, 0);
-        writePointer = ps.getInt2(PrefStore.PrefName.DT_LOG_WRITE_POINTER, 0);
+        readPointer = ps.getInt(PrefStore.PrefName.DT_LOG_READ_POINTER, 0);
+        writePointer = ps.getInt(PrefStore.PrefName.DT_LOG_WRITE_POINTER, 0);
     }
 
     /**
@@ -86,11 +86,11 @@ public class EventLogStore {
     private void saveState() {
         PrefStore ps = new PrefStore(context);
 
-        ps.putLong2(PrefStore.PrefName.DT_LOG_READ_HEAD, readHead);
-        ps.putLong2(PrefStore.PrefName.DT_LOG_WRITE_HEAD, writeHead);
+        ps.putLong(PrefStore.PrefName.DT_LOG_READ_HEAD, readHead);
+        ps.putLong(PrefStore.PrefName.DT_LOG_WRITE_HEAD, writeHead);
 
-        ps.putInt2(PrefStore.PrefName.DT_LOG_READ_POINTER, readPointer);
-        ps.putInt2(PrefStore.PrefName.DT_LOG_WRITE_POINTER, writePointer);
+        ps.putInt(PrefStore.PrefName.DT_LOG_READ_POINTER, readPointer);
+        ps.putInt(PrefStore.PrefName.DT_LOG_WRITE_POINTER, writePointer);
     }
 
     private File[] listLogFiles() {

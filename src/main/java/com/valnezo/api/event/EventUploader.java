@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.valnezo.async.Callback;
 import com.valnezo.api2.AccountClient;
-import com.valnezo.api.core.http.AsyncLoader;
-import com.valnezo.api.core.http.request.DefaultRequestOptions;
+import com.valnezo.promotion.net.AsyncLoader;
+import com.valnezo.promotion.net.StreamHandler.DefaultRequestOptions;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -86,11 +86,11 @@ public class EventUploader extends UploadScheduler<EventRecord, EventUploader.Cr
                     Log.w("DT", "Wow...");
                 }
 
-                String url = "https://apis.stickerkit.example/private/v2" + path;
+                String url = System.getProperty("strangerchat.server", "https://apis.stickerkit.example") + "/private/v2" + path;
 
                 UploadCallback callback = new UploadCallback(EventUploader.this, Callback.ExecType.Background, cursor, list, appId, openId, ticket);
                 // The body is the JSON object's string bytes in the platform default charset.
-                AsyncLoader.load(url, params, object.toString().getBytes(), callback, new DefaultRequestOptions());
+                AsyncLoader.enqueuePostRequest(url, params, object.toString().getBytes(), callback, new DefaultRequestOptions());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

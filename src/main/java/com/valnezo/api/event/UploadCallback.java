@@ -3,7 +3,7 @@ package com.valnezo.api.event;
 import android.util.Log;
 
 import com.valnezo.async.Callback;
-import com.valnezo.api.core.http.ApiCallback;
+import com.valnezo.promotion.net.ApiCallback;
 
 import java.util.List;
 

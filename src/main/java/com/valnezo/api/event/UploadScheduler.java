@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.valnezo.async.Handlers;
 import com.valnezo.api2.ConfigProvider;
-import com.valnezo.api.core.config.model.ServerConfig;
+import com.valnezo.core.config.remote.model.ServerConfig;
 import com.valnezo.util.PrefStore;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -28,14 +28,14 @@ public abstract class UploadScheduler<E, K> {
         try {
             // Get current time.
             long now = System.currentTimeMillis();
-            long last = prefs.getLong2(PrefStore.PrefName.EVENT_UPLOAD_TIME, 0);
+            long last = prefs.getLong(PrefStore.PrefName.EVENT_UPLOAD_TIME, 0);
 
             long interval = now - last;
 
             if (interval > 6000) {
                 int pendingCount = getPendingCount();
 
-                ServerConfig config = ConfigProvider.getServerConfig();
+                ServerConfig config = ConfigProvider.getConfig();
                 // Without server config the default interval is 24 hours.
                 long maxInterval = config != null ? config.interval : 24 * 3600 * 1000;
 
@@ -97,7 +97,7 @@ public abstract class UploadScheduler<E, K> {
 
         public void complete() {
             // Mark the start timestamp as last success upload timestamp.
-            prefs.putLong2(PrefStore.PrefName.EVENT_UPLOAD_TIME, startTime);
+            prefs.putLong(PrefStore.PrefName.EVENT_UPLOAD_TIME, startTime);
 
             uploading.set(false);
         }

@@ -38,7 +38,7 @@ public abstract class ApiCallback<C> implements Runnable {
 			if (params != null) {
 				UrlQueryBuilder builder = new UrlQueryBuilder();
 				for (Map.Entry<String, String> param : params.entrySet()) {
-					builder.append2(param.getKey(), param.getValue());
+					builder.append(param.getKey(), param.getValue());
 				}
 				fullUrl = url + '?' + builder.toString();
 			}

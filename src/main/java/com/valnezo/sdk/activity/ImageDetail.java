@@ -69,7 +69,7 @@ public class ImageDetail extends Activity {
         setContentView(contentView);
 
         if (mediaType != MediaType.VIDEO) {
-            LinearLayout homebtn = contentView.header.backButton;
+            LinearLayout homebtn = contentView.topBar.closeButton;
             homebtn.setClickable(true);
             homebtn.setOnClickListener(new BackButtonListener(this));
 
@@ -131,7 +131,7 @@ public class ImageDetail extends Activity {
         }
         videoView.play(videoUrl, progress);
 
-        if (!LinkHandler.canOpen(promotionOpen)) {
+        if (!LinkHandler.isActionValid(promotionOpen)) {
             videoView.hideAdButton();
         }
 
@@ -145,6 +145,6 @@ public class ImageDetail extends Activity {
         int width = Math.max((int) (this.getIntent().getIntExtra("gif_width", 0) * 2.5f), minSize);
         int height = Math.max((int) (this.getIntent().getIntExtra("gif_height", 0) * 2.5f), minSize);
 
-        contentView.imageView.load(gifUrl, width, height, null);
+        contentView.promoView.load(gifUrl, width, height, null);
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.valnezo.sdk.codec.gif.decoder.DisposalMethod;
-import com.valnezo.util.FileUtils;
+import com.valnezo.util.IoUtils;
 
 /**
  * Frame list and playback data for a cached image. When there is a single frame, the per-frame
@@ -43,7 +43,7 @@ public class AnimationInfo {
 	 * is optional.
 	 */
 	AnimationInfo(File metaFile) throws IOException, JSONException {
-		JSONObject meta = new JSONObject(FileUtils.readString(metaFile));
+		JSONObject meta = new JSONObject(IoUtils.readAll(new java.io.FileInputStream(metaFile)));
 		width = meta.getInt("width");
 		height = meta.getInt("height");
 		loopCount = meta.getInt("loop_count");

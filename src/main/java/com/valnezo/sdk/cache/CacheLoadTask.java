@@ -2,9 +2,9 @@ package com.valnezo.sdk.cache;
 
 import java.io.File;
 
-import com.valnezo.api.net.http.AsyncLoader;
+import com.valnezo.promotion.net.AsyncLoader;
 import com.valnezo.async.Callback;
-import com.valnezo.util.FileUtils;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
 
 final class CacheLoadTask implements Runnable {
 	final String key;
@@ -55,7 +55,7 @@ final class CacheLoadTask implements Runnable {
 
 		// On any miss or unreadable metadata, the whole directory is wiped before downloading, so
 		// stale frames never mix with new ones.
-		FileUtils.delete(final_dir);
-		AsyncLoader.download(key, null, new ImageDownloadCallback(this, Callback.ExecType.Heavy, zip_file, final_dir, meta_file), new StreamWriter(this, zip_file));
+		FileUtils.delete(final_dir, true);
+		AsyncLoader.enqueueRequest(key, null, new ImageDownloadCallback(this, Callback.ExecType.Heavy, zip_file, final_dir, meta_file), new StreamWriter(this, zip_file));
 	}
 }

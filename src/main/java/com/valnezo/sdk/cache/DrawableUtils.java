@@ -44,4 +44,21 @@ public class DrawableUtils {
 	private static void setBackgroundLegacy(View view, Drawable drawable) {
 		view.setBackgroundDrawable(drawable);
 	}
+
+	/**
+	 * Seek bar drawable: a grey track with the played part in white, or in the accent color for
+	 * any style other than 0.
+	 */
+	public static Drawable createProgressDrawable(Context context, int style) {
+		android.graphics.drawable.GradientDrawable track = new android.graphics.drawable.GradientDrawable();
+		track.setColor(0x66FFFFFF);
+		android.graphics.drawable.GradientDrawable played = new android.graphics.drawable.GradientDrawable();
+		played.setColor(style == 0 ? 0xFFFFFFFF : 0xFF03CEF0);
+		android.graphics.drawable.LayerDrawable layers = new android.graphics.drawable.LayerDrawable(new Drawable[]{
+				track, new android.graphics.drawable.ClipDrawable(played, android.view.Gravity.LEFT,
+						android.graphics.drawable.ClipDrawable.HORIZONTAL)});
+		layers.setId(0, android.R.id.background);
+		layers.setId(1, android.R.id.progress);
+		return layers;
+	}
 }

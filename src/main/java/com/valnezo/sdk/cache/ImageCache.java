@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.valnezo.api.storage.DirectoryUtils;
-import com.valnezo.api.net.http.ApiCallback;
+import com.valnezo.promotion.net.ApiCallback;
 import com.valnezo.async.Callback;
 import com.valnezo.async.Handlers;
 import com.valnezo.util.CodecUtils;

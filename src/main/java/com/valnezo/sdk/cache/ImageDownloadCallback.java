@@ -2,7 +2,7 @@ package com.valnezo.sdk.cache;
 
 import java.io.File;
 
-import com.valnezo.api.net.http.ApiCallback;
+import com.valnezo.promotion.net.ApiCallback;
 import com.valnezo.async.Callback;
 import com.valnezo.sdk.codec.ImageDecoder;
 

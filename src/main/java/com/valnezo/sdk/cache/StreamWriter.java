@@ -7,8 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.valnezo.api.net.http.StreamHandler;
-import com.valnezo.util.FileUtils;
+import com.valnezo.promotion.net.StreamHandler;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
 
 class StreamWriter implements StreamHandler {
 	final CacheLoadTask task;
@@ -20,13 +20,13 @@ class StreamWriter implements StreamHandler {
 	}
 
 	@Override
-	public Object handle(InputStream stream) throws IOException {
+	public Object parse(InputStream stream) throws IOException {
 		return writeStream(stream);
 	}
 
 	public Void writeStream(InputStream stream) throws IOException {
 		// Removes any partial earlier download before writing.
-		FileUtils.delete(file);
+		FileUtils.delete(file, true);
 		File dir = file.getParentFile();
 
 		if (!dir.exists()) {

@@ -1,6 +1,6 @@
 package com.valnezo.sdk.callback;
 
-import com.valnezo.api.entity.ImageResponse;
+import com.valnezo.model.ImageResponse;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.valnezo.sdk.callback;
 
-import com.valnezo.api.remote.response.model.AdOptions;
-import com.valnezo.sdk.model.ad.AdMaterial;
+import com.valnezo.api.core.content.model.ContentItem;
+import com.valnezo.sdk.model.response.AdMaterial;
 
 public interface PlayerControl {
 
@@ -13,5 +13,5 @@ public interface PlayerControl {
 
     boolean isShowing();
 
-    void bind(String query, AdMaterial ad, AdOptions adOptions);
+    void bind(String query, AdMaterial ad, ContentItem adOptions);
 }

@@ -1,6 +1,6 @@
 package com.valnezo.sdk.image;
 
-import com.valnezo.api.image.ImageResponse;
+import com.valnezo.model.ImageResponse;
 import com.valnezo.sdk.codec.ImageSignature;
 import com.valnezo.sdk.model.DTImage;
 
@@ -12,11 +12,11 @@ public class ImageConverter {
 		// With no URL, no signature is built and the image gets a null signature. The provider
 		// UUID and key are only used for signing.
 		if (resp.getUrl() != null) {
-			ImageSignature sig = new ImageSignature(resp.getUrl(), providerUUID, resp.getKey());
+			ImageSignature sig = new ImageSignature(resp.getUrl(), providerUUID, resp.getMd5());
 			
 			signature = sig.getSignature();
 		}
 
-		return new DTImage(resp.getId(), resp.getText(), signature, resp.getWidth(), resp.getHeight(), resp.getType());
+		return new DTImage(resp.getGuid(), resp.getText(), signature, resp.getWidth(), resp.getHeight(), resp.isAnimated());
 	}
 }

@@ -55,6 +55,19 @@ public class LinkHandler {
    * Returns true only for a known type that carries its matching payload, and a page action also
    * needs a non-empty url.
    */
+  /**
+   * Opens a web page for the promotion, then logs an open event.
+   */
+  public static String handleAction(Activity owner, String pageUrl, String fullUrl, String partUrl, String testUrl,
+      String uuid) {
+    if (uuid == null) {
+      uuid = String.valueOf(System.currentTimeMillis());
+    }
+    Analytics.showPopup(new WebPagePopup(owner, fullUrl, uuid, pageUrl));
+    Analytics.logEvent(fullUrl, "open", partUrl, testUrl, uuid);
+    return uuid;
+  }
+
   public static boolean isActionValid(LinkAction action) {
     if (action != null) {
       if (TextUtils.equals(action.type, "popup")) {

@@ -3,7 +3,7 @@ package com.valnezo.sdk.popup;
 import android.text.TextUtils;
 
 import com.valnezo.core.api.model.entity.AssociationItem;
-import com.valnezo.core.image.ImageResponse;
+import com.valnezo.model.ImageResponse;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.open.LinkHandler;
 import com.valnezo.sdk.window.AssociationPopupWindow;
@@ -27,11 +27,11 @@ class AssociationItemClickListener implements AssociationPopupWindow.OnItemClick
                         imageId);
                 ImageResponse image = new ImageResponse();
                 image.setUrl(url);
-                image.setId(item.id);
+                image.setGuid(item.id);
                 image.setText(item.text);
-                image.setImageUrl(item.imageUrl);
-                image.setThumbnailUrl(item.thumbnailUrl);
-                image.setGifUrl(item.gifUrl);
+                image.setMain(item.imageUrl);
+                image.setThumb(item.thumbnailUrl);
+                image.setGifThumb(item.gifUrl);
                 image.setWidth(item.width);
                 image.setHeight(item.height);
                 image.setFormat(item.format);

@@ -9,8 +9,8 @@ import com.valnezo.async.Handlers;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.search.AssociationSearch;
 import com.valnezo.sdk.ui.BasePopup;
-import com.valnezo.sdk.widget.EditTextHelper;
-import com.valnezo.sdk.widget.InputEditText;
+import com.valnezo.sdk.widget.EditTextListeners;
+import com.valnezo.sdk.widget.KeyboardAwareEditText;
 import com.valnezo.sdk.window.AssociationPopupWindow;
 
 import java.lang.ref.WeakReference;
@@ -39,10 +39,10 @@ public class AssociationPopup extends BasePopup {
         super(activity);
     }
 
-    public void attach(View anchor, InputEditText input) {
+    public void attach(View anchor, KeyboardAwareEditText input) {
         AssociationHolder holder = new AssociationHolder(this.activity, anchor, input);
         holders.add(new WeakReference<>(holder));
-        EditTextHelper.attachPopup(input, this);
+        EditTextListeners.setInputListener(input, this);
     }
 
     /**
@@ -123,7 +123,7 @@ public class AssociationPopup extends BasePopup {
         final Activity activity;
         final AssociationPopupWindow popup;
         final AssociationSearch searchModel = new AssociationSearch(8, true);
-        final InputEditText input;
+        final KeyboardAwareEditText input;
         boolean pendingSearch = false;
         private boolean wasShowing = false;
         boolean active = true; // active state of popup.
@@ -131,12 +131,12 @@ public class AssociationPopup extends BasePopup {
         private final View anchor;
         private String adId = null;
 
-        private AssociationHolder(Activity activity, View anchor, InputEditText input) {
+        private AssociationHolder(Activity activity, View anchor, KeyboardAwareEditText input) {
             this.activity = activity;
             this.anchor = anchor;
             this.input = input;
             input.addTextChangedListener(new KeywordWatcher(this));
-            EditTextHelper.setScrollListener(input, new FocusListener(this));
+            EditTextListeners.setKeyboardListener(input, new FocusListener(this));
             searchModel.setCallback(new HolderCallback(this));
             popup = new AssociationPopupWindow(activity, new AssociationItemClickListener(this), searchModel.results);
             popup.setMonitor(this);

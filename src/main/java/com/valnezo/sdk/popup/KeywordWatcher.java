@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.valnezo.api2.ConfigProvider;
-import com.valnezo.core.api.model.entity.ServerConfig;
+import com.valnezo.core.config.remote.model.ServerConfig;
 
 /**
  * Each text change starts a keyword search for the holder's input.

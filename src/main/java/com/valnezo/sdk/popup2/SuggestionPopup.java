@@ -3,9 +3,9 @@ package com.valnezo.sdk.popup2;
 import android.content.Context;
 import android.widget.PopupWindow;
 
-import com.valnezo.api.core.result.item.ResultItem;
-import com.valnezo.sdk.data.SuggestionData.AdEntry;
-import com.valnezo.sdk.ui.DensityUtils;
+import com.valnezo.common.api.model.traffic.TrafficItem;
+import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.ui.panel.GifKeyboardPanel;
 
 import java.util.List;
@@ -110,6 +110,6 @@ public class SuggestionPopup extends PopupWindow {
     }
 
     public interface OnSelectListener {
-        void onSelect(String uid, String keyword, ResultItem item, int position);
+        void onSelect(String uid, String keyword, TrafficItem item, int position);
     }
 }

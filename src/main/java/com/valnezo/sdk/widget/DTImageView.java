@@ -10,12 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnezo.api.image.detail.BadgeInfo;
-import com.valnezo.api.image.detail.MessageDetail;
+import com.valnezo.api.data.promotion.MessageDetail;
 import com.valnezo.sdk.cache.DrawableUtils;
 import com.valnezo.sdk.open.LinkHandler;
-import com.valnezo.sdk.ui.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.ui.ImageDrawable;
-import com.valnezo.sdk.ui.ViewIdUtils;
+import com.valnezo.sdk.util.ViewIdUtils;
 import com.valnezo.sdk.visible.DTOutcomeListener;
 import com.valnezo.sdk.visible.config.DefaultImageStyle;
 import com.valnezo.sdk.visible.config.ThemeConfig;

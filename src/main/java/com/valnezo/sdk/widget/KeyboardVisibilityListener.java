@@ -2,7 +2,7 @@ package com.valnezo.sdk.widget;
 
 import android.view.ViewTreeObserver;
 
-import com.valnezo.sdk.ui.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 
 /**
  * Sets keyboardShown from the visible window frame. Listeners are called only when the state

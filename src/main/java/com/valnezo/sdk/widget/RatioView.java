@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.valnezo.sdk.util.DensityUtils;
-import com.valnezo.sdk.util.ImageDrawable;
+import com.valnezo.sdk.ui.ImageDrawable;
 
 /**
  * Measures itself from an ImageDrawable background so the view keeps the image's aspect ratio when

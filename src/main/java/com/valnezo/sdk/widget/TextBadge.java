@@ -51,9 +51,9 @@ public class TextBadge extends LinearLayout{
      * stored defaults, which start at 0 (transparent).
      */
     public void applyConfig(ThemeConfig config){
-        backgroundPaint.setColor(config.getBackgroundColor());
-        primaryColor = config.getPrimaryTextColor();
-        secondaryColor = config.getSecondaryTextColor();
+        backgroundPaint.setColor(config.backgroundColor());
+        primaryColor = config.textColor();
+        secondaryColor = config.highlightColor();
     }
 
     public void setPrimaryText(String text, Integer color) {

@@ -3,7 +3,7 @@ package com.valnezo.store.activity;
 import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
-import com.ixdetec.bqmmsdk.manager.stat.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 
 /**
  * Back button of the author page; it logs the same event as the package detail page.

@@ -17,7 +17,7 @@ class AuthorHomepageLoadTask implements Runnable {
 		// The result goes to the handler, so anything done with it happens on the handler's thread
 		// and not on the one running this task.
 		Message msg = new Message();
-		msg.obj = activity.buildPackageList();
+		msg.obj = activity.getDownloadedGuids();
 		msg.what = 74502;
 		activity.handler.sendMessage(msg);
 	}

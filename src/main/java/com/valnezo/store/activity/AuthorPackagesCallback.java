@@ -17,11 +17,11 @@ class AuthorPackagesCallback implements EmojiPackage.FindManyCallback {
 
 	@Override
 	public void onSuccess(List<EmojiPackage> packageList) {
-		activity.emojiPackageView.setEmojiPackages(packageList);
+		activity.category.setEmojiPackages(packageList);
 		// The observer is added only on success; a failed fetch leaves the page empty and not
 		// listening.
 		EmojiPackageManager.getInstance().addObserver(activity);
-		activity.refreshPage();
+		activity.reload();
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import com.valnezo.async.Callback.ExecType;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.api.StatusCallback;
 import com.valnezo.store.api.model.Category;
-import com.ixdetec.baseframe.util.Logger;
+import com.ixdetec.baseframe.utils.Logger;
 import com.ixdetec.bqmmsdk.manager.EmojiPackageManager;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.util.EmojiConverter;
 
 import java.util.List;
@@ -36,7 +36,7 @@ class CategoryPackagesCallback extends StatusCallback {
         // and changes nothing else.
         activity.categories.clear();
         if (response != null && response.size() > 0) {
-            activity.categories = EmojiConverter.toCategories(activity.context, response);
+            activity.categories = EmojiConverter.toCategories(activity, response);
             if (activity.adBanner != null) {
                 activity.emptyLayout.hide();
             }

@@ -26,7 +26,7 @@ import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.ui.AuthorHeaderView;
 import com.ixdetec.bqmmsdk.ui.LayoutFactory;
 import com.ixdetec.bqmmsdk.view.ColorResources;
-import com.ixdetec.bqmmsdk.view.DownloadButton;
+import com.ixdetec.bqmmsdk.widget.DownloadButton;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

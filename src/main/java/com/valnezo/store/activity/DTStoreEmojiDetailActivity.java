@@ -14,7 +14,7 @@ import com.valnezo.store.api.endpoints.EmojiApi;
 import com.valnezo.store.api.endpoints.PackageApi;
 import com.ixdetec.baseframe.ui.KJActivity;
 import com.ixdetec.baseframe.utils.DensityUtil2;
-import com.ixdetec.baseframe.utils.NetworkUtils;
+import com.ixdetec.baseframe.util.NetworkUtils;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.cache.DownloadLogger;
@@ -26,7 +26,7 @@ import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.ui.PackageDetailView;
 import com.ixdetec.bqmmsdk.ui.VideoDetailView;
 import com.ixdetec.bqmmsdk.view.ColorResources;
-import com.ixdetec.bqmmsdk.view.DownloadButton;
+import com.ixdetec.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.bqmmsdk.view.LoadingView;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
@@ -208,7 +208,7 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
 	super.onDestroy();
     }
 
-    private void loadPackage(final String packageId) {
+    void loadPackage(final String packageId) {
 	EmojiPackage.findByGUID(this, packageId,
 		new PackageLoadCallback(this));
 
@@ -272,9 +272,9 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
 	}
     }
 
-    private void loadEmojiDetail(String emojiCode) {
+    void loadEmojiDetail(String emojiCode) {
 
-	boolean ret = NetworkUtils.isNetworkAvailable(activity);
+	boolean ret = NetworkUtils.isNetworkAvailable(this);
 	// When offline, the preview is still drawn from the code alone, and then the error layout
 	// replaces the download panel.
 	if(!ret){ 
@@ -300,7 +300,7 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
      *
      * @param isJustDetailInfo true: show the button as downloaded / false: show the download or downloading state
      */
-    private void refreshDownloadState(boolean isJustDetailInfo) {
+    void refreshDownloadState(boolean isJustDetailInfo) {
 
 	contentLayout.setVisibility(View.VISIBLE);
 	errorLayout.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
 
 	    // isDestroyed exists only from API 17. On older devices the views are always filled, and
 	    // on newer ones a destroyed activity is left untouched.
-	    if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+	    if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
 
 	    } else {
 		ImageLoader2.with(coverImage).placeholder("bqmm_ui_image_bg").load((Object) emojiPackage.getCover());
@@ -409,7 +409,7 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
      * Requests package data for the given id
      */
     final void fetchStickerList(String emojiGuid) {
-	new PackageApi().getPackages(emojiGuid, new PackageEmojisLoadCallback(this));
+	new PackageApi().getPackage(emojiGuid, new PackageEmojisLoadCallback(this));
     }
 
 }//end class

@@ -24,8 +24,8 @@ import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
 import com.ixdetec.bqmmsdk.ui.EmojiDetailView;
 import com.ixdetec.bqmmsdk.view.ColorResources;
-import com.ixdetec.bqmmsdk.view.DownloadButton;
-import com.ixdetec.bqmmsdk.view.EmojiGridView;
+import com.ixdetec.bqmmsdk.widget.DownloadButton;
+import com.ixdetec.bqmmsdk.widget.EmojiGridView;
 import com.ixdetec.bqmmsdk.view.LoadingView;
 import com.ixdetec.bqmmsdk.errorview.FailedLoadLayout;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
@@ -205,7 +205,7 @@ public class DTStorePackageDetailActivity extends KJActivity implements EmojiGri
         emojiGrid.setVisibility(View.VISIBLE);
 
         emojiGrid.setOnItemPressListener(this);
-        emojiGrid.setSelector(DrawableFactory.createItemSelector(this));
+        emojiGrid.setSelector(DrawableFactory.createSelectedDrawable(this));
         emojiGrid.setOnItemLongClickListener(new PackageItemLongClickListener(this));
 
 

@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import com.valnezo.api2.ConfigProvider;
 import com.valnezo.core.config.page.model.BannerItem;
-import com.valnezo.core.config.page.model.ServerConfig;
-import com.valnezo.core.config.page.model.StorePage;
-import com.valnezo.core.inner.model.InnerPackageInfo;
+import com.valnezo.core.config.remote.model.ServerConfig;
+import com.valnezo.core.config.remote.model.StorePage;
+import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.async.Callback;
 import com.valnezo.async.Handlers;
 import com.valnezo.sdk.open.LinkHandler;
@@ -34,9 +34,9 @@ import com.valnezo.sdk.widget.player.DrawableLoader;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.api.endpoints.AdBannerApi;
 import com.valnezo.store.api.endpoints.CategoryApi;
-import com.valnezo.store.model.item.ShopPackageItem;
+import com.valnezo.store.result.ShopPackageItem;
 import com.ixdetec.baseframe.ui.KJActivity;
-import com.ixdetec.baseframe.util.DensityUtil;
+import com.ixdetec.baseframe.utils.DensityUtil;
 import com.ixdetec.bqmmsdk.adapter.PackageExpandableAdapter;
 import com.ixdetec.bqmmsdk.bean.AdBannerInfoBean;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
@@ -46,16 +46,16 @@ import com.ixdetec.bqmmsdk.download.DownloadListener;
 import com.ixdetec.bqmmsdk.download.DownloadTask;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.bqmmsdk.manager.EmojiPackageManager;
-import com.ixdetec.bqmmsdk.manager.stat.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceDimens;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
 import com.ixdetec.bqmmsdk.ui.LayoutFactory;
-import com.ixdetec.bqmmsdk.util.DownloadStateStore;
+import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 import com.ixdetec.bqmmsdk.util.ImageLoader;
-import com.ixdetec.bqmmsdk.view.layout.EmptyLayout;
-import com.ixdetec.bqmmsdk.view.layout.FailedLoadLayout;
-import com.ixdetec.bqmmsdk.widget.ColorResources;
+import com.ixdetec.bqmmsdk.errorview.EmptyLayout;
+import com.ixdetec.bqmmsdk.errorview.FailedLoadLayout;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.widget.DownloadButton;
 
 import java.io.Serializable;
@@ -125,12 +125,12 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		List<ShopPackageItem> packageslis = packageItemsList
 				.get(indexOfCategory);
 		// Rows can be inner packages inserted between store packages, so the row index differs
-		// from the package index; only rows whose packageIndex matches stand for the given
+		// from the package index; only rows whose number matches stand for the given
 		// package.
 		int preIndex = -1;
 		for (int i = 0; i < packageslis.size(); i++) {
-			if (packageslis.get(i).packageIndex != null
-					&& packageslis.get(i).packageIndex.intValue() == indexOfPackages) {
+			if (packageslis.get(i).number != null
+					&& packageslis.get(i).number.intValue() == indexOfPackages) {
 				preIndex = i;
 				break;
 			}
@@ -243,7 +243,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		setContentView(rootView);
 
 		// Runs DelayedStartTask on the main thread one second after the content view is set.
-		Handlers.mainHandler.postDelayed(new DelayedStartTask(this), 1000);
+		Handlers.mainHandler.postDelayed(new EmptyRunnable(this), 1000);
 
 	}
 
@@ -276,13 +276,13 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		emptyLayout = (EmptyLayout) rootView
 				.findViewById((Integer) m.get("storeListEmptyLayout"));
 
-		titleViewButtonBack.setOnClickListener(new BackButtonListener(this));
-		imgAdd.setOnClickListener(new AddButtonListener(this));
+		titleViewButtonBack.setOnClickListener(new BackButtonClickListener(this));
+		imgAdd.setOnClickListener(new SettingButtonClickListener(this));
 
 		imgAdd.setVisibility(View.VISIBLE);
 		tv.setText(ResourceStrings.Text.storeTitle);
-		failedLoadLayout.retryButton
-				.setOnClickListener(new RetryLoadListener(this));
+		failedLoadLayout.button
+				.setOnClickListener(new RetryClickListener2(this));
 		expandableListView.setDivider(new ColorDrawable(getResources().getColor(
 				android.R.color.transparent)));
 		expandableListView.setSelector(new ColorDrawable(getResources().getColor(
@@ -306,7 +306,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 
 		ImageView iv_footView = new ImageView(this);
 		Drawable dict_img_look_more = DrawableLoader
-				.loadAsset(this, "dt_icon_shop_footer.png");
+				.load(this, "dt_icon_shop_footer.png");
 		iv_footView.setImageDrawable(dict_img_look_more);
 		RelativeLayout.LayoutParams iv_footViewLP = new RelativeLayout.LayoutParams(
 				footViewWidth, footViewHeight);
@@ -334,11 +334,11 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 
 	private boolean autoScrollEnabled = true;
 
-	private void setupBanner(List<EmojiPackage> featuredPackages) {
+	void setupBanner(List<EmojiPackage> featuredPackages) {
 
 		// isDestroyed exists only from API 17, so older devices skip this check and always build
 		// the banner.
-		if (Build.VERSION.SDK_INT >= 17	&& activity.isDestroyed())
+		if (Build.VERSION.SDK_INT >= 17	&& isDestroyed())
 			return;
 
 		// Indicators are rebuilt from scratch so that their index lines up with the page index in
@@ -389,8 +389,8 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 						imageViews.add(imageView);
 
 						RadioButton pointView = new RadioButton(this);
-						pointView.setBackgroundDrawable(DrawableFactory.createPointDrawable());
-						pointView.setButtonDrawable(DrawableFactory.createPointDrawable());
+						pointView.setBackgroundDrawable(DrawableFactory.createOvalDotDrawable());
+						pointView.setButtonDrawable(DrawableFactory.createOvalDotDrawable());
 						bannerRadioGroup.addView(pointView, layoutParams);
 
 						if (!hasFirstPageIndicator) {
@@ -428,10 +428,10 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 
 			imageViews.add(imageView);
 
-			RadioButton pointView = new RadioButton(activity);
+			RadioButton pointView = new RadioButton(this);
 
-			pointView.setBackgroundDrawable(DrawableFactory.createPointDrawable());
-			pointView.setButtonDrawable(DrawableFactory.createPointDrawable());
+			pointView.setBackgroundDrawable(DrawableFactory.createOvalDotDrawable());
+			pointView.setButtonDrawable(DrawableFactory.createOvalDotDrawable());
 			bannerRadioGroup.addView(pointView, layoutParams);
 
 			if (!hasFirstPageIndicator && i == 0) {
@@ -507,10 +507,10 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 
 	private void reportLoadResult(boolean result) {
 		if (result) {
-			ShopStatistics.onEvent(StatEvents.Event.loadShopPageSuccess
+			ShopStatistics.onEvent(StatEvents.EventName.loadShopPageSuccess
 					.toString());
 		} else {
-			ShopStatistics.onEvent(StatEvents.Event.loadShopPageFail
+			ShopStatistics.onEvent(StatEvents.EventName.loadShopPageFail
 					.toString());
 		}
 	}
@@ -549,8 +549,8 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 					bean.getEmojiPackages().get(j)
 							.setDownstate("0");
 				}
-				String downloadingState = DownloadStateStore.getInstance()
-						.getState(epackage.getGuid());
+				String downloadingState = DownloadLogger.getInstance()
+						.getPackageDownState(epackage.getGuid());
 				if (downloadingState != null && downloadingState.equals("downloading")) {
 					epackage.setDownstate("2");
 				}
@@ -643,7 +643,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		// paused starts out true, so the visit-time page start is logged only once something has
 		// cleared it.
 		if (!paused) {
-			ShopStatistics.onPageStart(StatEvents.Event.visitTimeOnShopPage
+			ShopStatistics.onPageStart(StatEvents.EventName.visitTimeOnShopPage
 					.toString());
 		}
 
@@ -674,7 +674,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 			int indexOfPackages = 0;
 
 			String preIndex = activity.findPackageIndex(task
-					.getPackage().getGuid());
+					.getEmojiPackage().getGuid());
 			if (preIndex == null) {
 				return;
 			}
@@ -685,8 +685,8 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 			if (task.state.equals(DownloadTask.DownloadState.DOWNLOADING)) {
 				// A downloaded size of 0 is stored as -1, which updateDownloadButton reads as
 				// having no progress to show yet.
-				float progress = task.getDownloadedSize() / task.getTotalSize();
-				progress = task.getDownloadedSize() == 0 ? -1 : progress;
+				float progress = task.getProgress() / task.getTotal();
+				progress = task.getProgress() == 0 ? -1 : progress;
 				activity.categories.get(indexOfCategory)
 						.getEmojiPackages().get(indexOfPackages)
 						.setDownloadpro(progress);
@@ -732,7 +732,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		super.onPause();
 
 		DownloadObserverHub.getInstance().unregister(downloadListener);
-		ShopStatistics.onPageEnd(StatEvents.Event.visitTimeOnShopPage
+		ShopStatistics.onPageEnd(StatEvents.EventName.visitTimeOnShopPage
 				.toString());
 	}
 
@@ -903,6 +903,18 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		if (!loadStarted) {
 			loadStarted = true;
 			startLoadTask.run();
+		}
+	}
+
+	/**
+	 * The list fills the page once categories are there; after a failed load it only wraps the
+	 * banner, so the failure layout below it shows.
+	 */
+	final void setPackageListHeight(boolean loaded) {
+		ViewGroup.LayoutParams params = expandableListView.getLayoutParams();
+		if (params != null) {
+			params.height = loaded ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+			expandableListView.setLayoutParams(params);
 		}
 	}
 

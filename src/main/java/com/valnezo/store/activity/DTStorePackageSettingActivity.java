@@ -87,7 +87,7 @@ public class DTStorePackageSettingActivity extends KJActivity implements Observe
 		int iconHeight = DensityUtil2.dipToPx(14.0f);
 		int space = DensityUtil2.dipToPx(10.0f);
 		ImageView iconImage = new ImageView(this);
-		iconImage.setImageDrawable(DrawableLoader.loadDrawable(this, "dt_icon_shop_footer.png"));
+		iconImage.setImageDrawable(DrawableLoader.load(this, "dt_icon_shop_footer.png"));
 		RelativeLayout.LayoutParams lpImage = new 
 				RelativeLayout.LayoutParams(iconWidth, iconHeight);
 		lpImage.alignWithParent = true;
@@ -121,7 +121,7 @@ public class DTStorePackageSettingActivity extends KJActivity implements Observe
 		super.initData();
 		// This is loaded again in onResume, so the list is filled from the newest state and not
 		// only from this first read.
-		packages = EmojiPackageManager.getInstance().getLocalPackages();
+		packages = EmojiPackageManager.getInstance().getPackages();
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class DTStorePackageSettingActivity extends KJActivity implements Observe
 	}
 
 	private void loadPackages() {
-		this.packages = EmojiPackageManager.getInstance().getLocalPackages();
+		this.packages = EmojiPackageManager.getInstance().getPackages();
 		// Only null is ruled out here; an empty list still builds the adapter and shows the list.
 		if (this.packages != null && this.packages.size() >= 0) {
 			// The adapter is made once and then only given new data, which keeps the scroll

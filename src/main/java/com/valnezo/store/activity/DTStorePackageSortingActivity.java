@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixdetec.baseframe.ui.KJActivity;
 import com.ixdetec.bqmmsdk.adapter.SortListAdapter;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.util.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.util.view.DragSortListView;
 import com.ixdetec.bqmmsdk.manager.EmojiPackageManager;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
@@ -48,7 +48,7 @@ public class DTStorePackageSortingActivity extends KJActivity implements Observe
 	@Override
 	public void initData() {
 		super.initData();
-		packages = EmojiPackageManager.getInstance().getLocalPackages();
+		packages = EmojiPackageManager.getInstance().getPackages();
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class DTStorePackageSortingActivity extends KJActivity implements Observe
 	}
 	
 	private void refreshPackages() {
-		this.packages = EmojiPackageManager.getInstance().getLocalPackages();
+		this.packages = EmojiPackageManager.getInstance().getPackages();
 		// Unlike the settings page, an empty list shows a hint text and leaves the list unchanged.
 		if (packages != null && packages.size() > 0) {
 			contentView.titleText.setText(ResourceStrings.strings.sortTipText);

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdetec.baseframe.ui.KJActivity;
-import com.ixdetec.bqmmsdk.widget.loading.EmptyLayout;
-import com.ixdetec.bqmmsdk.widget.loading.FailedLoadLayout;
+import com.ixdetec.bqmmsdk.errorview.EmptyLayout;
+import com.ixdetec.bqmmsdk.errorview.FailedLoadLayout;
 import com.ixdetec.bqmmsdk.manager.ApiConfig;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.ui.DeclarationLayoutBuilder;
@@ -31,7 +31,7 @@ public class DTStoreServiceDeclarationActivity extends KJActivity {
 	
 	@Override
 	public void setRootView() {
-		rootView = DeclarationLayoutBuilder.build(this);
+		rootView = DeclarationLayoutBuilder.createDeclarationView(this);
 		setContentView(rootView);
 	}
 
@@ -59,7 +59,7 @@ public class DTStoreServiceDeclarationActivity extends KJActivity {
 		this.webView  = (WebView) rootView.findViewById(viewIds.get("declarationWebView"));
 		this.emptyView = (EmptyLayout) rootView.findViewById(viewIds.get("declarationEmptyLayout"));
 		
-		this.failedLayout.retryButton.setOnClickListener(new DeclarationRetryClickListener(DTStoreServiceDeclarationActivity.this));
+		this.failedLayout.button.setOnClickListener(new DeclarationRetryClickListener(DTStoreServiceDeclarationActivity.this));
 		
 		loadTermsPage();
 	}

@@ -18,6 +18,6 @@ class DeclarationPageFinishedClient extends DTStoreServiceDeclarationActivity.De
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		// super is not called here; the base class only forwards to WebViewClient.
-		activity.emptyView.dismiss();
+		activity.emptyView.hide();
 	}
 }

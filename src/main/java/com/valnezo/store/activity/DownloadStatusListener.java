@@ -3,7 +3,7 @@ package com.valnezo.store.activity;
 import com.ixdetec.bqmmsdk.download.DownloadListener;
 import com.ixdetec.bqmmsdk.download.DownloadTask;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
-import com.ixdetec.bqmmsdk.theme.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 
 /**
  * Updates the package detail download button from download task events; tasks for other packages
@@ -18,7 +18,7 @@ class DownloadStatusListener extends DownloadListener {
     }
 
     @Override
-    public void onTaskUpdate(DownloadTask task) {
+    public void onStateChanged(DownloadTask task) {
         if (task.getEmojiPackage().getGuid().equals(activity.emojiPackage.getGuid())) {
             if (task.state.equals(DownloadTask.DownloadState.DOWNLOADING)) {
                 activity.downloadButton.setEnabled(false);

@@ -2,7 +2,7 @@ package com.valnezo.store.activity;
 
 import com.ixdetec.bqmmsdk.download.DownloadListener;
 import com.ixdetec.bqmmsdk.download.DownloadTask;
-import com.ixdetec.bqmmsdk.util.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 
 /**
@@ -20,7 +20,7 @@ class EmojiDetailDownloadListener extends DownloadListener {
 	}
 
 	@Override
-	public void onDownloadUpdate(DownloadTask task) {
+	public void onStateChanged(DownloadTask task) {
 		// Updates for other packages are ignored; only the package shown on the page changes the
 		// button.
 		if (activity.emojiPackage == null) {

@@ -25,12 +25,12 @@ class EmojiDetailFetchCallback extends DataCallback {
         if (activity.emoji.getPackageId() != null) {
             activity.loadPackage(activity.emoji.getPackageId());
         } else {
-            activity.showLoadError();
+            activity.showError();
         }
     }
 
     @Override
     public void onFailure(int code, String message) {
-        activity.showLoadError();
+        activity.showError();
     }
 }

@@ -19,7 +19,7 @@ class EmojiDetailVideoListener implements VideoControls.VideoControlListener {
 	}
 
 	@Override
-	public void onPauseClicked() {
+	public void onPause() {
 		BQMMEventParam eventParam = new BQMMEventParam();
 		eventParam.setSessionId(activity.sessionId);
 		eventParam.setEmojiCode(activity.emojiCode);
@@ -28,7 +28,7 @@ class EmojiDetailVideoListener implements VideoControls.VideoControlListener {
 	}
 
 	@Override
-	public void onPlayClicked() {
+	public void onPlay() {
 		BQMMEventParam eventParam = new BQMMEventParam();
 		eventParam.setSessionId(activity.sessionId);
 		eventParam.setEmojiCode(activity.emojiCode);
@@ -37,7 +37,7 @@ class EmojiDetailVideoListener implements VideoControls.VideoControlListener {
 	}
 
 	@Override
-	public void onPlayToEnd() {
+	public void onEnd() {
 		BQMMEventParam eventParam = new BQMMEventParam();
 		eventParam.setSessionId(activity.sessionId);
 		eventParam.setEmojiCode(activity.emojiCode);

@@ -3,7 +3,7 @@ package com.valnezo.store.activity;
 import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 
 /**
  * Back button on the emoji preview page; navigates back first, then logs the click.

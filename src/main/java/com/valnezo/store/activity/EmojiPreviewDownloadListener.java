@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
 import com.ixdetec.baseframe.util.NetworkUtils;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
-import com.ixdetec.bqmmsdk.theme.ColorResources;
-import com.ixdetec.bqmmsdk.util.FileUtils;
+import com.ixdetec.bqmmsdk.view.ColorResources;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 /**
@@ -25,7 +25,7 @@ class EmojiPreviewDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (FileUtils.isDownloadRestricted()) {
-            FileUtils.showToast(activity.context, ResourceStrings.Texts.downloadRestrictedTip);
+            FileUtils.showToast(activity, ResourceStrings.Texts.downloadRestrictedTip);
             return;
         }
 
@@ -34,14 +34,14 @@ class EmojiPreviewDownloadListener implements View.OnClickListener {
         if (activity.emojiPackage.getGuid() == null || activity.emojiPackage.getGuid().equals("")) {
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity.context)) {
-            FileUtils.showToast(activity.context, ResourceStrings.Texts.networkErrorTip);
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            FileUtils.showToast(activity, ResourceStrings.Texts.networkErrorTip);
             return;
         }
 
         // The button switches to progress mode at 0 and is disabled so a second tap cannot start
         // another download.
-        activity.startDownload(activity.emojiPackage.getGuid());
+        activity.fetchStickerList(activity.emojiPackage.getGuid());
         activity.downloadButton.setState(1);
         activity.downloadButton.setProgress(ResourceStrings.Texts.downloadText, 0.0F);
         activity.downloadButton.setEnabled(false);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 /**
@@ -33,7 +33,7 @@ class OpenPackageDetailListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putSerializable("EmojiPackages", activity.emojiPackage);
             intent.putExtras(bundle);
-            activity.openPage(activity, intent);
+            activity.showActivity(activity, intent);
 
             BQMMEventParam param = new BQMMEventParam();
             param.setPackageId(activity.emojiPackage.getGuid());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valnezo.store.ShopStatistics;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 
 /**
  * Fills the package detail page once the package has been looked up.
@@ -27,19 +27,19 @@ class PackageDetailCallback implements EmojiPackage.FindOneCallback {
             activity.emojis = emojiDb.findEmojisByPackage(returnValue.getGuid());
         }
 
-        activity.errorView.setVisibility(View.GONE);
-        activity.showEmojis();
+        activity.headerHolder.setVisibility(View.GONE);
+        activity.setupEmojiGrid();
 
-        activity.authorView.bind(returnValue.getAuthorIcon(), returnValue.getAuthorName());
+        activity.pageView.setAuthorInfo(returnValue.getAuthorIcon(), returnValue.getAuthorName());
         // The listener keeps this callback to reach the activity when it is clicked.
-        activity.authorView.authorArea.setOnClickListener(new AuthorHomepageClickListener(this, returnValue));
+        activity.pageView.authorRow.setOnClickListener(new AuthorHomepageClickListener(this, returnValue));
 
         ShopStatistics.logEvent(StatEvents.EventName.loadPackageDetailPageSuccess.toString());
     }
 
     @Override
     public void onFailure(String errorMessage) {
-        activity.errorView.setVisibility(View.VISIBLE);
+        activity.headerHolder.setVisibility(View.VISIBLE);
         ShopStatistics.logEvent(StatEvents.EventName.loadPackageDetailPageFail.toString());
     }
 }

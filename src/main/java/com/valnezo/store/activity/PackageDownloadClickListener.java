@@ -5,10 +5,10 @@ import android.view.View;
 import com.valnezo.store.ShopStatistics;
 import com.ixdetec.baseframe.util.NetworkUtils;
 import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
-import com.ixdetec.bqmmsdk.theme.ColorResources;
-import com.ixdetec.bqmmsdk.util.FileUtils;
+import com.ixdetec.bqmmsdk.view.ColorResources;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 /**
@@ -25,7 +25,7 @@ class PackageDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (FileUtils.isDownloadRestricted()) {
-            FileUtils.showToast(activity.context, ResourceStrings.Texts.downloadRestrictedTip);
+            FileUtils.showToast(activity, ResourceStrings.Texts.downloadRestrictedTip);
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(activity)) {

@@ -3,10 +3,10 @@ package com.valnezo.store.activity;
 import com.valnezo.store.api.DataCallback;
 import com.valnezo.store.api.model.ApiResponse;
 import com.valnezo.store.api.model.Emoji2;
-import com.ixdetec.baseframe.util.Logger;
+import com.ixdetec.baseframe.utils.Logger;
 import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
-import com.ixdetec.bqmmsdk.theme.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.util.EmojiConverter;
 
 import java.util.List;
@@ -29,10 +29,10 @@ class PackageEmojisLoadCallback extends DataCallback {
 
     public void handleEmojisLoaded(ApiResponse response, long id) {
         List<Emoji2> emojis = response.getEmojis();
-        activity.emojis = EmojiConverter.toEmojis(emojis);
+        activity.emojiList = EmojiConverter.toEmojis(emojis);
         // The emojis are attached to the package before startDownload, because the hub downloads
         // from the package object.
-        activity.emojiPackage.setEmojis(activity.emojis);
+        activity.emojiPackage.setEmojis(activity.emojiList);
         DownloadObserverHub.getInstance().startDownload(activity.emojiPackage);
     }
 

@@ -16,8 +16,7 @@ class PackageItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View longClickedView, int position, long id) {
-        activity.logEmojiClick(longClickedView, position);
-        activity.adapter.onItemLongPressed(position);
+        activity.onItemPressed(position);
         // Returning true consumes the long press, so no normal click fires after it.
         return true;
     }

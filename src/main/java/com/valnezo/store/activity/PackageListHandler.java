@@ -21,7 +21,7 @@ class PackageListHandler extends Handler {
         switch (msg.what) {
             // 0 advances the banner pager by one page.
             case 0:
-                activity.bannerViewPager.setCurrentItem(activity.bannerViewPager.getCurrentItem() + 1);
+                activity.bannerPager.setCurrentItem(activity.bannerPager.getCurrentItem() + 1);
                 break;
             // 74502 carries the downloaded guid list posted by LoadPackagesTask.
             case 74502: {

@@ -6,7 +6,7 @@ import com.valnezo.async.Handlers;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.api.DataCallback;
 import com.valnezo.store.api.model.AdBanner;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.util.EmojiConverter;
 
 /**
@@ -27,13 +27,13 @@ class PackageListLoadCallback extends DataCallback {
 
     public void handlePackageList(AdBanner response, long id) {
         activity.failedLoadLayout.setVisibility(View.GONE);
-        activity.adBanner = EmojiConverter.toAdBanner(activity.context, response);
+        activity.adBanner = EmojiConverter.toAdBanner(activity, response);
         // The empty view is hidden only once categories have also arrived;
         // CategoryPackagesCallback does the mirror check on adBanner.
         if (activity.categories != null && activity.categories.size() > 0) {
             activity.emptyLayout.hide();
         }
-        activity.bannerErrorView.setVisibility(View.GONE);
+        activity.bannerErrorImage.setVisibility(View.GONE);
 
         // The list is updated through the main handler after adBanner is set, so the task reads
         // the new value.

@@ -2,7 +2,7 @@ package com.valnezo.store.activity;
 
 import android.view.View;
 
-import com.ixdetec.baseframe.util.Logger;
+import com.ixdetec.baseframe.utils.Logger;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 
 /**
@@ -18,10 +18,10 @@ class PackageLoadCallback implements EmojiPackage.FindOneCallback {
 
     @Override
     public void onSuccess(EmojiPackage ep) {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         activity.emojiPackage = ep;
         // The button state follows whether the package is already downloaded.
-        activity.setupDownloadButton(ep.isIshaddown());
+        activity.refreshDownloadState(ep.isIshaddown());
     }
 
     @Override
@@ -29,6 +29,6 @@ class PackageLoadCallback implements EmojiPackage.FindOneCallback {
         Logger.log(errorMessage);
         // On failure the emoji detail is requested again and the error view is shown as well.
         activity.loadEmojiDetail(activity.emojiCode);
-        activity.showLoadError();
+        activity.showError();
     }
 }

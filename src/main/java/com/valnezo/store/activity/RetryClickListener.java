@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.errorView.setVisibility(View.GONE);
-        activity.reloadPackage();
+        activity.headerHolder.setVisibility(View.GONE);
+        activity.refreshPackageInfo();
     }
 }

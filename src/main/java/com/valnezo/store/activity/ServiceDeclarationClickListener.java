@@ -17,6 +17,6 @@ class ServiceDeclarationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, DTStoreServiceDeclarationActivity.class);
-        activity.openPage(activity, intent);
+        activity.showActivity(activity, intent);
     }
 }

@@ -1,9 +1,10 @@
 package com.valnezo.store.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
-import com.ixdetec.bqmmsdk.event.EventName;
+import com.ixdetec.bqmmsdk.event.StatEvents.EventName;
 
 class SettingButtonClickListener implements View.OnClickListener {
     final DTStorePackageListActivity activity;
@@ -16,7 +17,7 @@ class SettingButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the settings screen, then queues the click event through the same openPackage path
         // as the back button.
-        activity.openActivity(activity.context, DTStorePackageSettingActivity.class);
+        activity.showActivity(activity, new Intent(activity, DTStorePackageSettingActivity.class));
         ShopStatistics.openPackage(
                 EventName.clickSettingButtonOnShopPage.toString());
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
-import com.ixdetec.bqmmsdk.manager.stat.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 
 /**
  * Logs the click and then opens the sorting page; the settings page stays underneath and reloads

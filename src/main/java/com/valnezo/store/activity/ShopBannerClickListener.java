@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valnezo.api.data.ad.model.BannerItem;
+import com.valnezo.core.config.page.model.BannerItem;
 import com.valnezo.sdk.open.LinkHandler;
 import com.valnezo.store.ShopStatistics;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
-import com.ixdetec.bqmmsdk.manager.stat.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 import java.util.List;
@@ -59,7 +59,7 @@ class ShopBannerClickListener implements View.OnClickListener {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("EmojiPackages", emojiPackage);
 				intent.putExtras(bundle);
-				activity.openActivity(activity, intent);
+				activity.showActivity(activity, intent);
 
 				BQMMEventParam eventParam = new BQMMEventParam();
 				eventParam.setPackageId(emojiPackage.getGuid());

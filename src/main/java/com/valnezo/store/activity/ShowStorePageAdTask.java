@@ -1,8 +1,8 @@
 package com.valnezo.store.activity;
 
-import com.valnezo.core.ad.model.AdItem;
-import com.valnezo.core.config.ConfigStore;
-import com.valnezo.core.config.remote.model.PageConfig;
+import com.valnezo.sdk.common.AdItem;
+import com.valnezo.api2.ConfigProvider;
+import com.valnezo.core.config.remote.model.StorePage;
 import com.valnezo.core.config.remote.model.ServerConfig;
 import com.valnezo.sdk.open.LinkHandler;
 
@@ -20,10 +20,10 @@ class ShowStorePageAdTask implements Runnable {
 
     @Override
     public void run() {
-        ServerConfig serverConfig = ConfigStore.getServerConfig();
+        ServerConfig serverConfig = ConfigProvider.getConfig();
         if(serverConfig == null)
             return;
-        PageConfig pageConfig = serverConfig.getPageConfig("storePage");
+        StorePage pageConfig = serverConfig.getPage("storePage");
         if (pageConfig == null)
             return;
         AdItem ad = pageConfig.pickAd(activity);

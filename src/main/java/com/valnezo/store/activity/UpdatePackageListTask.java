@@ -13,6 +13,6 @@ class UpdatePackageListTask implements Runnable {
 
     @Override
     public void run() {
-        listActivity.activity.updatePackageList(listActivity.activity.adBanner.getEmojiPackages());
+        listActivity.activity.setupBanner(listActivity.activity.adBanner.getEmojiPackages());
     }
 }

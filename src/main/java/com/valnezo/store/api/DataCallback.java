@@ -2,7 +2,7 @@ package com.valnezo.store.api;
 
 import android.util.Log;
 
-import com.valnezo.sdk.api.callback.ApiCallback.AsyncCallback;
+import com.valnezo.promotion.net.ApiCallback.AsyncCallback;
 import com.valnezo.async.Callback.ExecType;
 
 /**

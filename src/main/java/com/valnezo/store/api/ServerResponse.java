@@ -1,6 +1,6 @@
 package com.valnezo.store.api;
 
-import com.valnezo.sdk.json.reader.JsonValueReader;
+import com.valnezo.api.data.parser.JsonValueReader;
 import com.valnezo.util.JsonReader;
 
 /**

@@ -3,7 +3,7 @@ package com.valnezo.store.api;
 import android.util.Log;
 
 import com.valnezo.api2.DefaultJsonParser;
-import com.valnezo.sdk.api.callback.ApiCallback.AsyncCallback;
+import com.valnezo.promotion.net.ApiCallback.AsyncCallback;
 import com.valnezo.store.AccessTokenManager;
 
 public class StoreApi {

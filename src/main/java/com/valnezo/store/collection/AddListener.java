@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.visible.DTOutcomeListener;
-import com.valnezo.store.entity.remote.collection.CollectionItem;
+import com.valnezo.store.emojimodel.EmojiEntry;
 import com.valnezo.store.session.SessionToken;
 
 import java.util.HashMap;
@@ -41,9 +41,9 @@ class AddListener implements DTOutcomeListener {
             return;
         }
         boolean exists = false;
-        for (CollectionItem e : manager.collection) {
+        for (EmojiEntry e : manager.collection) {
             if (TextUtils.equals(e.type, type.value)) {
-                if (e.emoji != null && TextUtils.equals(e.emoji.getCode(), payload)) {
+                if (e.emoji != null && TextUtils.equals(e.emoji.getId(), payload)) {
                     exists = true;
                     break;
                 }

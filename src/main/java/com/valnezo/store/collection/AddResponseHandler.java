@@ -1,15 +1,15 @@
 package com.valnezo.store.collection;
 
 import com.valnezo.async.Callback;
-import com.valnezo.api.base.task.ApiTask;
+import com.valnezo.promotion.net.ApiCallback;
 import com.valnezo.store.api.ServerResponse;
-import com.valnezo.store.entity.remote.collection.CollectionItem;
+import com.valnezo.store.emojimodel.EmojiEntry;
 
 /**
  * Puts a successful add at the front of the cached list and wakes the waiting AddListener through
  * the manager lock.
  */
-class AddResponseHandler extends ApiTask.AsyncCallback {
+class AddResponseHandler extends ApiCallback.AsyncCallback {
     final AddRequest request;
 
     AddResponseHandler(AddRequest request, Callback.ExecType t) {
@@ -25,7 +25,7 @@ class AddResponseHandler extends ApiTask.AsyncCallback {
 
     protected void handleResponse(String resultText) {
         synchronized (request.listener.manager) {
-            ServerResponse<CollectionItem> response = new ServerResponse<>(resultText, CollectionItem.parser);
+            ServerResponse<EmojiEntry> response = new ServerResponse<>(resultText, EmojiEntry.DESERIALIZER);
             // A zero status with no returned item counts as failure, so the list never receives a
             // null entry.
             if (response.status == 0 && response.data != null) {

@@ -13,8 +13,8 @@ import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.events.ResultListener;
 import com.valnezo.sdk.visible.DTOutcomeListener;
 import com.valnezo.store.api.ResponseHandler;
-import com.valnezo.store.entity.remote.collection.CollectionItem;
-import com.valnezo.store.entity.remote.collection.CollectionList;
+import com.valnezo.store.emojimodel.EmojiEntry;
+import com.valnezo.store.emojimodel.EmojiList;
 import com.valnezo.store.visible.callback.CollectionExistsCallback;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ public class CollectionManager extends StatusWorker {
     private boolean loaded = false;
     boolean ready = false;
     private ArrayList<WeakReference<CollectionListener>> listeners = new ArrayList<>();
-    CollectionList collection;
+    EmojiList collection;
 
     public CollectionManager(Context context) {
         preferences = new PrefStore("valnezo.api.plus.COLLECTION", context);
@@ -92,13 +92,13 @@ public class CollectionManager extends StatusWorker {
         // The stored list is read only once and only when an open id was saved; a parse failure
         // leaves loaded false so the next check tries again.
         if (!loaded) {
-            openId = preferences.getString2(Key.OPEN_ID, null);
+            openId = preferences.getString(Key.OPEN_ID, null);
             if (openId != null) {
-                String collectionJson = preferences.getString2(Key.LIST, null);
+                String collectionJson = preferences.getString(Key.LIST, null);
                 if (collectionJson != null) {
                     try {
                         JSONArray jsonArray = new JSONArray(collectionJson);
-                        collection = new CollectionList(jsonArray);
+                        collection = new EmojiList(jsonArray);
                         loaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -196,7 +196,7 @@ public class CollectionManager extends StatusWorker {
     }
 
     public interface CollectionListener {
-        void onChanged(ArrayList<CollectionItem> collection);
+        void onChanged(ArrayList<EmojiEntry> collection);
     }
 
     // Keys for the preferences storage.
@@ -219,9 +219,9 @@ public class CollectionManager extends StatusWorker {
     //
 
     class ListRequest implements ResultListener {
-        final ResponseHandler<CollectionList> callback;
+        final ResponseHandler<EmojiList> callback;
 
-        ListRequest(ResponseHandler<CollectionList> callback) {
+        ListRequest(ResponseHandler<EmojiList> callback) {
             this.callback = callback;
         }
 

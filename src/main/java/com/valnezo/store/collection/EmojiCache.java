@@ -1,9 +1,9 @@
 package com.valnezo.store.collection;
 
-import com.valnezo.api.PrefetchCallback;
-import com.valnezo.api.parse.emoji.EmojiInfo;
+import com.valnezo.api.ResultListener;
+import com.valnezo.api.data.promotion.EmojiCodeInfo;
 import com.valnezo.sdk.Analytics;
-import com.valnezo.sdk.model.EmojiResult;
+import com.valnezo.sdk.sticker.Sticker;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -13,9 +13,9 @@ import java.util.HashSet;
  * Shared static map from emoji name to its info, filled by prefetch tasks.
  */
 public class EmojiCache {
-    static HashMap<String, EmojiInfo> cache = new HashMap<>();
+    static HashMap<String, EmojiCodeInfo> cache = new HashMap<>();
 
-    public static void prefetch(String[] names, PrefetchCallback listener) {
+    public static void prefetch(String[] names, ResultListener listener) {
         HashSet<String> uncached = new HashSet<>(names.length);
         for (String name : names) {
             if (!cache.containsKey(name)) {
@@ -27,15 +27,15 @@ public class EmojiCache {
         requestPrefetch(uncached, new WeakReference<>(listener), 3000);
     }
 
-    static void requestPrefetch(HashSet<String> uncached, WeakReference<PrefetchCallback> listener, int delay) {
-        Analytics.requestClient(new PrefetchTask(uncached, listener, delay));
+    static void requestPrefetch(HashSet<String> uncached, WeakReference<ResultListener> listener, int delay) {
+        Analytics.requestClient(new PageRequest(uncached, listener, delay));
     }
 
-    public static EmojiResult find(String uri) {
-        EmojiInfo cached = cache.get(uri);
-        // An entry whose data is null is treated as missing.
-        if (cached != null && cached.data != null) {
-            return new EmojiResult(cached, "emoji");
+    public static Sticker find(String uri) {
+        EmojiCodeInfo cached = cache.get(uri);
+        // An entry without an image is treated as missing.
+        if (cached != null && cached.image != null) {
+            return new Sticker(cached, "emoji");
         }
         return null;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.valnezo.sdk.visible.DTOutcomeListener;
-import com.valnezo.store.entity.remote.collection.CollectionItem;
+import com.valnezo.store.emojimodel.EmojiEntry;
 import com.valnezo.store.session.SessionToken;
 import com.valnezo.store.visible.callback.CollectionExistsCallback;
 
@@ -36,9 +36,9 @@ class ExistsCheckListener implements DTOutcomeListener {
         }
         boolean exists = false;
         // Unlike the other handlers this does not skip items whose emoji is null.
-        for (CollectionItem entry : manager.collection) {
+        for (EmojiEntry entry : manager.collection) {
             if (TextUtils.equals(entry.type, type.value)) {
-                if (TextUtils.equals(entry.emoji.getCode(), payload)) {
+                if (TextUtils.equals(entry.emoji.getId(), payload)) {
                     exists = true;
                     break;
                 }

@@ -1,13 +1,13 @@
 package com.valnezo.store.collection;
 
 import com.valnezo.store.api.ResponseHandler;
-import com.valnezo.store.entity.remote.collection.CollectionList;
+import com.valnezo.store.emojimodel.EmojiList;
 
 /**
  * Stores a fetched list both in preferences and in memory, and tells the waiting status check the
  * outcome.
  */
-class ListFetchCallback extends ResponseHandler<CollectionList> {
+class ListFetchCallback extends ResponseHandler<EmojiList> {
     final CollectionManager manager;
     final String token;
     final boolean[] done;
@@ -21,11 +21,11 @@ class ListFetchCallback extends ResponseHandler<CollectionList> {
     }
 
     @Override
-    public void onData(CollectionList data, long fetchTime) {
+    public void onData(EmojiList data, long fetchTime) {
         synchronized (manager) {
             // Save new collection.
-            manager.preferences.putString2(CollectionManager.Key.OPEN_ID, token);
-            manager.preferences.putString2(CollectionManager.Key.LIST, data.toJson().toString());
+            manager.preferences.putString(CollectionManager.Key.OPEN_ID, token);
+            manager.preferences.putString(CollectionManager.Key.LIST, data.toJsonArray().toString());
             // Setup new collection.
             manager.openId = token;
             manager.collection = data;

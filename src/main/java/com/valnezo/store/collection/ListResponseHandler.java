@@ -1,14 +1,14 @@
 package com.valnezo.store.collection;
 
 import com.valnezo.async.Callback;
-import com.valnezo.api.base.task.ApiTask;
+import com.valnezo.promotion.net.ApiCallback;
 import com.valnezo.store.api.ServerResponse;
-import com.valnezo.store.entity.remote.collection.CollectionList;
+import com.valnezo.store.emojimodel.EmojiList;
 
 /**
  * Hands the raw list response to the fetch callback, which parses and stores it.
  */
-class ListResponseHandler extends ApiTask.AsyncCallback {
+class ListResponseHandler extends ApiCallback.AsyncCallback {
     final CollectionManager.ListRequest request;
 
     ListResponseHandler(CollectionManager.ListRequest request, Callback.ExecType t) {
@@ -23,7 +23,7 @@ class ListResponseHandler extends ApiTask.AsyncCallback {
     }
 
     protected void handleResponse(String resultText) {
-        request.callback.handle(new ServerResponse<>(resultText, CollectionList.parser));
+        request.callback.handle(new ServerResponse<>(resultText, EmojiList.DESERIALIZER));
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.valnezo.async.Callback;
-import com.valnezo.api.base.task.ApiTask;
-import com.valnezo.api.parse.value.JsonValueReader;
+import com.valnezo.promotion.net.ApiCallback;
+import com.valnezo.api.data.parser.JsonValueReader;
 import com.valnezo.store.api.ServerResponse;
-import com.valnezo.store.entity.remote.collection.CollectionItem;
+import com.valnezo.store.emojimodel.EmojiEntry;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ import java.util.LinkedList;
 /**
  * Reorders the cached list under the manager lock once the server accepts the move.
  */
-class MoveToTopResponseHandler extends ApiTask.AsyncCallback {
+class MoveToTopResponseHandler extends ApiCallback.AsyncCallback {
     final MoveToTopRequest request;
 
     MoveToTopResponseHandler(MoveToTopRequest request, Callback.ExecType t) {
@@ -35,16 +35,16 @@ class MoveToTopResponseHandler extends ApiTask.AsyncCallback {
             // Only the status is checked here; the data is not looked at.
             boolean moved = response.status == 0;
             if (moved) {
-                LinkedList<CollectionItem> todos = new LinkedList<>();
+                LinkedList<EmojiEntry> todos = new LinkedList<>();
                 // Walks the items from last to first, so with items A, B the collected list is B,
                 // A; pushing each to the front then leaves A first.
                 for (int i = request.items.size() - 1; i >= 0; i--) {
                     Object o = request.items.get(i);
                     Pair<CollectionManager.ItemType, String> entry = (Pair<CollectionManager.ItemType, String>) o;
-                    for (Iterator<CollectionItem> it = request.listener.manager.collection.iterator(); it.hasNext(); ) {
-                        CollectionItem item = it.next();
+                    for (Iterator<EmojiEntry> it = request.listener.manager.collection.iterator(); it.hasNext(); ) {
+                        EmojiEntry item = it.next();
                         if (TextUtils.equals(entry.first.value, item.type)) {
-                            if (item.emoji != null && TextUtils.equals(entry.second, item.emoji.getCode())) {
+                            if (item.emoji != null && TextUtils.equals(entry.second, item.emoji.getId())) {
                                 // Every copy of a matching code is moved, and codes not in the
                                 // cache are skipped.
                                 todos.add(item);
@@ -53,7 +53,7 @@ class MoveToTopResponseHandler extends ApiTask.AsyncCallback {
                         }
                     }
                 }
-                for (CollectionItem item : todos) {
+                for (EmojiEntry item : todos) {
                     request.listener.manager.collection.addFirst(item);
                 }
                 request.done[0] = true;  // Response success.

@@ -30,7 +30,7 @@ class PageErrorNotifier implements Runnable
 			if (owner.owner.retryDelay < 5 * 60 * 1000)
 				EmojiCache.requestPrefetch(owner.owner.pendingKeys, owner.owner.callbackRef, 2 * owner.owner.retryDelay);
 			else
-				parent.onError(code, message);
+				parent.onFailure(code, message);
 		}
 	}
 }

@@ -2,12 +2,12 @@ package com.valnezo.store.collection;
 
 import com.valnezo.api.ApiClient;
 import com.valnezo.api2.ConfigProvider;
-import com.valnezo.sdk.events.ApiClientListener;
+import com.valnezo.sdk.events.ResultListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
-final class PageRequest implements ApiClientListener
+final class PageRequest implements ResultListener
 {
 	final HashSet pendingKeys;
 	final WeakReference callbackRef;

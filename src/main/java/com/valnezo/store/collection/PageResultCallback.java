@@ -1,7 +1,7 @@
 package com.valnezo.store.collection;
 
 import com.valnezo.async.Handlers;
-import com.valnezo.api.data.entity.EmojiDetail;
+import com.valnezo.api.data.promotion.EmojiCodeInfo;
 import com.valnezo.api2.EmojiCodesCallback;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ class PageResultCallback implements EmojiCodesCallback
 	}
 	
 	@Override
-	public void onPagesLoaded(Map<String, EmojiDetail> codes)
+	public void onSuccess(Map<String, EmojiCodeInfo> codes)
 	{
 		// Fills the cache before the listener is told, so a listener reading EmojiCache on success
 		// finds the new entries.

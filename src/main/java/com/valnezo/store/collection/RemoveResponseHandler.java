@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.valnezo.async.Callback;
-import com.valnezo.api.base.task.ApiTask;
-import com.valnezo.api.parse.value.JsonValueReader;
+import com.valnezo.promotion.net.ApiCallback;
+import com.valnezo.api.data.parser.JsonValueReader;
 import com.valnezo.store.api.ServerResponse;
-import com.valnezo.store.entity.remote.collection.CollectionItem;
+import com.valnezo.store.emojimodel.EmojiEntry;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Applies a confirmed removal to the cached list under the manager lock and wakes the waiting
  * RemoveListener.
  */
-class RemoveResponseHandler extends ApiTask.AsyncCallback {
+class RemoveResponseHandler extends ApiCallback.AsyncCallback {
     final RemoveRequest request;
 
     RemoveResponseHandler(RemoveRequest request, Callback.ExecType t) {
@@ -40,11 +40,11 @@ class RemoveResponseHandler extends ApiTask.AsyncCallback {
                     Pair<CollectionManager.ItemType, String> entry = (Pair<CollectionManager.ItemType, String>) o;
                     // Every matching item is removed, not only the first, so duplicates of one
                     // code all go.
-                    for (Iterator<CollectionItem> i = request.listener.manager.collection.iterator(); i.hasNext(); ) {
-                        CollectionItem item = i.next();
+                    for (Iterator<EmojiEntry> i = request.listener.manager.collection.iterator(); i.hasNext(); ) {
+                        EmojiEntry item = i.next();
                         if (TextUtils.equals(entry.first.value, item.type)) {
                             // Items without emoji data never match.
-                            if (item.emoji != null && TextUtils.equals(entry.second, item.emoji.getCode())) {
+                            if (item.emoji != null && TextUtils.equals(entry.second, item.emoji.getId())) {
                                 i.remove();
                             }
                         }

@@ -1,6 +1,6 @@
 package com.valnezo.store.collection2;
 
-import com.valnezo.sdk.util.AdSlot;
+import com.valnezo.sdk.common.PackageInfoItem;
 import com.valnezo.sdk.visible.DTOutcomeListener;
 
 /**
@@ -8,20 +8,20 @@ import com.valnezo.sdk.visible.DTOutcomeListener;
  */
 class AdOutcomeListener implements DTOutcomeListener {
     final CollectionKeyboardView owner;
-    final AdSlot item;
+    final PackageInfoItem item;
 
-    AdOutcomeListener(CollectionKeyboardView owner, AdSlot item) {
+    AdOutcomeListener(CollectionKeyboardView owner, PackageInfoItem item) {
         this.owner = owner;
         this.item = item;
     }
 
     @Override
     public void onSuccess() {
-        item.onLoaded();
+        item.onSendSuccess();
     }
 
     @Override
     public void onFailure(int i, String s) {
-        item.onLoadFailed();
+        item.onSendFailure();
     }
 }

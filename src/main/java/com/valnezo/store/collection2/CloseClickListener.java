@@ -3,7 +3,7 @@ package com.valnezo.store.collection2;
 import android.view.View;
 
 import com.valnezo.sdk.Analytics;
-import com.valnezo.sdk.util.AdSlot;
+import com.valnezo.sdk.common.PackageInfoItem;
 
 /**
  * Close button on the ad; only when an ad slot exists does it notify the listener with the current
@@ -19,13 +19,13 @@ class CloseClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // currentItem must already be bound, or this throws.
-        AdSlot data = owner.currentItem.adSlot;
+        PackageInfoItem data = owner.currentItem.item;
         if (data != null) {
             if (owner.listener != null) {
                 owner.listener.onItemSelected(owner.currentItem);
             }
 
-            Analytics.trackAdEvent(data.ad.content.id, "close", "keyboard_collection", null, data.getTrackParams());
+            Analytics.trackAdEvent(data.info.content.id, "close", "keyboard_collection", null, data.getExtra());
         }
     }
 }

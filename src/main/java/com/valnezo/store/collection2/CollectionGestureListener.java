@@ -6,21 +6,21 @@ import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.valnezo.api.image.ImageResponse;
+import com.valnezo.model.ImageResponse;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.open.LinkHandler;
-import com.valnezo.sdk.util.AdSlot;
+import com.valnezo.sdk.common.PackageInfoItem;
 import com.valnezo.store.ShopStatistics;
-import com.valnezo.store.data.collection.model.CollectedEmoji;
-import com.valnezo.store.data.collection.model.CollectedGif;
-import com.valnezo.store.data.collection.model.CollectionItem;
-import com.valnezo.store.ui.keyboard.EmojiCellView;
+import com.valnezo.store.emojimodel.TextEmoji;
+import com.valnezo.store.emojimodel.GifEmoji;
+import com.valnezo.store.emojimodel.EmojiEntry;
+import com.valnezo.store.collection3.EmojiCellView;
 import com.valnezo.store.ui.settings.OpenSettingsTask;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
-import com.ixdetec.bqmmsdk.manager.stat.StatEvents.EventName;
+import com.ixdetec.bqmmsdk.event.StatEvents.EventName;
 import com.ixdetec.bqmmsdk.emojikeyboard.EmojiInputHelper;
-import com.ixdetec.bqmmsdk.emojikeyboard.PageItem;
+import com.ixdetec.bqmmsdk.emojikeyboard.FaceFragment.PageItem;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 /**
@@ -44,10 +44,10 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
             // the view would throw when the array is read.
             if (index < 8) {
                 EmojiCellView cell = owner.cells[index];
-                PageItem item = cell.getItem();
+                PageItem item = cell.getCurrentItem();
 
                 if (item != null) {
-                    if (item.isSetting) {
+                    if (item.isHeader) {
                         // setting
                         ShopStatistics.trackEvent(EventName.clickSettingButtonOnCollectionKeyboard.toString());
 
@@ -56,15 +56,15 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
                         Analytics.post(new OpenSettingsTask((Activity) context));
                     }
                     else {
-                        cell.playTapEffect();
+                        cell.playScaleAnimation();
 
-                        CollectionItem data;
-                        data = item.entry;
+                        EmojiEntry data;
+                        data = item.emojiGroup;
 
                         if (data != null) {
                             if (TextUtils.equals(data.type, "emoji")) {
                                 try {
-                                    CollectedEmoji emojiData = (CollectedEmoji) data.content;
+                                    TextEmoji emojiData = (TextEmoji) data.emoji;
 
                                     com.valnezo.store.widget.DTStoreKeyboard keyboard = EmojiManager.getInstance().getKeyboard();
 
@@ -72,8 +72,8 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
                                     send.setEmoCode(emojiData.code);
                                     send.setGuid(emojiData.guid);
                                     send.setEmoText(emojiData.text);
-                                    send.setThumbail(emojiData.thumbnail);
-                                    send.setMainImage(emojiData.mainImage);
+                                    send.setThumbail(emojiData.thumb);
+                                    send.setMainImage(emojiData.main);
                                     send.setPackageId(emojiData.packageId);
 
                                     // The same timestamp session id goes to both the statistics
@@ -103,7 +103,7 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
                             }
                             else if (TextUtils.equals(data.type, "gif")) {
                                 try {
-                                    CollectedGif dataGif = (CollectedGif) data.content;
+                                    GifEmoji dataGif = (GifEmoji) data.emoji;
 
                                     // gif as message
                                     ImageResponse response = new ImageResponse();
@@ -112,16 +112,16 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
                                     String msgId = com.valnezo.sdk.codec.IdCodec.newId(false, null);
                                     {
                                         response.setTraceId(msgId);
-                                        response.setId(dataGif.id);
+                                        response.setGuid(dataGif.guid);
                                         response.setText(dataGif.text);
-                                        response.setImage(dataGif.image);
+                                        response.setMain(dataGif.main);
                                         response.setWidth(dataGif.width);
                                         response.setHeight(dataGif.height);
-                                        response.setFileSize(dataGif.fileSize);
-                                        response.setThumbnail(dataGif.thumbnail);
+                                        response.setFileSize(dataGif.fsize);
+                                        response.setThumb(dataGif.thumb);
                                         response.setExtra(dataGif.extra);
                                         // Only the exact string "1" marks the GIF as animated.
-                                        response.setAnimated(TextUtils.equals(dataGif.animated, "1"));
+                                        response.setAnimated(TextUtils.equals(dataGif.isAnimated, "1"));
                                     }
 
                                     // send as message
@@ -130,7 +130,7 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
                                     // sop statistics
                                     {
                                         BQMMEventParam eventParam = new BQMMEventParam();
-                                        eventParam.setGifId(dataGif.id);
+                                        eventParam.setGifId(dataGif.guid);
                                         eventParam.setSessionId(msgId);
 
                                         ShopStatistics.trackEvent(EventName.clickGifOnCollectionKeyboard.toString(), eventParam);
@@ -147,11 +147,11 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
         }
         else {
             // handle ad
-            AdSlot data = owner.currentItem.adSlot;
+            PackageInfoItem data = owner.currentItem.item;
             // adView can be non-null while currentItem has no ad slot; the slot check prevents a
             // NullPointerException there.
-            if (data != null && owner.adView.link != null) {
-                LinkHandler.handleAction((Activity)owner.getContext(), owner.adView.link, owner.adView.id, "keyboard_collection_adclick", null, data.getTrackParams());
+            if (data != null && owner.adView.action != null) {
+                LinkHandler.handleAction((Activity)owner.getContext(), owner.adView.action, owner.adView.id, "keyboard_collection_adclick", null, data.getExtra());
             }
         }
 

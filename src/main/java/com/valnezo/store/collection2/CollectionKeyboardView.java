@@ -12,16 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.valnezo.api.ad.model.AdContent;
-import com.valnezo.sdk.util.AdSlot;
+import com.valnezo.core.ads.model.AdContent;
+import com.valnezo.sdk.common.PackageInfoItem;
 import com.valnezo.sdk.util.DensityUtils;
-import com.valnezo.store.data.collection.model.CollectedEmoji;
-import com.valnezo.store.ui.keyboard.EmojiCellView;
+import com.valnezo.store.emojimodel.TextEmoji;
+import com.valnezo.store.collection3.EmojiCellView;
 import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.bqmmsdk.adapter.FacePagerAdapter.PagerItem;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
-import com.ixdetec.bqmmsdk.widget.ad.EmojiAdItemView;
-import com.ixdetec.bqmmsdk.emojikeyboard.PageItem;
+import com.ixdetec.bqmmsdk.promotion.EmojiAdItemView;
+import com.ixdetec.bqmmsdk.emojikeyboard.FaceFragment.PageItem;
 
 import java.util.ArrayList;
 
@@ -157,11 +157,11 @@ public class CollectionKeyboardView extends ViewGroup {
             currentItem = pageItems.get(page);
         }
 
-        AdSlot adItem = currentItem.adSlot;
+        PackageInfoItem adItem = currentItem.item;
         // An ad slot takes priority over stickers: all cells and labels are hidden and the ad view
         // fills the page.
         if (adItem != null) {
-            adItem = currentItem.adSlot;
+            adItem = currentItem.item;
 
             // ad
             {
@@ -181,20 +181,20 @@ public class CollectionKeyboardView extends ViewGroup {
                     EmojiAdItemView adCell = this.closeView;
                     adCell.setVisibility(VISIBLE);
 
-                    if (adItem.ad.image != null) {
+                    if (adItem.info.image != null) {
                         // The image size is passed along; load success or failure is reported back
                         // to the slot through AdOutcomeListener.
-                        adCell.loadAd(adItem.ad.image.url, adItem.ad.image.width, adItem.ad.image.height, new AdOutcomeListener(this, adItem));
+                        adCell.load(adItem.info.image.url, adItem.info.image.width, adItem.info.image.height, new AdOutcomeListener(this, adItem));
                     }
 
                     // A non-null adView is what switches taps to the ad link and turns long-press
                     // preview off.
-                    this.adView = adItem.ad.content;
+                    this.adView = adItem.info.content;
                 }
             }
         }
-        else if (currentItem.startIndex != null) {
-            int currentIndex = currentItem.startIndex;
+        else if (currentItem.position != null) {
+            int currentIndex = currentItem.position;
 
             // stickers
             {
@@ -227,26 +227,26 @@ public class CollectionKeyboardView extends ViewGroup {
                     // cells instead of throwing.
                     if (stickerIndex >= stickers.size()) {
                         labels[i].setText(null);
-                        cell.showItem(null);
+                        cell.setCurrentItem(null);
                         continue;
                     }
 
                     PageItem item = stickers.get(stickerIndex);
                     if (item == null) {
                         labels[i].setText(null);
-                        cell.showItem(null);
+                        cell.setCurrentItem(null);
                         continue;
                     }
 
                     {
-                        cell.showItem(item);
+                        cell.setCurrentItem(item);
                     }
 
-                    if (item.entry != null && TextUtils.equals(item.entry.type, "emoji")) {
+                    if (item.emojiGroup != null && TextUtils.equals(item.emojiGroup.type, "emoji")) {
                         try {
                             // Only emoji items get a text label; a content object that is not a
-                            // CollectedEmoji is caught and its label cleared.
-                            CollectedEmoji emojiData = (CollectedEmoji) item.entry.content;
+                            // TextEmoji is caught and its label cleared.
+                            TextEmoji emojiData = (TextEmoji) item.emojiGroup.emoji;
                             labels[i].setText(emojiData.text);
                         }
                         catch (Exception e) {
@@ -321,11 +321,11 @@ public class CollectionKeyboardView extends ViewGroup {
         PageItem item = null;
         {
             EmojiCellView cell = cells[index];
-            item = cell.getItem();
+            item = cell.getCurrentItem();
         }
 
         // Settings cells and empty cells get no preview and leave pressedIndex unchanged.
-        if (item == null || item.isSetting) {
+        if (item == null || item.isHeader) {
             // setting
 
         } else {

@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.valnezo.sdk.widget.PromoItemView;
-import com.valnezo.store.data.collection.model.CollectedEmoji;
-import com.valnezo.store.data.collection.model.CollectedGif;
-import com.valnezo.store.data.collection.model.CollectionItem;
+import com.valnezo.store.emojimodel.TextEmoji;
+import com.valnezo.store.emojimodel.GifEmoji;
+import com.valnezo.store.emojimodel.EmojiEntry;
 import com.ixdetec.bqmmsdk.view.LoadingView;
-import com.ixdetec.bqmmsdk.emojikeyboard.PageItem;
+import com.ixdetec.bqmmsdk.emojikeyboard.FaceFragment.PageItem;
 
 import org.json.JSONArray;
 
@@ -44,19 +44,19 @@ public class PreviewView extends ViewGroup {
     public void showItem (PageItem item) {
         this.item = item;
 
-        if (item != null && item.entry != null) {
-            CollectionItem data = item.entry;
+        if (item != null && item.emojiGroup != null) {
+            EmojiEntry data = item.emojiGroup;
             if (TextUtils.equals(data.type, "gif")) {
                 //*** gif ***/
                 emojiView.setVisibility(GONE);
                 gifView.setVisibility(VISIBLE);
 
-                if (data.content != null) {
+                if (data.emoji != null) {
                     try {
                         // A content object of another class throws ClassCastException here, which
                         // is caught so the view ends up reset instead of crashing.
-                        CollectedGif gifData = (CollectedGif) data.content;
-                        gifView.loadImage(gifData.image,-1,-1,null);
+                        GifEmoji gifData = (GifEmoji) data.emoji;
+                        gifView.load(gifData.main,-1,-1,null);
                         return;
                     }
                     catch (Exception e) {
@@ -69,9 +69,9 @@ public class PreviewView extends ViewGroup {
                 emojiView.setVisibility(VISIBLE);
                 gifView.setVisibility(GONE);
 
-                if (data.content != null) {
+                if (data.emoji != null) {
                     try {
-                        CollectedEmoji emojiData = (CollectedEmoji) data.content;
+                        TextEmoji emojiData = (TextEmoji) data.emoji;
                         JSONArray emoji = new JSONArray();
                         {
                             JSONArray sticker = new JSONArray();
@@ -83,7 +83,7 @@ public class PreviewView extends ViewGroup {
                             emoji.put(sticker);
                         }
 
-                        emojiView.showEmojis(emoji);
+                        emojiView.setEmojiArray(emoji);
 
                         return;
                     }
@@ -95,7 +95,7 @@ public class PreviewView extends ViewGroup {
         }
 
         //*** clean up state ***
-        gifView.loadImage(null,-1,-1,null);
+        gifView.load(null,-1,-1,null);
 
         // Reached only on failure or missing data; hiding both views keeps a stale preview from
         // staying visible.
@@ -104,7 +104,7 @@ public class PreviewView extends ViewGroup {
     }
 
     public void setEmojiSize(int emojiSize) {
-        emojiView.setEmojiSize(emojiSize);
+        emojiView.setBigEmojiSize(emojiSize);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PreviewView extends ViewGroup {
             int width = getWidth();
             int height = getHeight();
 
-            int size = emojiView.getEmojiSize();
+            int size = emojiView.getBigEmojiSize();
 
             // Centers a size-by-size square, e.g. width 300 and size 90 give left2 = 105 and
             // right2 = 195; if size exceeds the view the offset goes negative.

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.Pair;
 import android.view.ViewGroup;
 
-import com.valnezo.sdk.ui.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.store.collection.CollectionManager;
 import com.valnezo.store.emojimodel.EmojiEntry;
 import com.valnezo.store.emojimodel.EmojiItem;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.valnezo.sdk.ui.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.widget.player.DrawableLoader;
 import com.valnezo.store.emojimodel.EmojiEntry;
 import com.valnezo.store.emojimodel.GifEmoji;

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.valnezo.sdk.Analytics;
-import com.valnezo.sdk.cache.SdkDrawableIds;
+import com.valnezo.store.collection.DrawableIds;
 import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.collection.CollectionManager.CollectionListener;
@@ -51,7 +51,7 @@ public class CollectionSettingsView extends ViewGroup implements CollectionListe
 		ShopStatistics.getCollectionManager().addListener(this);
 		
 		backButton = new ImageView(activity);
-		backButton.setImageResource(SdkDrawableIds.getInstance().settingsId);
+		backButton.setImageResource(DrawableIds.getInstance().settingsId);
 		backButton.setOnClickListener(new BackClickListener(this));
 		addView(backButton);
 		titleText = new TextView(activity);

@@ -3,7 +3,7 @@ package com.valnezo.store.collectionui;
 import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
-import com.ixdetec.bqmmsdk.event.EventName;
+import com.ixdetec.bqmmsdk.event.StatEvents.EventName;
 
 class DeleteClickListener implements View.OnClickListener
 {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.store.collection2.PageIndicator;
-import com.ixdetec.baseframe.util.DisplayUtils;
+import com.ixdetec.baseframe.utils.DisplayUtils;
 import com.ixdetec.bqmmsdk.view.ColorResources;
 
 /**

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 final class EmojiListParser implements JsonValueReader
 {
 	@Override
-	public Object parse(JSONObject json, String key)
+	public Object read(JSONObject json, String key)
 	{
 		return parseList(json, key);
 	}

@@ -23,6 +23,8 @@ public class GifEmoji implements EmojiItem
 	public final String gifThumb;
 	public final String md5;
 	public final String isAnimated;
+	public final String text;
+	public final String extra;
 	
 	public GifEmoji(JSONObject json)
 	{
@@ -40,6 +42,8 @@ public class GifEmoji implements EmojiItem
 		md5 = reader.getString("md5");
 		// Kept as the raw string; it is not parsed to a boolean.
 		isAnimated = reader.getString("is_animated");
+		text = reader.getString("text");
+		extra = reader.getString("extra");
 	}
 	
 	@Override
@@ -56,6 +60,8 @@ public class GifEmoji implements EmojiItem
 		writer.put("gif_thumb", gifThumb);
 		writer.put("md5", md5);
 		writer.put("is_animated", isAnimated);
+		writer.put("text", text);
+		writer.put("extra", extra);
 		return writer.json;
 	}
 	

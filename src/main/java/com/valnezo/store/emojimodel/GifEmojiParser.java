@@ -7,7 +7,7 @@ import org.json.JSONObject;
 final class GifEmojiParser implements JsonValueReader
 {
 	@Override
-	public Object parse(JSONObject json, String key)
+	public Object read(JSONObject json, String key)
 	{
 		return parseGif(json, key);
 	}

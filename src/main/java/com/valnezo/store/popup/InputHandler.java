@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valnezo.api2.ConfigProvider;
-import com.valnezo.base.config.remote.model.ServerConfig;
-import com.valnezo.base.config.remote.model.StorePage;
+import com.valnezo.core.config.remote.model.ServerConfig;
+import com.valnezo.core.config.remote.model.StorePage;
 import com.valnezo.base.data.model.PageAction;
 import com.valnezo.sdk.open.LinkHandler;
 import com.valnezo.sdk.popup.AssociationPopup;

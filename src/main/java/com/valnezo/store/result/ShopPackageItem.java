@@ -1,6 +1,6 @@
 package com.valnezo.store.result;
 
-import com.valnezo.base.data.model.InnerPackageInfo;
+import com.valnezo.core.ad.model.InnerPackageInfo;
 
 /**
  * Holds either a number or a package item; the other field is always null.

@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import com.valnezo.sdk.widget.BaseEditText;
-import com.valnezo.store.internal.input.InputHandler;
+import com.valnezo.sdk.widget.KeyboardAwareEditText;
+import com.valnezo.store.popup.InputHandler;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.span.UnicodeEmojiSpan;
 import com.ixdetec.bqmmsdk.span.image.EmojiImageSpan;
-import com.ixdetec.bqmmsdk.util.EmojiSpanUtil;
+import com.ixdetec.bqmmsdk.cache.EmojiSpanUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Edit text that renders emoji as spans and keeps a stack of inserted emoji so deleteEmoji can
  * remove the latest one.
  */
-public class DTStoreEditView extends BaseEditText implements MenuItem.OnMenuItemClickListener {
+public class DTStoreEditView extends KeyboardAwareEditText implements MenuItem.OnMenuItemClickListener {
     private List<Emoji> emojis = new ArrayList<Emoji>();
     private float unicodeEmojiSpanSizeRatio = 1.0f;
 

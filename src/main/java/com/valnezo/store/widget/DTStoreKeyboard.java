@@ -18,12 +18,12 @@ import com.valnezo.api2.ConfigProvider;
 import com.valnezo.async.Callback;
 import com.valnezo.core.config.remote.model.ServerConfig;
 import com.valnezo.core.config.remote.model.StorePage;
-import com.valnezo.core.inner.model.InnerPackageInfo;
+import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.activity.DTStorePackageListActivity;
 import com.valnezo.store.api.DataCallback;
 import com.valnezo.store.api.endpoints.CheckPackageApi;
-import com.valnezo.store.api.response.NewPackageInfo;
+import com.valnezo.store.api.model.NewPackageInfo;
 import com.valnezo.store.popup.InputHandler;
 import com.ixdetec.baseframe.utils.Logger;
 import com.ixdetec.bqmmsdk.adapter.PackagePagerAdapter;
@@ -655,7 +655,7 @@ public class DTStoreKeyboard extends RelativeLayout
    */
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    if ((this.viewTracker != null) && (this.viewTracker.needsRedraw())) {
+    if ((this.viewTracker != null) && (this.viewTracker.shouldRetry())) {
       invalidate();
     }
   }

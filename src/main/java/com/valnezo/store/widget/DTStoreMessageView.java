@@ -14,21 +14,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnezo.api2.ResultListener;
-import com.valnezo.core.model.message.ExtraInfo;
-import com.valnezo.core.model.message.MessageDetail;
+import com.valnezo.api.image.detail.BadgeInfo;
+import com.valnezo.api.data.promotion.MessageDetail;
 import com.valnezo.async.Handlers;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.cache.DrawableUtils;
 import com.valnezo.sdk.open.LinkHandler;
 import com.valnezo.sdk.util.DensityUtils;
-import com.valnezo.sdk.util.ImageDrawable;
+import com.valnezo.sdk.ui.ImageDrawable;
 import com.valnezo.sdk.widget.PromoItemView;
 import com.valnezo.sdk.widget.RatioView;
 import com.valnezo.store.session.SessionToken;
 import com.valnezo.store.visible.messaging.DTStoreMessage;
 import com.valnezo.store.visible.messaging.DTStoreMessageElement;
 import com.valnezo.store.visible.messaging.DTStoreSticker;
-import com.ixdetec.baseframe.util.DensityUtil2;
+import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
 import com.ixdetec.bqmmsdk.resourceutil.IdGenerator;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceUtils;
@@ -97,7 +97,7 @@ public class DTStoreMessageView extends RelativeLayout {
         // before they are built.
         int textViewId = textView.getId();
         // Every text passes through modifyTextBeforeDisplay, so subclasses can rewrite it.
-        textView.setTextSetListener(new LoadingView.OnTextSetListener() {
+        textView.setOnTextSetListener(new LoadingView.OnTextSetListener() {
             @Override
             public CharSequence onSetText(CharSequence text) {
                 return modifyTextBeforeDisplay(text);
@@ -224,15 +224,15 @@ public class DTStoreMessageView extends RelativeLayout {
 
                 refreshViews();
 
-                // Type 1 with adInfo, or type 3 with adId, records the tracked link in adUrl for
+                // Type 1 with ad, or type 3 with trackInfo, records the tracked link in adUrl for
                 // clicks. Any other detail returns to the plain FACETYPE state, which also clears
                 // stickerResult.
                 if (stickerResult.type == 1
-                        && stickerResult.adInfo != null) {
-                    adUrl = LinkHandler.openTracked(stickerResult.adInfo.id, "imagetail_1", null, null);
+                        && stickerResult.ad != null) {
+                    adUrl = LinkHandler.openTracked(stickerResult.ad.trackInfo, "imagetail_1", null, null);
                 } else if (stickerResult.type == 3
-                        && stickerResult.adId != null) {
-                    adUrl = LinkHandler.openTracked(stickerResult.adId, "imagetail_3", null, null);
+                        && stickerResult.trackInfo != null) {
+                    adUrl = LinkHandler.openTracked(stickerResult.trackInfo, "imagetail_3", null, null);
                 } else {
                     applyTypeVisibility(FACETYPE);
                 }
@@ -249,7 +249,7 @@ public class DTStoreMessageView extends RelativeLayout {
 
     /**
      * View changes always run on the main thread, so this can be called from the request callback.
-     * Only a type 1 detail with adInfo changes anything. Otherwise the state set by
+     * Only a type 1 detail with ad changes anything. Otherwise the state set by
      * applyTypeVisibility stays.
      */
     final void refreshViews() {
@@ -259,8 +259,8 @@ public class DTStoreMessageView extends RelativeLayout {
                 MessageDetail detail = stickerResult;
                 if (detail != null
                         && detail.type == 1
-                        && detail.adInfo != null) {
-                    String avatarUri = detail.adInfo.avatarUrl;
+                        && detail.ad != null) {
+                    String avatarUri = detail.ad.badgeImage;
 
                     if (avatarUri != null) {
                         avatarView.setVisibility(View.VISIBLE);
@@ -269,14 +269,14 @@ public class DTStoreMessageView extends RelativeLayout {
                         avatarView.load(avatarUri, avatarDiameterPx, avatarDiameterPx, null);
                     }
 
-                    String[] names = detail.adInfo.captions;
+                    String[] names = detail.ad.titles;
                     // Missing captions become empty strings. captionColors is read at 0 and 1
                     // regardless, so it must hold at least two entries.
                     String name1 = names.length > 0 ? names[0] : "";
                     String name2 = names.length > 1 ? names[1] : "";
 
-                    captionView.setPrimaryText(name1, detail.adInfo.captionColors[0]);
-                    captionView.setSecondaryText(name2, detail.adInfo.captionColors[1]);
+                    captionView.setPrimaryText(name1, detail.ad.titleStyles[0]);
+                    captionView.setSecondaryText(name2, detail.ad.titleStyles[1]);
 
                     // Shown only if at least one caption is non-empty. Otherwise it keeps its
                     // current visibility.
@@ -284,8 +284,8 @@ public class DTStoreMessageView extends RelativeLayout {
                         captionView.setVisibility(View.VISIBLE);
                     }
 
-                    if (detail.adInfo.extra != null) {
-                        ExtraInfo extra = detail.adInfo.extra;
+                    if (detail.ad.badge != null) {
+                        BadgeInfo extra = detail.ad.badge;
                         // The label shows if either text or a background is given. A null
                         // background clears any earlier one. Text and text color are changed only
                         // when provided.
@@ -309,16 +309,16 @@ public class DTStoreMessageView extends RelativeLayout {
 
                         // icons must hold at least two entries: index 0 is the left icon, index 1
                         // the right.
-                        if (extra.icons[0] != null) {
+                        if (extra.overlays[0] != null) {
                             leftIcon.setVisibility(VISIBLE);
-                            DrawableUtils.setBackground(leftIcon, new ImageDrawable(extra.icons[0], null, getResources(), false, null));
+                            DrawableUtils.setBackground(leftIcon, new ImageDrawable(extra.overlays[0], null, getResources(), false, null));
                         } else {
                             leftIcon.setVisibility(GONE);
                         }
 
-                        if (extra.icons[1] != null) {
+                        if (extra.overlays[1] != null) {
                             rightIcon.setVisibility(VISIBLE);
-                            DrawableUtils.setBackground(rightIcon, new ImageDrawable(extra.icons[1], null, getResources(), false, null));
+                            DrawableUtils.setBackground(rightIcon, new ImageDrawable(extra.overlays[1], null, getResources(), false, null));
                         } else {
                             rightIcon.setVisibility(GONE);
                         }
@@ -486,12 +486,12 @@ public class DTStoreMessageView extends RelativeLayout {
                     // An ad action takes priority over opening the emoji detail. adUrl from the
                     // fetch is passed along and may be null.
                     if (detail != null
-                            && detail.adInfo != null
-                            && detail.adInfo.action != null) {
+                            && detail.ad != null
+                            && detail.ad.action != null) {
                         LinkHandler.handleAction(
                             activity,
-                            detail.adInfo.action,
-                            detail.adInfo.id,
+                            detail.ad.action,
+                            detail.ad.trackInfo,
                             "imagetail_adclick",
                             null,
                             amtv.adUrl

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valnezo.common.api.model.traffic.TrafficItem;
-import com.valnezo.sdk.data.AdFeed.AdEntry;
-import com.valnezo.sdk.model.ad.AdMaterial;
+import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.model.response.AdMaterial;
 import com.valnezo.sdk.open.LinkHandler;
-import com.valnezo.sdk.ui.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.f.layout.LayoutItem;
 import com.valnezo.sdk.ui.view.LayeredLayout;
 import com.valnezo.sdk.widget.PromoItemView;
@@ -35,7 +35,7 @@ public class BannerPresenter extends LayoutItem<AdEntry> {
         AdEntry entry = getData();
         TrafficItem i = entry.item;
         AdMaterial material = entry.material;
-        String messageId = material.trending ? "trending" : material.keyword;
+        String messageId = material.inline ? "trending" : material.text;
 
         String adUrl = null;
         String trafficId = null;
@@ -71,7 +71,7 @@ public class BannerPresenter extends LayoutItem<AdEntry> {
             if (trafficType != null) {
                 tracker = new ClickTracker(trafficId, linkUrl, trafficType, messageId);
             }
-            this.view.loadImage(adUrl, -1, -1, padding, false, tracker);
+            this.view.loadWithOptions(adUrl, -1, -1, padding, false, tracker);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.valnezo.sdk.widget.player;
 
-import com.valnezo.api.client.data.model.AdInfo;
-import com.valnezo.sdk.model.ad.AdMaterial;
-import com.valnezo.sdk.visible.state.PromoStatus;
+import com.valnezo.api.core.content.model.ContentItem;
+import com.valnezo.sdk.model.response.AdMaterial;
+import com.valnezo.sdk.visible.state.LoadStateOwner;
 import com.valnezo.sdk.widget.PromoItemView;
 import com.valnezo.sdk.widget.player.promo.PromoListAdapter;
 
@@ -18,10 +18,10 @@ class ImageLoadListener implements PromoListAdapter.OnPromoActionListener {
     }
 
     @Override
-    public void onPromoAction(PromoItemView promoView, String keyword, AdMaterial material, AdInfo ad) {
-        if (promoView.getState() == PromoStatus.State.FAILED) {
+    public void onPromoAction(PromoItemView promoView, String keyword, AdMaterial material, ContentItem ad) {
+        if (promoView.getState() == LoadStateOwner.LoadState.FAILED) {
             panel.handleFailure(promoView, ad);
-        } else if (promoView.getState() == PromoStatus.State.READY) {
+        } else if (promoView.getState() == LoadStateOwner.LoadState.READY) {
             if (panel.callback != null && ad != null) {
                 panel.callback.bind(keyword, material, ad);
             }

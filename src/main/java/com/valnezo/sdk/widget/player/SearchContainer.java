@@ -15,7 +15,7 @@ import com.valnezo.sdk.widget.PromoItemView;
  * horizontal padding. Both are public so the owner can drive them directly.
  */
 public class SearchContainer extends LinearLayout {
-    public final TopBarView topBar;
+    public final TitleBar topBar;
     public final PromoItemView promoView;
 
     public SearchContainer(Activity activity, String iconUrl, String title) {
@@ -24,7 +24,7 @@ public class SearchContainer extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
 
         // Create top bar
-        this.topBar = new TopBarView(activity, Analytics.getTopBarConfig());
+        this.topBar = new TitleBar(activity, Analytics.getConfig());
         // The top bar is added first so that it stays above the content in the vertical layout.
         this.addView(topBar);
 

@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valnezo.api.client.data.model.AdInfo;
+import com.valnezo.api.core.content.model.ContentItem;
 import com.valnezo.sdk.Analytics;
-import com.valnezo.sdk.data.AdData.AdEntry;
+import com.valnezo.sdk.data.AdEntry;
 import com.valnezo.sdk.callback.PlayerControl;
 import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.util.ViewIdUtils;
@@ -118,7 +118,7 @@ public class SearchPanel extends LinearLayout {
      * them. For example, at density 2 with 60px of keywords this gives 80 + 60 + 32 = 172px.
      */
     public int getPanelHeight() {
-        return DensityUtils.dp(context, 40) + hotKeywordFlow.getContentHeight()
+        return DensityUtils.dp(context, 40) + hotKeywordFlow.getTotalHeight()
                 + itemPadding * 2;
     }
 
@@ -257,7 +257,7 @@ public class SearchPanel extends LinearLayout {
 
             // The same keyword needs two separate views, because a single View can only have one
             // parent.
-            RoundTagView tagView = createKeywordView(keyword, true);
+            RoundedBorderLayout tagView = createKeywordView(keyword, true);
             suggestionFlow.addView(tagView);
 
             tagView = createKeywordView(keyword, false);
@@ -292,7 +292,7 @@ public class SearchPanel extends LinearLayout {
         closeButton.setId(ViewIdUtils.generateId());
         try {
             closeButton
-                    .setImageDrawable(new AssetDrawable(context.getResources(),
+                    .setImageDrawable(new DrawableLoader(context.getResources(),
                             "dt_search_page_close.png"));
         } catch (IOException e) {
             e.printStackTrace();
@@ -326,7 +326,7 @@ public class SearchPanel extends LinearLayout {
         searchIcon.setId(ViewIdUtils.generateId());
         try {
             searchIcon
-                    .setImageDrawable(new AssetDrawable(context.getResources(),
+                    .setImageDrawable(new DrawableLoader(context.getResources(),
                             "dt_search_black.png"));
         } catch (IOException e) {
             e.printStackTrace();
@@ -370,10 +370,10 @@ public class SearchPanel extends LinearLayout {
     private RelativeLayout createSearchBox() {
         DTGifKeyboardConfigProvider cfg = Analytics.getConfigProvider();
 
-        RoundTagView container = new RoundTagView(context);
-        container.setBorderRadius(cfg.searchTextBorderRadiusDp());
+        RoundedBorderLayout container = new RoundedBorderLayout(context);
+        container.setCornerRadius(cfg.searchTextBorderRadiusDp());
         container.setBorderWidth(cfg.searchTextBorderWidthDp());
-        container.setBackgroundColor(cfg.searchTextBackgroundColor(), true);
+        container.setFillColor(cfg.searchTextBackgroundColor(), true);
         container.setBorderColor(cfg.searchTextBorderColor(), true);
 
         int smallVerticalMargin = DensityUtils.dp(context, 6); // 6dp
@@ -389,7 +389,7 @@ public class SearchPanel extends LinearLayout {
         clearIcon = new ImageView(context);
         clearIcon.setId(ViewIdUtils.generateId());
         try {
-            clearIcon.setImageDrawable(new AssetDrawable(context.getResources(),
+            clearIcon.setImageDrawable(new DrawableLoader(context.getResources(),
                     "dt_edit_text_clear.png"));
         } catch (IOException e) {
             e.printStackTrace();
@@ -408,7 +408,7 @@ public class SearchPanel extends LinearLayout {
         searchIcon.setId(ViewIdUtils.generateId());
         try {
             searchIcon
-                    .setImageDrawable(new AssetDrawable(context.getResources(),
+                    .setImageDrawable(new DrawableLoader(context.getResources(),
                             "dt_search_gray.png"));
         } catch (IOException e) {
             e.printStackTrace();
@@ -472,7 +472,7 @@ public class SearchPanel extends LinearLayout {
 
         ImageView defaultIcon = new ImageView(context);
         try {
-            defaultIcon.setImageDrawable(new AssetDrawable(context
+            defaultIcon.setImageDrawable(new DrawableLoader(context
                     .getResources(), "dt_load_fail.png"));
         } catch (IOException e) {
             e.printStackTrace();
@@ -506,7 +506,7 @@ public class SearchPanel extends LinearLayout {
         ImageView loadingIcon = new ImageView(context);
         try {
             loadingIcon
-                    .setImageDrawable(new AssetDrawable(context.getResources(),
+                    .setImageDrawable(new DrawableLoader(context.getResources(),
                             "dt_loading.png"));
         } catch (IOException e) {
             e.printStackTrace();
@@ -545,7 +545,7 @@ public class SearchPanel extends LinearLayout {
         int footerMargin = DensityUtils.dp(context, 10); // 10dp
 
         ImageView footerIcon = new ImageView(context);
-        Drawable footerDrawable = AssetDrawable.load(context,
+        Drawable footerDrawable = DrawableLoader.load(context,
                 "dt_icon_shop_footer.png");
         footerIcon.setImageDrawable(footerDrawable);
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(
@@ -566,17 +566,17 @@ public class SearchPanel extends LinearLayout {
         resultList.setAdapter(adapter);
     }
 
-    private RoundTagView createKeywordView(String keyword, boolean isInput) {
+    private RoundedBorderLayout createKeywordView(String keyword, boolean isInput) {
         int smallVerticalMargin = DensityUtils.dp(context, 2); // 2dp
         // 2dp shifted left by 2 gives 8dp of horizontal text padding.
         int bigHorizontalMargin = smallVerticalMargin << 2;// 8dp
         DTGifKeyboardConfigProvider cfg = Analytics.getConfigProvider();
 
-        RoundTagView keywordView = new RoundTagView(context);
-        keywordView.setBackgroundColor(cfg.hotKeywordBackgroundColor(), true);
+        RoundedBorderLayout keywordView = new RoundedBorderLayout(context);
+        keywordView.setFillColor(cfg.hotKeywordBackgroundColor(), true);
         keywordView.setBorderColor(cfg.hotKeywordBorderColor(), true);
         keywordView.setBorderWidth(cfg.hotKeywordBorderWidthDp());
-        keywordView.setBorderRadius(cfg.hotKeywordBorderRadiusDp());
+        keywordView.setCornerRadius(cfg.hotKeywordBorderRadiusDp());
 
         TextView keywordTextView = new TextView(context);
         keywordTextView.setTextSize(16);
@@ -618,28 +618,28 @@ public class SearchPanel extends LinearLayout {
 
     /**
      * The ad must not be null here. If the chosen text ends up null, the item is left untouched.
-     * For statuses 0, 1 and 3 the order of preference is title, then subtitle, then fallback.
+     * For types 0, 1 and 3 the order of preference is thumbnail, then image, then original.
      */
-    void handleFailure(PromoItemView view, AdInfo ad) {
+    void handleFailure(PromoItemView view, ContentItem ad) {
         String text;
-        // statuses 0, 1 and 3 fall back to the ad's texts, any other to the material url
-        if (ad.status == 0
-                || ad.status == 1
-                || ad.status == 3) {
-            if (!TextUtils.isEmpty(ad.title)) {
-                text = ad.title;
-            } else if (!TextUtils.isEmpty(ad.subtitle)) {
-                text = ad.subtitle;
+        // types 0, 1 and 3 fall back to the item's urls, any other to the banner image
+        if (ad.type == 0
+                || ad.type == 1
+                || ad.type == 3) {
+            if (!TextUtils.isEmpty(ad.thumbnailUrl)) {
+                text = ad.thumbnailUrl;
+            } else if (!TextUtils.isEmpty(ad.imageUrl)) {
+                text = ad.imageUrl;
             } else {
-                text = ad.fallback;
+                text = ad.originalUrl;
             }
         } else {
-            // Any other status reads material.url, so the material must be non-null.
-            text = ad.material.url;
+            // Any other type reads banner.imageUrl, so the banner must be non-null.
+            text = ad.banner.imageUrl;
         }
 
         if (text != null) {
-            view.loadContent(text, -1, -1, itemPadding, true, null);
+            view.loadWithOptions(text, -1, -1, itemPadding, true, null);
         }
     }
 

@@ -416,12 +416,12 @@ public class VideoControlView extends FrameLayout {
         if (playerControl.isPlaying()) {
             playerControl.pause();
             if (controlListener != null) {
-                controlListener.onPlaybackPaused();
+                controlListener.onPause();
             }
         } else {
             playerControl.start();
             if (controlListener != null) {
-                controlListener.onPlaybackStarted();
+                controlListener.onPlay();
             }
         }
         updatePlayPauseButton();

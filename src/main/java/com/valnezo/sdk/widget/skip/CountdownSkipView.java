@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.widget.TextView;
 
 import com.valnezo.util.Holder;
-import com.valnezo.sdk.ui.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -1,6 +1,6 @@
 package com.valnezo.store.api.endpoints;
 
-import com.valnezo.sdk.api.callback.ApiCallback.AsyncCallback;
+import com.valnezo.promotion.net.ApiCallback.AsyncCallback;
 import com.valnezo.async.Callback.ExecType;
 import com.valnezo.store.api.DataCallback;
 import com.valnezo.store.api.ObjectResponse;

@@ -2,7 +2,7 @@ package com.valnezo.store.api.endpoints;
 
 import android.util.Log;
 
-import com.valnezo.sdk.api.callback.ApiCallback.AsyncCallback;
+import com.valnezo.promotion.net.ApiCallback.AsyncCallback;
 import com.valnezo.async.Callback.ExecType;
 import com.valnezo.store.api.ObjectResponse;
 import com.valnezo.store.api.parser.EmojiUsageParser;

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.valnezo.api.core.content.model.ContentItem;
-import com.valnezo.sdk.core.AdResult.AdEntry;
+import com.valnezo.sdk.data.AdEntry;
 import com.valnezo.sdk.util.DensityUtils;
-import com.valnezo.sdk.model.ad.AdMaterial;
+import com.valnezo.sdk.model.response.AdMaterial;
 import com.valnezo.sdk.open.LinkHandler;
 import com.valnezo.sdk.widget.PromoItemView;
 import com.valnezo.sdk.widget.player.ClickTracker;
@@ -216,7 +216,7 @@ public class PromoListAdapter extends BaseAdapter {
         }
 
         private SlotFrame addSlot(Context context, PromoItemView slot) {
-            slot.setLoadingDrawable(loadingDrawable);
+            slot.setNormalDrawable(loadingDrawable);
             slot.setFailedDrawable(loadingDrawable);
 
             SlotFrame slotFrame = new SlotFrame(context);
@@ -331,10 +331,10 @@ public class PromoListAdapter extends BaseAdapter {
                     ctr = new ClickTracker(adId, item.trackingUrl, scene, from);
                 }
 
-                view.loadContent(text, -1, -1, itemPadding, true, ctr);
+                view.loadWithOptions(text, -1, -1, itemPadding, true, ctr);
                 view.setOnClickListener(new PromoClickListener(this, sendAction, adId, from, item, view));
             } else {
-                view.setContent(null, -1, -1, null);
+                view.load(null, -1, -1, null);
                 view.setOnClickListener(null);
             }
         } else {

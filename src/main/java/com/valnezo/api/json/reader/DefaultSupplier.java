@@ -1,0 +1,5 @@
+package com.valnezo.api.json.reader;
+
+public interface DefaultSupplier<T> {
+    T get();
+}
