@@ -183,10 +183,12 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
         chatSignlePresenter.getMessageData();
         chatSignlePresenter.getDraft();
         if (isGuanJia()) {
-            // The concierge takes no calls, gifts or hearts.
+            // The concierge takes no calls, gifts or hearts; its recommended dates are a tap away.
             voice_call.setVisibility(View.GONE);
             send_gift.setVisibility(View.GONE);
             lottie_heart.setVisibility(View.GONE);
+            my_action_bar.setRightMenuName("管家推荐");
+            my_action_bar.setRightTextClick(position -> MyActivityUtils.startActivity(this, GuanJiaRecommendListActivity.class));
         } else {
             chatSignlePresenter.getBaseUserSexInfo(currentChatId);
             chatSignlePresenter.checkIsMyFriend(currentChatId);

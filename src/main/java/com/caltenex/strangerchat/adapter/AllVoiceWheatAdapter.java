@@ -30,7 +30,7 @@ import java.util.List;
  * Lists wheat users, optionally led by a header view at position 0. Whenever a header is set,
  * adapter positions are one higher than list indexes.
  */
-public class AllVoiceWheatAdapter extends RecyclerView.a_2<AllVoiceWheatAdapter.ViewHolder> {
+public class AllVoiceWheatAdapter extends RecyclerView.Adapter<AllVoiceWheatAdapter.ViewHolder> {
 
     private static final int NORMAL_VIEW = 11;
     private static final int HEAD_VIEW = 12;
@@ -222,12 +222,12 @@ public class AllVoiceWheatAdapter extends RecyclerView.a_2<AllVoiceWheatAdapter.
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) manager);
-            gridManager.a(new GridLayoutManager.c() {
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // In a grid the header spans the full row width and every other item takes one
                     // span.
-                    return (getItemViewType(position) == HEAD_VIEW) ? gridManager.b() : 1;
+                    return (getItemViewType(position) == HEAD_VIEW) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -240,14 +240,14 @@ public class AllVoiceWheatAdapter extends RecyclerView.a_2<AllVoiceWheatAdapter.
         // In a staggered grid the item at layout position 0 is made full span. This applies even
         // when no header is set.
         if (lp != null
-                && lp instanceof StaggeredGridLayoutManager.b
+                && lp instanceof StaggeredGridLayoutManager.LayoutParams
                 && holder.getLayoutPosition() == 0) {
-            StaggeredGridLayoutManager.b p = (StaggeredGridLayoutManager.b) lp;
-            p.a(true);
+            StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
+            p.setFullSpan(true);
         }
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView user_head;
         EmojiTextView user_nickname;
         TextView user_sex;

@@ -29,7 +29,7 @@ import java.util.List;
  * Lists the users who liked something, one row per entry; every row uses the same layout, so only
  * one view type is ever produced.
  */
-public class AlreadyDianZanAdapter extends RecyclerView.a_2<AlreadyDianZanAdapter.ViewHolder> {
+public class AlreadyDianZanAdapter extends RecyclerView.Adapter<AlreadyDianZanAdapter.ViewHolder> {
 
     List<AlreadyEnrollEntity> alreadyEnrollEntities;
     OnItemClick onItemClick;
@@ -141,7 +141,7 @@ public class AlreadyDianZanAdapter extends RecyclerView.a_2<AlreadyDianZanAdapte
         return MEN;
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         CircleImageView iv_user_head;
         TextView tv_user_nick_name;

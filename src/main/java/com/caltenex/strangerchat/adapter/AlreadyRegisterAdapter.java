@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //已报名数据
-public class AlreadyRegisterAdapter extends RecyclerView.a_2<AlreadyRegisterAdapter.ViewHolder> {
+public class AlreadyRegisterAdapter extends RecyclerView.Adapter<AlreadyRegisterAdapter.ViewHolder> {
 
     List<AlreadyEnrollEntity> alreadyEnrollEntities;
     OnItemClick onItemClick;
@@ -124,7 +124,7 @@ public class AlreadyRegisterAdapter extends RecyclerView.a_2<AlreadyRegisterAdap
         return MEN;
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         CircleImageView iv_user_head;
         TextView tv_user_nick_name;
         TextView tv_user_vip_status;

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Ranks couples by score, showing both heads and nicknames per row.
  */
-public class BeckoningRankingAdapter extends RecyclerView.a_2<BeckoningRankingAdapter.ViewHolder> {
+public class BeckoningRankingAdapter extends RecyclerView.Adapter<BeckoningRankingAdapter.ViewHolder> {
 
     List<BeckoningRankingEntity> beckoningRankingEntityList;
     OnItemClick onItemClick;
@@ -77,7 +77,7 @@ public class BeckoningRankingAdapter extends RecyclerView.a_2<BeckoningRankingAd
         return beckoningRankingEntityList.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         CircleImageView women_head, man_head;
         TextView tv_num, first_username_man, first_username_women, beckoning_value_one;
 

@@ -24,13 +24,13 @@ import java.util.List;
  * Binds one row per MyLoveValueEntity, showing the man's and girl's heads, a score, and the
  * nickname of whichever side is opposite to the logged-in user.
  */
-public class CatMyLoveValueAdapter extends RecyclerView.a_2<CatMyLoveValueAdapter.ViewHolder> {
+public class CatMyLoveValueAdapter extends RecyclerView.Adapter<CatMyLoveValueAdapter.ViewHolder> {
     List<MyLoveValueEntity> myLoveValueEntities;
     Context context;
     OnItemClick onItemClick;
 
     //自定义ViewHolder类
-    public class ViewHolder extends RecyclerView.y{
+    public class ViewHolder extends RecyclerView.ViewHolder{
         CircleImageView iv_man_head,iv_girl_head;
         EmojiTextView tv_user_name;
         TextView tv_value;

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.r;
 import android.support.v4.app.x;
 
@@ -31,7 +31,7 @@ public class CatOtherUserPhotoAdapter extends x {
     }
 
     @Override
-    public m getItem(int position) {
+    public Fragment getItem(int position) {
         // Arguments are set again each time a page is requested, so the fragment always reflects
         // the current data entry.
         Bundle bundle = new Bundle();

@@ -144,7 +144,7 @@ public class ChatSingleAdapter extends BaseAdapter {
             public void onCompletion(String voice_path) {
                 LottieAnimationView voide_ani= listView.findViewWithTag(voice_path);
                 if (voide_ani!=null){
-                    voide_ani.m();
+                    voide_ani.cancelAnimation();
                     voide_ani.setProgress(0);
                 }
             }
@@ -862,7 +862,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                                     // reset and the player is stopped before the new clip starts.
                                     // Only one clip plays at a time.
                                     if (MediaPlayerControll.getInstance().checkIsPlay()){
-                                        viewHolder.voice_animaition.m();
+                                        viewHolder.voice_animaition.cancelAnimation();
                                         viewHolder.voice_animaition.setProgress(0);
                                         MediaPlayerControll.getInstance().stop();
                                         playVoice(soundElem,viewHolder.voice_animaition);
@@ -891,7 +891,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         viewHolder.voice_container.setOnClickListener(view->{
                             try {
                                 if (MediaPlayerControll.getInstance().checkIsPlay()){
-                                    viewHolder.voice_animaition.m();
+                                    viewHolder.voice_animaition.cancelAnimation();
                                     viewHolder.voice_animaition.setProgress(0);
                                     MediaPlayerControll.getInstance().stop();
                                     playVoice(soundElem,viewHolder.voice_animaition);
@@ -1632,7 +1632,7 @@ public class ChatSingleAdapter extends BaseAdapter {
         String localVoicePath=RuntimeVariableUtils.getInstace().voicePath+ File.separator+soundElem.getUuid() + ".wav";
         if (new File(localVoicePath).exists()) {
             af.e("当前录音文件本地存在"+localVoicePath);
-            voide_ani.g();
+            voide_ani.playAnimation();
             MediaPlayerControll.getInstance().playAudio((String) voide_ani.getTag());
         }else {
             // If the tag no longer matches, the row now belongs to another message, so the
@@ -1651,7 +1651,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                             // The SDK callback may not run on the main thread, so the animation
                             // call is posted through a Handler. The Handler is created inside the
                             // callback, so this depends on that thread having a Looper.
-                            new Handler().post(() -> voide_ani.g());
+                            new Handler().post(() -> voide_ani.playAnimation());
                             af.e("文件下载成功");
                             // The player is started from the callback thread once the download
                             // completes.
@@ -1661,7 +1661,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                 }
             }else {
                 af.e("当前tag不对应：",String.valueOf(voide_ani.getTag()),localVoicePath);
-                voide_ani.m();
+                voide_ani.cancelAnimation();
                 voide_ani.setProgress(0);
             }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * Chat-history list with an optional header at position 0 and "buy VIP" tip rows marked by a uid
  * of "购买VIP".
  */
-public class ChattedPersonListAdapter extends RecyclerView.a_2<ChattedPersonListAdapter.ViewHolder> {
+public class ChattedPersonListAdapter extends RecyclerView.Adapter<ChattedPersonListAdapter.ViewHolder> {
     List<ChattedEntity> chattedEntities;
     Context context;
     OnItemClick onItemClick;
@@ -119,7 +119,7 @@ public class ChattedPersonListAdapter extends RecyclerView.a_2<ChattedPersonList
     }
 
     //自定义ViewHolder类
-    public class ViewHolder extends RecyclerView.y{
+    public class ViewHolder extends RecyclerView.ViewHolder{
         ImageView user_head,send_voice,add_friend;
         EmojiTextView user_name;
 

@@ -29,14 +29,14 @@ import java.util.List;
  * Shows broadcast comments with an avatar, nickname, a VIP or verified badge, a reformatted time
  * and the content.
  */
-public class CommentAdapter extends RecyclerView.a_2<CommentAdapter.ViewHolder> {
+public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHolder> {
     List<AppointmentEntity.AppointmentPost.BroadcastCommentListBean> appointmentEntityList;
     Context context;
     OnItemClick onItemClick;
     SimpleDateFormat formatter;
     SimpleDateFormat dateTimeFormat;
     //自定义ViewHolder类
-    public class ViewHolder extends RecyclerView.y{
+    public class ViewHolder extends RecyclerView.ViewHolder{
         CircleImageView iv_user_head;
         TextView tv_user_nick_name,tv_user_vip_status,tv_msg_time,tv_comment_content;
 

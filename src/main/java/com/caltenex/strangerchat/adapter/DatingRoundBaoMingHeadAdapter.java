@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Horizontal strip of round avatars, one per URL in headList.
  */
-public class DatingRoundBaoMingHeadAdapter extends RecyclerView.a_2<DatingRoundBaoMingHeadAdapter.ViewHolder> {
+public class DatingRoundBaoMingHeadAdapter extends RecyclerView.Adapter<DatingRoundBaoMingHeadAdapter.ViewHolder> {
     Context context;
     List<String> headList;
     OnItemClick onItemClick;
@@ -65,7 +65,7 @@ public class DatingRoundBaoMingHeadAdapter extends RecyclerView.a_2<DatingRoundB
         return headList.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         CircleImageView user_head;
 
         public ViewHolder(View itemView, int viewType) {

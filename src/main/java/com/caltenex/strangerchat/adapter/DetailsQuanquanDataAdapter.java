@@ -40,7 +40,7 @@ import java.util.List;
  * Feed of dynamic posts. Each post picks one of six layouts from its type and its image count, and
  * inflated views are reused only within the same layout.
  */
-public class DetailsQuanquanDataAdapter extends RecyclerView.a_2<DetailsQuanquanDataAdapter.ViewHolder> {
+public class DetailsQuanquanDataAdapter extends RecyclerView.Adapter<DetailsQuanquanDataAdapter.ViewHolder> {
 
     SimpleDateFormat formatter;
     SimpleDateFormat dateTimeFormat;
@@ -325,7 +325,7 @@ public class DetailsQuanquanDataAdapter extends RecyclerView.a_2<DetailsQuanquan
         return quanQuanDynamicEntities.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public MyGridView myGridView;
         public ExpandableTextView dynamic_content;

@@ -23,7 +23,7 @@ import java.util.List;
  * Lists friend applications, with an optional header view taking adapter position 0 ahead of the
  * entries.
  */
-public class FriendApplyListAdapter extends RecyclerView.a_2<FriendApplyListAdapter.ViewHolder> {
+public class FriendApplyListAdapter extends RecyclerView.Adapter<FriendApplyListAdapter.ViewHolder> {
     private static final int HEAD_VIEW = 12;
     private static final int NORMAL_VIEW = 11;
     List<FriendEntity> friendEntities;
@@ -154,7 +154,7 @@ public class FriendApplyListAdapter extends RecyclerView.a_2<FriendApplyListAdap
         }
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView user_head;
         EmojiTextView user_name;
         TextView processed_status; //处理状态

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Notice list with three layouts chosen by entity type.
  */
-public class GongGaoAdapter extends RecyclerView.a_2<GongGaoAdapter.ViewHolder> {
+public class GongGaoAdapter extends RecyclerView.Adapter<GongGaoAdapter.ViewHolder> {
     List<GongGaoEntity> gongGaoEntityList;
     OnItemClick onItemClick;
     Context context;
@@ -92,7 +92,7 @@ public class GongGaoAdapter extends RecyclerView.a_2<GongGaoAdapter.ViewHolder> 
         return gongGaoEntityList.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_main_title;
         TextView tv_notice_content;
         TextView tv_details;

@@ -37,7 +37,7 @@ import java.util.List;
  * RecyclerView adapter for the hall chat list. Each row is either a text row (normal and system
  * messages) or a gift row, and the two use different layouts.
  */
-public class HallChatMsgAdapter extends RecyclerView.a_2<HallChatMsgAdapter.ViewHolder> {
+public class HallChatMsgAdapter extends RecyclerView.Adapter<HallChatMsgAdapter.ViewHolder> {
 
     List<GroupMsgEntity> groupMsgEntityList;
     Context context;
@@ -303,7 +303,7 @@ public class HallChatMsgAdapter extends RecyclerView.a_2<HallChatMsgAdapter.View
      * The fields looked up depend on the view type, so gift-only views stay null in text holders
      * and msg_content stays null in gift holders.
      */
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         //文本消息
         EmojiTextView user_nick_name;
         EmojiTextView msg_content;

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Adapter for hall user search results. A tap reports the row position through OnItemClick.
  */
-public class HallSerachDataAdapter extends RecyclerView.a_2<HallSerachDataAdapter.ViewHolder> {
+public class HallSerachDataAdapter extends RecyclerView.Adapter<HallSerachDataAdapter.ViewHolder> {
 
     List<HallSerachUserEntity> hallSerachUserEntityList;
     Context context;
@@ -93,7 +93,7 @@ public class HallSerachDataAdapter extends RecyclerView.a_2<HallSerachDataAdapte
         return hallSerachUserEntityList.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         EmojiTextView user_nickname;
         CircleImageView user_head;
         TextView tv_user_isvip;

@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for the list of hot-topic strings. A tap passes the topic text back through the
  * callback.
  */
-public class HeaderTopicAdapter extends RecyclerView.a_2<HeaderTopicAdapter.ViewHolder> {
+public class HeaderTopicAdapter extends RecyclerView.Adapter<HeaderTopicAdapter.ViewHolder> {
 
     List<String> hotTopicData;
     Context context;
@@ -69,7 +69,7 @@ public class HeaderTopicAdapter extends RecyclerView.a_2<HeaderTopicAdapter.View
         return hotTopicData.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_item_topic;
         public ViewHolder(View itemView, int type) {
             super(itemView);

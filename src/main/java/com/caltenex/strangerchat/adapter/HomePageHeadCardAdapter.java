@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Adapter for the row of avatar images, with an optional header view that takes position 0.
  */
-public class HomePageHeadCardAdapter extends RecyclerView.a_2<HomePageHeadCardAdapter.ViewHolder> {
+public class HomePageHeadCardAdapter extends RecyclerView.Adapter<HomePageHeadCardAdapter.ViewHolder> {
 
     List<String> stringList;
     Context context;
@@ -109,7 +109,7 @@ public class HomePageHeadCardAdapter extends RecyclerView.a_2<HomePageHeadCardAd
         }
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         CircleImageView user_head;
         public ViewHolder(View itemView, int type) {
             super(itemView);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows one TextView per string in the list; the list is held by reference, not copied.
  */
-public class HotTopicAdapter extends RecyclerView.a_2<HotTopicAdapter.ViewHolder> {
+public class HotTopicAdapter extends RecyclerView.Adapter<HotTopicAdapter.ViewHolder> {
     Context context;
     List<String> hotTopicData;
     OnItemClick onItemClick;
@@ -69,7 +69,7 @@ public class HotTopicAdapter extends RecyclerView.a_2<HotTopicAdapter.ViewHolder
         return hotTopicData.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_item_topic;
         /**
          * ItemView的实例化

@@ -36,7 +36,7 @@ import java.util.List;
  * Lists incoming voice-link requests that went unanswered; tapping the avatar opens the
  * requester's profile only when the viewing rules allow it.
  */
-public class LianMaiDianTaiAdapter extends RecyclerView.a_2<LianMaiDianTaiAdapter.ViewHolder> {
+public class LianMaiDianTaiAdapter extends RecyclerView.Adapter<LianMaiDianTaiAdapter.ViewHolder> {
     Context context;
     List<LianMaiDianTaiEntity> gongGaoEntityList;
     OnItemClick onItemClick;
@@ -152,7 +152,7 @@ public class LianMaiDianTaiAdapter extends RecyclerView.a_2<LianMaiDianTaiAdapte
         return gongGaoEntityList.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_main_title;
         TextView tv_notice_content;
         TextView tv_notice_time;

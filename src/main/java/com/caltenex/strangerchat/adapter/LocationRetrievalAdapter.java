@@ -19,7 +19,7 @@ import java.util.List;
  * Shows map search suggestions in the hot-topic row layout; a tap hands the suggestion's key text
  * back through the callback.
  */
-public class LocationRetrievalAdapter extends RecyclerView.a_2<LocationRetrievalAdapter.ViewHolder> {
+public class LocationRetrievalAdapter extends RecyclerView.Adapter<LocationRetrievalAdapter.ViewHolder> {
     Context context;
     List<SuggestionResult.SuggestionInfo> hotTopicData;
     BaseDialogCallBack<String> onItemClick;
@@ -76,7 +76,7 @@ public class LocationRetrievalAdapter extends RecyclerView.a_2<LocationRetrieval
         return hotTopicData.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_item_topic;
 
         /**

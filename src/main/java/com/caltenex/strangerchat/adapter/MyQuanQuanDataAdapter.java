@@ -43,7 +43,7 @@ import java.util.List;
  * RecyclerView adapter for the user's own feed posts, with one layout per content kind: text, one,
  * two or several photos, video, or voice.
  */
-public class MyQuanQuanDataAdapter extends RecyclerView.a_2<MyQuanQuanDataAdapter.ViewHolder> {
+public class MyQuanQuanDataAdapter extends RecyclerView.Adapter<MyQuanQuanDataAdapter.ViewHolder> {
     private static final int TEXT = 10;
     private static final int TEXT_AND_PHOTO_ONE = 11;
     private static final int TEXT_AND_PHOTO_TWO = 12;
@@ -59,7 +59,7 @@ public class MyQuanQuanDataAdapter extends RecyclerView.a_2<MyQuanQuanDataAdapte
     BaseOnItemClick<QuanQuanDynamicEntity> onItemClick;
     Context context;
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         MyGridView myGridView;
         ImageView one_photo_view, two_photo_view, open_more, user_man_sex, user_women_sex,
                 video_preview_img,action_dianzan;

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.c;
 /**
  * 圈圈动态列表数据显示
  */
-public class MyQuanQuanDataAdapter3 extends RecyclerView.a_2<MyQuanQuanDataAdapter3.ViewHolder>{
+public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataAdapter3.ViewHolder>{
 
     // 设置HeadView等之类
     private View mHeaderView;
@@ -847,14 +847,14 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.a_2<MyQuanQuanDataAdapt
                     holder.dianzan_animation.setAnimation("jsonanimation/json_kiss0.json");
                     holder.dianzan_container.setVisibility(View.VISIBLE);
                     holder.women_dianzan_container.setVisibility(View.GONE);
-                    holder.dianzan_animation.g();
+                    holder.dianzan_animation.playAnimation();
                 } else {
 
                     //  当前是女生点赞--------->显示送花----大花的动画
                     holder.dianzan_container.setVisibility(View.GONE);
                     holder.women_dianzan_container.setVisibility(View.VISIBLE);
                     holder.women_dianzan_animation.setAnimation("jsonanimation/json_sendflower0.json");
-                    holder.women_dianzan_animation.g();
+                    holder.women_dianzan_animation.playAnimation();
                 }
             }
 
@@ -892,7 +892,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.a_2<MyQuanQuanDataAdapt
 
                     // 点赞动画执行
                     holder.dianzan_animation.setAnimation("jsonanimation/json_kiss1.json");
-                    holder.dianzan_animation.g();
+                    holder.dianzan_animation.playAnimation();
                     holder.dianzan_container.setVisibility(View.VISIBLE);
                     holder.women_dianzan_container.setVisibility(View.GONE);
                 } else {
@@ -901,7 +901,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.a_2<MyQuanQuanDataAdapt
                     holder.dianzan_container.setVisibility(View.GONE);
                     holder.women_dianzan_container.setVisibility(View.VISIBLE);
                     holder.women_dianzan_animation.setAnimation("jsonanimation/json_sendflower1.json");
-                    holder.women_dianzan_animation.g();
+                    holder.women_dianzan_animation.playAnimation();
                 }
             }
 
@@ -927,7 +927,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.a_2<MyQuanQuanDataAdapt
      * Views specific to a type are looked up in onBindViewHolder. This constructor finds only the
      * views common to all row layouts.
      */
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public ExpandableTextView dynamic_content;
         public TextView dynamic_send_time;

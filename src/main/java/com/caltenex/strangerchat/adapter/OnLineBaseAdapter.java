@@ -35,7 +35,7 @@ import java.util.List;
  * RecyclerView adapter for a staggered grid of recommended users, with one optional header at
  * position 0. List indexes lag adapter positions by one while a header is set.
  */
-public class OnLineBaseAdapter extends RecyclerView.a_2<OnLineBaseAdapter.ViewHolder> {
+public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.ViewHolder> {
 
     /**
      * View-type codes. The header type is only returned while mHeaderView is non-null. Every user
@@ -234,7 +234,7 @@ public class OnLineBaseAdapter extends RecyclerView.a_2<OnLineBaseAdapter.ViewHo
                 final int finalRealPosition = realPosition;
                 int width2 = width;
 
-                StaggeredGridLayoutManager.b layoutParams = (StaggeredGridLayoutManager.b) holder.itemView.getLayoutParams();
+                StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 int height;
                 // Heights are cached per uid so a row keeps the same height across rebinds and the
                 // staggered layout does not reflow while scrolling.
@@ -519,13 +519,13 @@ public class OnLineBaseAdapter extends RecyclerView.a_2<OnLineBaseAdapter.ViewHo
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             if (manager instanceof GridLayoutManager) {
                 final GridLayoutManager gridManager = ((GridLayoutManager) manager);
-                gridManager.a(new GridLayoutManager.c() {
+                gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
 
                         // As written, the header gets 1 span and every other row gets the full
                         // span count.
-                        return getItemViewType(position) == HEAD_VIEW ? 1 : gridManager.b() ;
+                        return getItemViewType(position) == HEAD_VIEW ? 1 : gridManager.getSpanCount() ;
                     }
                 });
             }
@@ -537,9 +537,9 @@ public class OnLineBaseAdapter extends RecyclerView.a_2<OnLineBaseAdapter.ViewHo
         super.onViewAttachedToWindow(holder);
         if (mHeaderView != null) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-            if (lp != null && lp instanceof StaggeredGridLayoutManager.b && holder.getLayoutPosition() == 0) {
-                StaggeredGridLayoutManager.b p = (StaggeredGridLayoutManager.b) lp;
-                p.a(true);
+            if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams && holder.getLayoutPosition() == 0) {
+                StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
+                p.setFullSpan(true);
             }
         }
     }
@@ -548,7 +548,7 @@ public class OnLineBaseAdapter extends RecyclerView.a_2<OnLineBaseAdapter.ViewHo
      * Fields are assigned in onBindViewHolder, not here. They stay null until the first bind,
      * which onViewRecycled checks for.
      */
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout bottom_container;
         RelativeLayout item_container;
         ImageView iv_user_head;

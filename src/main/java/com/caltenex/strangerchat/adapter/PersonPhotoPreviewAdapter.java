@@ -19,7 +19,7 @@ import java.util.List;
  * Grid of a user's photos and videos. An item whose photo type is -5 renders as an add-photo
  * button instead of media.
  */
-public class PersonPhotoPreviewAdapter extends RecyclerView.a_2<PersonPhotoPreviewAdapter.ViewHolder> {
+public class PersonPhotoPreviewAdapter extends RecyclerView.Adapter<PersonPhotoPreviewAdapter.ViewHolder> {
 
     List<UMulti> uMultiList;
     private static int NormalPhoto = 1;
@@ -129,7 +129,7 @@ public class PersonPhotoPreviewAdapter extends RecyclerView.a_2<PersonPhotoPrevi
         return uMultiList.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_photo_container, video_status, photo_status;
         ImageView upload_my_photo;
         View black_bg;

@@ -40,7 +40,7 @@ import java.util.List;
  * RecyclerView adapter for a list of posts. Each post is shown with one of six layouts chosen from
  * its type and, for photo posts, its image count.
  */
-public class QuanQuanDetailsDataAdapter extends RecyclerView.a_2<QuanQuanDetailsDataAdapter.ViewHolder> {
+public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDetailsDataAdapter.ViewHolder> {
     SimpleDateFormat formatter;
     SimpleDateFormat dateTimeFormat;
     private List<String> myDynamicMenu;
@@ -298,7 +298,7 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.a_2<QuanQuanDetails
      * Only the views shared by every layout are looked up here. The type-specific views are looked
      * up during bind and stay null for the other layouts.
      */
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public ExpandableTextView dynamic_content;
         public VoiceQuanQuanButtonView voice_container;
         public ImageView one_photo_view;

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows the chosen report photos with rounded corners. Either activity is kept from its
  * constructor, but neither is used here.
  */
-public class ReportPhotoAdapter extends RecyclerView.a_2 {
+public class ReportPhotoAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private List<String> list;
     private ReportActivity reportActivity;
@@ -49,14 +49,14 @@ public class ReportPhotoAdapter extends RecyclerView.a_2 {
 
     @af
     @Override
-    public RecyclerView.y onCreateViewHolder(@af ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@af ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.report_img_item, viewGroup, false);
         myViewHolder holder = new myViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(@af RecyclerView.y viewHolder, final int i) {
+    public void onBindViewHolder(@af RecyclerView.ViewHolder viewHolder, final int i) {
         g options = new g();
         // Corner radius 5 is passed to GlideRoundTransform. A new options object is built on every
         // bind.
@@ -78,7 +78,7 @@ public class ReportPhotoAdapter extends RecyclerView.a_2 {
         return position;
     }
 
-    private static class myViewHolder extends RecyclerView.y {
+    private static class myViewHolder extends RecyclerView.ViewHolder {
         SelfAdaptionImageView img;
 
         public myViewHolder(@af View view) {

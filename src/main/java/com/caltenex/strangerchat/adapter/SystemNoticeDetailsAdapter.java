@@ -32,7 +32,7 @@ import java.util.List;
  * Lists system notices that arrive as text elements holding JSON, showing a title, content, time
  * and avatar for each message.
  */
-public class SystemNoticeDetailsAdapter extends RecyclerView.a_2<SystemNoticeDetailsAdapter.ViewHolder> {
+public class SystemNoticeDetailsAdapter extends RecyclerView.Adapter<SystemNoticeDetailsAdapter.ViewHolder> {
     List<TIMMessage> timMessageList = null;
     OnItemClick onItemClick;
     Context context;
@@ -130,7 +130,7 @@ public class SystemNoticeDetailsAdapter extends RecyclerView.a_2<SystemNoticeDet
         return timMessageList.size();
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_notice_time;
         EmojiTextView tv_notice_content, tv_main_title;
         CircleImageView civ_user_head;

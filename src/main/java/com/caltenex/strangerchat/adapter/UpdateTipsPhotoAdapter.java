@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Horizontal list of photos, each sized from the screen height with a fixed 230:410 aspect ratio.
  */
-public class UpdateTipsPhotoAdapter extends RecyclerView.a_2<UpdateTipsPhotoAdapter.ViewHolder> {
+public class UpdateTipsPhotoAdapter extends RecyclerView.Adapter<UpdateTipsPhotoAdapter.ViewHolder> {
 
     private static final int AD = 11 ;
     private static final int MEN = 10 ;
@@ -67,7 +67,7 @@ public class UpdateTipsPhotoAdapter extends RecyclerView.a_2<UpdateTipsPhotoAdap
         try{
             // This cast needs the image to be the item's root view, so its params are RecyclerView
             // ones. Otherwise it throws, the catch logs it, and the photo is not loaded.
-            RecyclerView.i lp = (RecyclerView.i) holder.photo_img.getLayoutParams();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.photo_img.getLayoutParams();
             lp.height = height;
             lp.width = width;
             holder.photo_img.setLayoutParams(lp);
@@ -87,7 +87,7 @@ public class UpdateTipsPhotoAdapter extends RecyclerView.a_2<UpdateTipsPhotoAdap
         return MEN;
     }
 
-    public class ViewHolder extends RecyclerView.y {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView photo_img;
 

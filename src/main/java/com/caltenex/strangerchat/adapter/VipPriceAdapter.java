@@ -23,7 +23,7 @@ import java.util.List;
  * List adapter for VIP price options, each showing price, period, a struck-through monthly price,
  * a discount label and bonus coins.
  */
-public class VipPriceAdapter extends RecyclerView.a_2<VipPriceAdapter.ViewHolder> {
+public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.ViewHolder> {
 
     List<VipPriceEntity> vipPriceEntities;
 
@@ -124,7 +124,7 @@ public class VipPriceAdapter extends RecyclerView.a_2<VipPriceAdapter.ViewHolder
         return vipPriceEntities.size();
     }
 
-    public class ViewHolder extends RecyclerView.y{
+    public class ViewHolder extends RecyclerView.ViewHolder{
 
         TextView vip_time_tips;//购买的时间tips
         TextView tv_vip_price;//价格

@@ -17,7 +17,7 @@ import com.caltenex.strangerchat.utils.ImageLoadUtils;
 import java.util.List;
 
 //活动adapter
-public class VoiceWheatRankingAdapter extends RecyclerView.a_2<VoiceWheatRankingAdapter.ViewHolder> {
+public class VoiceWheatRankingAdapter extends RecyclerView.Adapter<VoiceWheatRankingAdapter.ViewHolder> {
 
     List<OperationalLocationEntity> recommendUserEntityList;
     Context context;
@@ -86,7 +86,7 @@ public class VoiceWheatRankingAdapter extends RecyclerView.a_2<VoiceWheatRanking
         return recommendUserEntityList.size();
     }
 
-    public class ViewHolder extends RecyclerView.y{
+    public class ViewHolder extends RecyclerView.ViewHolder{
 
         SelfAdaptionImageView img_icon;
         TextView tv_activity_time;

@@ -136,7 +136,7 @@ public class GiftFragment extends BaseFragment implements GiftFragmentView {
             giftPagerAdapter = new GiftPagerAdapter(getContext(), "giftStores", viewList, giftListMap);
             gift_container.setAdapter(giftPagerAdapter);
             gift_container.setCurrentItem(0,false);
-            gift_container.addOnPageChangeListener(new ViewPager.f() {
+            gift_container.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }

@@ -61,7 +61,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class HallChatFragment extends BaseFragment implements UserCenterView {
 
@@ -292,7 +292,7 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
         });
 
 
-        msg_list_container.addOnScrollListener(new RecyclerView.m() {
+        msg_list_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@android.support.annotation.af RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -368,7 +368,7 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyMessageEvent event) {
         // Every branch runs inside one try. A bad cast or a null type or payload is only logged,
         // and the rest of that event is dropped.

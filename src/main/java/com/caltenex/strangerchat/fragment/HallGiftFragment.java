@@ -133,7 +133,7 @@ public class HallGiftFragment extends BaseFragment implements GiftFragmentView {
             gift_container.setAdapter(giftPagerAdapter);
             gift_container.setCurrentItem(0,false);
             // Every page change repaints the dots so that exactly the current one is filled.
-            gift_container.addOnPageChangeListener(new ViewPager.f() {
+            gift_container.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 

@@ -155,7 +155,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
         mFragments.add(WhoHasSeenMeFragment.newInstance());
         // Uses the activity's fragment manager, not the child manager, so the pages belong to the
         // activity.
-        home_page_viewpager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        home_page_viewpager.setAdapter(new MyPagerAdapter(new r(getActivity().getSupportFragmentManager())));
         tab_title.setTabData(mTabEntities);
         tab_title.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
             @Override
@@ -177,7 +177,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
             public void onTabReselect(int position) {
             }
         });
-        home_page_viewpager.addOnPageChangeListener(new ViewPager.f() {
+        home_page_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the tab strip in step when the page changes by swiping.

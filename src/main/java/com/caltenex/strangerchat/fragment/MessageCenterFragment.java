@@ -116,7 +116,7 @@ public class MessageCenterFragment extends BaseFragment {
         mFragments.add(MessageConvastionFragment.newInstance());
         // The adapter uses the activity's fragment manager, not the child fragment manager, so the
         // pages are owned by the activity.
-        message_page_viewpager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        message_page_viewpager.setAdapter(new MyPagerAdapter(new r(getActivity().getSupportFragmentManager())));
         tab_title.setTabData(mTabEntities);
         tab_title.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
             @Override
@@ -133,7 +133,7 @@ public class MessageCenterFragment extends BaseFragment {
             }
         });
         //设置监听
-        message_page_viewpager.addOnPageChangeListener(new ViewPager.f() {
+        message_page_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

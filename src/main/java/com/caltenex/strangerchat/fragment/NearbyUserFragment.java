@@ -126,7 +126,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
         recommend_container.setLayoutManager(staggeredGridLayoutManager);
         recommend_container.addItemDecoration(gridSpacingItemDecoration);
         recommend_container.setAdapter(recommendLadyAdapter);
-        recommend_container.addOnScrollListener(new RecyclerView.m() {
+        recommend_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -235,9 +235,9 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
             // header as it is.
             if (operationalLocationView == null) {
                 operationalLocationView = new OperationalLocationView(getActivity());
-                RecyclerView.i layoutparams =
-                        new RecyclerView.i(RecyclerView.i.MATCH_PARENT,
-                                RecyclerView.i.WRAP_CONTENT);
+                RecyclerView.LayoutParams layoutparams =
+                        new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                                RecyclerView.LayoutParams.WRAP_CONTENT);
                 operationalLocationView.setLayoutParams(layoutparams);
                 recommendLadyAdapter.setHeaderView(operationalLocationView);
             }

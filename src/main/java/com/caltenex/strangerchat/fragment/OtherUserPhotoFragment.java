@@ -94,7 +94,7 @@ public class OtherUserPhotoFragment extends Fragment {
         RequestOptions options = new RequestOptions();
         // Blur transformation applied to content that hasn't been bought: type 1 images with buy
         // != 1 and type 5 videos with buy == 0.
-        options.b(new b_2(50, 5));
+        options.transform(new b_2(50, 5));
 
 
         this.imagePath = imgPath;

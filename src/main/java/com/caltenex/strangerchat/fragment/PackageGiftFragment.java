@@ -138,7 +138,7 @@ public class PackageGiftFragment extends BaseFragment {
             gift_container.setCurrentItem(0,false);
             // Each call adds another listener; repeated reloads stack listeners that all redraw
             // the same dots.
-            gift_container.addOnPageChangeListener(new ViewPager.f() {
+            gift_container.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

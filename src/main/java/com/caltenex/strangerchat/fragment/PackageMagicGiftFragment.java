@@ -124,7 +124,7 @@ public class PackageMagicGiftFragment extends BaseFragment {
             gift_container.setAdapter(giftPagerAdapter);
             gift_container.setCurrentItem(0,false);
             // A new listener is added on every reload and never removed.
-            gift_container.addOnPageChangeListener(new ViewPager.f() {
+            gift_container.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

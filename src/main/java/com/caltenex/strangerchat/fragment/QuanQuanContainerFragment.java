@@ -124,7 +124,7 @@ public class QuanQuanContainerFragment extends BaseFragment {
             mFragments.add(QuanQuanNowsFragment.newInstance("nows"));
             mFragments.add(QuanQuanFragment.newInstance("RECOMMEND"));
             mFragments.add(SameCityQuanQuanFragment.newInstance("SAMECITY"));
-            viewpager_post_container.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+            viewpager_post_container.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
             my_tab_view.setTitleData(mTitles);
             // A tab tap jumps without animation and forces a refresh of that page, even when it is
             // already showing.
@@ -132,7 +132,7 @@ public class QuanQuanContainerFragment extends BaseFragment {
                 viewpager_post_container.setCurrentItem(position,false);
                 swapReflash(position);
             });
-            viewpager_post_container.addOnPageChangeListener(new ViewPager.f(){
+            viewpager_post_container.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -198,7 +198,7 @@ public class QuanQuanContainerFragment extends BaseFragment {
     /**
      * Runs on the main thread because it starts view animations.
      */
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyMessageEvent event) {
 
         try {

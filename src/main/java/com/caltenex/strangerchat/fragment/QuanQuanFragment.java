@@ -189,9 +189,9 @@ public class QuanQuanFragment extends BaseFragment implements QuanQuanFragmentVi
         try{
             if(customHeaderView == null) {
                 customHeaderView = new CustomHeaderView(getActivity());
-                RecyclerView.i layoutParams = new RecyclerView.i
-                        (RecyclerView.i.MATCH_PARENT,
-                                RecyclerView.i.WRAP_CONTENT  );
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams
+                        (RecyclerView.LayoutParams.MATCH_PARENT,
+                                RecyclerView.LayoutParams.WRAP_CONTENT  );
                 customHeaderView.setLayoutParams(layoutParams);
                 customHeaderView.setOperationalData(operationalLocationEntities,"圈圈运营位点击");
                 customHeaderView.setOrientation(LinearLayout.VERTICAL);
@@ -208,9 +208,9 @@ public class QuanQuanFragment extends BaseFragment implements QuanQuanFragmentVi
         try {
             if(customHeaderView == null) {
                 customHeaderView = new CustomHeaderView(getActivity());
-                RecyclerView.i layoutParams = new RecyclerView.i
-                        (RecyclerView.i.MATCH_PARENT,
-                                RecyclerView.i.WRAP_CONTENT  );
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams
+                        (RecyclerView.LayoutParams.MATCH_PARENT,
+                                RecyclerView.LayoutParams.WRAP_CONTENT  );
                 customHeaderView.setLayoutParams(layoutParams);
                 customHeaderView.setTopicData(topics);
                 customHeaderView.setOrientation(LinearLayout.VERTICAL);

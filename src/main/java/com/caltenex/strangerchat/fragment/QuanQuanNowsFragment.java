@@ -198,7 +198,7 @@ public class QuanQuanNowsFragment extends BaseFragment implements QuanQuanFragme
                 customHeaderView = new CustomHeaderView(getActivity());
                 // RecyclerView layout params, because the header becomes an item view inside the
                 // RecyclerView.
-                RecyclerView.i layoutParams = new RecyclerView.i(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 customHeaderView.setLayoutParams(layoutParams);
                 customHeaderView.setOperationalData(entities, "圈圈运营位点击");
                 customHeaderView.setOrientation(LinearLayout.VERTICAL);
@@ -216,7 +216,7 @@ public class QuanQuanNowsFragment extends BaseFragment implements QuanQuanFragme
                 customHeaderView.setTopicData(topics);
             } else {
                 customHeaderView = new CustomHeaderView(getActivity());
-                RecyclerView.i layoutParams = new RecyclerView.i(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 customHeaderView.setLayoutParams(layoutParams);
                 customHeaderView.setTopicData(topics);
                 customHeaderView.setOrientation(LinearLayout.VERTICAL);

@@ -43,7 +43,7 @@ public class RecommendContainerFragment extends BaseFragment {
         if (UserLoginUtils.getInstance().userInfoEntity != null) {
             // The activity's manager is used, not the child fragment manager, so the child is
             // placed in the activity's fragment stack.
-            fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager = new r(getActivity().getSupportFragmentManager());
             // The home-page city is reset to "全国" each time this view is created.
             RuntimeVariableUtils.getInstace().currentHomePageSelectCity = "全国";
             if (RuntimeVariableUtils.getInstace().currentSex.equals("男")) {

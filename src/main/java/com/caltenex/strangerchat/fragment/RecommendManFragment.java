@@ -111,7 +111,7 @@ public class RecommendManFragment extends BaseFragment implements RecommendView 
                 operationalLocationView = new OperationalLocationView(getActivity());
                 // The header is created only once. Later calls just replace its data, so repeated
                 // loads do not add more headers.
-                RecyclerView.i layoutParams = new RecyclerView.i(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 operationalLocationView.setLayoutParams(layoutParams);
                 operationalLocationView.setCurrentData(operationalEntitys, "推荐页运营位点击");
                 recommendMenAdapter.setHeaderView(operationalLocationView);

@@ -233,7 +233,7 @@ public class RecommendWomenFragment extends BaseFragment implements RecommendVie
 			if(operationalLocationView==null){
 				af.e("获取到运营位数据："+GsonUtils.toJson(datas));
 				operationalLocationView = new OperationalLocationView(getActivity());
-				RecyclerView.i layoutParams = new RecyclerView.i(RecyclerView.i.MATCH_PARENT, RecyclerView.i.WRAP_CONTENT);
+				RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 				operationalLocationView.setLayoutParams(layoutParams);
 				recommendMenAdapter.setHeaderView(operationalLocationView);
 				operationalLocationView.setCurrentData(datas, "推荐页运营位点击");

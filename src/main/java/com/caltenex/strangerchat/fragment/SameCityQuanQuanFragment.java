@@ -219,7 +219,7 @@ public class SameCityQuanQuanFragment extends BaseFragment implements QuanQuanFr
             if (this.customHeaderView == null) {
                 this.customHeaderView = new CustomHeaderView(getActivity());
                 // Match parent width, wrap content height.
-                RecyclerView.i layoutParams = new RecyclerView.i(-1, -2);
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
                 this.customHeaderView.setLayoutParams(layoutParams);
                 this.customHeaderView.setOperationalData(datas, "圈圈运营位点击");
                 customHeaderView.setOrientation(LinearLayoutManager.VERTICAL);
@@ -243,7 +243,7 @@ public class SameCityQuanQuanFragment extends BaseFragment implements QuanQuanFr
             // does not matter.
             if (this.customHeaderView == null) {
                 this.customHeaderView = new CustomHeaderView(getActivity());
-                RecyclerView.i layoutParams = new RecyclerView.i(-1, -2);
+                RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
                 this.customHeaderView.setLayoutParams(layoutParams);
                 this.customHeaderView.setTopicData(datas);
                 customHeaderView.setOrientation(LinearLayoutManager.VERTICAL);

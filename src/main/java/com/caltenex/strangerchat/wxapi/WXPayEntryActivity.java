@@ -214,7 +214,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         if (RuntimeVariableUtils.getInstace().currentPayType == PayUtils.PAY_SUBJECT.BUY_GOLD_COINS){
             if ( RuntimeVariableUtils.getInstace().coinEntity != null){
                 RuntimeVariableUtils.getInstace().currentMyCoins = RuntimeVariableUtils.getInstace().currentMyCoins + RuntimeVariableUtils.getInstace().coinEntity.getIcon();
-                EventBus.getDefault().d(new MyMessageEvent("BUYGOLDSUCCESS",""));
+                EventBus.getDefault().post(new MyMessageEvent("BUYGOLDSUCCESS",""));
                 if (RuntimeVariableUtils.getInstace().IsItOnThePhone && VoiceCallUtils.getInstance().isCalling){
                     VoiceCallUtils.getInstance().checkMoneyIsEdit();
                 }else {

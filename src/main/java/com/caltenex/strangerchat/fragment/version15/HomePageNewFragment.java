@@ -96,11 +96,11 @@ public class HomePageNewFragment extends BaseFragment{
                     viewpager_new_container.setCurrentItem(position,false);
                 }
             });
-            viewpager_new_container.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+            viewpager_new_container.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
 
             // Keeps the tab view in sync when the page changes by swiping. Each selection logs an
             // event tagged with the page index.
-            viewpager_new_container.addOnPageChangeListener(new ViewPager.f() {
+            viewpager_new_container.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
