@@ -150,7 +150,7 @@ public class BalanceWithdrawalActivity extends MvpBaseFragmentActivity implement
         // Zero gets its own label so it shows as "￥0" rather than "￥0.0" from double formatting.
         if(cash == 0){
             current_balance.setText("￥0");
-            balanceWithdrawalEntity.setMoney(0);
+            balanceWithdrawalEntity.setMoney(0.0);
         }else{
             current_balance.setText("￥" + cash);
             balanceWithdrawalEntity.setMoney(cash);

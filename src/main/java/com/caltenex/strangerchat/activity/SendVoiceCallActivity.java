@@ -1772,7 +1772,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                         } else {
                             double settlementCoins = VoiceCallUtils.getInstance().getSettlementCoins(20);
                             RuntimeVariableUtils.getInstace().currentJieSuanMyCoins = Double.parseDouble(String.valueOf(settlementCoins));
-                            RuntimeVariableUtils.getInstace().currentBuTieCoins = 0;
+                            RuntimeVariableUtils.getInstace().currentBuTieCoins = 0.0;
                             DialogUtils.getInstance().showGirlSettlementDialog(SendVoiceCallActivity.this, RuntimeVariableUtils.getInstace().currentBuTieCoins, RuntimeVariableUtils.getInstace().currentJieSuanMyCoins, score -> {
                                 checkSexGetCommentTag();
                             });

@@ -42,7 +42,7 @@ public class ManDataEdiorPresenter extends BaseContextPresenter<ManDataEditorVie
 
         // Filled in by checkInfomation and then sent as-is by updateUserInfo, so both calls must
         // share this one map instance.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
         // The argument order here differs from this method's parameters (weight before height,
         // headImgPath after eduBg, params before introduction); match the model's signature, not
