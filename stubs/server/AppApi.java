@@ -52,6 +52,7 @@ class AppApi {
             "useHoleCount"));
 
     private final String base;
+    private final long createdAt = System.currentTimeMillis();
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new HashMap<>();
@@ -611,8 +612,8 @@ class AppApi {
                         return r(400, "金币不足", null);
                     }
                     me.icon -= money;
-                    me.money += money / 10;
-                    record(me, "兑换", money + "金币兑换余额", "+" + money / 10);
+                    me.money += money / 20;
+                    record(me, "兑换", money + "金币兑换余额", "+" + money / 20);
                 } else {
                     if (me.money < money) {
                         return r(400, "余额不足", null);
@@ -867,7 +868,7 @@ class AppApi {
             case "checkCreate":
             case "checkGjBroad": {
                 for (JsonObject b : broadcasts) {
-                    if (str(b, "uid").equals(me.uid) && b.get("status").getAsInt() == 0) {
+                    if (str(b, "uid").equals(me.uid) && b.get("status").getAsInt() != 0) {
                         return r(400, "您还有进行中的约会，请先结束", null);
                     }
                 }
@@ -885,7 +886,7 @@ class AppApi {
                 }
                 b.addProperty("img", s("img").isEmpty() ? "" : url(s("img")));
                 b.addProperty("createtime", time(System.currentTimeMillis()));
-                b.addProperty("status", 0);
+                b.addProperty("status", n("status", 1)); // as sent: 1 plain, 2 concierge, 4 with sign-up, 5 both; 0 ended
                 b.add("likes", new JsonArray());
                 b.add("enrolls", new JsonArray());
                 b.add("comments", new JsonArray());
@@ -897,12 +898,12 @@ class AppApi {
                 if (b == null) {
                     return r(400, "约会不存在", null);
                 }
-                b.addProperty("status", 1);
+                b.addProperty("status", 0);
                 return ok(null);
             }
             case "likeOrEnroll": {
                 JsonObject b = find(broadcasts, "bid", s("bid"));
-                if (me == null || b == null || b.get("status").getAsInt() != 0) {
+                if (me == null || b == null || b.get("status").getAsInt() == 0) {
                     return r(400, "约会不存在或已结束", null);
                 }
                 boolean enroll = s("action").equals("enroll");
@@ -952,7 +953,7 @@ class AppApi {
                 List<JsonElement> out = new ArrayList<>();
                 for (JsonObject b : broadcasts) {
                     if (name.equals("detailsQueryList") ? str(b, "uid").equals(s("uid"))
-                            : b.get("status").getAsInt() == 0 && (all(s("dateCity")) || str(b, "datecity").contains(s("dateCity")))) {
+                            : b.get("status").getAsInt() != 0 && (all(s("dateCity")) || str(b, "datecity").contains(s("dateCity")))) {
                         out.add(broadcastView(b, viewer));
                     }
                 }
@@ -1473,10 +1474,38 @@ class AppApi {
             // ---- app configuration, tasks, rankings ----
             case "checkUpdateApp":
                 return r(400, "已是最新版本", null);
+            case "queryNotice": {
+                // This server's one announcement, with its page.
+                JsonObject notice = new JsonObject();
+                notice.addProperty("type", "H5");
+                notice.addProperty("title", "欢迎来到音遇");
+                notice.addProperty("content", "文明交友，谨防诈骗");
+                notice.addProperty("url", base + "/static/notice.html");
+                notice.addProperty("createtime", String.valueOf(createdAt));
+                return ok(page(Arrays.asList(notice)));
+            }
             case "queryPop":
-            case "queryNotice":
-            case "queryMore":
-                return ok(new JsonArray());
+            case "queryMore": {
+                // The events list (postion Activity): this server's own three events; read once addActivityRead named them.
+                JsonArray out = new JsonArray();
+                String[] actions = s("postion").equals("Activity") ? new String[]{"buyIcon", "vipPage", "H5"} : new String[0];
+                for (int i = 0; i < actions.length; i++) {
+                    boolean read = false;
+                    for (JsonObject ev : events) {
+                        read |= str(ev, "kind").equals("addActivityRead") && str(ev, "uid").equals(s("uid")) && str(ev, "bannerId").equals(String.valueOf(i + 1));
+                    }
+                    JsonObject a = new JsonObject();
+                    a.addProperty("bannerId", i + 1);
+                    a.addProperty("action", actions[i]);
+                    a.addProperty("img", base + "/static/activity" + (i + 1) + ".png");
+                    a.addProperty("url", actions[i].equals("H5") ? base + "/static/activity.html" : "");
+                    a.addProperty("pos", i);
+                    a.addProperty("createtime", time(System.currentTimeMillis()));
+                    a.addProperty("read", read);
+                    out.add(a);
+                }
+                return ok(out);
+            }
             case "queryOperational":
                 return ok(null);
             case "getStartImage": {
@@ -1499,8 +1528,8 @@ class AppApi {
                 for (JsonElement e : tasks(me)) {
                     task = str(e.getAsJsonObject(), "taskId").equals(s("taskId")) ? e.getAsJsonObject() : task;
                 }
-                if (task == null || task.get("status").getAsInt() != 1) {
-                    return r(400, task == null ? "任务不存在" : task.get("status").getAsInt() == 2 ? "奖励已领取" : "任务未完成", null);
+                if (task == null || task.get("status").getAsInt() != 2) {
+                    return r(400, task == null ? "任务不存在" : task.get("status").getAsInt() == 1 ? "奖励已领取" : "任务未完成", null);
                 }
                 me.bought.add("task:" + (task.get("daily").getAsBoolean() ? today() : "") + s("taskId"));
                 me.silver += task.get("silver").getAsInt();
@@ -1821,6 +1850,7 @@ class AppApi {
         v.addProperty("personViewCount", String.valueOf(u.visitors.size()));
         v.addProperty("mikeStatus", u.mikeStatus);
         v.addProperty("blackhole", u.blackhole);
+        v.addProperty("operate", str(u.p, "nickname").isEmpty() || str(u.p, "headImg").isEmpty() ? 0 : 1);
         v.addProperty("inviteCode", u.inviteCode == null ? "" : u.inviteCode);
         v.addProperty("score", Math.round(Float.parseFloat(avgScore(u))));
         v.addProperty("isView", viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
@@ -2029,7 +2059,7 @@ class AppApi {
             v.addProperty("price", plan[1]);
             v.addProperty("monthPrice", plan[1] / plan[0]);
             v.addProperty("discount", plan[0] >= 6 ? "优惠" : "");
-            v.addProperty("titile", plan[0] + "个月");
+            v.addProperty("titile", plan[0] == 1 ? "一个月" : plan[0] == 3 ? "三个月" : plan[0] == 6 ? "六个月" : "一年");
             v.addProperty("isChoice", false);
             v.addProperty("freeicon", String.valueOf(plan[0] * 10));
             out.add(v);
@@ -2037,20 +2067,28 @@ class AppApi {
         return out;
     }
 
-    /** Tasks with their state: 0 to do, 1 done and its silver to claim, 2 claimed. */
+    /** Tasks with their ids as TaskActivity reads them (1-4 new-user, 5-8 daily) and state: 0 to do, 2 done and its silver to claim, 1 claimed. */
     private JsonArray tasks(User u) {
-        String[] titles = {"每日签到", "发布一条圈圈", "和一位朋友聊天", "上传头像", "完善资料", "绑定手机"};
-        boolean[] done = {u.signDays.contains(today()), u.count("post") > 0, u.count("chatTargets") > 0,
-                !str(u.p, "headImg").isEmpty(), u.p.has("perfect") && u.p.get("perfect").getAsInt() == 1, !u.phone.isEmpty()};
+        String[] titles = {"绑定手机", "查看3位用户资料", "喜欢一位用户", "首次充值", "上麦聊天", "赠送礼物", "查看用户资料", "和朋友聊天"};
+        int viewed = 0;
+        boolean gave = false;
+        for (User t : users.values()) {
+            viewed += t.visitors.contains(u.uid) ? 1 : 0;
+        }
+        for (JsonObject g : giftLog) {
+            gave |= str(g, "uid").equals(u.uid) && new SimpleDateFormat("yyyyMMdd").format(new Date(g.get("time").getAsLong())).equals(today());
+        }
+        boolean[] done = {!u.phone.isEmpty(), viewed >= 3, !u.likes.isEmpty(), u.paid,
+                inCall.contains(u.uid), gave, u.count("detail") >= 10, u.count("chatTargets") > 0};
         JsonArray out = new JsonArray();
         for (int i = 0; i < titles.length; i++) {
             JsonObject t = new JsonObject();
             t.addProperty("taskId", i + 1);
             t.addProperty("title", titles[i]);
             t.addProperty("silver", 20);
-            t.addProperty("daily", i < 3);
-            boolean claimed = u.bought.contains("task:" + (i < 3 ? today() : "") + (i + 1));
-            t.addProperty("status", claimed ? 2 : done[i] ? 1 : 0);
+            t.addProperty("daily", i >= 4);
+            boolean claimed = u.bought.contains("task:" + (i >= 4 ? today() : "") + (i + 1));
+            t.addProperty("status", claimed ? 1 : done[i] ? 2 : 0);
             t.addProperty("achieveCount", done[i] ? "1/1" : "0/1");
             out.add(t);
         }

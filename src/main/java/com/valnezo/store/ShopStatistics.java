@@ -314,6 +314,10 @@ public class ShopStatistics extends BaseApiClient {
     /**
      * Counts one event with its parameters; the same as reportEvent.
      */
+    public static void onEvent(String eventName, BQMMEventParam param) {
+        reportEvent(eventName, param);
+    }
+
     public static void logEvent(String eventName, BQMMEventParam param) {
         reportEvent(eventName, param);
     }

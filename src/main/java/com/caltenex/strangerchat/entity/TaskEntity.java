@@ -8,7 +8,7 @@ public class TaskEntity {
     private int taskId;
     private String title;
     private int silver; // 奖励银币
-    private int status; // 0未完成 1可领取 2已领取
+    private int status; // 0未完成 2可领取 1已领取
     private String achieveCount; // 完成进度
 
     public int getTaskId() {

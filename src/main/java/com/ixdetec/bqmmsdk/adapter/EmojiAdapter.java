@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.bqmmsdk.bean.Emoji;
-import com.ixdetec.bqmmsdk.utils.ImageLoader2;
+import com.ixdetec.bqmmsdk.cache.ImageLoader2;
 import com.ixdetec.bqmmsdk.widget.EmojiItemView;
 
 import java.util.Collection;

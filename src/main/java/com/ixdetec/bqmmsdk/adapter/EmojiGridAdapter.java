@@ -64,7 +64,7 @@ public class EmojiGridAdapter extends BaseAdapter {
             holder.image.setVisibility(View.VISIBLE);
             holder.text.setVisibility(View.GONE);
 
-            holder.image.setImageDrawable(DrawableLoader.loadDrawable(context, ""));
+            holder.image.setImageDrawable(DrawableLoader.load(context, ""));
 
 
         } else {

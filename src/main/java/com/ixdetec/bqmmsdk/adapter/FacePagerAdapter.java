@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valnezo.async.Handlers;
-import com.valnezo.api.model.data.InnerPackageInfo;
+import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.sdk.common.PackageInfoItem;
 import com.valnezo.store.collection2.CollectionKeyboardView;
 import com.valnezo.store.collection2.PageIndicator;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.ui.KeyboardItemViews;
-import com.ixdetec.bqmmsdk.utils.ImageLoader2;
-import com.ixdetec.bqmmsdk.widget.ColorResources;
+import com.ixdetec.bqmmsdk.cache.ImageLoader2;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 
 import java.util.Collection;
 import java.util.List;

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.activity.DTStorePackageDetailActivity;
-import com.valnezo.store.shop.item.ShopPackageItem;
+import com.valnezo.store.result.ShopPackageItem;
 import com.ixdetec.bqmmsdk.bean.PackageCategoryBean;
-import com.ixdetec.bqmmsdk.manager.stat.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 /**
@@ -34,15 +34,15 @@ class PackageDetailClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The package is passed whole as a Serializable extra under "EmojiPackages", which the
         // detail activity reads back.
-        bundle.putSerializable("EmojiPackages", packageCategory.getEmojiPackages().get(positionHolder.position));
+        bundle.putSerializable("EmojiPackages", packageCategory.getEmojiPackages().get(positionHolder.number));
         intent.putExtras(bundle);
         adapter.context.startActivity(intent);
         BQMMEventParam eventParam = new BQMMEventParam();
         eventParam.setCategoryId(packageCategory.getGuid());
-        eventParam.setPackageId(packageCategory.getEmojiPackages().get(positionHolder.position).getGuid());
+        eventParam.setPackageId(packageCategory.getEmojiPackages().get(positionHolder.number).getGuid());
         // The index is logged one-based here; the download click logs the same item zero-based.
         eventParam.setIndex(itemIndex + 1);
-        eventParam.setPromotion(packageCategory.getEmojiPackages().get(positionHolder.position).getPromotion());
+        eventParam.setPromotion(packageCategory.getEmojiPackages().get(positionHolder.number).getPromotion());
         ShopStatistics.logEvent(StatEvents.EventName.clickPackageItemOnShopPage.toString(),eventParam);
     }
 }

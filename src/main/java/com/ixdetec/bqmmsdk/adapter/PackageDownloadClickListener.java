@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valnezo.store.ShopStatistics;
-import com.valnezo.store.shop.item.ShopPackageItem;
-import com.ixdetec.baseframe.utils.NetworkUtils;
+import com.valnezo.store.result.ShopPackageItem;
+import com.ixdetec.baseframe.util.NetworkUtils;
 import com.ixdetec.bqmmsdk.bean.PackageCategoryBean;
 import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
-import com.ixdetec.bqmmsdk.manager.stat.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.utils.FileUtils;
-import com.ixdetec.bqmmsdk.widget.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
@@ -52,12 +52,12 @@ class PackageDownloadClickListener implements View.OnClickListener {
         }
         // The package is looked up through the holder's position at click time, not at bind time,
         // so a rebound holder acts on its current package.
-        DownloadObserverHub.getInstance().startDownload(packageCategory.getEmojiPackages().get(positionHolder.position));
+        DownloadObserverHub.getInstance().startDownload(packageCategory.getEmojiPackages().get(positionHolder.number));
         // Download state "2" is set right after the download starts, so a rebind in between shows
         // the downloading state.
-        packageCategory.getEmojiPackages().get(positionHolder.position).setDownstate("2");
+        packageCategory.getEmojiPackages().get(positionHolder.number).setDownstate("2");
 
-        View hiddenInfo = container.findViewById(adapter.getChildViewId(rowIndex, itemIndex));
+        View hiddenInfo = container.findViewById(adapter.getFlatPosition(rowIndex, itemIndex));
         // hiddenInfo is dereferenced without a null check, so the child id must resolve inside
         // container when the click fires.
         View downloadButton = hiddenInfo.findViewById(570425348);
@@ -76,9 +76,9 @@ class PackageDownloadClickListener implements View.OnClickListener {
         // The logged index is itemIndex as is, while the detail click logs itemIndex + 1.
         BQMMEventParam eventParam = new BQMMEventParam();
         eventParam.setCategoryId(packageCategory.getGuid());
-        eventParam.setPackageId(packageCategory.getEmojiPackages().get(positionHolder.position).getGuid());
+        eventParam.setPackageId(packageCategory.getEmojiPackages().get(positionHolder.number).getGuid());
         eventParam.setIndex(itemIndex);
-        eventParam.setPromotion(packageCategory.getEmojiPackages().get(positionHolder.position).getPromotion());
+        eventParam.setPromotion(packageCategory.getEmojiPackages().get(positionHolder.number).getPromotion());
         ShopStatistics.logEvent(StatEvents.EventName.downloadPackageOnShopPage.toString(),eventParam);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valnezo.api.model.data.InnerPackageInfo;
+import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.api.model.data.ShopCell;
 import com.valnezo.sdk.common.ScreenUtils;
 import com.valnezo.sdk.open.LinkHandler;
@@ -22,7 +22,7 @@ import com.ixdetec.bqmmsdk.cache.ImageLoader2;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.ui.LayoutFactory;
 import com.ixdetec.bqmmsdk.view.ColorResources;
-import com.ixdetec.bqmmsdk.view.DownloadButton;
+import com.ixdetec.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.bqmmsdk.promotion.EmojiAdItemView;
 
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class PackageExpandableAdapter extends BaseExpandableListAdapter {
             // Set ad item.
             InnerPackageInfo packageInfo = item.item;
             if (packageInfo.cell != null) {
-                final String adLink = LinkHandler.buildLink(packageInfo.cell.link, "shop_cell", null, null);
+                final String adLink = LinkHandler.openTracked(packageInfo.cell.link, "shop_cell", null, null);
                 final ShopCell cell = packageInfo.cell;
                 packageInfo.cell.reportImpression(context);
                 if (packageInfo.image != null) {

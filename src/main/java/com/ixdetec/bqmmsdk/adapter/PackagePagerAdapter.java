@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.valnezo.api.internal.data.InnerPackageInfo;
+import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.sdk.widget.player.DrawableLoader;
 import com.valnezo.store.page.PageVisibility;
 import com.ixdetec.baseframe.ui.BaseFragment;
@@ -20,14 +20,14 @@ import com.ixdetec.bqmmsdk.emojikeyboard.BigEmojiFragment;
 import com.ixdetec.bqmmsdk.emojikeyboard.EmojiFragment;
 import com.ixdetec.bqmmsdk.emojikeyboard.FaceFragment;
 import com.ixdetec.bqmmsdk.emojikeyboard.FacePageFragment;
-import com.ixdetec.bqmmsdk.fragment.emojikeyboard.FragmentListener;
-import com.ixdetec.bqmmsdk.fragment.emojikeyboard.PackageListener;
-import com.ixdetec.bqmmsdk.fragment.emojikeyboard.PackageTabs;
+import com.ixdetec.bqmmsdk.emojikeyboard.PreloadDataListener;
+import com.ixdetec.bqmmsdk.emojikeyboard.AllPackageDownloadListener;
+import com.ixdetec.bqmmsdk.emojikeyboard.PagerSlidingTabStrip;
 import com.ixdetec.bqmmsdk.emojikeyboard.RecommendFragment;
 import com.ixdetec.bqmmsdk.emojikeyboard.SmallEmojiFragment;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
-import com.ixdetec.bqmmsdk.utils.EmojiSpanUtil;
-import com.ixdetec.bqmmsdk.utils.ImageLoader2;
+import com.ixdetec.bqmmsdk.cache.EmojiSpanUtil;
+import com.ixdetec.bqmmsdk.cache.ImageLoader2;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -41,13 +41,13 @@ import java.util.Map;
  * Keyboard pager that builds one fragment per package tab, reuses some destroyed fragments and
  * tells pages when they are shown or hidden.
  */
-public class PackagePagerAdapter extends android.support.v4.app.x implements PackageTabs.TabBinder {
+public class PackagePagerAdapter extends android.support.v4.app.x implements PagerSlidingTabStrip.TabViewBinder {
 
     private List<EmojiPackage> packages;
     private List<EmojiPackage> recommendPackages;
 
-    private FragmentListener fragmentListener;
-    private PackageListener packageListener;
+    private PreloadDataListener fragmentListener;
+    private AllPackageDownloadListener packageListener;
 
     private Map<String, List<Emoji>> emojiCache = new HashMap<>();
     private Map<String, List<Emoji>> pendingEmojiCache = new HashMap<>();
@@ -141,7 +141,7 @@ public class PackagePagerAdapter extends android.support.v4.app.x implements Pac
     }
 
     @Override
-    public void bindTab(int index, View tab) {
+    public void bindTabView(int index, View tab) {
 
         ImageView imageView =  (ImageView)tab.findViewById(
                 (Integer)((Map)tab.getTag()).get("tabItemImageView")
@@ -150,7 +150,7 @@ public class PackagePagerAdapter extends android.support.v4.app.x implements Pac
         String tabType = pgk.getTab_type();
         if(TextUtils.equals(tabType, "0")) {
             imageView.setImageDrawable(
-                    DrawableFactory.fromAsset("bqmm_recommand3x.png", context)
+                    DrawableFactory.loadAssetDrawable("bqmm_recommand3x.png", context)
             );
         } else if(TextUtils.equals(tabType, "1")) {
             ImageLoader2.with(imageView).load((Object) packages.get(index).getPreload());
@@ -165,7 +165,7 @@ public class PackagePagerAdapter extends android.support.v4.app.x implements Pac
             imageView.setImageDrawable(EmojiSpanUtil.getDefaultIcon());
         }else {
             ImageLoader2.with(imageView)
-                    .placeholder(DrawableFactory.fromAsset("bqmm_default_not_download_chaticon.png", tab.getContext()))
+                    .placeholder(DrawableFactory.loadAssetDrawable("bqmm_default_not_download_chaticon.png", tab.getContext()))
                     .load((Object) packages.get(index).getChatIcon());
         }
     }
@@ -329,7 +329,7 @@ public class PackagePagerAdapter extends android.support.v4.app.x implements Pac
         return this.packages;
     }
 
-    public void setPackageListener(PackageListener listener) {
+    public void setPackageListener(AllPackageDownloadListener listener) {
         packageListener = listener;
     }
 
@@ -341,7 +341,7 @@ public class PackagePagerAdapter extends android.support.v4.app.x implements Pac
         this.emojiCache = cache;
     }
 
-    public void setFragmentListener(FragmentListener listener) { this.fragmentListener = listener; }
+    public void setFragmentListener(PreloadDataListener listener) { this.fragmentListener = listener; }
 
     public void setPendingEmojiCache(Map<String, List<Emoji>> cache) { this.pendingEmojiCache = cache; }
 

@@ -2,8 +2,8 @@ package com.ixdetec.bqmmsdk.adapter;
 
 import android.view.View;
 
-import com.valnezo.api.internal.data.InnerPackageInfo;
-import com.valnezo.store.shop.item.ShopPackageItem;
+import com.valnezo.core.ad.model.InnerPackageInfo;
+import com.valnezo.store.result.ShopPackageItem;
 import com.valnezo.sdk.Analytics;
 
 /**
@@ -29,7 +29,7 @@ class ShopCellCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Analytics.report(cell.detail.id, "close", "shop_cell", null, cellId);
         // remove uses equals on the holder, so only the first matching entry leaves the list.
-        adapter.childData.get(position).remove(holder);
+        adapter.children.get(position).remove(holder);
         // The list must be refreshed right after the removal, or it shows stale rows.
         adapter.notifyDataSetChanged();
     }

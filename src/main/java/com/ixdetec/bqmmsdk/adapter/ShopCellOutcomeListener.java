@@ -1,6 +1,6 @@
 package com.ixdetec.bqmmsdk.adapter;
 
-import com.valnezo.api.internal.data.InnerPackageInfo;
+import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.visible.DTOutcomeListener;
 

@@ -3,12 +3,12 @@ package com.ixdetec.bqmmsdk.cache2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixdetec.baseframe.util.FileUtil;
+import com.ixdetec.baseframe.utils.FileUtil;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
 import com.ixdetec.bqmmsdk.cache.DownloadLogger;
-import com.ixdetec.bqmmsdk.cache.FileUtils;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 
 import java.io.File;

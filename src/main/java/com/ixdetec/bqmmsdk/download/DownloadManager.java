@@ -10,7 +10,7 @@ import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.manager.EmojiDownloadListener;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
 import com.ixdetec.bqmmsdk.manager.GifDownloadListener;
-import com.ixdetec.bqmmsdk.utils.DownloadLogger;
+import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -80,7 +80,7 @@ public class DownloadManager {
      * but is not put into runningTasks, so it does not count against the limit of two.
      */
     public void submitPackage(PackageDownloadTask task) {
-        DownloadLogger.getInstance().log(task.getEmojiPackage().getGuid(), "downloading");
+        DownloadLogger.getInstance().setPackageDownState(task.getEmojiPackage().getGuid(), "downloading");
         // at most two packages download at the same time, the rest wait in the queue
         if (runningTasks.size() >= 2) {
             waitingQueue.offer(task);
@@ -155,7 +155,7 @@ public class DownloadManager {
         intent.putExtra("packagechange_action", "packagechange_action_add");
         intent.putExtra("packagechange_content", guid);
         intent.putExtra("packagechange_package", emojiPackage);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
 }

@@ -4,8 +4,8 @@ import com.valnezo.store.api.DataCallback;
 import com.valnezo.store.api.model.ApiResponse;
 import com.ixdetec.baseframe.utils.Logger;
 import com.ixdetec.bqmmsdk.bean.Emoji;
-import com.ixdetec.bqmmsdk.utils.DownloadLogger;
-import com.ixdetec.bqmmsdk.utils.EmojiConverter;
+import com.ixdetec.bqmmsdk.cache.DownloadLogger;
+import com.ixdetec.bqmmsdk.util.EmojiConverter;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class PackageDetailCallback extends DataCallback {
     @Override
     public void onFailure(int code, String reason) {
         Logger.log("errorcode=" + code + " " + reason + " when getPackageDetail");
-        DownloadLogger.getInstance().log(task.getEmojiPackage().getGuid(), "nomal");
+        DownloadLogger.getInstance().setPackageDownState(task.getEmojiPackage().getGuid(), "nomal");
         task.state = DownloadTask.DownloadState.FAIL;
         DownloadTracker.getInstance().track(task);
         // Frees the running slot so queued packages are not blocked by a failed detail request.

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
-import com.ixdetec.bqmmsdk.utils.DownloadLogger;
+import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 
 /**
  * Progress counts only while DOWNLOADING; the first failure marks FAIL and later successes are
@@ -31,7 +31,7 @@ class PackageDownloadHandler extends Handler {
                     task.setProgress(task.getProgress() + 1);
                     if (task.getProgress() == task.getTotal()) {
                         PackageDownloadTask.saveEmojiImages(task.getEmojiPackage(), EmojiManager.getInstance().getContext());
-                        DownloadLogger.getInstance().log(task.getEmojiPackage().getGuid(), "nomal");
+                        DownloadLogger.getInstance().setPackageDownState(task.getEmojiPackage().getGuid(), "nomal");
                         task.state = DownloadTask.DownloadState.DONE;
                         DownloadTracker.getInstance().track(task);
                         task.sendMessage(task, 10);
@@ -40,7 +40,7 @@ class PackageDownloadHandler extends Handler {
             }
             break;
         case 9: // one file failed
-            DownloadLogger.getInstance().log(task.getEmojiPackage().getGuid(), "nomal");
+            DownloadLogger.getInstance().setPackageDownState(task.getEmojiPackage().getGuid(), "nomal");
             // Each failed file sends 14 again, so several failures can call onTaskFinished more
             // than once for the same task.
             task.state = DownloadTask.DownloadState.FAIL;

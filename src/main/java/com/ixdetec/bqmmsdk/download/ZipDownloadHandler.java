@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.ixdetec.bqmmsdk.utils.DownloadLogger;
+import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ class ZipDownloadHandler extends Handler {
                 // task, or equality is never reached.
                 if (task.getProgress() == task.getTotal()) {
                     ZipDownloadTask.persistPackage(task.getEmojiPackage());
-                    DownloadLogger.getInstance().log(task.getEmojiPackage().getGuid(), "nomal");
+                    DownloadLogger.getInstance().setPackageDownState(task.getEmojiPackage().getGuid(), "nomal");
                     task.state = DownloadTask.DownloadState.DONE;
                     task.sendMessage(task, 10);
                 }

@@ -45,7 +45,7 @@ public class ZipDownloadTask extends DownloadTask {
         this.callback = callback;
         File targetDir = FileUtils.getCacheFile(EmojiManager.getInstance().getContext(), getCacheDir(emojiPackage.getGuid()));
         // The timestamp query makes each URL unique so a cached response is not reused on retry.
-        String url = "https://sdk.static.example/" + getEmojiPackage().getGuid() + ".zip?timestamp=" + System.currentTimeMillis();
+        String url = System.getProperty("strangerchat.server", "https://sdk.static.example") + "/" + getEmojiPackage().getGuid() + ".zip?timestamp=" + System.currentTimeMillis();
         long size = FileUtils.getFileSize(targetDir);
         // clear the cache directory once it grows beyond 20 MB
         if (size > 20971520L) {

@@ -30,12 +30,12 @@ import com.ixdetec.bqmmsdk.adapter.ViewArrayPagerAdapter;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceDimens;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
 import com.ixdetec.bqmmsdk.ui.FragmentViewFactory;
 import com.ixdetec.bqmmsdk.widget.EmojiGridView;
-import com.ixdetec.bqmmsdk.widget.LoadingView;
+import com.ixdetec.bqmmsdk.view.LoadingView;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 import java.lang.ref.WeakReference;
@@ -89,7 +89,7 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
 
         // 实例化总的布局
         activity = getActivity();
-        View view = FragmentViewFactory.inflate(activity);
+        View view = FragmentViewFactory.createFragmentView(activity);
         Map<String, Integer> idMap = (Map<String, Integer>) view.getTag();
         viewPager = (ViewPager) view.findViewById(idMap.get("fragmentChildViewPager"));
         radioGroup = (LinearLayout) view.findViewById(idMap.get("fragmentRadioGroup"));
@@ -181,8 +181,8 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
                 param.gravity = Gravity.CENTER;
                 gridView.setLayoutParams(param);
                 gridView.setGravity(Gravity.CENTER);
-                gridView.setOnItemClickListener(new BigEmojiClickListener(this, startIndex, pageEmojis, emojiAdapter));
-                gridView.setOnItemLongClickListener(new BigEmojiLongPressListener(this, pageEmojis, gridView));
+                gridView.setOnItemClickListener(new EmojiItemClickListener2(this, startIndex, pageEmojis, emojiAdapter));
+                gridView.setOnItemLongClickListener(new EmojiItemLongClickListener2(this, pageEmojis, gridView));
 
                 gridViews[page] = gridView;
                 pages.add(pageEmojis);
@@ -201,7 +201,7 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
 
             ViewArrayPagerAdapter viewArrayPagerAdapter = new ViewArrayPagerAdapter(gridViews);
             viewPager.setAdapter(viewArrayPagerAdapter);
-            viewPager.setOnPageChangeListener(new BigPageChangeListener(this));
+            viewPager.setOnPageChangeListener(new PageChangeListener2(this));
         }
 
         // Plays the first page. Stickers may still be null here until the prefetch finishes.
@@ -278,7 +278,7 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
         layout_wrapper.setPadding(DensityUtil.dp2px(padding), DensityUtil.dp2px(padding)
                 , DensityUtil.dp2px(padding), DensityUtil.dp2px(15));
         LoadingView loadingView = new LoadingView(activity);
-        loadingView.setSize(DensityUtil.dp2px(90));
+        loadingView.setBigEmojiSize(DensityUtil.dp2px(90));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         loadingView.setLayoutParams(params);
@@ -288,7 +288,7 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
         jsonItem.put(emojis.get(position).getEmoCode());
         jsonItem.put("2");
         jsonArray.put(jsonItem);
-        loadingView.bindStickers(jsonArray);
+        loadingView.setEmojiArray(jsonArray);
 
         layout_wrapper.addView(loadingView);
         popupWindow = new PopupWindow(layout_wrapper,

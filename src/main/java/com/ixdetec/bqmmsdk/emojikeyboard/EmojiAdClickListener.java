@@ -2,7 +2,7 @@ package com.ixdetec.bqmmsdk.emojikeyboard;
 
 import android.view.View;
 
-import com.valnezo.core.ad.model.AdContent;
+import com.valnezo.core.ads.model.AdContent;
 import com.valnezo.core.link.action.model.ClickAction;
 import com.valnezo.sdk.common.AdItem;
 import com.valnezo.sdk.open.LinkHandler;

@@ -2,12 +2,12 @@ package com.ixdetec.bqmmsdk.emojikeyboard;
 
 import android.view.View;
 
-import com.valnezo.core.ad.model.AdContent;
+import com.valnezo.core.ads.model.AdContent;
 import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.common.AdItem;
 import com.ixdetec.bqmmsdk.adapter.EmojiPagerAdapter;
-import com.ixdetec.bqmmsdk.fragment.view.EmojiAdItemView;
+import com.ixdetec.bqmmsdk.promotion.EmojiAdItemView;
 
 /**
  * Removes a closed ad page from the pager and from adList, so it is not rebuilt, and logs the

@@ -15,15 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.valnezo.core.ad.model.AdContent;
+import com.valnezo.core.ads.model.AdContent;
 import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.core.link.action.model.ClickAction;
 import com.valnezo.sdk.common.AdItem;
-import com.valnezo.sdk.common.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.page.PageLifecycle;
 import com.valnezo.store.collection2.PageIndicator;
-import com.valnezo.store.ui.keyboard.EmojiKeyboardView;
+import com.valnezo.store.collectionui.EmojiKeyboardView;
 import com.ixdetec.baseframe.ui.BaseFragment;
 import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.baseframe.utils.Logger;
@@ -31,10 +31,10 @@ import com.ixdetec.bqmmsdk.adapter.EmojiGridAdapter;
 import com.ixdetec.bqmmsdk.adapter.EmojiPagerAdapter;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.fragment.view.EmojiAdItemView;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.promotion.EmojiAdItemView;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
-import com.ixdetec.bqmmsdk.utils.EmojiSpanUtil;
+import com.ixdetec.bqmmsdk.cache.EmojiSpanUtil;
 import com.ixdetec.bqmmsdk.widget.EmojiGridView;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
@@ -76,8 +76,8 @@ public class EmojiFragment extends BaseFragment implements PageLifecycle,
     		ViewGroup containner, Bundle savedInstanceState) {
         activity = getActivity();
 		EmojiKeyboardView emojiKeyboardView = new EmojiKeyboardView(activity);
-        emojiPager = emojiKeyboardView.viewPager;
-		pageIndicator = emojiKeyboardView.pageIndicator;
+        emojiPager = emojiKeyboardView.pager;
+		pageIndicator = emojiKeyboardView.bottomBar;
         return emojiKeyboardView;
     }
     
@@ -92,7 +92,7 @@ public class EmojiFragment extends BaseFragment implements PageLifecycle,
         
         // Insert a delete key after each run of 20 emojis. With 45 emojis, emoCount is 3 and keys
         // go at index 20 and 41, then one at the end, giving 48 items.
-        List<Emoji> emojiList = EmojiSource.buildEmojiList();
+        List<Emoji> emojiList = DefaultEmojis.buildEmojiList();
         int rawSize = emojiList.size();
 		int emoCount =  rawSize / 20
 				+ (rawSize % 20 == 0 ? 0 : 1);
@@ -168,12 +168,12 @@ public class EmojiFragment extends BaseFragment implements PageLifecycle,
 			if (info.content != null && info.content.action != null) {
 				final AdContent adContent = info.content;
 				if(info.creative != null){
-					pageView.showImage(info.creative.image, info.creative.width, info.creative.height,
+					pageView.load(info.creative.image, info.creative.width, info.creative.height,
 							new SendOutcomeListener(this, adItem));
 				}
 				final ClickAction adInfo = adContent.action;
-				pageView.contentView.setOnClickListener(new EmojiAdClickListener(this,adInfo,adContent,adItem));
-				pageView.closeView.setOnClickListener(new EmojiCloseListener(this,pageView,info,adContent,adItem,emojiPagerAdapter));
+				pageView.imageView.setOnClickListener(new EmojiAdClickListener(this,adInfo,adContent,adItem));
+				pageView.closeButton.setOnClickListener(new EmojiCloseListener(this,pageView,info,adContent,adItem,emojiPagerAdapter));
 				pageView.bind(adItem);
 			}
 			// Ads are inserted after all emoji pages exist, so each ad shifts the pages that come

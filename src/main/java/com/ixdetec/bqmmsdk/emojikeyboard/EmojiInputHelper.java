@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.valnezo.store.api.endpoints.EmojiUsageApi;
-import com.valnezo.store.api.model.EmojiUsageItem;
+import com.valnezo.store.api.model.Emoji2;
 import com.valnezo.store.session.SessionToken;
 import com.valnezo.store.widget.DTStoreEditView;
 import com.ixdetec.bqmmsdk.bean.Emoji;
-import com.ixdetec.bqmmsdk.manager.DataListener;
+import com.ixdetec.bqmmsdk.manager.StickerSendListener;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
 
 import java.lang.ref.WeakReference;
@@ -35,19 +35,19 @@ public class EmojiInputHelper {
   public void sendEmoji(Emoji emoji, String packageGuid) {
     EmojiManager editor = editorRef.get();
     if (editor != null) {
-      DataListener dataListener = editor.getDataListener();
+      StickerSendListener dataListener = editor.getDataListener();
       if (dataListener != null) {
         // The listener receives the emoji code and package guid encoded as a SessionToken, along
         // with the emoji's display text.
-        dataListener.onEmojiSent(new SessionToken(emoji.getEmoCode(), packageGuid).encode(), emoji.getEmoText());
+        dataListener.onStickerSend(new SessionToken(emoji.getEmoCode(), packageGuid).encode(), emoji.getEmoText());
 
         // 使用次数上报
-        EmojiUsageItem e = new EmojiUsageItem();
+        Emoji2 e = new Emoji2();
         e.setGuid(emoji.getGuid());
         e.setCode(emoji.getEmoCode());
         e.setText(emoji.getEmoText());
         e.setPackageId(emoji.getPackageId());
-        List<EmojiUsageItem> emojiList = new ArrayList<EmojiUsageItem>();
+        List<Emoji2> emojiList = new ArrayList<Emoji2>();
         emojiList.add(e);
         EmojiUsageApi api = new EmojiUsageApi();
         api.reportUsages("send", emojiList);

@@ -9,13 +9,13 @@ import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.widget.DTStoreKeyboard;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 import java.util.List;
 
 /**
- * Sends a tapped emoji to the keyboard listener; a tap on the delete marker sends onDelete
+ * Sends a tapped emoji to the keyboard listener; a tap on the delete marker deletes a character
  * instead.
  */
 class EmojiItemClickListener implements AdapterView.OnItemClickListener{
@@ -34,11 +34,11 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener{
                 .getInstance().getKeyboard();
         // Taps are dropped when no keyboard or listener is registered.
         if(keyboard !=null){
-            EmojiKeyboardListener listener = keyboard
+            EmojiInputHelper listener = keyboard
                     .getListener();
             if (listener != null) {
                 if(((Emoji)emojis.get(position)).getEmoCode().equals("delete_flag")){
-                    listener.onDelete();
+                    listener.deleteCharacter();
                 }else{
                     // A short scale pulse around the cell center gives feedback before input.
                     ScaleAnimation mAnimation=new ScaleAnimation(0.8f,1.1f,0.8f,1.1f,
@@ -48,7 +48,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener{
                     BQMMEventParam eventParams = new BQMMEventParam();
                     eventParams.setUnicodeString(((Emoji)emojis.get(position)).getEmoCode());
                     ShopStatistics.trackEvent(StatEvents.EventName.clickUnicodeEmojiOnKeyboard.toString(), eventParams);
-                    listener.onEmojiInput(((Emoji)emojis.get(position)).getEmoCode());
+                    listener.insertText(((Emoji)emojis.get(position)).getEmoCode());
                 }
             }
         }

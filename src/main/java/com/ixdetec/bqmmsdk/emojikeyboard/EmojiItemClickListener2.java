@@ -10,8 +10,8 @@ import com.valnezo.store.widget.DTStoreKeyboard;
 import com.ixdetec.bqmmsdk.adapter.LoadingEmojiAdapter;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
-import com.ixdetec.bqmmsdk.manager.stats.event.EventName;
-import com.ixdetec.bqmmsdk.view.EmojiItemView;
+import com.ixdetec.bqmmsdk.event.StatEvents.EventName;
+import com.ixdetec.bqmmsdk.widget.EmojiItemView;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 import java.util.List;

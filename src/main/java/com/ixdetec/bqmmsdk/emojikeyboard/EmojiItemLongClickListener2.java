@@ -3,7 +3,7 @@ package com.ixdetec.bqmmsdk.emojikeyboard;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixdetec.bqmmsdk.view.EmojiGridView;
+import com.ixdetec.bqmmsdk.widget.EmojiGridView;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class EmojiItemLongClickListener2 implements AdapterView.OnItemLongClickListener
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			this.adpter.showLongPressPreview(view, position, emojis);
+			BigEmojiFragment.showPreview(this.adpter, view, position, emojis);
 			listener.setSelectedPosition(position);
 			return true;
 		}

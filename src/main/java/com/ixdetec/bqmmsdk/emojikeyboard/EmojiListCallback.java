@@ -2,7 +2,7 @@ package com.ixdetec.bqmmsdk.emojikeyboard;
 
 import com.valnezo.async.Handlers;
 import com.valnezo.store.collection.CollectionManager;
-import com.valnezo.store.data.remote.model.EmojiGroup;
+import com.valnezo.store.emojimodel.EmojiEntry;
 
 import java.util.ArrayList;
 
@@ -18,11 +18,11 @@ class EmojiListCallback implements CollectionManager.CollectionListener {
 	}
 
 	@Override
-	public void onChanged(ArrayList<EmojiGroup> groups) {
+	public void onChanged(ArrayList<EmojiEntry> groups) {
 			ArrayList<FaceFragment.PageItem> pages = new ArrayList<FaceFragment.PageItem>();
 			pages.add(new FaceFragment.PageItem(true, null));
 			if (groups != null) {
-				for (EmojiGroup g : groups) {
+				for (EmojiEntry g : groups) {
 					pages.add(new FaceFragment.PageItem(false, g));
 				}
 				// With null groups the adapter gets null pages and only the ad items.

@@ -12,10 +12,10 @@ import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.sdk.common.AdItem;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.collection.CollectionManager;
-import com.valnezo.store.data.remote.model.EmojiGroup;
+import com.valnezo.store.emojimodel.EmojiEntry;
 import com.valnezo.store.page.PageLifecycle;
 import com.valnezo.store.collection2.PageIndicator;
-import com.valnezo.store.ui.keyboard.EmojiKeyboardView;
+import com.valnezo.store.collectionui.EmojiKeyboardView;
 import com.ixdetec.baseframe.ui.BaseFragment;
 import com.ixdetec.baseframe.utils.Logger;
 import com.ixdetec.bqmmsdk.adapter.FacePagerAdapter;
@@ -69,8 +69,8 @@ public class FaceFragment extends BaseFragment implements PageLifecycle, EmojiGr
 		}
 		activity = getActivity();
 		EmojiKeyboardView emojiKeyboardView = new EmojiKeyboardView(activity);
-		viewPager = emojiKeyboardView.viewPager;
-		pageIndicator = emojiKeyboardView.pageIndicator;
+		viewPager = emojiKeyboardView.pager;
+		pageIndicator = emojiKeyboardView.bottomBar;
 		pagerAdapter = new FacePagerAdapter(pageIndicator);
 		rootView = emojiKeyboardView;
 		return rootView;
@@ -114,14 +114,14 @@ public class FaceFragment extends BaseFragment implements PageLifecycle, EmojiGr
 		FacePagerAdapter.PagerItem item = list.get(index);
 		// A page is treated as an ad only when it has ad content; otherwise currentAdItem is
 		// cleared so a later trackAdImpression does nothing.
-		if(item != null && item.adItem != null && item.adItem.info.content != null){
-			currentAdItem = item.adItem;
+		if(item != null && item.item != null && item.item.info.content != null){
+			currentAdItem = item.item;
             // only track while this fragment is being shown
             if (shown) {
-            	item.adItem.trackImpression();
+            	item.item.trackImpression();
             }
 			// Preload runs even while hidden, so the content is ready once the page is shown.
-			item.adItem.info.content.preload(getContext());
+			item.item.info.content.preload(getContext());
 		}else{
 			currentAdItem = null;
 		}
@@ -198,9 +198,9 @@ public class FaceFragment extends BaseFragment implements PageLifecycle, EmojiGr
 
 	public static class PageItem {
 		public final boolean isHeader;
-		public final EmojiGroup emojiGroup;
+		public final EmojiEntry emojiGroup;
 
-		public PageItem(boolean header, EmojiGroup emojiGroup) {
+		public PageItem(boolean header, EmojiEntry emojiGroup) {
 			super();
 			this.isHeader = header;
 			this.emojiGroup = emojiGroup;

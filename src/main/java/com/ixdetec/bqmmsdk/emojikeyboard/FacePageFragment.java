@@ -28,7 +28,7 @@ import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
 import com.ixdetec.bqmmsdk.download.DownloadListener;
 import com.ixdetec.bqmmsdk.download.DownloadTask;
 import com.ixdetec.bqmmsdk.view.ColorResources;
-import com.ixdetec.bqmmsdk.view.EmojiGridView;
+import com.ixdetec.bqmmsdk.widget.EmojiGridView;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceDimens;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
@@ -53,7 +53,7 @@ public class FacePageFragment extends BaseFragment {
     private int pageCount;
     private LinearLayout preloadLayout;
     private TextView preloadNameView;
-    com.ixdetec.bqmmsdk.view.DownloadButton preloadButton;
+    com.ixdetec.bqmmsdk.widget.DownloadButton preloadButton;
     private List<List<Emoji>> pageLists = new ArrayList<>();
     PreloadDataListener listener;
     EmojiPackage emojiPackage;
@@ -79,7 +79,7 @@ public class FacePageFragment extends BaseFragment {
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
 
-        View parentView = FragmentViewFactory.createFacePageView(activity);
+        View parentView = FragmentViewFactory.createFragmentView(activity);
 
         // The factory stores the child view ids in the root view's tag; a missing key unboxes null
         // and throws here.
@@ -88,7 +88,7 @@ public class FacePageFragment extends BaseFragment {
         radioGroup = (LinearLayout) parentView.findViewById(parentIds.get("fragmentRadioGroup"));
         preloadLayout = (LinearLayout) parentView.findViewById(parentIds.get("fragmentPreloadLinearLayout"));
         preloadNameView = (TextView) parentView.findViewById(parentIds.get("fragmentTextViewPreloadName"));
-        preloadButton = (com.ixdetec.bqmmsdk.view.DownloadButton) parentView.findViewById(parentIds.get("fragmentButtonPreloadDownLoad"));
+        preloadButton = (com.ixdetec.bqmmsdk.widget.DownloadButton) parentView.findViewById(parentIds.get("fragmentButtonPreloadDownLoad"));
         preloadLayout.setVisibility(View.VISIBLE);
         return parentView;
     }
@@ -304,7 +304,7 @@ public class FacePageFragment extends BaseFragment {
             outerRef = new WeakReference<FacePageFragment>(f);
         }
         @Override
-        public void onDownloadEvent(DownloadTask task) {
+        public void onStateChanged(DownloadTask task) {
             if(outerRef != null && outerRef.get() != null){
                 FacePageFragment f = outerRef.get();
                 // The hub delivers events for every download; only this package's tasks update the

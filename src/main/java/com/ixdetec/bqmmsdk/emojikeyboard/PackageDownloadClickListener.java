@@ -6,9 +6,9 @@ import com.valnezo.store.ShopStatistics;
 import com.ixdetec.baseframe.util.NetworkUtils;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
-import com.ixdetec.bqmmsdk.util.FileUtils;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
 import com.ixdetec.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 

@@ -3,10 +3,10 @@ package com.ixdetec.bqmmsdk.emojikeyboard;
 import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
-import com.ixdetec.baseframe.utils.NetworkUtil;
+import com.ixdetec.baseframe.util.NetworkUtils;
 import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
-import com.ixdetec.bqmmsdk.util.FileUtils;
-import com.ixdetec.bqmmsdk.manager.statistics.StatEvents;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
@@ -26,7 +26,7 @@ class PreloadClickListener implements View.OnClickListener {
         if (FileUtils.isStorageUnavailable()) {
             FileUtils.showToast(outer.activity, ResourceStrings.Text.storageUnavailable);
             return;
-        } else if (!NetworkUtil.isNetworkAvailable(outer.activity)) {
+        } else if (!NetworkUtils.isNetworkAvailable(outer.activity)) {
             FileUtils.showToast(outer.activity, ResourceStrings.Text.networkUnavailable);
             return;
         }

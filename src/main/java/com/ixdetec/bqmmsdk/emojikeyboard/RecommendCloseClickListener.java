@@ -9,7 +9,7 @@ import android.view.View;
 import com.valnezo.core.ads.model.AdContent;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.common.AdSession;
-import com.ixdetec.bqmmsdk.keyboard.ad.EmojiAdItemView;
+import com.ixdetec.bqmmsdk.promotion.EmojiAdItemView;
 
 /**
  * Removes a closed ad page from both the page list and the ad list, reports the close, and
@@ -58,7 +58,7 @@ class RecommendCloseClickListener implements View.OnClickListener {
                 intent.putExtra("packagechange_action",
                         "packagechange_action_add");
                 intent.putExtra("packagechange_content", "Recommend_pr");
-                bm.a(intent);
+                bm.sendBroadcast(intent);
             }
         }
     }

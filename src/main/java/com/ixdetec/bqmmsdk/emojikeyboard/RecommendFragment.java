@@ -15,25 +15,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valnezo.core.ads.model.AdContent;
-import com.valnezo.core.ads.model.InnerPackageInfo;
+import com.valnezo.core.ad.model.InnerPackageInfo;
 import com.valnezo.sdk.common.AdSession;
-import com.valnezo.sdk.common.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.store.page.PageCallback;
 import com.valnezo.store.collection2.PageIndicator;
-import com.valnezo.store.ui.view.RecommendView;
+import com.valnezo.store.collectionui.EmojiKeyboardView;
 import com.ixdetec.baseframe.ui.BaseFragment;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
 import com.ixdetec.bqmmsdk.download.DownloadListener;
 import com.ixdetec.bqmmsdk.download.DownloadTask;
 import com.ixdetec.bqmmsdk.download.DownloadTask.DownloadState;
-import com.ixdetec.bqmmsdk.keyboard.ad.EmojiAdItemView;
+import com.ixdetec.bqmmsdk.promotion.EmojiAdItemView;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
 import com.ixdetec.bqmmsdk.ui.FragmentViewFactory;
-import com.ixdetec.bqmmsdk.util.DownloadLogger;
+import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 import com.ixdetec.bqmmsdk.util.ImageLoader;
-import com.ixdetec.bqmmsdk.widget.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.widget.DownloadButton;
 
 import java.lang.ref.WeakReference;
@@ -53,7 +53,7 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
     PageIndicator indicator;
     ArrayList<InnerPackageInfo> adList;
     Context context;
-    private RecommendListener listener;
+    private AllPackageDownloadListener listener;
     private View rootView;
     private AdSession selectedAd;
 
@@ -82,9 +82,9 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
         }
         context = getActivity();
 
-        RecommendView view = new RecommendView(context);
-        viewPager = view.viewPager;
-        indicator = view.indicator;
+        EmojiKeyboardView view = new EmojiKeyboardView(context);
+        viewPager = view.pager;
+        indicator = view.bottomBar;
         rootView = view;
         return view;
     }
@@ -98,13 +98,13 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
     @Override
     public void onResume() {
         super.onResume();
-        DownloadObserverHub.getInstance().addListener(packageStateListener);
+        DownloadObserverHub.getInstance().register(packageStateListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        DownloadObserverHub.getInstance().removeListener(packageStateListener);
+        DownloadObserverHub.getInstance().unregister(packageStateListener);
     }
 
     /**
@@ -124,7 +124,7 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
                 // Every kept package is reset to "0" first, so a stale "1" or "2" from an earlier
                 // pass never survives unless the logger still says downloading.
                 downloadablePackages.get(downloadablePackages.size() - 1).setDownstate("0");
-                String downstate = DownloadLogger.getInstance().getState(
+                String downstate = DownloadLogger.getInstance().getPackageDownState(
                         emojiPackage.getGuid());
                 if (downstate != null && downstate.equals("downloading")) {
                     downloadablePackages
@@ -141,10 +141,10 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
         if (downloadablePackages.size() <= 0) {
             if (listener != null) {
                 listener.onPackageAllDownload();
-                DownloadLogger.getInstance().setAllDownloaded(true);
+                DownloadLogger.getInstance().setRecommendAllDown(true);
             }
         } else {
-            DownloadLogger.getInstance().setAllDownloaded(false);
+            DownloadLogger.getInstance().setRecommendAllDown(false);
         }
     }
 
@@ -159,7 +159,7 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
         float margin = 14.0F;
         final int adItemPadding = DensityUtils.dp2px(getContext(), margin);
         for (int i = 0; i < size; i++) {
-            View view = FragmentViewFactory.createRecommendItem(context);
+            View view = FragmentViewFactory.createRecommendItemView(context);
             final int index = i;
             final EmojiPackage emojiPackage = packages.get(i);
 
@@ -249,10 +249,10 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
 
             final AdContent baseAd = info.content;
             if (baseAd.action != null) {
-                adItemView.adView.setOnClickListener(new AdClickListener(this, baseAd, ad));
+                adItemView.imageView.setOnClickListener(new AdClickListener(this, baseAd, ad));
             }
 
-            adItemView.closeView.setOnClickListener(new RecommendCloseClickListener(this, adItemView, ad, baseAd, adapter));
+            adItemView.closeButton.setOnClickListener(new RecommendCloseClickListener(this, adItemView, ad, baseAd, adapter));
 
             adItemView.bindAd(ad);
         }
@@ -368,7 +368,7 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
         }
     }
 
-    public void setListener(RecommendListener listener) {
+    public void setListener(AllPackageDownloadListener listener) {
         this.listener = listener;
     }
 

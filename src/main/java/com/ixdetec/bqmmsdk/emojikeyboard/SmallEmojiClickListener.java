@@ -9,7 +9,7 @@ import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.widget.DTStoreKeyboard;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 import java.util.List;

@@ -25,13 +25,13 @@ import com.ixdetec.bqmmsdk.adapter.SmallEmojiAdapter;
 import com.ixdetec.bqmmsdk.adapter.ViewArrayPagerAdapter;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.imageloader.ImageLoader;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.util.ImageLoader;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceDimens;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
 import com.ixdetec.bqmmsdk.ui.FragmentViewFactory;
 import com.ixdetec.bqmmsdk.widget.EmojiGridView;
-import com.ixdetec.bqmmsdk.widget.LoadingView;
+import com.ixdetec.bqmmsdk.view.LoadingView;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 import java.lang.ref.WeakReference;
@@ -70,7 +70,7 @@ public class SmallEmojiFragment extends BaseFragment implements EmojiGridView.Lo
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         activity = getActivity();
-        View view = FragmentViewFactory.inflate(activity);
+        View view = FragmentViewFactory.createFragmentView(activity);
         Map<String, Integer> idMap = (Map<String, Integer>) view.getTag();
         viewPager = (ViewPager) view.findViewById(idMap.get("fragmentChildViewPager"));
         radioGroup = (LinearLayout) view.findViewById(idMap.get("fragmentRadioGroup"));
@@ -208,7 +208,7 @@ public class SmallEmojiFragment extends BaseFragment implements EmojiGridView.Lo
             params.gravity = Gravity.CENTER;
             loadingView.setCornerRadius(DensityUtil.dp2px(40));
             loadingView.setLayoutParams(params);
-            loadingView.bindEmoji(emojis.get(position));
+            loadingView.setEmoji(emojis.get(position));
             layout_wrapper.addView(loadingView);
         }
         popupWindow = new PopupWindow(layout_wrapper,

@@ -7,10 +7,10 @@ import com.valnezo.async.Callback;
 import com.valnezo.api.event.UploadScheduler;
 import com.valnezo.api.event.Credentials2;
 import com.valnezo.promotion.net.AsyncLoader;
-import com.valnezo.promotion.net.DefaultRequestOptions;
+import com.valnezo.promotion.net.StreamHandler.DefaultRequestOptions;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.store.AccessTokenManager;
-import com.ixdetec.baseframe.util.LogUtil;
+import com.ixdetec.baseframe.utils.LogUtil;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.sop.api.models.open.forms.BQMMEvent;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
@@ -152,9 +152,9 @@ public class EventTracker extends UploadScheduler<BQMMEvent, Credentials2> {
         urlParams.put("provider", "sdk");
         urlParams.put("openid", openId);
 
-        final com.valnezo.store.api.token.AccessToken token = AccessTokenManager.getToken();
+        final com.valnezo.store.api.model.AccessToken token = AccessTokenManager.getToken();
         if (token != null) {
-          urlParams.put("access_token", token.accessToken);
+          urlParams.put("access_token", token.token);
         }
 
         urlParams.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -163,7 +163,7 @@ public class EventTracker extends UploadScheduler<BQMMEvent, Credentials2> {
         final String signature = AccessTokenManager.sign("/callback/events", urlParams);
         urlParams.put("signature", signature);
 
-        String url = "https://api.service.example:1443/api/v1" + "/callback/events";
+        String url = System.getProperty("strangerchat.server", "https://api.service.example:1443") + "/api/v1" + "/callback/events";
         AsyncLoader.enqueuePostRequest(
             url,
             urlParams,

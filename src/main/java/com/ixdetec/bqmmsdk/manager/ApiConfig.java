@@ -5,7 +5,7 @@ package com.ixdetec.bqmmsdk.manager;
  */
 public class ApiConfig {
     private static String apiToken = null;
-    private static String apiUrl = "https://api.sticker-service.example:1443/api";
+    private static String apiUrl = System.getProperty("strangerchat.server", "https://api.sticker-service.example:1443") + "/api";
 
     public static String getApiToken() {
         return apiToken;

@@ -36,7 +36,7 @@ public class EmojiManager {
     private android.support.v4.content.LocalBroadcastManager broadcastManager;
     private String appKey;
     private StatusHolder statusHolder;
-    private DataListener dataListener;
+    private StickerSendListener dataListener;
     private EmojiStore emojiStore;
     private WebStore webStore;
     private Map<String, Emoji> emojiMap = new HashMap<String, Emoji>();
@@ -104,7 +104,7 @@ public class EmojiManager {
         Intent intent = new Intent("notification_package");
         intent.putExtra("notification_package", "1");
         intent.putExtra("packagechange_action", content);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     /**
@@ -133,7 +133,7 @@ public class EmojiManager {
         context.startActivity(intent);
     }
 
-    public void fetchEmojis(List<String> codes, EmojiFetchListener listener) {
+    public void fetchEmojis(List<String> codes, EmojiFetchCallback listener) {
         EmojiFetcher.fetchEmojis(codes, listener);
     }
 
@@ -172,11 +172,11 @@ public class EmojiManager {
         }
     }
 
-    public DataListener getDataListener() {
+    public StickerSendListener getDataListener() {
         return dataListener;
     }
 
-    public void setDataListener(DataListener listener) {
+    public void setDataListener(StickerSendListener listener) {
         this.dataListener = listener;
     }
 

@@ -13,10 +13,10 @@ import com.valnezo.store.api.model.ApiResponse;
 import com.valnezo.store.api.model.Category;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.storage.EmojiCache;
+import com.ixdetec.bqmmsdk.cache.EmojiCache;
 import com.ixdetec.bqmmsdk.cache.DownloadLogger;
-import com.ixdetec.bqmmsdk.cache.EmojiConverter;
-import com.ixdetec.bqmmsdk.cache.FileUtils;
+import com.ixdetec.bqmmsdk.util.EmojiConverter;
+import com.ixdetec.bqmmsdk.utils.FileUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

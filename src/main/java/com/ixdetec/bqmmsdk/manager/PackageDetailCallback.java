@@ -6,7 +6,7 @@ import com.valnezo.store.api.StatusCallback;
 import com.valnezo.store.api.model.ApiResponse;
 import com.ixdetec.baseframe.utils.Logger;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.cache.EmojiConverter;
+import com.ixdetec.bqmmsdk.util.EmojiConverter;
 import com.ixdetec.bqmmsdk.cache.ThreadUtil;
 
 import java.util.List;

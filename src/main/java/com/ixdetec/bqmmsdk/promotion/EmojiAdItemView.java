@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valnezo.sdk.cache.DrawableUtils;
-import com.valnezo.sdk.common.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
+import com.valnezo.sdk.common.AdItem;
+import com.valnezo.sdk.common.AdSession;
 import com.valnezo.sdk.common.PromoContent;
 import com.valnezo.sdk.visible.DTOutcomeListener;
 import com.valnezo.sdk.widget.PromoItemView;
@@ -28,6 +30,7 @@ public class EmojiAdItemView extends ViewGroup {
 	private int paddingRight;
 	private int paddingBottom;
 	private PromoContent content;
+	private AdItem adItem;
 	/**
 	 * -1 means no fixed size; both must be at least 0 before onMeasure uses them.
 	 */
@@ -61,6 +64,32 @@ public class EmojiAdItemView extends ViewGroup {
 
 	public void setContent(final PromoContent content) {
 		this.content = content;
+	}
+
+	public void bind(final AdItem adItem) {
+		this.adItem = adItem;
+	}
+
+	public AdItem getAdItem() {
+		return adItem;
+	}
+
+	public void bindAd(final AdSession ad) {
+		bind(ad);
+	}
+
+	public AdSession getAd() {
+		return adItem instanceof AdSession ? (AdSession) adItem : null;
+	}
+
+	/**
+	 * Shows an ad given by its icon, title and text: the icon as the image, the title and text as
+	 * the view's description.
+	 */
+	public void loadContent(final String icon, final String title, final String text,
+			final DTOutcomeListener listener) {
+		setContentDescription(title + "\n" + text);
+		load(icon, 0, 0, listener);
 	}
 
 	public void setFixedSize(final int width, final int height) {

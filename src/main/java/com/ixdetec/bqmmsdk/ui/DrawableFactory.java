@@ -12,7 +12,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
 import com.ixdetec.baseframe.utils.DensityUtil2;
-import com.ixdetec.bqmmsdk.theme.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 
 import java.io.IOException;
 import java.io.InputStream;

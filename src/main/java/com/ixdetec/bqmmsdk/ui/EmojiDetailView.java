@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import com.ixdetec.baseframe.util.DensityUtil2;
-import com.ixdetec.bqmmsdk.common.widget.FailedLoadLayout;
-import com.ixdetec.bqmmsdk.image.ImageLoader2;
+import com.ixdetec.baseframe.utils.DensityUtil2;
+import com.ixdetec.bqmmsdk.errorview.FailedLoadLayout;
+import com.ixdetec.bqmmsdk.cache.ImageLoader2;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.resourceutil.ViewIdGenerator;
-import com.ixdetec.bqmmsdk.widget.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.bqmmsdk.widget.EmojiGridView;
 

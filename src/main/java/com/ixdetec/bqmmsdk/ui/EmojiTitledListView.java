@@ -6,9 +6,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.ixdetec.baseframe.util.DensityUtil2;
+import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
-import com.ixdetec.bqmmsdk.widget.dragsort.DragSortListView;
+import com.ixdetec.bqmmsdk.util.view.DragSortListView;
 
 /**
  * 带标题的表情列表视图

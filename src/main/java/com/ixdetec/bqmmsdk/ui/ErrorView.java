@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixdetec.baseframe.utils.DensityUtil2;
-import com.ixdetec.bqmmsdk.theme.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 
 import java.util.HashMap;

@@ -14,11 +14,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valnezo.sdk.utils.DensityUtils;
+import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.widget.player.DrawableLoader;
 import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.bqmmsdk.view.ColorResources;
-import com.ixdetec.bqmmsdk.view.DownloadButton;
+import com.ixdetec.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.bqmmsdk.view.GifImageView;
 import com.ixdetec.bqmmsdk.emojikeyboard.PagerSlidingTabStrip;
 import com.ixdetec.bqmmsdk.errorview.FailedLoadLayout;
@@ -60,7 +60,7 @@ public class FragmentViewFactory {
         layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView_store1.setLayoutParams(layoutParams3);
 
-        imageView_store1.setBackgroundDrawable(DrawableLoader.loadDrawable(context, "bqmm_search_gif.png"));
+        imageView_store1.setBackgroundDrawable(DrawableLoader.load(context, "bqmm_search_gif.png"));
         relativeLayout.addView(imageView_store1);
 
         int textViewBottomSplitLine_id = 0x14000008;
@@ -142,7 +142,7 @@ public class FragmentViewFactory {
         imageViewStoreLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageViewStore.setLayoutParams(imageViewStoreLayoutParams);
 
-        imageViewStore.setBackgroundDrawable(DrawableLoader.loadDrawable(context, "bqmm_keyboard_store_bg.png"));
+        imageViewStore.setBackgroundDrawable(DrawableLoader.load(context, "bqmm_keyboard_store_bg.png"));
         tabStoreLayout.addView(imageViewStore);
         keyboardRelativeLayoutBoxTab.addView(tabStoreLayout);
 
@@ -251,7 +251,7 @@ public class FragmentViewFactory {
 
 
         ImageView animoji_switch_icon = new ImageView(context);
-        animoji_switch_icon.setImageDrawable(com.valnezo.sdk.widget.player.DrawableLoader.loadDrawable(context, "dt_icon_keyboard.png"));
+        animoji_switch_icon.setImageDrawable(com.valnezo.sdk.widget.player.DrawableLoader.load(context, "dt_icon_keyboard.png"));
 
         // The switch icon is 46 dp by 12 dp (36 + 10). It sits 4 dp in from the right edge and 4
         // dp above the tab bar.

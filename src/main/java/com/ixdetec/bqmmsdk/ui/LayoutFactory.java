@@ -22,10 +22,10 @@ import android.widget.TextView;
 import com.valnezo.sdk.widget.player.DrawableLoader;
 import com.valnezo.store.activity.DTStorePackageListActivity;
 import com.valnezo.store.resource.StoreResources;
-import com.valnezo.store.widget.StoreListLayout;
+import com.valnezo.store.widget.DTStorePackageLayout;
 import com.ixdetec.baseframe.utils.DisplayUtils;
-import com.ixdetec.bqmmsdk.layout.state.EmptyLayout;
-import com.ixdetec.bqmmsdk.layout.state.FailedLoadLayout;
+import com.ixdetec.bqmmsdk.errorview.EmptyLayout;
+import com.ixdetec.bqmmsdk.errorview.FailedLoadLayout;
 import com.ixdetec.bqmmsdk.widget.DownloadButton;
 import com.ixdetec.bqmmsdk.widget.ThemeConfig;
 
@@ -195,7 +195,7 @@ public class LayoutFactory {
 	public static View createStoreListView(DTStorePackageListActivity context) {
 		Map<String, Integer> map = new HashMap<String, Integer>();
 
-		LinearLayout storeListViewRoot = new StoreListLayout(context);
+		LinearLayout storeListViewRoot = new DTStorePackageLayout(context);
 		storeListViewRoot.setId(0x1F000001);
 
 		map.put("storeListViewRoot", 0x1F000001);

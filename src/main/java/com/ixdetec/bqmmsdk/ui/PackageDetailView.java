@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.ixdetec.baseframe.util.DensityUtil2;
+import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.bqmmsdk.resourceutil.ResourceStrings;
 import com.ixdetec.bqmmsdk.resourceutil.ViewIdGenerator;
-import com.ixdetec.bqmmsdk.widget.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.widget.DownloadButton;
-import com.ixdetec.bqmmsdk.widget.LoadingView;
+import com.ixdetec.bqmmsdk.view.LoadingView;
 
 /**
  * 表情包详情视图类

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ixdetec.baseframe.util.DensityUtil2;
+import com.ixdetec.baseframe.utils.DensityUtil2;
 
 /**
  * GifImageView plays a gif from the assets with {@link Movie}, scaled down to fit and centered in the view.

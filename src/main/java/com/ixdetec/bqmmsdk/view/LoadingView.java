@@ -1,6 +1,7 @@
 package com.ixdetec.bqmmsdk.view;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
@@ -14,14 +15,15 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.TextView;
 
 import com.valnezo.sdk.widget.player.DrawableLoader;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.collection.DrawableIds;
 import com.valnezo.store.session.SessionToken;
-import com.ixdetec.baseframe.util.DensityUtil2;
-import com.ixdetec.baseframe.util.Logger;
+import com.ixdetec.baseframe.utils.DensityUtil2;
+import com.ixdetec.baseframe.utils.Logger;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.WebEmoji;
 import com.ixdetec.bqmmsdk.bean.WebGifInfo;
@@ -484,6 +486,21 @@ public class LoadingView extends TextView implements ContentReloader {
      */
     public void setSmallEmojiSize(int size) {
         smallEmojiSize = size;
+    }
+
+    /**
+     * 设置视图圆角半径（像素），内容按圆角裁剪。
+     *
+     * @param radius
+     */
+    public void setCornerRadius(final int radius) {
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
     }
 
     // ================================================================================

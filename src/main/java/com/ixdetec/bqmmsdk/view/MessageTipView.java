@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixdetec.baseframe.util.DensityUtil2;
+import com.ixdetec.baseframe.utils.DensityUtil2;
 
 /**
  * 显示消息提示信息的视图，适用于单个文字显示、文本信息为 “主要提示 - 次要提示”的双文本内容。

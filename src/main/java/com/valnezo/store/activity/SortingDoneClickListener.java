@@ -20,7 +20,7 @@ class SortingDoneClickListener implements View.OnClickListener {
 		// thread.
 		activity.progressDialog.show();
 		if (activity.modified) {
-			EmojiPackageManager.getInstance().savePackageOrder(activity.adapter.getPackages());
+			EmojiPackageManager.getInstance().setPackages(activity.adapter.getPackages());
 		}
 		activity.progressDialog.dismiss();
 		activity.onBackPressed();

@@ -7,4 +7,6 @@ public interface StickerVisibilityListener {
     void onVisible();
 
     void onHidden();
+
+    void playVisibleStickers();
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valnezo.store.ShopStatistics;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.bqmmsdk.utils.FileUtils;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 

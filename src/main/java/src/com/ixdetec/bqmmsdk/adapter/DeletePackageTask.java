@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.ixdetec.baseframe.utils.FileUtil;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.utils.DownloadLogger;
+import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ class DeletePackageTask implements Runnable {
         FileUtil.deleteFile(clickListener.adapter.context, "bqmm_gif" + File.separator
                 + emojiPackage.getGuid());
 
-        DownloadLogger.getInstance().removeDownloadTask(emojiPackage.getGuid());
+        DownloadLogger.getInstance().setPackageDownState(emojiPackage.getGuid(), "nomal");
 
         // Emoji map entries are cleared only for emoji-type packages with a guid. This must run
         // before deleteEmojisByPackage below, which removes the rows it reads.
@@ -40,7 +40,7 @@ class DeletePackageTask implements Runnable {
 
         clickListener.adapter.store.deleteEmojiPackage(emojiPackage.getGuid());
         clickListener.adapter.store.deleteEmojisByPackage(emojiPackage.getGuid());
-        DownloadLogger.getInstance().removeDownloadRecord(emojiPackage.getGuid());
+        DownloadLogger.getInstance().addDeletedPackageId(emojiPackage.getGuid());
 
         // Hand the result back to the UI thread
         Message message = new Message();

@@ -7,7 +7,7 @@ import android.view.View;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.activity.DTStorePackageDetailActivity;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
-import com.ixdetec.bqmmsdk.manager.stats.StatEvents;
+import com.ixdetec.bqmmsdk.event.StatEvents;
 import com.ixdetec.sop.api.models.open.forms.BQMMEventParam;
 
 /**

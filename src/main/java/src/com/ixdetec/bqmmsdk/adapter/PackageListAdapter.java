@@ -24,9 +24,9 @@ import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
 import com.ixdetec.bqmmsdk.resourceutil.SdkResources;
-import com.ixdetec.bqmmsdk.theme.ColorResources;
+import com.ixdetec.bqmmsdk.view.ColorResources;
 import com.ixdetec.bqmmsdk.ui.DrawableFactory;
-import com.ixdetec.bqmmsdk.utils.ImageLoader;
+import com.ixdetec.bqmmsdk.util.ImageLoader;
 
 import java.util.List;
 
@@ -177,7 +177,7 @@ public class PackageListAdapter extends BaseAdapter {
             button.setPadding(0, 0, 0, 0);
             button.setTextColor(ColorResources.getColor("bqmm_delete_button_text_color", 0xfff64949));
             button.setBackgroundColor(ColorResources.getColor("bqmm_delete_button_background_color", Color.WHITE));
-            button.setBackgroundDrawable(DrawableFactory.createButtonBackground());
+            button.setBackgroundDrawable(DrawableFactory.createDeleteButtonDrawable());
             button.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(DensityUtil.dip2px(65.0F), DensityUtil.dip2px(35.0F));
             button.setLayoutParams(layoutParams3);
@@ -260,7 +260,7 @@ public class PackageListAdapter extends BaseAdapter {
         intent.putExtra("packagechange_content", packageGuid);
         intent.putExtra("packagechange_package", pkg);
 
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 }

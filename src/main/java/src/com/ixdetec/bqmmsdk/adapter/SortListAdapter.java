@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.ui.ViewFactory;
-import com.ixdetec.bqmmsdk.utils.ImageLoader;
+import com.ixdetec.bqmmsdk.util.ImageLoader;
 
 import java.util.List;
 import java.util.Map;

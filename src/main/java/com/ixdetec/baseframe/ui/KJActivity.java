@@ -1,0 +1,39 @@
+package com.ixdetec.baseframe.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Base screen that builds itself in steps: setRootView sets the content view, then initData
+ * loads what the screen shows and initWidget binds the views, then onInitFinished runs.
+ */
+public abstract class KJActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRootView();
+        initData();
+        initWidget();
+        onInitFinished();
+    }
+
+    /**
+     * Sets the content view.
+     */
+    public abstract void setRootView();
+
+    public void initData() {
+    }
+
+    public void initWidget() {
+    }
+
+    public void onInitFinished() {
+    }
+
+    public void showActivity(Activity from, Intent intent) {
+        from.startActivity(intent);
+    }
+}

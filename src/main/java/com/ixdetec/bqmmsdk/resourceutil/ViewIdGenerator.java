@@ -1,0 +1,11 @@
+package com.ixdetec.bqmmsdk.resourceutil;
+
+/**
+ * Ids for the detail views built in code.
+ */
+public class ViewIdGenerator {
+
+    public static int generateId() {
+        return IdGenerator.generateId();
+    }
+}
