@@ -18,13 +18,18 @@ final class Utils {
     }
 
     static synchronized Application getApp() {
-        if (app == null) {
-            try {
-                app = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("No application to work with", e);
-            }
+        Application current;
+        try {
+            current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No application to work with", e);
+        }
+        // A host that runs several applications in one process (Robolectric, one per test) gets the current one tracked.
+        if (app != current) {
+            app = current;
+            ACTIVITIES.clear();
+            started = 0;
             if (app == null) {
                 throw new IllegalStateException("No application to work with");
             }

@@ -1,0 +1,430 @@
+package com.caltenex.strangerchat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.caltenex.strangerchat.activity.LauncherActivity;
+import com.caltenex.strangerchat.activity.LoginActivity;
+import com.caltenex.strangerchat.activity.MainActivity;
+import com.caltenex.strangerchat.base.BaseCallBack;
+import com.caltenex.strangerchat.constant.SharedPrefencesConstant;
+import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
+import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.fragment.login.WechatBindPhoneNoPasswordFragment;
+import com.caltenex.strangerchat.model.LoginOrRegisterModel;
+import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
+import com.caltenex.strangerchat.model.SelectLoginWayModel;
+import com.caltenex.strangerchat.model.WechatBindPhoneModel;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
+import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
+import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import server.StrangerChatServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Start and sign-in (§0, §1 of jobs.md): launcher auto-login, phone login and registration, passwords, WeChat. */
+@RunWith(ServerTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void loggedOut() {
+        UserLoginUtils.getInstance().userInfoEntity = null;
+        UserLoginUtils.getInstance().isLogin = false;
+        RuntimeVariableUtils.getInstace().currentWechatOpenId = "";
+        RuntimeVariableUtils.getInstace().registerOpenID = "";
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void noWeChat() {
+        System.clearProperty("strangerchat.wechat.account");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void launcherLogsInWithTheStoredTokenAndOpensMain() {
+        UserInfoEntity me = signUp();
+        loggedOut();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), nextScreen(launcher).getComponent().getClassName());
+        assertEquals(me.getUid(), UserLoginUtils.getInstance().userInfoEntity.getUid());
+    }
+
+    @Test
+    public void launcherWithoutTokenOpensSelectLoginWay() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = nextScreen(launcher);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SelectLoginWay", next.getStringExtra("TAG"));
+    }
+
+    @Test
+    public void launcherDropsAnExpiredTokenAndOpensLogin() {
+        SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.LOCAL_TOKEN, "expired-token");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = nextScreen(launcher);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", SharedPrefencesUtils.getInstance().getValue(SharedPrefencesConstant.LOCAL_TOKEN, "x"));
+        assertFalse(UserLoginUtils.getInstance().isLogin);
+    }
+
+    @Test
+    public void knownPhoneLogsInWithTheSmsCode() {
+        String phone = newPhone();
+        UserInfoEntity me = signUp(phone);
+        loggedOut();
+        LoginActivity login = loginScreen("SelectLoginWay");
+        type(fragment(login, "SelectLoginWay").getView(), R.id.phone_num, phone);
+        click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.go_check_phone));
+        runUntil(() -> fragment(login, "LoginOrRegister") != null && "验证码发送成功".equals(lastToast()));
+        View codeForm = fragment(login, "LoginOrRegister").getView();
+        assertEquals(phone, ((TextView) codeForm.findViewById(R.id.login_phone_num)).getText().toString());
+
+        type(codeForm, R.id.user_password, wrong(StrangerChatServer.lastCode(phone)));
+        runUntil(() -> "验证码错误或失效".equals(lastToast()));
+        assertEquals("", ((EditText) codeForm.findViewById(R.id.input_code)).getText().toString());
+        assertFalse(UserLoginUtils.getInstance().isLogin);
+
+        type(codeForm, R.id.user_password, StrangerChatServer.lastCode(phone));
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertEquals(me.getUid(), UserLoginUtils.getInstance().userInfoEntity.getUid());
+        assertFalse(SharedPrefencesUtils.getInstance().getValue(SharedPrefencesConstant.LOCAL_TOKEN, "").isEmpty());
+    }
+
+    @Test
+    public void newPhoneRegistersThroughTheProfileForm() throws Exception {
+        LoginActivity login = loginScreen("SelectLoginWay");
+        View phoneForm = fragment(login, "SelectLoginWay").getView();
+        click(phoneForm.findViewById(R.id.go_check_phone));
+        assertEquals("请输入正确的手机号", lastToast());
+
+        String phone = newPhone();
+        type(phoneForm, R.id.phone_num, phone);
+        click(phoneForm.findViewById(R.id.go_check_phone));
+        runUntil(() -> fragment(login, "RegisterGetCode") != null && StrangerChatServer.lastCode(phone) != null);
+        type(fragment(login, "RegisterGetCode").getView(), R.id.my_input_code, StrangerChatServer.lastCode(phone));
+        runUntil(() -> fragment(login, "NewFillALLUserInfoFragment") != null);
+
+        View form = fragment(login, "NewFillALLUserInfoFragment").getView();
+        click(form.findViewById(R.id.select_user_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        pickPhoto(login, 500, 500);
+        ((EditText) form.findViewById(R.id.et_user_name)).setText("小鹿");
+        click(form.findViewById(R.id.register_women_container));
+        click(form.findViewById(R.id.tv_user_age));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
+        assertEquals("25岁", ((TextView) form.findViewById(R.id.tv_user_age)).getText().toString());
+        assertTrue(form.findViewById(R.id.next_step).isEnabled());
+        runUntil(() -> !RuntimeVariableUtils.getInstace().qiNiuToken.isEmpty());
+
+        click(form.findViewById(R.id.next_step));
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        UserInfoEntity me = UserLoginUtils.getInstance().userInfoEntity;
+        assertEquals("小鹿", me.getNickname());
+        assertEquals(Integer.valueOf(25), me.getAge());
+        Answer<Integer> known = new Answer<>();
+        new SelectLoginWayModel().checkPhoneIsRegister(phone, known);
+        assertEquals(Integer.valueOf(202), known.await());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetFromTheCodeScreen() {
+        String phone = newPhone();
+        signUp(phone);
+        loggedOut();
+        LoginActivity login = loginScreen("SelectLoginWay");
+        type(fragment(login, "SelectLoginWay").getView(), R.id.phone_num, phone);
+        click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.go_check_phone));
+        runUntil(() -> fragment(login, "LoginOrRegister") != null && "验证码发送成功".equals(lastToast()));
+        click(fragment(login, "LoginOrRegister").getView().findViewById(R.id.tv_forgive_pwd));
+        runUntil(() -> fragment(login, "FindPassword") != null
+                && !fragment(login, "FindPassword").getView().findViewById(R.id.again_get_code).isEnabled());
+        type(fragment(login, "FindPassword").getView(), R.id.my_input_code, StrangerChatServer.lastCode(phone));
+        runUntil(() -> fragment(login, "ReSettingPassword") != null);
+
+        View reset = fragment(login, "ReSettingPassword").getView();
+        type(reset, R.id.et_input_pwd1, "secret123");
+        type(reset, R.id.et_input_password, "secret124");
+        click(reset.findViewById(R.id.confirm_reset));
+        assertEquals("两次输入密码不一致", lastToast());
+        type(reset, R.id.et_input_password, "secret123");
+        click(reset.findViewById(R.id.confirm_reset));
+        // Success clears the stack back to a fresh code screen (whose own code request then shows its toast).
+        runUntil(() -> login.getSupportFragmentManager().getBackStackEntryCount() == 1 && fragment(login, "LoginOrRegister") != null);
+        assertNull(fragment(login, "ReSettingPassword"));
+    }
+
+    @Test
+    public void weChatSignInBindsThePhoneAndOpensMain() {
+        LoginActivity login = loginScreen("SelectLoginWay");
+        click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.wechat_login));
+        assertEquals("你的手机未安装微信", lastToast());
+
+        String phone = newPhone();
+        UserInfoEntity me = signUp(phone);
+        loggedOut();
+        String openid = "wx-" + UUID.randomUUID();
+        System.setProperty("strangerchat.wechat.account", openid);
+        click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.wechat_login));
+        runUntil(() -> fragment(login, "WechatBindPhoneFragment") != null);
+
+        View bind = fragment(login, "WechatBindPhoneFragment").getView();
+        type(bind, R.id.user_phone, phone);
+        click(bind.findViewById(R.id.get_bind_code));
+        runUntil(() -> "验证码发送成功".equals(lastToast()));
+        ((EditText) bind.findViewById(R.id.input_ver_code)).setText(StrangerChatServer.lastCode(phone));
+        click(bind.findViewById(R.id.confirm_bind_phone));
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+
+        Answer<UserInfoEntity> byWeChat = new Answer<>();
+        new SelectLoginWayModel().loginByWechat("weixin", openid, byWeChat);
+        assertEquals(me.getUid(), byWeChat.await().getUid());
+    }
+
+    @Test
+    public void weChatAccountWithoutPasswordSetsOneAndOpensMain() {
+        String phone = newPhone();
+        UserInfoEntity me = signUp(phone);
+        String openid = "wx-" + UUID.randomUUID();
+        Answer<Object> sent = new Answer<>();
+        new LoginOrRegisterModel().sendCode(phone, sent);
+        sent.await();
+        Answer<String> bound = new Answer<>();
+        new WechatBindPhoneModel().bindThePhone(phone, StrangerChatServer.lastCode(phone), openid, bound);
+        assertEquals("200", bound.await());
+        loggedOut();
+        RuntimeVariableUtils.getInstace().registerOpenID = openid;
+
+        // No screen opens this one (LoginActivity adds nothing for its tag), so it is added the way LoginActivity adds the others.
+        LoginActivity login = loginScreen("WechatBindPhoneNoPasswordFragment");
+        login.addFragment(WechatBindPhoneNoPasswordFragment.newInstance(), WechatBindPhoneNoPasswordFragment.TAG);
+        runUntil(() -> fragment(login, WechatBindPhoneNoPasswordFragment.TAG) != null);
+        View form = fragment(login, WechatBindPhoneNoPasswordFragment.TAG).getView();
+        type(form, R.id.user_password, "abc123");
+        type(form, R.id.set_input_password, "abc");
+        click(form.findViewById(R.id.confirm_bind_phone));
+        assertEquals("请输入6位数以上的密码", lastToast());
+        type(form, R.id.set_input_password, "abc123");
+        click(form.findViewById(R.id.confirm_bind_phone));
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertEquals(me.getUid(), UserLoginUtils.getInstance().userInfoEntity.getUid());
+    }
+
+    /** The phone login's status codes as LoginOrRegisterModel reports them, against the server stand-in. */
+    @Test
+    public void phoneLoginStatusCodes() {
+        String phone = newPhone();
+        LoginOrRegisterModel model = new LoginOrRegisterModel();
+        Answer<Object> sent = new Answer<>();
+        model.sendCode(phone, sent);
+        sent.await();
+        String code = StrangerChatServer.lastCode(phone);
+
+        Answer<UserInfoEntity> wrongCode = new Answer<>();
+        model.loginByPhone(phone, wrong(code), "", wrongCode);
+        wrongCode.await();
+        assertEquals("400", wrongCode.error);
+
+        Answer<String> checked = new Answer<>();
+        model.checkCode(phone, code, checked);
+        checked.await();
+        assertEquals("201", checked.error);
+        String pending = UserLoginUtils.getInstance().currentRegisterId;
+        assertFalse(pending.isEmpty());
+
+        UserLoginUtils.getInstance().currentRegisterId = "";
+        Answer<UserInfoEntity> unregistered = new Answer<>();
+        model.loginByPhone(phone, code, "", unregistered);
+        unregistered.await();
+        assertEquals("202", unregistered.error);
+        assertEquals(pending, UserLoginUtils.getInstance().currentRegisterId);
+
+        register("阿明");
+        SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.LOCAL_TOKEN, "");
+        Answer<UserInfoEntity> registered = new Answer<>();
+        model.loginByPhone(phone, code, "", registered);
+        assertEquals(pending, registered.await().getUid());
+        assertFalse(SharedPrefencesUtils.getInstance().getValue(SharedPrefencesConstant.LOCAL_TOKEN, "").isEmpty());
+    }
+
+    // ---- helpers ----
+
+    private static LoginActivity loginScreen(String tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("TAG", tag);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    private static Fragment fragment(LoginActivity login, String tag) {
+        Fragment f = login.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getView() == null ? null : f;
+    }
+
+    /** Types into a plain EditText, or into the EditText inside the app's SmartEditTextView/CodeEditTextView. */
+    private static void type(View form, int id, String text) {
+        View field = form.findViewById(id);
+        EditText edit = field instanceof EditText ? (EditText) field
+                : (EditText) field.findViewById(field.findViewById(R.id.input_code) != null ? R.id.input_code : R.id.input_content);
+        edit.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the photo picker the screen opened with one picture of the given size. */
+    private static void pickPhoto(Activity screen, int width, int height) throws Exception {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
+        File file = new File(screen.getCacheDir(), "head-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia(file.getPath(), "image/png");
+        media.setCompressPath(file.getPath());
+        media.setSize(width, height);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the app (and its delayed steps) until it opens another screen; returns that intent. */
+    private static Intent nextScreen(Activity screen) {
+        runUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static String newPhone() {
+        return "138" + String.format("%08d", new Random().nextInt(100_000_000));
+    }
+
+    private static String wrong(String code) {
+        return code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
+    }
+
+    private static UserInfoEntity signUp() {
+        return signUp(newPhone());
+    }
+
+    /** Registers a phone as the login models do (code, login answered 202, profile); the user is then logged in. */
+    private static UserInfoEntity signUp(String phone) {
+        LoginOrRegisterModel model = new LoginOrRegisterModel();
+        Answer<Object> sent = new Answer<>();
+        model.sendCode(phone, sent);
+        sent.await();
+        Answer<UserInfoEntity> login = new Answer<>();
+        model.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", login);
+        login.await();
+        assertEquals("202", login.error);
+        return register("小雨");
+    }
+
+    private static UserInfoEntity register(String nickname) {
+        RegisterManInfoEntity info = new RegisterManInfoEntity();
+        info.setUserNickName(nickname);
+        info.setUserSex("女");
+        info.setUserAge("25");
+        RuntimeVariableUtils.getInstace().registerManInfoEntity = info;
+        Answer<UserInfoEntity> registered = new Answer<>();
+        new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", registered);
+        UserInfoEntity user = registered.await();
+        assertNotNull(registered.error, user);
+        return user;
+    }
+
+    /** Clicks as a user does: one tap, then the main looper runs (the app's click handler takes one tap per message). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    /** Runs the main looper, moving its clock on, until done holds (network answers arrive from other threads). */
+    private static void runUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out; last toast: " + lastToast());
+    }
+
+    private static final class Answer<T> implements BaseCallBack<T> {
+        volatile boolean done;
+        T data;
+        String error;
+
+        @Override
+        public void onSuccess(T t) {
+            data = t;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(String e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onError(String e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        T await() {
+            runUntil(() -> done);
+            return data;
+        }
+    }
+}
