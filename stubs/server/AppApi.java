@@ -1085,6 +1085,9 @@ class AppApi {
             }
             case "chatMe":
             case "closeChat":
+                if (name.equals("chatMe") && me.mike == null) {
+                    return r(400, "请先设置连麦价格", null);
+                }
                 me.chatMe = name.equals("chatMe");
                 return ok(null);
             case "queryMen": {
@@ -1241,7 +1244,7 @@ class AppApi {
                 if (u == null || u.mike == null || u.mikeStatus != 1) {
                     return r(400, "对方暂未开启连麦", null);
                 }
-                return ok(inCall.contains(u.uid));
+                return ok(!inCall.contains(u.uid));
             }
             case "getShengWangToken": {
                 if (me == null || !users.containsKey(s("targetuid")) || s("channelName").isEmpty()) {
@@ -1882,6 +1885,7 @@ class AppApi {
         c.addProperty("vip", u.vip());
         c.addProperty("vipType", u.vip() ? u.vipType : "");
         c.addProperty("state", online(u) ? "Online" : "Offline");
+        c.addProperty("framType", "");
         c.addProperty("personStatus", online(u) ? "Online" : "Offline");
         c.addProperty("status", 1);
         c.addProperty("imgCount", u.photos.size());

@@ -125,6 +125,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recommend_container.setLayoutManager(staggeredGridLayoutManager);
         recommend_container.addItemDecoration(gridSpacingItemDecoration);
+        recommendLadyAdapter = new OnLineBaseAdapter(getActivity(), recommendPresenter, (List) recommendPresenter.getInitData());
         recommend_container.setAdapter(recommendLadyAdapter);
         recommend_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -137,6 +138,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
         });
 
         recommendLadyAdapter.setOnItemClick((view) -> {
+            RuntimeVariableUtils.getInstace().recommendUserEntity = (com.caltenex.strangerchat.entity.RecommendUserEntity) recommendPresenter.getInitData().get(view);
             // The details screen opens only through the action check for the selected user; the
             // logged event depends on that user's sex.
             PublicFunction.getIstance().checkIsCanAction(getActivity(), RuntimeVariableUtils.getInstace().recommendUserEntity.getUid(), (isAllowed) -> {

@@ -72,6 +72,7 @@ public class RecommendPresenter extends BaseContextPresenter<RecommendView> {
         });
     }
     public void getNearbyData(final int reflash,String nation,String typeValue) {
+        getOnlineOrNearbyData(reflash, nation, typeValue);
     }
 
     public void loadOperationlData(String locationid) {

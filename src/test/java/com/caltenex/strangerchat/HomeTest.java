@@ -1,0 +1,538 @@
+package com.caltenex.strangerchat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caltenex.strangerchat.activity.BeckoningRankingActivity;
+import com.caltenex.strangerchat.activity.CatOtherUserPhotoActivity;
+import com.caltenex.strangerchat.activity.CertifyActivity;
+import com.caltenex.strangerchat.activity.ChatSingleActivity;
+import com.caltenex.strangerchat.activity.FragmentContainerActivity;
+import com.caltenex.strangerchat.activity.LauncherActivity;
+import com.caltenex.strangerchat.activity.MainActivity;
+import com.caltenex.strangerchat.activity.MyLikeLadyPersonActivity;
+import com.caltenex.strangerchat.activity.MyLikeManPersonActivity;
+import com.caltenex.strangerchat.activity.PhotoCatActivity;
+import com.caltenex.strangerchat.activity.ScreenActivity;
+import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
+import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
+import com.caltenex.strangerchat.activity.WomenDetailsActivity;
+import com.caltenex.strangerchat.base.BaseCallBack;
+import com.caltenex.strangerchat.base.BaseModel;
+import com.caltenex.strangerchat.entity.RecommendUserEntity;
+import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
+import com.caltenex.strangerchat.entity.SendGiftEntity;
+import com.caltenex.strangerchat.entity.SoulGiftEntity;
+import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.fragment.HomePageFragment;
+import com.caltenex.strangerchat.fragment.NearbyUserFragment;
+import com.caltenex.strangerchat.fragment.OnLineUserFragment;
+import com.caltenex.strangerchat.fragment.RecommendWomenFragment;
+import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
+import com.caltenex.strangerchat.model.LoginOrRegisterModel;
+import com.caltenex.strangerchat.model.MyPhotoGridModel;
+import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
+import com.caltenex.strangerchat.model.WomenDetailsModel;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
+import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import server.StrangerChatServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home and discovery (jobs §2): the main tabs, the user lists, the filter, visitors and other users' profiles. */
+@RunWith(ServerTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class HomeTest {
+
+    @Before
+    public void noCallRunning() {
+        // Other test classes run calls in the same app process; a profile is looked at outside a call.
+        RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
+    }
+
+    @After
+    public void placeBack() {
+        System.clearProperty("strangerchat.location.latitude");
+        System.clearProperty("strangerchat.location.longitude");
+        locateAt(Double.MIN_VALUE, Double.MIN_VALUE);
+    }
+
+    @Test
+    public void mainScreenShowsTheTabsAndOpensTheMeTab() {
+        register("主页用户", "男");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tab);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        assertEquals("[音遇, 看看, 圈圈, 大厅, 消息, 我的]", titles.toString());
+        waitForText(main, "眼缘");
+        tabs.getChildAt(5).performClick();
+        waitForText(main, "主页用户");
+    }
+
+    @Test
+    public void mainScreenWithoutALoggedInUserStartsOver() {
+        UserLoginUtils.getInstance().userInfoEntity = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LauncherActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recommendListShowsServerUsersAndATapOpensTheProfile() {
+        UserInfoEntity her = popular("推荐女士");
+        register("看推荐的人", "男");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        View name = waitForText(page(main, RecommendWomenFragment.class), "推荐女士");
+        assertEquals("25岁", ((TextView) ((View) name.getParent()).findViewById(R.id.user_age)).getText().toString());
+        clickRow(name);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(her.getUid(), next.getStringExtra("TAG"));
+    }
+
+    @Test
+    public void onlineTabListsUsersOnlineNow() {
+        UserInfoEntity her = popular("在线女士");
+        register("看在线的人", "男");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        ((ViewGroup) waitForText(main, "在线").getParent()).getChildAt(1).performClick();
+        View name = waitForText(page(main, OnLineUserFragment.class), "在线女士");
+        assertEquals("在线", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_user_online_status)).getText().toString());
+        clickRow(name);
+        assertEquals(her.getUid(), shadowOf(main).getNextStartedActivity().getStringExtra("TAG"));
+    }
+
+    @Test
+    public void nearbyGridShowsDistancesAndATapOpensTheProfile() {
+        // The viewer sits on a spot of its own, 0.85 and 2.5 km from these two, so they are the nearest users.
+        double lat = 20 + Math.random() * 10, lng = 100 + Math.random() * 10;
+        locateAt(lat + 0.007644, lng);
+        UserInfoEntity near = register("附近女士", "女");
+        locateAt(lat + 0.022483, lng);
+        register("远些女士", "女");
+        System.setProperty("strangerchat.location.latitude", String.valueOf(lat));
+        System.setProperty("strangerchat.location.longitude", String.valueOf(lng));
+        locateAt(lat, lng);
+        register("看附近的人", "男");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
+        View nearby = page(main, NearbyUserFragment.class);
+        View name = waitForText(nearby, "附近女士");
+        assertEquals("850m", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_user_distance)).getText().toString());
+        View farther = waitForText(nearby, "远些女士");
+        assertEquals("2.5km", ((TextView) ((View) farther.getParent()).findViewById(R.id.tv_user_distance)).getText().toString());
+        clickRow(name);
+        assertEquals(WomenDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(near.getUid(), RuntimeVariableUtils.getInstace().recommendUserEntity.getUid());
+    }
+
+    @Test
+    public void screenFilterNeedsAHeightAndKeepsTheChosenRanges() {
+        register("筛选的人", "男");
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        screen.findViewById(R.id.screen_commit).performClick();
+        assertEquals("身高未选择，请选择后再试！", toast());
+        assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.screen_height).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
+        screen.findViewById(R.id.screen_weight).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
+        screen.findViewById(R.id.screen_certified).performClick();
+        screen.findViewById(R.id.screen_commit).performClick();
+        JsonObject filter = new Gson().toJsonTree(RuntimeVariableUtils.getInstace().filterUserEntity).getAsJsonObject();
+        assertEquals("165cm", filter.get("height").getAsString());
+        assertEquals("45kg", filter.get("weight").getAsString());
+        assertEquals("2", filter.get("status").getAsString());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void homeFilterIsKeptUntilCleared() {
+        register("首页筛选的人", "男");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        View home = page(main, HomePageFragment.class);
+        tap(button(home, R.id.shaixuan_container));
+        ViewGroup ages = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.women_age_flow_container);
+        ages.getChildAt(3).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
+        JsonObject filter = new Gson().toJsonTree(RuntimeVariableUtils.getInstace().screenEntity).getAsJsonObject();
+        assertEquals("25,30", filter.get("age").getAsString());
+        assertEquals("1", filter.get("status").getAsString());
+        View clear = button(home, R.id.clear_filter);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        tap(clear);
+        assertNull(RuntimeVariableUtils.getInstace().screenEntity);
+        assertEquals(View.GONE, clear.getVisibility());
+    }
+
+    @Test
+    public void filteringTheOwnSexIsRefused() {
+        register("首页筛选女士", "女");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        tap(button(page(main, HomePageFragment.class), R.id.shaixuan_container));
+        assertEquals("您不可筛选同性别用户", toast());
+    }
+
+    @Test
+    public void aProfileViewShowsUpAmongMyVisitors() {
+        UserInfoEntity me = register("被看的人", "女");
+        UserInfoEntity visitor = register("来访者", "男");
+        UserInfoDetailsActivity seen = open(UserInfoDetailsActivity.class, me.getUid());
+        waitForText(seen, "被看的人");
+
+        login(me);
+        FragmentContainerActivity visitors = open(FragmentContainerActivity.class, "WhoHasSeenMeFragment");
+        clickRow(waitForText(visitors, "来访者"));
+        Intent next = shadowOf(visitors).getNextStartedActivity();
+        assertEquals(UserInfoDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(visitor.getUid(), next.getStringExtra("TAG"));
+    }
+
+    @Test
+    public void userInfoDetailsShowsTheProfileAndTalkOpensTheChat() {
+        UserInfoEntity her = register("资料女士", "女");
+        register("想聊的人", "男");
+        UserInfoDetailsActivity details = open(UserInfoDetailsActivity.class, her.getUid());
+        waitForText(details, "资料女士");
+        assertEquals("25岁", ((TextView) details.findViewById(R.id.user_age)).getText().toString());
+        details.findViewById(R.id.go_single_chat).performClick();
+        assertEquals(ChatSingleActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(her.getUid(), RuntimeVariableUtils.getInstace().currentChatId);
+    }
+
+    @Test
+    public void anUncertifiedWomanIsSentToCertifyBeforeChatting() {
+        UserInfoEntity him = register("被聊男士", "男");
+        register("未认证女士", "女");
+        UserInfoDetailsActivity details = open(UserInfoDetailsActivity.class, him.getUid());
+        waitForText(details, "被聊男士");
+        details.findViewById(R.id.go_single_chat).performClick();
+        assertEquals(CertifyActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void womenDetailsLikeIsStoredAndCanBeTakenBack() {
+        UserInfoEntity her = register("被喜欢的女士", "女");
+        register("点喜欢的人", "男");
+        WomenDetailsActivity details = womenDetails(her);
+        details.findViewById(R.id.women_details_like).performClick();
+        TestSupport.waitFor(() -> text(details, R.id.women_details_like_text).equals("已喜欢"));
+        assertEquals("已喜欢", text(womenDetails(her), R.id.women_details_like_text));
+
+        WomenDetailsActivity again = womenDetails(her);
+        again.findViewById(R.id.women_details_like).performClick();
+        TestSupport.waitFor(() -> text(again, R.id.women_details_like_text).equals("喜欢"));
+        assertEquals("喜欢", text(womenDetails(her), R.id.women_details_like_text));
+    }
+
+    @Test
+    public void aLikeOfTheSameSexIsRefused() {
+        UserInfoEntity her = register("同性女士", "女");
+        register("另一位女士", "女");
+        WomenDetailsActivity details = womenDetails(her);
+        details.findViewById(R.id.women_details_like).performClick();
+        assertEquals("您不能喜欢同性用户", toast());
+        assertEquals("喜欢", text(womenDetails(her), R.id.women_details_like_text));
+    }
+
+    @Test
+    public void womenDetailsTalkOpensTheChat() {
+        UserInfoEntity her = register("聊天女士", "女");
+        register("去聊天的人", "男");
+        WomenDetailsActivity details = womenDetails(her);
+        details.findViewById(R.id.women_details_talk).performClick();
+        TestSupport.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals(ChatSingleActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(her.getUid(), RuntimeVariableUtils.getInstace().currentChatId);
+    }
+
+    @Test
+    public void aBurnAfterReadingPhotoOfAnotherUserIsMarkedSeenOnceOpened() {
+        UserInfoEntity her = register("有照片的女士", "女");
+        Answer<String> uploaded = await(cb -> new MyPhotoGridModel().sendPhoto(2, Arrays.asList(StrangerChatServer.baseUrl() + "/static/p1.png"), cb));
+        assertNull(uploaded.failure);
+        register("看照片的人", "男");
+        UserInfoDetailsActivity details = open(UserInfoDetailsActivity.class, her.getUid());
+        waitForText(details, "有照片的女士");
+        TestSupport.waitFor(() -> clickable(details.findViewById(R.id.photo_grid_container)) != null);
+        clickable(details.findViewById(R.id.photo_grid_container)).performClick();
+        Intent photos = shadowOf(details).getNextStartedActivity();
+        assertEquals(CatOtherUserPhotoActivity.class.getName(), photos.getComponent().getClassName());
+
+        CatOtherUserPhotoActivity viewer = Robolectric.buildActivity(CatOtherUserPhotoActivity.class, photos).setup().get();
+        assertEquals("1/1", text(viewer, R.id.photo_count));
+        assertEquals("普通图片", text(viewer, R.id.other_photo));
+        TestSupport.waitFor(() -> detail(her.getUid()).getPhotoContent().get(0).getIsView() == 1);
+    }
+
+    @Test
+    public void photoViewerPagesThroughTheList() {
+        RuntimeVariableUtils.getInstace().currentCatPhotoList = Arrays.asList("a.png", "b.png", "c.png");
+        PhotoCatActivity photos = open(PhotoCatActivity.class, "1");
+        assertEquals("2/3", text(photos, R.id.photo_index));
+        ((ViewPager) photos.findViewById(R.id.photo_pager)).setCurrentItem(2);
+        assertEquals("3/3", text(photos, R.id.photo_index));
+    }
+
+    @Test
+    public void myLikeListShowsTheLadiesILikedAndOpensTheirProfile() {
+        UserInfoEntity her = register("我喜欢的女士", "女");
+        UserInfoEntity me = register("喜欢她的人", "男");
+        like(me, her);
+        MyLikeLadyPersonActivity likes = open(MyLikeLadyPersonActivity.class, "like");
+        clickRow(waitForText(likes, "我喜欢的女士"));
+        assertEquals(WomenDetailsActivity.class.getName(), shadowOf(likes).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(her.getUid(), RuntimeVariableUtils.getInstace().recommendUserEntity.getUid());
+    }
+
+    @Test
+    public void anUncertifiedWomansLikeListAsksForHerProfileFirst() {
+        UserInfoEntity him = register("她喜欢的男士", "男");
+        UserInfoEntity me = register("喜欢他的女士", "女");
+        like(me, him);
+        MyLikeManPersonActivity likes = open(MyLikeManPersonActivity.class, "like");
+        clickRow(waitForText(likes, "她喜欢的男士"));
+        assertNull(shadowOf(likes).getNextStartedActivity());
+        clickable(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)).performClick();
+        assertEquals(WomenDataEditorActivity.class.getName(), shadowOf(likes).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rankingShowsMyValueWithThoseIGaveGiftsTo() {
+        UserInfoEntity her = register("收礼女士", "女");
+        register("送礼男士", "男");
+        SoulGiftEntity rose = new Gson().fromJson("{\"giftId\":1,\"name\":\"玫瑰\",\"type\":\"free\"}", SoulGiftEntity.class);
+        Answer<SendGiftEntity> sent = await(cb -> new GiftSendToUserDialogModel().sendGift(1, "gift", her.getUid(), rose, cb));
+        assertNull(sent.failure);
+        BeckoningRankingActivity ranking = Robolectric.buildActivity(BeckoningRankingActivity.class).setup().get();
+        TestSupport.waitFor(() -> findText(ranking.getWindow().getDecorView(), "正在刷新...") == null);
+        ranking.findViewById(R.id.cat_my_value).performClick();
+        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收礼女士");
+    }
+
+    // ---- helpers, also used by ProfileTest: users made and logged in the way the app does it ----
+
+    /** A woman two others have liked, so she is near the top of the lists that rank by popularity. */
+    private static UserInfoEntity popular(String nickname) {
+        UserInfoEntity her = register(nickname, "女");
+        like(register("粉丝", "男"), her);
+        like(register("粉丝", "男"), her);
+        return her;
+    }
+
+    /** What the location service tells the app; registration sends it with the profile. */
+    private static void locateAt(double lat, double lng) {
+        UserLoginUtils.getInstance().latitude = lat;
+        UserLoginUtils.getInstance().longitude = lng;
+    }
+
+    /** Another user's full profile, as the lists open it, once loaded. */
+    private static WomenDetailsActivity womenDetails(UserInfoEntity user) {
+        RuntimeVariableUtils.getInstace().recommendUserEntity = new Gson().fromJson(
+                "{\"uid\":\"" + user.getUid() + "\"}", RecommendUserEntity.class);
+        WomenDetailsActivity details = Robolectric.buildActivity(WomenDetailsActivity.class).setup().get();
+        TestSupport.waitFor(() -> details.findViewById(R.id.details_layout_container).getVisibility() == View.VISIBLE);
+        return details;
+    }
+
+    /** A user's profile as the server shows it to the logged-in user (detailInfo). */
+    static UserInfoEntity detail(String uid) {
+        Answer<UserInfoEntity> answer = await(cb -> new BaseModel<String>().getUserBaseInfo(uid, cb));
+        assertNotNull(answer.failure, answer.value);
+        return answer.value;
+    }
+
+    /** A new user registered as the app registers one (SMS code, phone login answering 202, regist), left logged in. */
+    static UserInfoEntity register(String nickname, String sex) {
+        String phone = "13" + String.format("%09d", (System.nanoTime() / 1000) % 1_000_000_000L);
+        LoginOrRegisterModel login = new LoginOrRegisterModel();
+        await(cb -> login.sendCode(phone, cb));
+        Answer<UserInfoEntity> first = await(cb -> login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", cb));
+        assertEquals("202", first.failure);
+        RegisterManInfoEntity form = new RegisterManInfoEntity();
+        form.setUserNickName(nickname);
+        form.setUserSex(sex);
+        form.setUserAge("25");
+        form.setUserDatingRound("北京");
+        RuntimeVariableUtils.getInstace().registerManInfoEntity = form;
+        Answer<UserInfoEntity> done = await(cb -> new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", cb));
+        assertNotNull(done.failure, done.value);
+        return done.value;
+    }
+
+    /** Logs an existing user in again by phone and SMS code, as the login screen does. */
+    static UserInfoEntity login(UserInfoEntity user) {
+        LoginOrRegisterModel login = new LoginOrRegisterModel();
+        await(cb -> login.sendCode(user.getPhone(), cb));
+        Answer<UserInfoEntity> answer = await(cb -> login.loginByPhone(user.getPhone(), StrangerChatServer.lastCode(user.getPhone()), "", cb));
+        assertNotNull(answer.failure, answer.value);
+        UserLoginUtils.getInstance().userInfoEntity = answer.value;
+        UserLoginUtils.getInstance().isLogin = true;
+        return answer.value;
+    }
+
+    /** The like the profile screen sends: fan likes target on the server. */
+    static void like(UserInfoEntity fan, UserInfoEntity target) {
+        Answer<Boolean> answer = await(cb -> new WomenDetailsModel().setLikeorBlockorView(
+                Integer.parseInt(fan.getUid()), Integer.parseInt(target.getUid()), "like", cb));
+        assertTrue(answer.failure, answer.value);
+    }
+
+    /** Starts a screen as MyActivityUtils does, with its "TAG" extra. */
+    static <T extends Activity> T open(Class<T> screen, String tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("TAG", tag);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A tap, then the main looper runs (the app's click handlers take one tap per looper turn). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the app's last toast (MyToast shows it in a view of its own). */
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    /** Runs the app until a visible view of the screen shows text; returns that view. */
+    static View waitForText(Activity screen, String text) {
+        return waitForText(screen.getWindow().getDecorView(), text);
+    }
+
+    static View waitForText(View root, String text) {
+        View[] found = new View[1];
+        TestSupport.waitFor(() -> (found[0] = findText(root, text)) != null);
+        return found[0];
+    }
+
+    /** The view of the main screen's page of that class (at any depth), once it is built. */
+    static View page(MainActivity main, Class<?> type) {
+        View[] found = new View[1];
+        TestSupport.waitFor(() -> (found[0] = page(main.getSupportFragmentManager().getFragments(), type)) != null);
+        return found[0];
+    }
+
+    private static View page(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments == null ? Collections.<Fragment>emptyList() : fragments) {
+            View hit = type.isInstance(f) ? f.getView() : f.getHost() != null ? page(f.getChildFragmentManager().getFragments(), type) : null;
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    static View findText(View root, String text) {
+        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+    }
+
+    /** The view with that id that handles clicks (lists' pages may hold other views of the same id). */
+    static View button(View root, int id) {
+        return find(root, v -> v.getId() == id && v.hasOnClickListeners());
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (wanted.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hit = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that holds the view: the first view of the row that listens for clicks. */
+    static void clickRow(View inRow) {
+        for (View row = inRow; ; row = (View) row.getParent()) {
+            View target = clickable(row);
+            if (target != null) {
+                target.performClick();
+                return;
+            }
+        }
+    }
+
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View hit = clickable(((ViewGroup) view).getChildAt(i));
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Runs an app call with a callback and waits for its answer on the main looper. */
+    static <T> Answer<T> await(Consumer<BaseCallBack<T>> call) {
+        Answer<T> answer = new Answer<>();
+        call.accept(answer);
+        TestSupport.waitFor(() -> answer.done);
+        return answer;
+    }
+
+    static final class Answer<T> implements BaseCallBack<T> {
+        T value;
+        String failure;
+        volatile boolean done;
+
+        @Override public void onComplete() { }
+        @Override public void onSuccess(T t) { value = t; done = true; }
+        @Override public void onFailure(String error) { failure = error; done = true; }
+        @Override public void onError(String error) { failure = error; done = true; }
+    }
+}

@@ -1,0 +1,258 @@
+package com.caltenex.strangerchat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltenex.strangerchat.activity.CatPhotoOrSetPermissionActivity;
+import com.caltenex.strangerchat.activity.CertifyActivity;
+import com.caltenex.strangerchat.activity.EditUserInfoActivity;
+import com.caltenex.strangerchat.activity.FragmentContainerActivity;
+import com.caltenex.strangerchat.activity.MainActivity;
+import com.caltenex.strangerchat.activity.ManDataEditorActivity;
+import com.caltenex.strangerchat.activity.MyPartyListActivity;
+import com.caltenex.strangerchat.activity.MyPhotoGridActivity;
+import com.caltenex.strangerchat.activity.SetActivity;
+import com.caltenex.strangerchat.activity.SignActivity;
+import com.caltenex.strangerchat.activity.VipPrivilegeActivity;
+import com.caltenex.strangerchat.activity.WalletActivity;
+import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
+import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.fragment.UserInfoCenterFragment;
+import com.caltenex.strangerchat.model.MyPhotoGridModel;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.StrangerChatServer;
+
+import static com.caltenex.strangerchat.HomeTest.Answer;
+import static com.caltenex.strangerchat.HomeTest.await;
+import static com.caltenex.strangerchat.HomeTest.clickable;
+import static com.caltenex.strangerchat.HomeTest.detail;
+import static com.caltenex.strangerchat.HomeTest.login;
+import static com.caltenex.strangerchat.HomeTest.page;
+import static com.caltenex.strangerchat.HomeTest.register;
+import static com.caltenex.strangerchat.HomeTest.tap;
+import static com.caltenex.strangerchat.HomeTest.text;
+import static com.caltenex.strangerchat.HomeTest.toast;
+import static com.caltenex.strangerchat.HomeTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Profiles and photos (jobs §5): the "me" tab, the profile editors, my album and certification. */
+@RunWith(ServerTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ProfileTest {
+
+    @Test
+    public void meTabShowsMyProfileAndItsEntriesOpenTheirScreens() {
+        register("我的页男士", "男");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(5).performClick();
+        View me = page(main, UserInfoCenterFragment.class);
+        waitForText(me, "我的页男士");
+        assertEquals("25岁", ((TextView) me.findViewById(R.id.user_age)).getText().toString());
+        Object[][] entries = {{R.id.info_container, EditUserInfoActivity.class}, {R.id.man_sign, SignActivity.class},
+                {R.id.my_photo_grelly, MyPhotoGridActivity.class}, {R.id.my_comment, FragmentContainerActivity.class},
+                {R.id.my_quanquan, MyPartyListActivity.class}, {R.id.setting, SetActivity.class},
+                {R.id.user_vip_container, VipPrivilegeActivity.class}, {R.id.user_wallte, WalletActivity.class}};
+        for (Object[] entry : entries) {
+            tap(me.findViewById((Integer) entry[0]));
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void anUncertifiedWomansMeTabLeadsToCertification() {
+        register("我的页女士", "女");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(5).performClick();
+        View me = page(main, UserInfoCenterFragment.class);
+        waitForText(me, "未认证");
+        me.findViewById(R.id.user_auth_container).performClick();
+        assertEquals(CertifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEditedProfileIsStoredAndReadBack() {
+        UserInfoEntity me = register("旧名字", "男");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        ((TextView) edit.findViewById(R.id.et_user_name)).setText("新名字");
+        pick(edit, R.id.user_height_container);
+        pick(edit, R.id.user_weight_container);
+        pick(edit, R.id.user_occu_container);
+        ((TextView) edit.findViewById(R.id.user_location)).setText("三里屯");
+        ((TextView) edit.findViewById(R.id.user_introduce)).setText("喜欢旅行");
+        edit.findViewById(R.id.bar_right_text).performClick();
+        TestSupport.waitFor(edit::isFinishing);
+        assertEquals("资料修改成功", toast());
+
+        UserInfoEntity stored = login(me);
+        assertEquals("新名字", stored.getNickname());
+        assertEquals(Integer.valueOf(165), stored.getHeight());
+        assertEquals(Integer.valueOf(45), stored.getWeight());
+        assertEquals("三里屯", stored.getHaunt());
+        assertEquals("喜欢旅行", stored.getIntroduction());
+        assertFalse(stored.getCareer().isEmpty());
+    }
+
+    @Test
+    public void aProfileWithoutNicknameIsNotSaved() {
+        UserInfoEntity me = register("留着的名字", "男");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        ((TextView) edit.findViewById(R.id.et_user_name)).setText("");
+        edit.findViewById(R.id.bar_right_text).performClick();
+        assertEquals("请输入昵称", toast());
+        assertFalse(edit.isFinishing());
+        assertEquals("留着的名字", login(me).getNickname());
+    }
+
+    @Test
+    public void manDataEditorStoresACompleteProfile() {
+        UserInfoEntity me = register("男士资料", "男");
+        ManDataEditorActivity edit = Robolectric.buildActivity(ManDataEditorActivity.class).setup().get();
+        fillManProfile(edit);
+        tap(edit.findViewById(R.id.tv_add_tag));
+        ViewGroup tags = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.alert_tag_flow);
+        String tag = ((TextView) tags.getChildAt(0)).getText().toString();
+        tags.getChildAt(0).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_upload));
+        edit.findViewById(R.id.man_data_editor_save).performClick();
+        TestSupport.waitFor(edit::isFinishing);
+        assertEquals("资料提交成功", toast());
+
+        UserInfoEntity stored = login(me);
+        assertEquals("程序员", stored.getCareer());
+        assertEquals(Integer.valueOf(175), stored.getHeight());
+        assertEquals(tag, stored.getCharacterTags());
+        assertEquals(Integer.valueOf(1), stored.getPerfect());
+    }
+
+    @Test
+    public void manDataEditorKeepsAnIncompleteProfileAndAShortWechat() {
+        UserInfoEntity me = register("未完善男士", "男");
+        ManDataEditorActivity edit = Robolectric.buildActivity(ManDataEditorActivity.class).setup().get();
+        fillManProfile(edit);
+        tap(edit.findViewById(R.id.man_data_editor_save));
+        assertEquals("个性标签未填写", toast());
+
+        ((TextView) edit.findViewById(R.id.man_data_editor_wx)).setText("abc");
+        tap(edit.findViewById(R.id.man_data_editor_save));
+        assertEquals("请输入正确的微信号", toast());
+        assertFalse(edit.isFinishing());
+        assertNull(login(me).getCareer());
+    }
+
+    @Test
+    public void womenDataEditorShowsMyProfile() {
+        register("女士资料", "女");
+        WomenDataEditorActivity edit = Robolectric.buildActivity(WomenDataEditorActivity.class).setup().get();
+        assertEquals("女士资料", text(edit, R.id.women_data_editor_username));
+        waitForText(edit, "25 >");
+        waitForText(edit, "北京 >");
+    }
+
+    @Test
+    public void albumUploadsAPickedPhotoThroughQiniu() throws Exception {
+        UserInfoEntity me = register("上传照片的人", "男");
+        MyPhotoGridActivity album = Robolectric.buildActivity(MyPhotoGridActivity.class).setup().get();
+        clickable(album.findViewById(R.id.photo_container)).performClick();
+        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.menu_list);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult picker = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
+
+        shadowOf(album).receiveResult(picker.intent, Activity.RESULT_OK, picked(photoFile(), false));
+        TestSupport.waitFor(() -> ((ViewGroup) album.findViewById(R.id.photo_container)).getChildCount() == 2);
+        String url = detail(me.getUid()).getPhotoContent().get(0).getPhotoUrl();
+        assertTrue(url, url.startsWith(StrangerChatServer.baseUrl() + "/files/"));
+    }
+
+    @Test
+    public void aPhotoDeletedFromMyAlbumIsGone() {
+        UserInfoEntity me = register("删照片的人", "男");
+        Answer<String> uploaded = await(cb -> new MyPhotoGridModel().sendPhoto(0, Arrays.asList(StrangerChatServer.baseUrl() + "/static/p2.png"), cb));
+        assertNull(uploaded.failure);
+        login(me);
+        RuntimeVariableUtils.getInstace().currentClickPhotoPosition = 0;
+        CatPhotoOrSetPermissionActivity photo = Robolectric.buildActivity(CatPhotoOrSetPermissionActivity.class).setup().get();
+        assertEquals("1/1", text(photo, R.id.photo_count));
+        tap(photo.findViewById(R.id.delete_photo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        TestSupport.waitFor(photo::isFinishing);
+        assertTrue(detail(me.getUid()).getPhotoContent().isEmpty());
+    }
+
+    @Test
+    public void certificationNeedsAPhotoThenSendsPhotoAndVideo() throws Exception {
+        register("认证女士", "女");
+        CertifyActivity certify = Robolectric.buildActivity(CertifyActivity.class).setup().get();
+        waitForText(certify, "未认证，请上传本人照片和视频");
+        certify.findViewById(R.id.certify_commit).performClick();
+        assertEquals("请先选择本人照片", toast());
+
+        certify.findViewById(R.id.certify_photo).performClick();
+        shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivity(), Activity.RESULT_OK, picked(photoFile(), false));
+        certify.findViewById(R.id.certify_video).performClick();
+        shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivity(), Activity.RESULT_OK, picked(photoFile(), true));
+        certify.findViewById(R.id.certify_commit).performClick();
+        TestSupport.waitFor(certify::isFinishing);
+        assertEquals("上传资料成功", toast());
+
+        CertifyActivity again = Robolectric.buildActivity(CertifyActivity.class).setup().get();
+        waitForText(again, "认证资料已提交");
+    }
+
+    /** The fields of the men's editor other than tags, filled as its pickers fill them. */
+    private static void fillManProfile(ManDataEditorActivity edit) {
+        ((TextView) edit.findViewById(R.id.man_data_editor_job)).setText("程序员");
+        ((TextView) edit.findViewById(R.id.man_data_editor_height)).setText("175cm");
+        ((TextView) edit.findViewById(R.id.man_data_editor_weight)).setText("65kg");
+        ((TextView) edit.findViewById(R.id.man_data_editor_life_area)).setText("三里屯");
+        ((TextView) edit.findViewById(R.id.man_user_introduce)).setText("你好");
+    }
+
+    /** Opens the row's single-choice picker and confirms the entry it starts on. */
+    private static void pick(Activity screen, int row) {
+        tap(screen.findViewById(row));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
+    }
+
+    /** What the picture picker answers: one picked (compressed) picture or a 5-second video. */
+    private static Intent picked(File file, boolean video) {
+        LocalMedia media = new LocalMedia(file.getPath(), video ? "video/mp4" : "image/png");
+        media.setCompressPath(file.getPath());
+        media.setSize(600, 600);
+        media.setDuration(video ? 5000 : 0);
+        return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(media)));
+    }
+
+    private static File photoFile() throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
