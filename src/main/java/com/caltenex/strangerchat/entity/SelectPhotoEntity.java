@@ -6,7 +6,7 @@ package com.caltenex.strangerchat.entity;
 public class SelectPhotoEntity {
 
     private String photoPath;
-    private String type = ""; // addPhoto、addVoice或空
+    private String type = "addPhoto"; // addPhoto（默认，添加格）、addVoice或空（选好的照片）
 
     public SelectPhotoEntity(String photoPath) {
         this.photoPath = photoPath;
