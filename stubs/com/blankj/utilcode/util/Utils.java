@@ -17,7 +17,7 @@ final class Utils {
     private Utils() {
     }
 
-    static synchronized Application getApp() {
+    static Application getApp() {
         Application current;
         try {
             current = (Application) Class.forName("android.app.ActivityThread")
@@ -25,6 +25,12 @@ final class Utils {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No application to work with", e);
         }
+        return track(current);
+    }
+
+    // Locked apart from the lookup above: under Robolectric the lookup waits while the main thread
+    // creates the next application, whose onCreate calls getApp too.
+    private static synchronized Application track(Application current) {
         // A host that runs several applications in one process (Robolectric, one per test) gets the current one tracked.
         if (app != current) {
             app = current;
