@@ -1,0 +1,565 @@
+package com.caltenex.strangerchat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.caltenex.strangerchat.activity.ChatSingleActivity;
+import com.caltenex.strangerchat.activity.CatNormalVideoActivity;
+import com.caltenex.strangerchat.activity.FragmentContainerActivity;
+import com.caltenex.strangerchat.activity.MainActivity;
+import com.caltenex.strangerchat.activity.MyFriendsListActivity;
+import com.caltenex.strangerchat.activity.NoticeDetailsActivity;
+import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
+import com.caltenex.strangerchat.activity.WebViewActivity;
+import com.caltenex.strangerchat.activity.WomenDetailsActivity;
+import com.caltenex.strangerchat.base.BaseCallBack;
+import com.caltenex.strangerchat.base.BaseModel;
+import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.entity.CustomMessageEntity;
+import com.caltenex.strangerchat.entity.FriendEntity;
+import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
+import com.caltenex.strangerchat.entity.SendVoiceCallUserInfoEntity;
+import com.caltenex.strangerchat.entity.TextMessageEntity;
+import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.model.FriendsApplyModel;
+import com.caltenex.strangerchat.model.LoginOrRegisterModel;
+import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
+import com.caltenex.strangerchat.utils.GsonUtils;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
+import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElemType;
+import com.tencent.imsdk.TIMFileElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMUserProfile;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StrangerChatServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chat and messages (jobs.md §3): one-to-one chat, the messages tab, notices, friends, the hall. */
+@RunWith(ServerTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp") // a tall screen, so the lists below the headers lay out all their rows
+public class ChatTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Closes the screens this test opened, so their timers and event subscriptions end with it. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.get().finish();
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that had finished itself
+            }
+        }
+    }
+
+    @Test
+    public void textSentInChatIsStoredInTheConversationAndShown() {
+        UserInfoEntity her = logIn(phone(), "女", "小红");
+        logIn(phone(), "男", "小明");
+        ChatSingleActivity chat = openChat(her.getUid());
+        ((EditText) chat.findViewById(R.id.bqmm_content)).setText("周末有空吗");
+        chat.findViewById(R.id.btn_send_message).performClick();
+
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
+        until(() -> conversation.getLastMsg() != null);
+        assertEquals("周末有空吗", sentText(conversation.getLastMsg()));
+        until(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("周末有空吗"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.bqmm_content)).getText().toString());
+    }
+
+    @Test
+    public void incomingMessageAppearsInTheOpenChat() {
+        UserInfoEntity her = logIn(phone(), "女", "小丽");
+        logIn(phone(), "男", "阿强");
+        open(MainActivity.class, null);
+        ChatSingleActivity chat = openChat(her.getUid());
+        TIMManager.receive(TIMConversationType.C2C, her.getUid(), new TIMUserProfile(her.getUid(), "小丽", ""), textMessage("你好呀"));
+        until(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("你好呀"));
+    }
+
+    @Test
+    public void unsentTextIsKeptAsTheDraft() {
+        UserInfoEntity her = logIn(phone(), "女", "小美");
+        logIn(phone(), "男", "大山");
+        RuntimeVariableUtils.getInstace().currentChatId = her.getUid();
+        ActivityController<ChatSingleActivity> first = Robolectric.buildActivity(ChatSingleActivity.class).setup();
+        ((EditText) first.get().findViewById(R.id.bqmm_content)).setText("还没写完");
+        first.pause().stop().destroy();
+
+        ChatSingleActivity again = openChat(her.getUid());
+        assertEquals("还没写完", ((EditText) again.findViewById(R.id.bqmm_content)).getText().toString());
+    }
+
+    /** Call signals travel as CustomMessageEntity JSON in a custom element; the chat shows them as call notes. */
+    @Test
+    public void customCallMessageIsDecodedIntoACallNote() {
+        UserInfoEntity her = logIn(phone(), "女", "小青");
+        logIn(phone(), "男", "小林");
+        CustomMessageEntity call = new CustomMessageEntity(10005, "发起了连麦请求", 10001,
+                new SendVoiceCallUserInfoEntity(her.getUid(), "小青", ""));
+        TIMMessage msg = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(GsonUtils.toJson(call).getBytes(StandardCharsets.UTF_8));
+        msg.addElement(elem);
+        TIMManager.receive(TIMConversationType.C2C, her.getUid(), new TIMUserProfile(her.getUid(), "小青", ""), msg);
+
+        ChatSingleActivity chat = openChat(her.getUid());
+        until(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("收到了连麦请求"));
+    }
+
+    @Test
+    public void manWithoutSilverCoinsIsSentToTasksInsteadOfSending() {
+        UserInfoEntity her = logIn(phone(), "女", "小雪");
+        logIn(phone(), "男", "小王");
+        ChatSingleActivity chat = openChat(her.getUid());
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
+        for (int i = 1; i <= 10; i++) { // a new account has 100 silver coins, 10 a message
+            int sent = i;
+            ((EditText) chat.findViewById(R.id.bqmm_content)).setText("第" + i + "条");
+            chat.findViewById(R.id.btn_send_message).performClick();
+            until(() -> conversation.getLastMsg() != null && ("第" + sent + "条").equals(sentText(conversation.getLastMsg())));
+        }
+        ((EditText) chat.findViewById(R.id.bqmm_content)).setText("第11条");
+        chat.findViewById(R.id.btn_send_message).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "银币不足，完成任务可以获得银币") != null);
+        assertEquals("第10条", sentText(conversation.getLastMsg()));
+    }
+
+    @Test
+    public void conversationListShowsUnreadCountAndOpensTheChat() {
+        UserInfoEntity him = logIn(phone(), "男", "老陈");
+        logIn(phone(), "女", "小芳");
+        TIMUserProfile sender = new TIMUserProfile(him.getUid(), "老陈", "");
+        TIMManager.receive(TIMConversationType.C2C, him.getUid(), sender, textMessage("在吗"));
+        TIMManager.receive(TIMConversationType.C2C, him.getUid(), sender, textMessage("在不在"));
+
+        MainActivity main = openMessagesTab();
+        View row = conversationRow(main, "在不在");
+        assertNotNull(findText(row, "老陈"));
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_unred_count)).getText().toString());
+        row.performClick();
+        assertEquals(ChatSingleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(him.getUid(), RuntimeVariableUtils.getInstace().currentChatId);
+    }
+
+    /** A man without VIP gets one free conversation a day; another partner that day leads to her profile. */
+    @Test
+    public void manWithoutVipChatsFreelyWithOnePartnerADay() {
+        UserInfoEntity first = logIn(phone(), "女", "小一");
+        UserInfoEntity second = logIn(phone(), "女", "小二");
+        logIn(phone(), "男", "老李");
+        TIMManager.receive(TIMConversationType.C2C, first.getUid(), new TIMUserProfile(first.getUid(), "小一", ""), textMessage("哈喽"));
+        TIMManager.receive(TIMConversationType.C2C, second.getUid(), new TIMUserProfile(second.getUid(), "小二", ""), textMessage("嗨"));
+
+        MainActivity main = openMessagesTab();
+        conversationRow(main, "哈喽").performClick();
+        idle();
+        click(dialogView().findViewById(R.id.tv_cancel)); // the day's free chat
+        assertEquals(ChatSingleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(first.getUid(), RuntimeVariableUtils.getInstace().currentChatId);
+
+        conversationRow(main, "嗨").performClick();
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WomenDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(second.getUid(), next.getStringExtra("TAG"));
+        assertEquals("非VIP用户每天只能和一位用户免费私聊，开通VIP畅聊", lastToast());
+    }
+
+    @Test
+    public void messagesTabEntriesOpenNoticesAndFriends() {
+        logIn(phone(), "女", "小敏");
+        MainActivity main = openMessagesTab();
+        main.findViewById(R.id.notice_item_container).performClick();
+        assertEquals(NoticeDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.iv_like_me).performClick();
+        assertEquals(MyFriendsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noticeListOpensTheAnnouncementPage() {
+        logIn(phone(), "男", "小赵");
+        NoticeDetailsActivity notices = open(NoticeDetailsActivity.class, null);
+        until(() -> findText(notices.findViewById(R.id.notice_container), "欢迎") != null);
+        rowOf(findText(notices.findViewById(R.id.notice_container), "欢迎")).findViewById(R.id.gonggao_container).performClick();
+        Intent next = shadowOf(notices).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("TAG").startsWith(StrangerChatServer.baseUrl()));
+    }
+
+    @Test
+    public void acceptedFriendRequestIsStoredAndMarkedDone() {
+        UserInfoEntity me = logIn(phone(), "女", "小燕");
+        UserInfoEntity him = logIn(phone(), "男", "阿伟");
+        Answer<String> asked = new Answer<>();
+        new BaseModel<>().addFriendsAction(me.getUid(), asked);
+        asked.await();
+        assertNull(asked.error);
+        UserLoginUtils.getInstance().userInfoEntity = me;
+
+        FragmentContainerActivity host = open(FragmentContainerActivity.class, "FriendsApplyFragment");
+        View list = host.findViewById(R.id.friends_container);
+        until(() -> findText(list, "阿伟") != null);
+        View row = rowOf(findText(list, "阿伟"));
+        row.findViewById(R.id.agree_apply).performClick();
+        until(() -> findText(list, "已完成") != null);
+        assertTrue(isFriend(him.getUid()));
+    }
+
+    @Test
+    public void friendRowCallsTheFriendAndApplyEntryOpensRequests() {
+        UserInfoEntity her = logIn(phone(), "女", "小桃");
+        UserInfoEntity me = logIn(phone(), "男", "阿亮");
+        befriend(me, her);
+
+        MyFriendsListActivity friends = open(MyFriendsListActivity.class, null);
+        View list = friends.findViewById(R.id.my_friend_container);
+        until(() -> findText(list, "小桃") != null);
+        rowOf(findText(list, "小桃")).findViewById(R.id.send_voice).performClick();
+        until(() -> shadowOf(friends).peekNextStartedActivity() != null);
+        Intent call = shadowOf(friends).getNextStartedActivity();
+        assertEquals(SendVoiceCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("SEND_REQUEST_CALL", call.getStringExtra("TAG"));
+        assertEquals(her.getUid(), RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity.getUid());
+
+        friends.findViewById(R.id.friend_apply_container).performClick();
+        Intent apply = shadowOf(friends).getNextStartedActivity();
+        assertEquals(FragmentContainerActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("FriendsApplyFragment", apply.getStringExtra("TAG"));
+    }
+
+    @Test
+    public void peopleIChattedWithAreListedAndCanBeAskedAsFriends() {
+        UserInfoEntity her = logIn(phone(), "女", "小鹿");
+        logIn(phone(), "男", "阿杰");
+        ChatSingleActivity chat = openChat(her.getUid());
+        ((EditText) chat.findViewById(R.id.bqmm_content)).setText("你好");
+        chat.findViewById(R.id.btn_send_message).performClick();
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
+        until(() -> conversation.getLastMsg() != null);
+
+        FragmentContainerActivity host = open(FragmentContainerActivity.class, "LiaoGuoDeRenFragment");
+        View list = host.findViewById(R.id.chatted_container);
+        until(() -> findText(list, "小鹿") != null);
+        rowOf(findText(list, "小鹿")).findViewById(R.id.add_friend).performClick();
+        until(() -> !rowOf(findText(list, "小鹿")).findViewById(R.id.add_friend).hasOnClickListeners()); // asked: greyed out
+        UserLoginUtils.getInstance().userInfoEntity = her;
+        FragmentContainerActivity requests = open(FragmentContainerActivity.class, "FriendsApplyFragment");
+        until(() -> findText(requests.findViewById(R.id.friends_container), "阿杰") != null);
+    }
+
+    @Test
+    public void containerWithoutAScreenNameCloses() {
+        logIn(phone(), "男", "小周");
+        FragmentContainerActivity host = open(FragmentContainerActivity.class, null);
+        assertTrue(host.isFinishing());
+        assertEquals("数据异常", lastToast());
+        FragmentContainerActivity friends = open(FragmentContainerActivity.class, "FriendsApplyFragment");
+        assertEquals("好友申请", findText(friends.findViewById(R.id.my_action_bar), "好友申请").getText().toString());
+    }
+
+    @Test
+    public void hallMessageIsSentToTheHallGroup() {
+        logIn(phone(), "男", "大厅里的阿飞");
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(3).performClick();
+        EditText input = (EditText) main.findViewById(R.id.et_input_msg_content);
+        input.setText("大家好");
+        main.findViewById(R.id.send_msg).performClick();
+        until(() -> findText(main.findViewById(R.id.msg_list_container), "大家好") != null);
+        until(() -> hallGroupHas("大家好"));
+    }
+
+    @Test
+    public void emptyHallMessageIsRefused() {
+        logIn(phone(), "男", "阿峰");
+        MainActivity main = open(MainActivity.class, null);
+        ((EditText) main.findViewById(R.id.et_input_msg_content)).setText("  ");
+        main.findViewById(R.id.send_msg).performClick();
+        assertEquals("消息内容不能为空", lastToast());
+    }
+
+    @Test
+    public void chatVideoIsDownloadedIntoTheCacheAndPlayed() throws Exception {
+        logIn(phone(), "男", "看视频的人");
+        File source = File.createTempFile("chat", ".mp4");
+        Files.write(source.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        TIMFileElem video = new TIMFileElem();
+        video.setPath(source.getPath());
+        RuntimeVariableUtils.getInstace().timFileElem = video;
+        CatNormalVideoActivity player = open(CatNormalVideoActivity.class, null);
+        File cached = new File(RuntimeVariableUtils.getInstace().videoPath, video.getUuid() + ".mp4");
+        until(() -> "视频加载成功".equals(lastToast()));
+        assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(cached.toPath()));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.video_container).getVisibility());
+    }
+
+    // ---- helpers ----
+
+    private <T extends Activity> T open(Class<T> screen, String tag) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        if (tag != null) {
+            intent.putExtra("TAG", tag);
+        }
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** As the conversation list does: the partner goes through the shared runtime field. */
+    private ChatSingleActivity openChat(String uid) {
+        RuntimeVariableUtils.getInstace().currentChatId = uid;
+        return open(ChatSingleActivity.class, null);
+    }
+
+    private MainActivity openMessagesTab() {
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(4).performClick();
+        idle();
+        return main;
+    }
+
+    private static View conversationRow(MainActivity main, String lastText) {
+        until(() -> findText(main.findViewById(R.id.chat_convastion_container), lastText) != null);
+        return rowOf(findText(main.findViewById(R.id.chat_convastion_container), lastText));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The other user asks me to be friends and I accept, through the app's models. */
+    private static void befriend(UserInfoEntity me, UserInfoEntity him) {
+        UserLoginUtils.getInstance().userInfoEntity = him;
+        Answer<String> asked = new Answer<>();
+        new BaseModel<>().addFriendsAction(me.getUid(), asked);
+        asked.await();
+        UserLoginUtils.getInstance().userInfoEntity = me;
+        FriendsApplyModel requests = new FriendsApplyModel();
+        Answer<List<FriendEntity>> list = new Answer<>();
+        requests.getFriendsData(Constant.REFLASH, list);
+        Answer<String> accepted = new Answer<>();
+        requests.friendsApplyAction(him.getUid(), list.await().get(0).getFriendRecordId(), "1", accepted);
+        accepted.await();
+        assertNull(accepted.error);
+    }
+
+    private static boolean isFriend(String uid) {
+        Answer<Boolean> friend = new Answer<>();
+        new BaseModel<>().checkIsMyFriend(uid, friend);
+        return Boolean.TRUE.equals(friend.await());
+    }
+
+    /** Whether a group conversation of the logged-in user in the IM stand-in ends with this text. */
+    private static boolean hallGroupHas(String text) {
+        for (TIMConversation c : TIMManager.getInstance().getConversationList()) {
+            if (c.getType() == TIMConversationType.Group && c.getLastMsg().getElement(0) instanceof TIMTextElem
+                    && ((TIMTextElem) c.getLastMsg().getElement(0)).getText().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static TIMMessage textMessage(String text) {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(GsonUtils.gson.toJson(new TextMessageEntity(text, 0, "[]")));
+        msg.addElement(elem);
+        return msg;
+    }
+
+    private static String sentText(TIMMessage msg) {
+        if (msg.getElement(0).getType() != TIMElemType.Text) {
+            return null;
+        }
+        return GsonUtils.gson.fromJson(((TIMTextElem) msg.getElement(0)).getText(), TextMessageEntity.class).getPureText();
+    }
+
+    /** Texts of the rows a list view shows, after laying it out on a phone-sized screen. */
+    private static String listTexts(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        StringBuilder out = new StringBuilder();
+        collect(list, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    /** Runs the app (its looper and clock, 50 ms a step) until done holds; fails after 20 s of app time. */
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final Random RANDOM = new Random();
+
+    private static String phone() {
+        return "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
+    }
+
+    /**
+     * Logs in by phone and SMS code as the login screens do (a new phone registers first, as the
+     * registration screens do), then logs in to IM; the user is left logged in.
+     */
+    private static UserInfoEntity logIn(String phone, String sex, String nickname) {
+        LoginOrRegisterModel login = new LoginOrRegisterModel();
+        Answer<Object> sent = new Answer<>();
+        login.sendCode(phone, sent);
+        sent.await();
+        Answer<UserInfoEntity> byPhone = new Answer<>();
+        login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", byPhone);
+        UserInfoEntity user = byPhone.await();
+        if ("202".equals(byPhone.error)) {
+            RegisterManInfoEntity info = new RegisterManInfoEntity();
+            info.setUserNickName(nickname);
+            info.setUserSex(sex);
+            info.setUserAge("25");
+            info.setUserDatingRound("北京");
+            RuntimeVariableUtils.getInstace().registerManInfoEntity = info;
+            Answer<UserInfoEntity> registered = new Answer<>();
+            new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", registered);
+            user = registered.await();
+        }
+        assertNotNull(byPhone.error, user);
+        UserLoginUtils.getInstance().userInfoEntity = user;
+        UserLoginUtils.getInstance().isLogin = true;
+        Answer<String> im = new Answer<>();
+        login.loginIm(im);
+        im.await();
+        assertNull(im.error);
+        return user;
+    }
+
+    private static final class Answer<T> implements BaseCallBack<T> {
+        T data;
+        String error;
+        boolean done;
+
+        @Override
+        public void onSuccess(T t) {
+            data = t;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(String e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onError(String e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        T await() {
+            until(() -> done);
+            return data;
+        }
+    }
+}

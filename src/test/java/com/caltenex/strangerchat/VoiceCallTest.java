@@ -1,0 +1,539 @@
+package com.caltenex.strangerchat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.caltenex.strangerchat.activity.CatAllVoiceWheatUserActivity;
+import com.caltenex.strangerchat.activity.ChatTopicVoiceCallingActivity;
+import com.caltenex.strangerchat.activity.ConnectWheatSettingActivity;
+import com.caltenex.strangerchat.activity.FragmentContainerActivity;
+import com.caltenex.strangerchat.activity.LianMaiUnreadActivity;
+import com.caltenex.strangerchat.activity.MainActivity;
+import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
+import com.caltenex.strangerchat.base.BaseCallBack;
+import com.caltenex.strangerchat.entity.CustomMessageEntity;
+import com.caltenex.strangerchat.entity.LiaoRenEntity;
+import com.caltenex.strangerchat.entity.MikeEntity;
+import com.caltenex.strangerchat.entity.QiangLiaoEntity;
+import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
+import com.caltenex.strangerchat.entity.SendVoiceCallUserInfoEntity;
+import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.interfaces.TransmitCallMsgCallBack;
+import com.caltenex.strangerchat.model.CatAllVoiceWheatUserModel;
+import com.caltenex.strangerchat.model.ConnectWheatSettingModel;
+import com.caltenex.strangerchat.model.LoginOrRegisterModel;
+import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
+import com.caltenex.strangerchat.model.QiangLiaoModel;
+import com.caltenex.strangerchat.model.SendVoiceCallModel;
+import com.caltenex.strangerchat.utils.BalanceUtils;
+import com.caltenex.strangerchat.utils.ChatTopicCallUtils;
+import com.caltenex.strangerchat.utils.GsonUtils;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
+import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.caltenex.strangerchat.utils.VoiceCallUtils;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMUserProfile;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StrangerChatServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Voice calls, mic-link and chat topics (jobs.md §4). */
+@RunWith(ServerTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp") // a tall screen, so the lists below the headers lay out all their rows
+public class VoiceCallTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * As in a fresh app process: no call running, and an event bus without the screens that
+     * earlier tests left open (they would answer this test's call signals first).
+     */
+    @Before
+    public void noCallRunning() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
+        RuntimeVariableUtils.getInstace().IsItOnMatching = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Closes the screens this test opened, so their timers and event subscriptions end with it. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.get().finish();
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that had finished itself
+            }
+        }
+    }
+
+    @Test
+    public void placedCallJoinsTheChannelOnceAcceptedAndHangingUpLeavesIt() {
+        UserInfoEntity her = logIn(phone(), "女", "小红");
+        UserInfoEntity me = logIn(phone(), "男", "小明");
+        open(MainActivity.class, null);
+        LiaoRenEntity callee = new LiaoRenEntity();
+        callee.setUid(her.getUid());
+        callee.setNickname("小红");
+        callee.setHeadImg("");
+        ChatTopicCallUtils.getInstance().setTargetUserInfo(her.getUid(), "女", 10005);
+        RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity = callee;
+        RuntimeVariableUtils.getInstace().currentVoiceId = her.getUid();
+        RuntimeVariableUtils.getInstace().currentTargetToken = "";
+        SendVoiceCallActivity call = open(SendVoiceCallActivity.class, "SEND_REQUEST_CALL");
+        until(() -> !RuntimeVariableUtils.getInstace().currentTargetToken.isEmpty());
+        assertTrue(VoiceCallUtils.getInstance().getCurrentChannel().startsWith(her.getUid() + me.getUid()));
+        assertFalse(VoiceCallUtils.getInstance().meJoinSuccess);
+
+        relayed(new CustomMessageEntity(10005, "接受语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), "小红", "")));
+        until(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+
+        click(call.findViewById(R.id.close_calling));
+        click(findText(dialogView(), "确定"));
+        until(() -> VoiceCallUtils.getInstance().isLeaveChannelSuccess);
+        assertFalse(VoiceCallUtils.getInstance().meJoinSuccess);
+        assertFalse(RuntimeVariableUtils.getInstace().IsItOnThePhone);
+    }
+
+    @Test
+    public void incomingCallOpensTheCallScreenWhereAcceptingJoins() {
+        UserInfoEntity him = logIn(phone(), "男", "阿强");
+        logIn(phone(), "女", "小丽");
+        MainActivity main = open(MainActivity.class, null);
+        CustomMessageEntity request = new CustomMessageEntity(10005, "发起了连麦请求", 10001, new SendVoiceCallUserInfoEntity(him.getUid(), "阿强", ""));
+        request.setExtra("channel-" + him.getUid());
+        request.setBackupField("token-from-caller");
+        relayed(request);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SendVoiceCallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("RECEIVE_THE_CALL", next.getStringExtra("TAG"));
+
+        SendVoiceCallActivity call = open(next);
+        assertNotNull(findText(call.findViewById(R.id.user_name), "阿强"));
+        click(call.findViewById(R.id.accept_the_call));
+        until(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        assertEquals("channel-" + him.getUid(), VoiceCallUtils.getInstance().getCurrentChannel());
+        assertEquals("token-from-caller", VoiceCallUtils.getInstance().currentToken);
+
+        click(call.findViewById(R.id.receive_accepting_end));
+        until(() -> VoiceCallUtils.getInstance().isLeaveChannelSuccess);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void grabbedTopicCallOpensTheTopicCallScreenWhichJoins() {
+        UserInfoEntity her = logIn(phone(), "女", "小雨");
+        logIn(phone(), "男", "阿东");
+        MainActivity main = open(MainActivity.class, null);
+        CustomMessageEntity grab = new CustomMessageEntity(100018, "接受抢聊语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), "小雨", ""));
+        grab.setExtra("topic-" + her.getUid());
+        grab.setBackupField("topic-token");
+        relayed(grab);
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatTopicVoiceCallingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SEND_REQUEST_CALL", next.getStringExtra("TAG"));
+
+        ChatTopicVoiceCallingActivity call = open(next);
+        until(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        assertEquals("topic-" + her.getUid(), VoiceCallUtils.getInstance().getCurrentChannel());
+        assertNotNull(findText(call.getWindow().getDecorView(), "小雨"));
+    }
+
+    @Test
+    public void createdTopicIsStoredAndOfferedForClosingNextTime() {
+        logIn(phone(), "女", "小月");
+        FragmentContainerActivity host = open(FragmentContainerActivity.class, "ChatTopicsFragment");
+        TagFlowLayout tags = (TagFlowLayout) host.findViewById(R.id.tag_flow_layout);
+        until(() -> tags.getChildCount() > 1);
+        String topic = ((TextView) tags.getChildAt(1)).getText().toString();
+        click(tags.getChildAt(1));
+        assertEquals("创建话题", ((TextView) host.findViewById(R.id.confirm_chat_topics)).getText().toString());
+        click(host.findViewById(R.id.confirm_chat_topics));
+        until(host::isFinishing);
+
+        FragmentContainerActivity again = open(FragmentContainerActivity.class, "ChatTopicsFragment");
+        TagFlowLayout shown = (TagFlowLayout) again.findViewById(R.id.tag_flow_layout);
+        until(() -> shown.getSelectedList().size() == 1);
+        assertEquals(topic, ((TextView) shown.getChildAt(shown.getSelectedList().iterator().next())).getText().toString());
+        assertEquals("关闭话题", ((TextView) again.findViewById(R.id.confirm_chat_topics)).getText().toString());
+    }
+
+    @Test
+    public void topicUsersAreListedAndATapCallsThem() {
+        logIn(phone(), "女", "话题小姐姐");
+        FragmentContainerActivity topics = open(FragmentContainerActivity.class, "ChatTopicsFragment");
+        TagFlowLayout tags = (TagFlowLayout) topics.findViewById(R.id.tag_flow_layout);
+        until(() -> tags.getChildCount() > 3);
+        String topic = ((TextView) tags.getChildAt(3)).getText().toString();
+        click(tags.getChildAt(3));
+        click(topics.findViewById(R.id.confirm_chat_topics));
+        until(topics::isFinishing);
+
+        logIn(phone(), "男", "找话题的人");
+        MainActivity main = open(MainActivity.class, null);
+        click(findText(main.findViewById(R.id.my_tab_view), "眼缘"));
+        View grid = main.findViewById(R.id.liaoren_container);
+        until(() -> findText(grid, topic) != null);
+        click(rowIn(grid, findText(grid, topic)).findViewById(R.id.item_container));
+        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SendVoiceCallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SEND_REQUEST_CALL", next.getStringExtra("TAG"));
+        assertEquals("话题小姐姐", RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity.getNickname());
+    }
+
+    @Test
+    public void womanJoinsAndLeavesTheGrabChatQueue() {
+        UserInfoEntity me = logIn(phone(), "女", "等人聊的小兰");
+        Answer<String> priced = new Answer<>();
+        new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "20", "", "all", priced);
+        priced.await();
+        MainActivity main = open(MainActivity.class, null);
+        TextView action = (TextView) main.findViewById(R.id.liaowo_action);
+        assertEquals("开始", action.getText().toString());
+        click(action);
+        until(() -> "停止".equals(action.getText().toString()));
+        assertEquals("正在等待对方接听…", ((TextView) main.findViewById(R.id.liaowo_status)).getText().toString());
+        assertTrue(queued(me.getUid()));
+
+        click(action);
+        until(() -> "开始".equals(action.getText().toString()));
+        assertFalse(queued(me.getUid()));
+    }
+
+    @Test
+    public void womanWithoutAPriceIsAskedForOneBeforeJoiningTheQueue() {
+        logIn(phone(), "女", "还没定价的小雅");
+        MainActivity main = open(MainActivity.class, null);
+        click(main.findViewById(R.id.liaowo_action));
+        until(() -> ShadowDialog.getLatestDialog() != null && dialogView().findViewById(R.id.input_money) != null);
+        assertEquals("开始", ((TextView) main.findViewById(R.id.liaowo_action)).getText().toString());
+        ((EditText) dialogView().findViewById(R.id.input_money)).setText("30");
+        click(dialogView().findViewById(R.id.confirm));
+        assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void openingMyMicShowsMyPriceAndStoresTheStatus() {
+        UserInfoEntity me = logIn(phone(), "女", "开麦的小玉");
+        Answer<String> configured = new Answer<>();
+        new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "30", "", "all", configured);
+        configured.await();
+
+        CatAllVoiceWheatUserActivity lobby = open(CatAllVoiceWheatUserActivity.class, null);
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.open_wheat).getVisibility());
+        click(lobby.findViewById(R.id.open_wheat));
+        until(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "30/分钟") != null);
+        click(findText(dialogView(), "确定开麦"));
+        until(() -> lobby.findViewById(R.id.close_wheat).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, lobby.findViewById(R.id.open_wheat).getVisibility());
+        assertEquals(1, (int) UserLoginUtils.getInstance().userInfoEntity.getMikeStatus());
+        Answer<String> callable = new Answer<>();
+        new SendVoiceCallModel().checkConnect(me.getUid(), callable);
+        assertEquals("可连麦", callable.await());
+    }
+
+    @Test
+    public void openingTheMicWithoutSettingsLeadsToTheSettings() {
+        logIn(phone(), "女", "还没设置的小梅");
+        CatAllVoiceWheatUserActivity lobby = open(CatAllVoiceWheatUserActivity.class, null);
+        click(lobby.findViewById(R.id.open_wheat));
+        until(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+        click(lobby.findViewById(R.id.open_wheat_setting));
+        assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newPriceChosenInTheMicSettingsIsStored() {
+        logIn(phone(), "女", "改价格的小婷");
+        Answer<String> configured = new Answer<>();
+        new ConnectWheatSettingModel().createMyVoiceInfo(StrangerChatServer.baseUrl() + "/files/intro.aac", "5000", "20", "", "all", configured);
+        configured.await();
+        Answer<String> opened = new Answer<>();
+        new CatAllVoiceWheatUserModel().setWheatStatus("1", opened);
+        opened.await();
+
+        ConnectWheatSettingActivity settings = open(ConnectWheatSettingActivity.class, null);
+        until(() -> findText(settings.findViewById(R.id.setting_charging), "20金币/分钟") != null);
+        click(settings.findViewById(R.id.setting_charging));
+        ((EditText) dialogView().findViewById(R.id.input_money)).setText("10");
+        click(dialogView().findViewById(R.id.confirm));
+        assertEquals("最低只能设置20金币", lastToast()); // women charge at least 20 a minute
+        ((EditText) dialogView().findViewById(R.id.input_money)).setText("50");
+        click(dialogView().findViewById(R.id.confirm));
+        assertNotNull(findText(settings.findViewById(R.id.setting_charging), "50金币/分钟"));
+        click(settings.findViewById(R.id.confirm_tips_content));
+        until(() -> storedMike().getPrice() == 50);
+    }
+
+    @Test
+    public void missedCallsAreListedAndMarkedRead() {
+        UserInfoEntity me = logIn(phone(), "女", "没接到电话的小琪");
+        logIn(phone(), "男", "打电话的阿乐");
+        ChatTopicCallUtils.getInstance().setTargetUserInfo(me.getUid(), "女", 10005);
+        Answer<Integer> sent = new Answer<>();
+        ChatTopicCallUtils.getInstance().transmitRequestCall(new CustomMessageEntity(10005, "发起了连麦请求", 10001,
+                new SendVoiceCallUserInfoEntity(UserLoginUtils.getInstance().userInfoEntity.getUid(), "打电话的阿乐", "")), sent);
+        sent.await();
+        assertNull(sent.error);
+        UserLoginUtils.getInstance().userInfoEntity = me;
+
+        LianMaiUnreadActivity missed = open(LianMaiUnreadActivity.class, null);
+        until(() -> findText(missed.findViewById(R.id.notice_container), "打电话的阿乐向您发起了连麦请求") != null);
+        LianMaiUnreadActivity later = open(LianMaiUnreadActivity.class, null);
+        until(() -> findText(later.getWindow().getDecorView(), "暂无连麦通知") != null);
+    }
+
+    @Test
+    public void callerShortOfCoinsIsToldTheBalanceRanOut() {
+        UserInfoEntity her = logIn(phone(), "女", "收费的小娜");
+        Answer<String> configured = new Answer<>();
+        new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "30", "", "all", configured);
+        configured.await();
+        logIn(phone(), "男", "没金币的阿明");
+        RuntimeVariableUtils.getInstace().VOICE_TYPE = 0;
+        RuntimeVariableUtils.getInstace().SendOrReceive = 10008;
+        RuntimeVariableUtils.getInstace().currentVoiceId = her.getUid();
+        VoiceCallUtils.getInstance().setCurrentChannel(her.getUid() + "-billing-" + System.nanoTime());
+        Answer<Boolean> minute = new Answer<>();
+        BalanceUtils.getInstance().sendBalanceAdd("60", "ADD", minute);
+        assertEquals(Boolean.FALSE, minute.await());
+    }
+
+    // ---- helpers ----
+
+    /** A call signal as the server relays it: CustomMessageEntity JSON in a custom element from the relay account. */
+    private static void relayed(CustomMessageEntity signal) {
+        TIMMessage msg = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(GsonUtils.toJson(signal).getBytes(StandardCharsets.UTF_8));
+        msg.addElement(elem);
+        assertTrue(TIMManager.receive(TIMConversationType.C2C, "Zaomeng2019", new TIMUserProfile("Zaomeng2019", "", ""), msg));
+    }
+
+    private static boolean queued(String uid) {
+        Answer<List<QiangLiaoEntity>> men = new Answer<>();
+        new QiangLiaoModel().getQiangLiaoData(Constant.REFLASH, men);
+        for (QiangLiaoEntity e : men.await()) {
+            if (uid.equals(e.getUid())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** My mic-link settings as the server has them. */
+    private static MikeEntity storedMike() {
+        Answer<MikeEntity> mike = new Answer<>();
+        new CatAllVoiceWheatUserModel().findMySetting(mike);
+        return mike.await();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (tag != null) {
+            intent.putExtra("TAG", tag);
+        }
+        return open(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+            opened.add(c);
+            idle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    private static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+
+    private static View rowIn(View list, View view) {
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the app (its looper and clock, 50 ms a step) until done holds; fails after 20 s of app time. */
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final Random RANDOM = new Random();
+
+    private static String phone() {
+        return "136" + String.format("%08d", RANDOM.nextInt(100_000_000));
+    }
+
+    /**
+     * Logs in by phone and SMS code as the login screens do (a new phone registers first, as the
+     * registration screens do), then logs in to IM; the user is left logged in.
+     */
+    private static UserInfoEntity logIn(String phone, String sex, String nickname) {
+        LoginOrRegisterModel login = new LoginOrRegisterModel();
+        Answer<Object> sent = new Answer<>();
+        login.sendCode(phone, sent);
+        sent.await();
+        Answer<UserInfoEntity> byPhone = new Answer<>();
+        login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", byPhone);
+        UserInfoEntity user = byPhone.await();
+        if ("202".equals(byPhone.error)) {
+            RegisterManInfoEntity info = new RegisterManInfoEntity();
+            info.setUserNickName(nickname);
+            info.setUserSex(sex);
+            info.setUserAge("25");
+            info.setUserDatingRound("北京");
+            RuntimeVariableUtils.getInstace().registerManInfoEntity = info;
+            Answer<UserInfoEntity> registered = new Answer<>();
+            new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", registered);
+            user = registered.await();
+        }
+        assertNotNull(byPhone.error, user);
+        UserLoginUtils.getInstance().userInfoEntity = user;
+        UserLoginUtils.getInstance().isLogin = true;
+        Answer<String> im = new Answer<>();
+        login.loginIm(im);
+        im.await();
+        assertNull(im.error);
+        return user;
+    }
+
+    private static final class Answer<T> implements BaseCallBack<T>, TransmitCallMsgCallBack {
+        T data;
+        String error;
+        boolean done;
+
+        @Override
+        public void onSuccess(T t) {
+            data = t;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(String e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onError(String e) {
+            error = e;
+            done = true;
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void transmitSuccess(int code) {
+            done = true;
+        }
+
+        @Override
+        public void transmitFailed(String msg) {
+            error = msg;
+            done = true;
+        }
+
+        T await() {
+            until(() -> done);
+            return data;
+        }
+    }
+}
