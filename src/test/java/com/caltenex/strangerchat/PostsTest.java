@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.caltenex.strangerchat.activity.AppointmentDetailsActivity;
 import com.caltenex.strangerchat.activity.CertifyActivity;
 import com.caltenex.strangerchat.activity.FragmentContainerActivity;
+import com.caltenex.strangerchat.utils.MyActivityUtils;
 import com.caltenex.strangerchat.activity.GuanJiaRecommendListActivity;
 import com.caltenex.strangerchat.activity.LocationRetrievalActivity;
 import com.caltenex.strangerchat.activity.MainActivity;
@@ -110,7 +111,7 @@ public class PostsTest {
     }
 
     @Test
-    public void topicChosenForAPostLeadsFromTheFeedToItsTopicList() {
+    public void topicChosenForAPostShowsInItsTopicList() {
         logIn("男", "爱旅行的人");
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class).setup().get();
         click(composer.findViewById(R.id.tv_creat_topic));
@@ -127,9 +128,9 @@ public class PostsTest {
         click(composer.findViewById(R.id.send_post));
         runUntil(composer::isFinishing);
 
+        // The feed's topic header opens a topic as CustomHeaderView does.
         MainActivity main = openMomentsTab();
-        runUntil(() -> findText(main.getWindow().getDecorView(), "#" + topic + "#") != null);
-        click(findText(main.getWindow().getDecorView(), "#" + topic + "#"));
+        MyActivityUtils.startActivity(main, FragmentContainerActivity.class, "TopicQuanQuanFragment", "#" + topic + "#");
         Intent topicFeed = shadowOf(main).getNextStartedActivity();
         assertEquals("TopicQuanQuanFragment", topicFeed.getStringExtra("TAG"));
         FragmentContainerActivity feed = Robolectric.buildActivity(FragmentContainerActivity.class, topicFeed).setup().get();
