@@ -43,6 +43,6 @@ class PackageDetailClickListener implements View.OnClickListener {
         // The index is logged one-based here; the download click logs the same item zero-based.
         eventParam.setIndex(itemIndex + 1);
         eventParam.setPromotion(packageCategory.getEmojiPackages().get(positionHolder.number).getPromotion());
-        ShopStatistics.logEvent(StatEvents.EventName.clickPackageItemOnShopPage.toString(),eventParam);
+        ShopStatistics.reportEvent(StatEvents.EventName.clickPackageItemOnShopPage.toString(),eventParam);
     }
 }

@@ -79,6 +79,6 @@ class PackageDownloadClickListener implements View.OnClickListener {
         eventParam.setPackageId(packageCategory.getEmojiPackages().get(positionHolder.number).getGuid());
         eventParam.setIndex(itemIndex);
         eventParam.setPromotion(packageCategory.getEmojiPackages().get(positionHolder.number).getPromotion());
-        ShopStatistics.logEvent(StatEvents.EventName.downloadPackageOnShopPage.toString(),eventParam);
+        ShopStatistics.reportEvent(StatEvents.EventName.downloadPackageOnShopPage.toString(),eventParam);
     }
 }

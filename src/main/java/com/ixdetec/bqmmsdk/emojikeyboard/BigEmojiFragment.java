@@ -315,7 +315,7 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
         BQMMEventParam event = new BQMMEventParam();
         event.setPackageId(emojis.get(position).getPackageId());
         event.setEmojiId(emojis.get(position).getGuid());
-        ShopStatistics.logEvent(StatEvents.EventName.longPressBigEmojiOnKeyboard.toString(), event);
+        ShopStatistics.reportEvent(StatEvents.EventName.longPressBigEmojiOnKeyboard.toString(), event);
     }
 
     /**

@@ -253,7 +253,7 @@ public class EmojiFragment extends BaseFragment implements PageLifecycle,
         }
         BQMMEventParam eventParams = new BQMMEventParam();
         eventParams.setUnicodeString(list.get(position).getEmoCode());
-        ShopStatistics.trackEvent(StatEvents.EventName.longPressUnicodeEmojiOnKeyboard.toString(), eventParams);
+        ShopStatistics.reportEvent(StatEvents.EventName.longPressUnicodeEmojiOnKeyboard.toString(), eventParams);
     }
     
     private PopupWindow popupWindow;

@@ -47,7 +47,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener{
                     view.startAnimation(mAnimation);
                     BQMMEventParam eventParams = new BQMMEventParam();
                     eventParams.setUnicodeString(((Emoji)emojis.get(position)).getEmoCode());
-                    ShopStatistics.trackEvent(StatEvents.EventName.clickUnicodeEmojiOnKeyboard.toString(), eventParams);
+                    ShopStatistics.reportEvent(StatEvents.EventName.clickUnicodeEmojiOnKeyboard.toString(), eventParams);
                     listener.insertText(((Emoji)emojis.get(position)).getEmoCode());
                 }
             }

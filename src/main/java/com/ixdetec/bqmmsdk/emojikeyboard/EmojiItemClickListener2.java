@@ -60,7 +60,7 @@ class EmojiItemClickListener2 implements AdapterView.OnItemClickListener
 						orderParam.setPackageId(emoji.getPackageId());
 						orderParam.setEmojiId(emoji.getGuid());
 						orderParam.setSessionId(sessionId);
-						ShopStatistics.onEvent(EventName.clickBigEmojiOnKeyboard
+						ShopStatistics.reportEvent(EventName.clickBigEmojiOnKeyboard
 								.toString(), orderParam);
 
 						EmojiInputHelper helper = keyboard.getListener();

@@ -73,7 +73,7 @@ class PackageDownloadClickListener implements View.OnClickListener {
         eventParam.setPackageId(emojiPackage.getGuid());
         eventParam.setIndex(index);
 
-        ShopStatistics.trackEvent(StatEvents.EventName.downloadRecommendPackage.toString(),
+        ShopStatistics.reportEvent(StatEvents.EventName.downloadRecommendPackage.toString(),
                 eventParam);
     }
 }

@@ -47,6 +47,6 @@ class PreloadClickListener implements View.OnClickListener {
 
         BQMMEventParam param = new BQMMEventParam();
         param.setPackageId(outer.emojiPackage.getGuid());
-        ShopStatistics.trackEvent(StatEvents.EventName.downloadPreloadPackage.toString(), param);
+        ShopStatistics.reportEvent(StatEvents.EventName.downloadPreloadPackage.toString(), param);
     }
 }

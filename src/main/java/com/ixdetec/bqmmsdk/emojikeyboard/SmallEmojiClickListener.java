@@ -54,7 +54,7 @@ class SmallEmojiClickListener implements AdapterView.OnItemClickListener{
             BQMMEventParam event = new BQMMEventParam();
             event.setPackageId(((Emoji) emojis.get(position)).getPackageId());
             event.setEmojiId(((Emoji) emojis.get(position)).getGuid());
-            ShopStatistics.logEvent(StatEvents.EventName.clickSmallEmojiOnKeyboard.toString(), event);
+            ShopStatistics.reportEvent(StatEvents.EventName.clickSmallEmojiOnKeyboard.toString(), event);
         }
     }
 }

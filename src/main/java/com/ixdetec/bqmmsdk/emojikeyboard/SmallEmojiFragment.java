@@ -234,7 +234,7 @@ public class SmallEmojiFragment extends BaseFragment implements EmojiGridView.Lo
         BQMMEventParam event = new BQMMEventParam();
         event.setPackageId(emojis.get(position).getPackageId());
         event.setEmojiId(emojis.get(position).getGuid());
-        ShopStatistics.logEvent(StatEvents.EventName.longPressSmallEmojiOnKeyboard.toString(), event);
+        ShopStatistics.reportEvent(StatEvents.EventName.longPressSmallEmojiOnKeyboard.toString(), event);
     }
 
     /**

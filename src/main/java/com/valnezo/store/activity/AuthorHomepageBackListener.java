@@ -18,7 +18,7 @@ class AuthorHomepageBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.onBackPressed();
-		ShopStatistics.trackEvent(StatEvents.EventName.clickBackOnPackageDetailPage
+		ShopStatistics.openPackage(StatEvents.EventName.clickBackOnPackageDetailPage
 				.toString());
 	}
 }

@@ -47,7 +47,7 @@ class CategoryPackagesCallback extends StatusCallback {
             activity.refreshData();
             activity.setPackageListHeight(true);
             if (activity.paused && activity.initialized) {
-                ShopStatistics.logTimedEvent(StatEvents.EventName.visitTimeOnShopPage.toString());
+                ShopStatistics.sendTag(StatEvents.EventName.visitTimeOnShopPage.toString());
                 activity.shouldReload = false;
             }
         }

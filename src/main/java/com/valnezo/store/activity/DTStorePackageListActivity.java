@@ -507,10 +507,10 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 
 	private void reportLoadResult(boolean result) {
 		if (result) {
-			ShopStatistics.onEvent(StatEvents.EventName.loadShopPageSuccess
+			ShopStatistics.openPackage(StatEvents.EventName.loadShopPageSuccess
 					.toString());
 		} else {
-			ShopStatistics.onEvent(StatEvents.EventName.loadShopPageFail
+			ShopStatistics.openPackage(StatEvents.EventName.loadShopPageFail
 					.toString());
 		}
 	}
@@ -610,7 +610,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 
 	final List<String> getDownloadedGuids() {
 		List<EmojiPackage> emojiPackages = EmojiPackageManager.getInstance()
-				.getDownloadedPackages();
+				.getPackages();
 		List<String> guids = new ArrayList<String>();
 		for (int i = 0; i < emojiPackages.size(); i++) {
 			guids.add(emojiPackages.get(i).getGuid());
@@ -643,7 +643,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		// paused starts out true, so the visit-time page start is logged only once something has
 		// cleared it.
 		if (!paused) {
-			ShopStatistics.onPageStart(StatEvents.EventName.visitTimeOnShopPage
+			ShopStatistics.sendTag(StatEvents.EventName.visitTimeOnShopPage
 					.toString());
 		}
 
@@ -732,7 +732,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		super.onPause();
 
 		DownloadObserverHub.getInstance().unregister(downloadListener);
-		ShopStatistics.onPageEnd(StatEvents.EventName.visitTimeOnShopPage
+		ShopStatistics.clearPackage(StatEvents.EventName.visitTimeOnShopPage
 				.toString());
 	}
 

@@ -24,7 +24,7 @@ class EmojiDetailVideoListener implements VideoControls.VideoControlListener {
 		eventParam.setSessionId(activity.sessionId);
 		eventParam.setEmojiCode(activity.emojiCode);
 		eventParam.setUrl(url);
-		ShopStatistics.trackEvent("videoPauseButtonClicked",  eventParam);
+		ShopStatistics.reportEvent("videoPauseButtonClicked",  eventParam);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class EmojiDetailVideoListener implements VideoControls.VideoControlListener {
 		eventParam.setSessionId(activity.sessionId);
 		eventParam.setEmojiCode(activity.emojiCode);
 		eventParam.setUrl(url);
-		ShopStatistics.trackEvent("videoPlayButtonClicked",  eventParam);
+		ShopStatistics.reportEvent("videoPlayButtonClicked",  eventParam);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class EmojiDetailVideoListener implements VideoControls.VideoControlListener {
 		eventParam.setSessionId(activity.sessionId);
 		eventParam.setEmojiCode(activity.emojiCode);
 		eventParam.setUrl(url);
-		ShopStatistics.trackEvent("videoPlayToEnd",  eventParam);
+		ShopStatistics.reportEvent("videoPlayToEnd",  eventParam);
 	}
 
 	@Override
@@ -53,6 +53,6 @@ class EmojiDetailVideoListener implements VideoControls.VideoControlListener {
 		eventParam.setUrl(url);
 		// Only the replay event records full screen, as 1 or 0.
 		eventParam.setFullscreen(fullscreen ? 1 : 0);
-		ShopStatistics.trackEvent("videoReplay",  eventParam);
+		ShopStatistics.reportEvent("videoReplay",  eventParam);
 	}
 }

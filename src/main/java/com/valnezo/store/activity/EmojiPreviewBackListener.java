@@ -19,6 +19,6 @@ class EmojiPreviewBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.onBackPressed();
-        ShopStatistics.logEvent(StatEvents.EventName.clickBackOnEmojiPreviewPage.toString());
+        ShopStatistics.openPackage(StatEvents.EventName.clickBackOnEmojiPreviewPage.toString());
     }
 }

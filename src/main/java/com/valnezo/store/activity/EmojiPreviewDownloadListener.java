@@ -51,6 +51,6 @@ class EmojiPreviewDownloadListener implements View.OnClickListener {
 
         BQMMEventParam param = new BQMMEventParam();
         param.setPackageId(activity.emojiPackage.getGuid());
-        ShopStatistics.logEvent(StatEvents.EventName.downloadPackageOnEmojiPreviewPage.toString(), param);
+        ShopStatistics.reportEvent(StatEvents.EventName.downloadPackageOnEmojiPreviewPage.toString(), param);
     }
 }

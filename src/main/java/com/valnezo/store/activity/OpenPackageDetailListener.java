@@ -39,7 +39,7 @@ class OpenPackageDetailListener implements View.OnClickListener {
             param.setPackageId(activity.emojiPackage.getGuid());
             // activity.emoji is read without a check; it is set before the package is loaded.
             param.setEmojiId(activity.emoji.getGuid());
-            ShopStatistics.logEvent(StatEvents.EventName.clickPackageItemOnEmojiPreviewPage.toString(), param);
+            ShopStatistics.reportEvent(StatEvents.EventName.clickPackageItemOnEmojiPreviewPage.toString(), param);
         }
     }
 }

@@ -19,6 +19,6 @@ class PackageDetailBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.onBackPressed();
-        ShopStatistics.logEvent(StatEvents.EventName.clickBackOnPackageDetailPage.toString());
+        ShopStatistics.openPackage(StatEvents.EventName.clickBackOnPackageDetailPage.toString());
     }
 }

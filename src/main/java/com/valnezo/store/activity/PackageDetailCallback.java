@@ -34,12 +34,12 @@ class PackageDetailCallback implements EmojiPackage.FindOneCallback {
         // The listener keeps this callback to reach the activity when it is clicked.
         activity.pageView.authorRow.setOnClickListener(new AuthorHomepageClickListener(this, returnValue));
 
-        ShopStatistics.logEvent(StatEvents.EventName.loadPackageDetailPageSuccess.toString());
+        ShopStatistics.openPackage(StatEvents.EventName.loadPackageDetailPageSuccess.toString());
     }
 
     @Override
     public void onFailure(String errorMessage) {
         activity.headerHolder.setVisibility(View.VISIBLE);
-        ShopStatistics.logEvent(StatEvents.EventName.loadPackageDetailPageFail.toString());
+        ShopStatistics.openPackage(StatEvents.EventName.loadPackageDetailPageFail.toString());
     }
 }

@@ -50,7 +50,7 @@ class PackageDownloadClickListener implements View.OnClickListener {
 
         BQMMEventParam param = new BQMMEventParam();
         param.setPackageId(activity.emojiPackage.getGuid());
-        ShopStatistics.logEvent(StatEvents.EventName.downloadPackageOnPackageDetailPage.toString(), param);
+        ShopStatistics.reportEvent(StatEvents.EventName.downloadPackageOnPackageDetailPage.toString(), param);
     }
 
 }

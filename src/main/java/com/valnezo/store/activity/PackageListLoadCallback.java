@@ -2,6 +2,7 @@ package com.valnezo.store.activity;
 
 import android.view.View;
 
+import com.valnezo.async.Callback;
 import com.valnezo.async.Handlers;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.api.DataCallback;
@@ -17,6 +18,7 @@ class PackageListLoadCallback extends DataCallback {
     final DTStorePackageListActivity activity;
 
     PackageListLoadCallback(DTStorePackageListActivity activity) {
+        super(Callback.ExecType.UI);
         this.activity = activity;
     }
 
@@ -42,7 +44,7 @@ class PackageListLoadCallback extends DataCallback {
         // Starts the visit timer only if the category load has already set paused; shouldReload is
         // cleared so the page is not reloaded again.
         if (activity.paused) {
-            ShopStatistics.logTimedEvent(StatEvents.EventName.visitTimeOnShopPage.toString());
+            ShopStatistics.sendTag(StatEvents.EventName.visitTimeOnShopPage.toString());
             activity.shouldReload = false;
         }
     }

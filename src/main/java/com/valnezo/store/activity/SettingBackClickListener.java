@@ -18,7 +18,7 @@ class SettingBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.onBackPressed();
-		ShopStatistics.trackEvent(StatEvents.EventName.clickBackOnMyEmojisPage
+		ShopStatistics.openPackage(StatEvents.EventName.clickBackOnMyEmojisPage
 				.toString());
 	}
 }

@@ -19,7 +19,7 @@ class SettingSortClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShopStatistics.trackEvent(StatEvents.EventName.clickSortOnMyEmojisPage
+		ShopStatistics.openPackage(StatEvents.EventName.clickSortOnMyEmojisPage
 				.toString());
 
 		Intent intent = new Intent();

@@ -65,7 +65,7 @@ class ShopBannerClickListener implements View.OnClickListener {
 				eventParam.setPackageId(emojiPackage.getGuid());
 				// The index sent is the banner's position as given when the listener was made.
 				eventParam.setIndex(position);
-				ShopStatistics.trackEvent(StatEvents.EventName.clickShopBanner.toString(),eventParam);
+				ShopStatistics.reportEvent(StatEvents.EventName.clickShopBanner.toString(),eventParam);
 			}
 		}
 	} 

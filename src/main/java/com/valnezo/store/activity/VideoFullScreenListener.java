@@ -56,7 +56,7 @@ class VideoFullScreenListener implements VideoPlayerView.Listener {
         param.setUrl(url);
         // 1 marks entering full screen, 0 marks leaving; both use the same event name.
         param.setFullscreen(1);
-        ShopStatistics.logEvent("videoFullScreenTrigger", param);
+        ShopStatistics.reportEvent("videoFullScreenTrigger", param);
     }
 
     @Override
@@ -76,7 +76,7 @@ class VideoFullScreenListener implements VideoPlayerView.Listener {
         param.setEmojiCode(activity.emojiCode);
         param.setUrl(url);
         param.setFullscreen(0);
-        ShopStatistics.logEvent("videoFullScreenTrigger", param);
+        ShopStatistics.reportEvent("videoFullScreenTrigger", param);
     }
 
     @Override
@@ -94,6 +94,6 @@ class VideoFullScreenListener implements VideoPlayerView.Listener {
         param.setEmojiCode(activity.emojiCode);
         param.setUrl(url);
         param.setVideoDetailUrl(adUrl);
-        ShopStatistics.logEvent("videoAdButtonClicked", param);
+        ShopStatistics.reportEvent("videoAdButtonClicked", param);
     }
 }

@@ -49,7 +49,7 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
                 if (item != null) {
                     if (item.isHeader) {
                         // setting
-                        ShopStatistics.trackEvent(EventName.clickSettingButtonOnCollectionKeyboard.toString());
+                        ShopStatistics.openPackage(EventName.clickSettingButtonOnCollectionKeyboard.toString());
 
                         // The context is cast to Activity; any other kind of context throws
                         // ClassCastException here, outside the try blocks.
@@ -87,7 +87,7 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
                                         eventParam.setEmojiId(send.getGuid());
                                         eventParam.setSessionId(session);
 
-                                        ShopStatistics.trackEvent(EventName.clickBigEmojiOnCollectionKeyboard.toString(), eventParam);
+                                        ShopStatistics.reportEvent(EventName.clickBigEmojiOnCollectionKeyboard.toString(), eventParam);
                                     }
 
                                     if (keyboard != null) {
@@ -133,7 +133,7 @@ class CollectionGestureListener implements GestureDetector.OnGestureListener {
                                         eventParam.setGifId(dataGif.guid);
                                         eventParam.setSessionId(msgId);
 
-                                        ShopStatistics.trackEvent(EventName.clickGifOnCollectionKeyboard.toString(), eventParam);
+                                        ShopStatistics.reportEvent(EventName.clickGifOnCollectionKeyboard.toString(), eventParam);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

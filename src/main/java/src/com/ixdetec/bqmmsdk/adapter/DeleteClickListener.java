@@ -37,7 +37,7 @@ class DeleteClickListener implements View.OnClickListener {
 
         BQMMEventParam eventParam = new BQMMEventParam();
         eventParam.setPackageId(emojiPackage.getGuid());
-        ShopStatistics.onEvent(StatEvents.EventName.removePackageOnMyEmojisPage.toString(),
+        ShopStatistics.reportEvent(StatEvents.EventName.removePackageOnMyEmojisPage.toString(),
                 eventParam);
     }
 }

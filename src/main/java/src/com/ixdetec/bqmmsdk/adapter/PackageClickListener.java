@@ -35,7 +35,7 @@ class PackageClickListener implements View.OnClickListener {
 
         BQMMEventParam eventParam = new BQMMEventParam();
         eventParam.setPackageId(emojiPackage.getGuid());
-        ShopStatistics.onEvent(StatEvents.EventName.clickPackageItemOnEmojisPage.toString(),
+        ShopStatistics.reportEvent(StatEvents.EventName.clickPackageItemOnEmojisPage.toString(),
                 eventParam);
         // Starts from the adapter's context. If that context is not an Activity, the platform
         // needs a new-task flag.
