@@ -239,8 +239,9 @@ class StickerApi {
                 }
                 if (route.endsWith("top")) {
                     mine.addAll(0, moved);
+                    return answer(0, "ok", null, null);
                 }
-                return answer(0, "ok", null, null);
+                return answer(0, "ok", new JsonPrimitive(true), null);
             }
             case "/gifs/search":
             case "/gifs/search/promotion": {
@@ -278,8 +279,14 @@ class StickerApi {
                 return answer(0, "ok", words, null);
             }
             case "/promotion/config":
-            case "/whitelist/check":
                 return answer(0, "ok", new JsonObject(), null);
+            case "/whitelist/check": {
+                JsonObject data = new JsonObject();
+                data.addProperty("version", Math.max(0, num(p.get("version"), 0)));
+                data.addProperty("reset", false);
+                data.add("list", new JsonArray());
+                return answer(0, "ok", data, null);
+            }
             case "/new/promotion/codes":
             case "/emoji/promotion/emo/codes":
                 return answer(0, "ok", new JsonArray(), null);
