@@ -3,13 +3,11 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.CatNormalVideoActivity;
@@ -20,18 +18,14 @@ import com.caltenex.strangerchat.activity.NoticeDetailsActivity;
 import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
 import com.caltenex.strangerchat.activity.WebViewActivity;
 import com.caltenex.strangerchat.activity.WomenDetailsActivity;
-import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.BaseModel;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.FriendEntity;
-import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
 import com.caltenex.strangerchat.entity.SendVoiceCallUserInfoEntity;
 import com.caltenex.strangerchat.entity.TextMessageEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.model.FriendsApplyModel;
-import com.caltenex.strangerchat.model.LoginOrRegisterModel;
-import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
 import com.caltenex.strangerchat.utils.GsonUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
@@ -52,25 +46,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.TestSupport.Answer;
+import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.findText;
+import static com.caltenex.strangerchat.TestSupport.idle;
+import static com.caltenex.strangerchat.TestSupport.lastToast;
+import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Chat and messages (jobs.md §3): one-to-one chat, the messages tab, notices, friends, the hall. */
@@ -94,33 +90,33 @@ public class ChatTest {
 
     @Test
     public void textSentInChatIsStoredInTheConversationAndShown() {
-        UserInfoEntity her = logIn(phone(), "女", "小红");
-        logIn(phone(), "男", "小明");
+        UserInfoEntity her = logIn(null, "女", "小红");
+        logIn(null, "男", "小明");
         ChatSingleActivity chat = openChat(her.getUid());
         ((EditText) chat.findViewById(R.id.bqmm_content)).setText("周末有空吗");
         chat.findViewById(R.id.btn_send_message).performClick();
 
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
-        until(() -> conversation.getLastMsg() != null);
+        waitFor(() -> conversation.getLastMsg() != null);
         assertEquals("周末有空吗", sentText(conversation.getLastMsg()));
-        until(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("周末有空吗"));
+        waitFor(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("周末有空吗"));
         assertEquals("", ((EditText) chat.findViewById(R.id.bqmm_content)).getText().toString());
     }
 
     @Test
     public void incomingMessageAppearsInTheOpenChat() {
-        UserInfoEntity her = logIn(phone(), "女", "小丽");
-        logIn(phone(), "男", "阿强");
+        UserInfoEntity her = logIn(null, "女", "小丽");
+        logIn(null, "男", "阿强");
         open(MainActivity.class, null);
         ChatSingleActivity chat = openChat(her.getUid());
         TIMManager.receive(TIMConversationType.C2C, her.getUid(), new TIMUserProfile(her.getUid(), "小丽", ""), textMessage("你好呀"));
-        until(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("你好呀"));
+        waitFor(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("你好呀"));
     }
 
     @Test
     public void unsentTextIsKeptAsTheDraft() {
-        UserInfoEntity her = logIn(phone(), "女", "小美");
-        logIn(phone(), "男", "大山");
+        UserInfoEntity her = logIn(null, "女", "小美");
+        logIn(null, "男", "大山");
         RuntimeVariableUtils.getInstace().currentChatId = her.getUid();
         ActivityController<ChatSingleActivity> first = Robolectric.buildActivity(ChatSingleActivity.class).setup();
         ((EditText) first.get().findViewById(R.id.bqmm_content)).setText("还没写完");
@@ -133,8 +129,8 @@ public class ChatTest {
     /** Call signals travel as CustomMessageEntity JSON in a custom element; the chat shows them as call notes. */
     @Test
     public void customCallMessageIsDecodedIntoACallNote() {
-        UserInfoEntity her = logIn(phone(), "女", "小青");
-        logIn(phone(), "男", "小林");
+        UserInfoEntity her = logIn(null, "女", "小青");
+        logIn(null, "男", "小林");
         CustomMessageEntity call = new CustomMessageEntity(10005, "发起了连麦请求", 10001,
                 new SendVoiceCallUserInfoEntity(her.getUid(), "小青", ""));
         TIMMessage msg = new TIMMessage();
@@ -144,31 +140,31 @@ public class ChatTest {
         TIMManager.receive(TIMConversationType.C2C, her.getUid(), new TIMUserProfile(her.getUid(), "小青", ""), msg);
 
         ChatSingleActivity chat = openChat(her.getUid());
-        until(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("收到了连麦请求"));
+        waitFor(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("收到了连麦请求"));
     }
 
     @Test
     public void manWithoutSilverCoinsIsSentToTasksInsteadOfSending() {
-        UserInfoEntity her = logIn(phone(), "女", "小雪");
-        logIn(phone(), "男", "小王");
+        UserInfoEntity her = logIn(null, "女", "小雪");
+        logIn(null, "男", "小王");
         ChatSingleActivity chat = openChat(her.getUid());
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
         for (int i = 1; i <= 10; i++) { // a new account has 100 silver coins, 10 a message
             int sent = i;
             ((EditText) chat.findViewById(R.id.bqmm_content)).setText("第" + i + "条");
             chat.findViewById(R.id.btn_send_message).performClick();
-            until(() -> conversation.getLastMsg() != null && ("第" + sent + "条").equals(sentText(conversation.getLastMsg())));
+            waitFor(() -> conversation.getLastMsg() != null && ("第" + sent + "条").equals(sentText(conversation.getLastMsg())));
         }
         ((EditText) chat.findViewById(R.id.bqmm_content)).setText("第11条");
         chat.findViewById(R.id.btn_send_message).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "银币不足，完成任务可以获得银币") != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "银币不足，完成任务可以获得银币") != null);
         assertEquals("第10条", sentText(conversation.getLastMsg()));
     }
 
     @Test
     public void conversationListShowsUnreadCountAndOpensTheChat() {
-        UserInfoEntity him = logIn(phone(), "男", "老陈");
-        logIn(phone(), "女", "小芳");
+        UserInfoEntity him = logIn(null, "男", "老陈");
+        logIn(null, "女", "小芳");
         TIMUserProfile sender = new TIMUserProfile(him.getUid(), "老陈", "");
         TIMManager.receive(TIMConversationType.C2C, him.getUid(), sender, textMessage("在吗"));
         TIMManager.receive(TIMConversationType.C2C, him.getUid(), sender, textMessage("在不在"));
@@ -185,9 +181,9 @@ public class ChatTest {
     /** A man without VIP gets one free conversation a day; another partner that day leads to her profile. */
     @Test
     public void manWithoutVipChatsFreelyWithOnePartnerADay() {
-        UserInfoEntity first = logIn(phone(), "女", "小一");
-        UserInfoEntity second = logIn(phone(), "女", "小二");
-        logIn(phone(), "男", "老李");
+        UserInfoEntity first = logIn(null, "女", "小一");
+        UserInfoEntity second = logIn(null, "女", "小二");
+        logIn(null, "男", "老李");
         TIMManager.receive(TIMConversationType.C2C, first.getUid(), new TIMUserProfile(first.getUid(), "小一", ""), textMessage("哈喽"));
         TIMManager.receive(TIMConversationType.C2C, second.getUid(), new TIMUserProfile(second.getUid(), "小二", ""), textMessage("嗨"));
 
@@ -208,7 +204,7 @@ public class ChatTest {
 
     @Test
     public void messagesTabEntriesOpenNoticesAndFriends() {
-        logIn(phone(), "女", "小敏");
+        logIn(null, "女", "小敏");
         MainActivity main = openMessagesTab();
         main.findViewById(R.id.notice_item_container).performClick();
         assertEquals(NoticeDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -218,9 +214,9 @@ public class ChatTest {
 
     @Test
     public void noticeListOpensTheAnnouncementPage() {
-        logIn(phone(), "男", "小赵");
+        logIn(null, "男", "小赵");
         NoticeDetailsActivity notices = open(NoticeDetailsActivity.class, null);
-        until(() -> findText(notices.findViewById(R.id.notice_container), "欢迎") != null);
+        waitFor(() -> findText(notices.findViewById(R.id.notice_container), "欢迎") != null);
         rowOf(findText(notices.findViewById(R.id.notice_container), "欢迎")).findViewById(R.id.gonggao_container).performClick();
         Intent next = shadowOf(notices).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -229,8 +225,8 @@ public class ChatTest {
 
     @Test
     public void acceptedFriendRequestIsStoredAndMarkedDone() {
-        UserInfoEntity me = logIn(phone(), "女", "小燕");
-        UserInfoEntity him = logIn(phone(), "男", "阿伟");
+        UserInfoEntity me = logIn(null, "女", "小燕");
+        UserInfoEntity him = logIn(null, "男", "阿伟");
         Answer<String> asked = new Answer<>();
         new BaseModel<>().addFriendsAction(me.getUid(), asked);
         asked.await();
@@ -239,24 +235,24 @@ public class ChatTest {
 
         FragmentContainerActivity host = open(FragmentContainerActivity.class, "FriendsApplyFragment");
         View list = host.findViewById(R.id.friends_container);
-        until(() -> findText(list, "阿伟") != null);
+        waitFor(() -> findText(list, "阿伟") != null);
         View row = rowOf(findText(list, "阿伟"));
         row.findViewById(R.id.agree_apply).performClick();
-        until(() -> findText(list, "已完成") != null);
+        waitFor(() -> findText(list, "已完成") != null);
         assertTrue(isFriend(him.getUid()));
     }
 
     @Test
     public void friendRowCallsTheFriendAndApplyEntryOpensRequests() {
-        UserInfoEntity her = logIn(phone(), "女", "小桃");
-        UserInfoEntity me = logIn(phone(), "男", "阿亮");
+        UserInfoEntity her = logIn(null, "女", "小桃");
+        UserInfoEntity me = logIn(null, "男", "阿亮");
         befriend(me, her);
 
         MyFriendsListActivity friends = open(MyFriendsListActivity.class, null);
         View list = friends.findViewById(R.id.my_friend_container);
-        until(() -> findText(list, "小桃") != null);
+        waitFor(() -> findText(list, "小桃") != null);
         rowOf(findText(list, "小桃")).findViewById(R.id.send_voice).performClick();
-        until(() -> shadowOf(friends).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(friends).peekNextStartedActivity() != null);
         Intent call = shadowOf(friends).getNextStartedActivity();
         assertEquals(SendVoiceCallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("SEND_REQUEST_CALL", call.getStringExtra("TAG"));
@@ -270,27 +266,27 @@ public class ChatTest {
 
     @Test
     public void peopleIChattedWithAreListedAndCanBeAskedAsFriends() {
-        UserInfoEntity her = logIn(phone(), "女", "小鹿");
-        logIn(phone(), "男", "阿杰");
+        UserInfoEntity her = logIn(null, "女", "小鹿");
+        logIn(null, "男", "阿杰");
         ChatSingleActivity chat = openChat(her.getUid());
         ((EditText) chat.findViewById(R.id.bqmm_content)).setText("你好");
         chat.findViewById(R.id.btn_send_message).performClick();
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
-        until(() -> conversation.getLastMsg() != null);
+        waitFor(() -> conversation.getLastMsg() != null);
 
         FragmentContainerActivity host = open(FragmentContainerActivity.class, "LiaoGuoDeRenFragment");
         View list = host.findViewById(R.id.chatted_container);
-        until(() -> findText(list, "小鹿") != null);
+        waitFor(() -> findText(list, "小鹿") != null);
         rowOf(findText(list, "小鹿")).findViewById(R.id.add_friend).performClick();
-        until(() -> !rowOf(findText(list, "小鹿")).findViewById(R.id.add_friend).hasOnClickListeners()); // asked: greyed out
+        waitFor(() -> !rowOf(findText(list, "小鹿")).findViewById(R.id.add_friend).hasOnClickListeners()); // asked: greyed out
         UserLoginUtils.getInstance().userInfoEntity = her;
         FragmentContainerActivity requests = open(FragmentContainerActivity.class, "FriendsApplyFragment");
-        until(() -> findText(requests.findViewById(R.id.friends_container), "阿杰") != null);
+        waitFor(() -> findText(requests.findViewById(R.id.friends_container), "阿杰") != null);
     }
 
     @Test
     public void containerWithoutAScreenNameCloses() {
-        logIn(phone(), "男", "小周");
+        logIn(null, "男", "小周");
         FragmentContainerActivity host = open(FragmentContainerActivity.class, null);
         assertTrue(host.isFinishing());
         assertEquals("数据异常", lastToast());
@@ -300,19 +296,19 @@ public class ChatTest {
 
     @Test
     public void hallMessageIsSentToTheHallGroup() {
-        logIn(phone(), "男", "大厅里的阿飞");
+        logIn(null, "男", "大厅里的阿飞");
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(3).performClick();
         EditText input = (EditText) main.findViewById(R.id.et_input_msg_content);
         input.setText("大家好");
         main.findViewById(R.id.send_msg).performClick();
-        until(() -> findText(main.findViewById(R.id.msg_list_container), "大家好") != null);
-        until(() -> hallGroupHas("大家好"));
+        waitFor(() -> findText(main.findViewById(R.id.msg_list_container), "大家好") != null);
+        waitFor(() -> hallGroupHas("大家好"));
     }
 
     @Test
     public void emptyHallMessageIsRefused() {
-        logIn(phone(), "男", "阿峰");
+        logIn(null, "男", "阿峰");
         MainActivity main = open(MainActivity.class, null);
         ((EditText) main.findViewById(R.id.et_input_msg_content)).setText("  ");
         main.findViewById(R.id.send_msg).performClick();
@@ -321,7 +317,7 @@ public class ChatTest {
 
     @Test
     public void chatVideoIsDownloadedIntoTheCacheAndPlayed() throws Exception {
-        logIn(phone(), "男", "看视频的人");
+        logIn(null, "男", "看视频的人");
         File source = File.createTempFile("chat", ".mp4");
         Files.write(source.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         TIMFileElem video = new TIMFileElem();
@@ -329,7 +325,7 @@ public class ChatTest {
         RuntimeVariableUtils.getInstace().timFileElem = video;
         CatNormalVideoActivity player = open(CatNormalVideoActivity.class, null);
         File cached = new File(RuntimeVariableUtils.getInstace().videoPath, video.getUuid() + ".mp4");
-        until(() -> "视频加载成功".equals(lastToast()));
+        waitFor(() -> "视频加载成功".equals(lastToast()));
         assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(cached.toPath()));
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_container).getVisibility());
     }
@@ -361,13 +357,8 @@ public class ChatTest {
     }
 
     private static View conversationRow(MainActivity main, String lastText) {
-        until(() -> findText(main.findViewById(R.id.chat_convastion_container), lastText) != null);
+        waitFor(() -> findText(main.findViewById(R.id.chat_convastion_container), lastText) != null);
         return rowOf(findText(main.findViewById(R.id.chat_convastion_container), lastText));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     /** The other user asks me to be friends and I accept, through the app's models. */
@@ -444,122 +435,10 @@ public class ChatTest {
         return dialog.getWindow().getDecorView();
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
-    }
-
-    /** Runs the app (its looper and clock, 50 ms a step) until done holds; fails after 20 s of app time. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static final Random RANDOM = new Random();
-
-    private static String phone() {
-        return "137" + String.format("%08d", RANDOM.nextInt(100_000_000));
-    }
-
-    /**
-     * Logs in by phone and SMS code as the login screens do (a new phone registers first, as the
-     * registration screens do), then logs in to IM; the user is left logged in.
-     */
-    private static UserInfoEntity logIn(String phone, String sex, String nickname) {
-        LoginOrRegisterModel login = new LoginOrRegisterModel();
-        Answer<Object> sent = new Answer<>();
-        login.sendCode(phone, sent);
-        sent.await();
-        Answer<UserInfoEntity> byPhone = new Answer<>();
-        login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", byPhone);
-        UserInfoEntity user = byPhone.await();
-        if ("202".equals(byPhone.error)) {
-            RegisterManInfoEntity info = new RegisterManInfoEntity();
-            info.setUserNickName(nickname);
-            info.setUserSex(sex);
-            info.setUserAge("25");
-            info.setUserDatingRound("北京");
-            RuntimeVariableUtils.getInstace().registerManInfoEntity = info;
-            Answer<UserInfoEntity> registered = new Answer<>();
-            new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", registered);
-            user = registered.await();
-        }
-        assertNotNull(byPhone.error, user);
-        UserLoginUtils.getInstance().userInfoEntity = user;
-        UserLoginUtils.getInstance().isLogin = true;
-        Answer<String> im = new Answer<>();
-        login.loginIm(im);
-        im.await();
-        assertNull(im.error);
-        return user;
-    }
-
-    private static final class Answer<T> implements BaseCallBack<T> {
-        T data;
-        String error;
-        boolean done;
-
-        @Override
-        public void onSuccess(T t) {
-            data = t;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onError(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onComplete() {
-        }
-
-        T await() {
-            until(() -> done);
-            return data;
-        }
     }
 }

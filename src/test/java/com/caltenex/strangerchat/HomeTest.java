@@ -2,7 +2,6 @@ package com.caltenex.strangerchat;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,10 +22,8 @@ import com.caltenex.strangerchat.activity.ScreenActivity;
 import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
 import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
 import com.caltenex.strangerchat.activity.WomenDetailsActivity;
-import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.BaseModel;
 import com.caltenex.strangerchat.entity.RecommendUserEntity;
-import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
 import com.caltenex.strangerchat.entity.SendGiftEntity;
 import com.caltenex.strangerchat.entity.SoulGiftEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
@@ -37,7 +34,6 @@ import com.caltenex.strangerchat.fragment.RecommendWomenFragment;
 import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
-import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
 import com.caltenex.strangerchat.model.WomenDetailsModel;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
@@ -52,17 +48,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.TestSupport.Answer;
+import static com.caltenex.strangerchat.TestSupport.await;
+import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.lastToast;
+import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -90,7 +90,7 @@ public class HomeTest {
 
     @Test
     public void mainScreenShowsTheTabsAndOpensTheMeTab() {
-        register("主页用户", "男");
+        logIn(null, "男", "主页用户");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tab);
         List<String> titles = new ArrayList<>();
@@ -114,7 +114,7 @@ public class HomeTest {
     @Test
     public void recommendListShowsServerUsersAndATapOpensTheProfile() {
         UserInfoEntity her = popular("推荐女士");
-        register("看推荐的人", "男");
+        logIn(null, "男", "看推荐的人");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         View name = waitForText(page(main, RecommendWomenFragment.class), "推荐女士");
@@ -128,7 +128,7 @@ public class HomeTest {
     @Test
     public void onlineTabListsUsersOnlineNow() {
         UserInfoEntity her = popular("在线女士");
-        register("看在线的人", "男");
+        logIn(null, "男", "看在线的人");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         ((ViewGroup) waitForText(main, "在线").getParent()).getChildAt(1).performClick();
@@ -143,13 +143,13 @@ public class HomeTest {
         // The viewer sits on a spot of its own, 0.85 and 2.5 km from these two, so they are the nearest users.
         double lat = 20 + Math.random() * 10, lng = 100 + Math.random() * 10;
         locateAt(lat + 0.007644, lng);
-        UserInfoEntity near = register("附近女士", "女");
+        UserInfoEntity near = logIn(null, "女", "附近女士");
         locateAt(lat + 0.022483, lng);
-        register("远些女士", "女");
+        logIn(null, "女", "远些女士");
         System.setProperty("strangerchat.location.latitude", String.valueOf(lat));
         System.setProperty("strangerchat.location.longitude", String.valueOf(lng));
         locateAt(lat, lng);
-        register("看附近的人", "男");
+        logIn(null, "男", "看附近的人");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
@@ -165,16 +165,16 @@ public class HomeTest {
 
     @Test
     public void screenFilterNeedsAHeightAndKeepsTheChosenRanges() {
-        register("筛选的人", "男");
+        logIn(null, "男", "筛选的人");
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
         screen.findViewById(R.id.screen_commit).performClick();
-        assertEquals("身高未选择，请选择后再试！", toast());
+        assertEquals("身高未选择，请选择后再试！", lastToast());
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.screen_height).performClick();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
         screen.findViewById(R.id.screen_weight).performClick();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
         screen.findViewById(R.id.screen_certified).performClick();
         screen.findViewById(R.id.screen_commit).performClick();
         JsonObject filter = new Gson().toJsonTree(RuntimeVariableUtils.getInstace().filterUserEntity).getAsJsonObject();
@@ -186,37 +186,37 @@ public class HomeTest {
 
     @Test
     public void homeFilterIsKeptUntilCleared() {
-        register("首页筛选的人", "男");
+        logIn(null, "男", "首页筛选的人");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         View home = page(main, HomePageFragment.class);
-        tap(button(home, R.id.shaixuan_container));
+        click(button(home, R.id.shaixuan_container));
         ViewGroup ages = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.women_age_flow_container);
         ages.getChildAt(3).performClick();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
         JsonObject filter = new Gson().toJsonTree(RuntimeVariableUtils.getInstace().screenEntity).getAsJsonObject();
         assertEquals("25,30", filter.get("age").getAsString());
         assertEquals("1", filter.get("status").getAsString());
         View clear = button(home, R.id.clear_filter);
         assertEquals(View.VISIBLE, clear.getVisibility());
-        tap(clear);
+        click(clear);
         assertNull(RuntimeVariableUtils.getInstace().screenEntity);
         assertEquals(View.GONE, clear.getVisibility());
     }
 
     @Test
     public void filteringTheOwnSexIsRefused() {
-        register("首页筛选女士", "女");
+        logIn(null, "女", "首页筛选女士");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
-        tap(button(page(main, HomePageFragment.class), R.id.shaixuan_container));
-        assertEquals("您不可筛选同性别用户", toast());
+        click(button(page(main, HomePageFragment.class), R.id.shaixuan_container));
+        assertEquals("您不可筛选同性别用户", lastToast());
     }
 
     @Test
     public void aProfileViewShowsUpAmongMyVisitors() {
-        UserInfoEntity me = register("被看的人", "女");
-        UserInfoEntity visitor = register("来访者", "男");
+        UserInfoEntity me = logIn(null, "女", "被看的人");
+        UserInfoEntity visitor = logIn(null, "男", "来访者");
         UserInfoDetailsActivity seen = open(UserInfoDetailsActivity.class, me.getUid());
         waitForText(seen, "被看的人");
 
@@ -230,8 +230,8 @@ public class HomeTest {
 
     @Test
     public void userInfoDetailsShowsTheProfileAndTalkOpensTheChat() {
-        UserInfoEntity her = register("资料女士", "女");
-        register("想聊的人", "男");
+        UserInfoEntity her = logIn(null, "女", "资料女士");
+        logIn(null, "男", "想聊的人");
         UserInfoDetailsActivity details = open(UserInfoDetailsActivity.class, her.getUid());
         waitForText(details, "资料女士");
         assertEquals("25岁", ((TextView) details.findViewById(R.id.user_age)).getText().toString());
@@ -242,8 +242,8 @@ public class HomeTest {
 
     @Test
     public void anUncertifiedWomanIsSentToCertifyBeforeChatting() {
-        UserInfoEntity him = register("被聊男士", "男");
-        register("未认证女士", "女");
+        UserInfoEntity him = logIn(null, "男", "被聊男士");
+        logIn(null, "女", "未认证女士");
         UserInfoDetailsActivity details = open(UserInfoDetailsActivity.class, him.getUid());
         waitForText(details, "被聊男士");
         details.findViewById(R.id.go_single_chat).performClick();
@@ -253,49 +253,49 @@ public class HomeTest {
 
     @Test
     public void womenDetailsLikeIsStoredAndCanBeTakenBack() {
-        UserInfoEntity her = register("被喜欢的女士", "女");
-        register("点喜欢的人", "男");
+        UserInfoEntity her = logIn(null, "女", "被喜欢的女士");
+        logIn(null, "男", "点喜欢的人");
         WomenDetailsActivity details = womenDetails(her);
         details.findViewById(R.id.women_details_like).performClick();
-        TestSupport.waitFor(() -> text(details, R.id.women_details_like_text).equals("已喜欢"));
+        waitFor(() -> text(details, R.id.women_details_like_text).equals("已喜欢"));
         assertEquals("已喜欢", text(womenDetails(her), R.id.women_details_like_text));
 
         WomenDetailsActivity again = womenDetails(her);
         again.findViewById(R.id.women_details_like).performClick();
-        TestSupport.waitFor(() -> text(again, R.id.women_details_like_text).equals("喜欢"));
+        waitFor(() -> text(again, R.id.women_details_like_text).equals("喜欢"));
         assertEquals("喜欢", text(womenDetails(her), R.id.women_details_like_text));
     }
 
     @Test
     public void aLikeOfTheSameSexIsRefused() {
-        UserInfoEntity her = register("同性女士", "女");
-        register("另一位女士", "女");
+        UserInfoEntity her = logIn(null, "女", "同性女士");
+        logIn(null, "女", "另一位女士");
         WomenDetailsActivity details = womenDetails(her);
         details.findViewById(R.id.women_details_like).performClick();
-        assertEquals("您不能喜欢同性用户", toast());
+        assertEquals("您不能喜欢同性用户", lastToast());
         assertEquals("喜欢", text(womenDetails(her), R.id.women_details_like_text));
     }
 
     @Test
     public void womenDetailsTalkOpensTheChat() {
-        UserInfoEntity her = register("聊天女士", "女");
-        register("去聊天的人", "男");
+        UserInfoEntity her = logIn(null, "女", "聊天女士");
+        logIn(null, "男", "去聊天的人");
         WomenDetailsActivity details = womenDetails(her);
         details.findViewById(R.id.women_details_talk).performClick();
-        TestSupport.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         assertEquals(ChatSingleActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertEquals(her.getUid(), RuntimeVariableUtils.getInstace().currentChatId);
     }
 
     @Test
     public void aBurnAfterReadingPhotoOfAnotherUserIsMarkedSeenOnceOpened() {
-        UserInfoEntity her = register("有照片的女士", "女");
+        UserInfoEntity her = logIn(null, "女", "有照片的女士");
         Answer<String> uploaded = await(cb -> new MyPhotoGridModel().sendPhoto(2, Arrays.asList(StrangerChatServer.baseUrl() + "/static/p1.png"), cb));
-        assertNull(uploaded.failure);
-        register("看照片的人", "男");
+        assertNull(uploaded.error);
+        logIn(null, "男", "看照片的人");
         UserInfoDetailsActivity details = open(UserInfoDetailsActivity.class, her.getUid());
         waitForText(details, "有照片的女士");
-        TestSupport.waitFor(() -> clickable(details.findViewById(R.id.photo_grid_container)) != null);
+        waitFor(() -> clickable(details.findViewById(R.id.photo_grid_container)) != null);
         clickable(details.findViewById(R.id.photo_grid_container)).performClick();
         Intent photos = shadowOf(details).getNextStartedActivity();
         assertEquals(CatOtherUserPhotoActivity.class.getName(), photos.getComponent().getClassName());
@@ -303,7 +303,7 @@ public class HomeTest {
         CatOtherUserPhotoActivity viewer = Robolectric.buildActivity(CatOtherUserPhotoActivity.class, photos).setup().get();
         assertEquals("1/1", text(viewer, R.id.photo_count));
         assertEquals("普通图片", text(viewer, R.id.other_photo));
-        TestSupport.waitFor(() -> detail(her.getUid()).getPhotoContent().get(0).getIsView() == 1);
+        waitFor(() -> detail(her.getUid()).getPhotoContent().get(0).getIsView() == 1);
     }
 
     @Test
@@ -317,8 +317,8 @@ public class HomeTest {
 
     @Test
     public void myLikeListShowsTheLadiesILikedAndOpensTheirProfile() {
-        UserInfoEntity her = register("我喜欢的女士", "女");
-        UserInfoEntity me = register("喜欢她的人", "男");
+        UserInfoEntity her = logIn(null, "女", "我喜欢的女士");
+        UserInfoEntity me = logIn(null, "男", "喜欢她的人");
         like(me, her);
         MyLikeLadyPersonActivity likes = open(MyLikeLadyPersonActivity.class, "like");
         clickRow(waitForText(likes, "我喜欢的女士"));
@@ -328,8 +328,8 @@ public class HomeTest {
 
     @Test
     public void anUncertifiedWomansLikeListAsksForHerProfileFirst() {
-        UserInfoEntity him = register("她喜欢的男士", "男");
-        UserInfoEntity me = register("喜欢他的女士", "女");
+        UserInfoEntity him = logIn(null, "男", "她喜欢的男士");
+        UserInfoEntity me = logIn(null, "女", "喜欢他的女士");
         like(me, him);
         MyLikeManPersonActivity likes = open(MyLikeManPersonActivity.class, "like");
         clickRow(waitForText(likes, "她喜欢的男士"));
@@ -340,13 +340,13 @@ public class HomeTest {
 
     @Test
     public void rankingShowsMyValueWithThoseIGaveGiftsTo() {
-        UserInfoEntity her = register("收礼女士", "女");
-        register("送礼男士", "男");
+        UserInfoEntity her = logIn(null, "女", "收礼女士");
+        logIn(null, "男", "送礼男士");
         SoulGiftEntity rose = new Gson().fromJson("{\"giftId\":1,\"name\":\"玫瑰\",\"type\":\"free\"}", SoulGiftEntity.class);
         Answer<SendGiftEntity> sent = await(cb -> new GiftSendToUserDialogModel().sendGift(1, "gift", her.getUid(), rose, cb));
-        assertNull(sent.failure);
+        assertNull(sent.error);
         BeckoningRankingActivity ranking = Robolectric.buildActivity(BeckoningRankingActivity.class).setup().get();
-        TestSupport.waitFor(() -> findText(ranking.getWindow().getDecorView(), "正在刷新...") == null);
+        waitFor(() -> findText(ranking.getWindow().getDecorView(), "正在刷新...") == null);
         ranking.findViewById(R.id.cat_my_value).performClick();
         waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收礼女士");
     }
@@ -355,9 +355,9 @@ public class HomeTest {
 
     /** A woman two others have liked, so she is near the top of the lists that rank by popularity. */
     private static UserInfoEntity popular(String nickname) {
-        UserInfoEntity her = register(nickname, "女");
-        like(register("粉丝", "男"), her);
-        like(register("粉丝", "男"), her);
+        UserInfoEntity her = logIn(null, "女", nickname);
+        like(logIn(null, "男", "粉丝"), her);
+        like(logIn(null, "男", "粉丝"), her);
         return her;
     }
 
@@ -372,33 +372,15 @@ public class HomeTest {
         RuntimeVariableUtils.getInstace().recommendUserEntity = new Gson().fromJson(
                 "{\"uid\":\"" + user.getUid() + "\"}", RecommendUserEntity.class);
         WomenDetailsActivity details = Robolectric.buildActivity(WomenDetailsActivity.class).setup().get();
-        TestSupport.waitFor(() -> details.findViewById(R.id.details_layout_container).getVisibility() == View.VISIBLE);
+        waitFor(() -> details.findViewById(R.id.details_layout_container).getVisibility() == View.VISIBLE);
         return details;
     }
 
     /** A user's profile as the server shows it to the logged-in user (detailInfo). */
     static UserInfoEntity detail(String uid) {
         Answer<UserInfoEntity> answer = await(cb -> new BaseModel<String>().getUserBaseInfo(uid, cb));
-        assertNotNull(answer.failure, answer.value);
-        return answer.value;
-    }
-
-    /** A new user registered as the app registers one (SMS code, phone login answering 202, regist), left logged in. */
-    static UserInfoEntity register(String nickname, String sex) {
-        String phone = "13" + String.format("%09d", (System.nanoTime() / 1000) % 1_000_000_000L);
-        LoginOrRegisterModel login = new LoginOrRegisterModel();
-        await(cb -> login.sendCode(phone, cb));
-        Answer<UserInfoEntity> first = await(cb -> login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", cb));
-        assertEquals("202", first.failure);
-        RegisterManInfoEntity form = new RegisterManInfoEntity();
-        form.setUserNickName(nickname);
-        form.setUserSex(sex);
-        form.setUserAge("25");
-        form.setUserDatingRound("北京");
-        RuntimeVariableUtils.getInstace().registerManInfoEntity = form;
-        Answer<UserInfoEntity> done = await(cb -> new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", cb));
-        assertNotNull(done.failure, done.value);
-        return done.value;
+        assertNotNull(answer.error, answer.data);
+        return answer.data;
     }
 
     /** Logs an existing user in again by phone and SMS code, as the login screen does. */
@@ -406,17 +388,17 @@ public class HomeTest {
         LoginOrRegisterModel login = new LoginOrRegisterModel();
         await(cb -> login.sendCode(user.getPhone(), cb));
         Answer<UserInfoEntity> answer = await(cb -> login.loginByPhone(user.getPhone(), StrangerChatServer.lastCode(user.getPhone()), "", cb));
-        assertNotNull(answer.failure, answer.value);
-        UserLoginUtils.getInstance().userInfoEntity = answer.value;
+        assertNotNull(answer.error, answer.data);
+        UserLoginUtils.getInstance().userInfoEntity = answer.data;
         UserLoginUtils.getInstance().isLogin = true;
-        return answer.value;
+        return answer.data;
     }
 
     /** The like the profile screen sends: fan likes target on the server. */
     static void like(UserInfoEntity fan, UserInfoEntity target) {
         Answer<Boolean> answer = await(cb -> new WomenDetailsModel().setLikeorBlockorView(
                 Integer.parseInt(fan.getUid()), Integer.parseInt(target.getUid()), "like", cb));
-        assertTrue(answer.failure, answer.value);
+        assertTrue(answer.error, answer.data);
     }
 
     /** Starts a screen as MyActivityUtils does, with its "TAG" extra. */
@@ -425,19 +407,8 @@ public class HomeTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** A tap, then the main looper runs (the app's click handlers take one tap per looper turn). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the app's last toast (MyToast shows it in a view of its own). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString();
     }
 
     /** Runs the app until a visible view of the screen shows text; returns that view. */
@@ -447,14 +418,14 @@ public class HomeTest {
 
     static View waitForText(View root, String text) {
         View[] found = new View[1];
-        TestSupport.waitFor(() -> (found[0] = findText(root, text)) != null);
+        waitFor(() -> (found[0] = findText(root, text)) != null);
         return found[0];
     }
 
     /** The view of the main screen's page of that class (at any depth), once it is built. */
     static View page(MainActivity main, Class<?> type) {
         View[] found = new View[1];
-        TestSupport.waitFor(() -> (found[0] = page(main.getSupportFragmentManager().getFragments(), type)) != null);
+        waitFor(() -> (found[0] = page(main.getSupportFragmentManager().getFragments(), type)) != null);
         return found[0];
     }
 
@@ -515,24 +486,5 @@ public class HomeTest {
             }
         }
         return null;
-    }
-
-    /** Runs an app call with a callback and waits for its answer on the main looper. */
-    static <T> Answer<T> await(Consumer<BaseCallBack<T>> call) {
-        Answer<T> answer = new Answer<>();
-        call.accept(answer);
-        TestSupport.waitFor(() -> answer.done);
-        return answer;
-    }
-
-    static final class Answer<T> implements BaseCallBack<T> {
-        T value;
-        String failure;
-        volatile boolean done;
-
-        @Override public void onComplete() { }
-        @Override public void onSuccess(T t) { value = t; done = true; }
-        @Override public void onFailure(String error) { failure = error; done = true; }
-        @Override public void onError(String error) { failure = error; done = true; }
     }
 }

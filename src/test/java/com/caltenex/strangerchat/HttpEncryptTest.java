@@ -1,6 +1,5 @@
 package com.caltenex.strangerchat;
 
-import android.os.Looper;
 
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.interfaces.ClientHttpUtilsCallBack;
@@ -14,18 +13,17 @@ import com.lzy.okgo.model.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The request encryption every model relies on (HttpEncryptUtil through ClientHttpUtils). */
 @RunWith(ServerTestRunner.class)
@@ -58,7 +56,7 @@ public class HttpEncryptTest {
         assertFalse(answer.has("requestData"));
     }
 
-    private static Response<String> post(String url, Map<String, String> params) throws InterruptedException {
+    private static Response<String> post(String url, Map<String, String> params) {
         Response<String>[] got = new Response[1];
         ClientHttpUtils.httpPost(url, params, new ClientHttpUtilsCallBack() {
             @Override
@@ -71,11 +69,7 @@ public class HttpEncryptTest {
                 fail("request failed: " + response.body());
             }
         });
-        long end = System.currentTimeMillis() + 20_000;
-        while (got[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        waitFor(() -> got[0] != null);
         assertNotNull("no answer", got[0]);
         return got[0];
     }

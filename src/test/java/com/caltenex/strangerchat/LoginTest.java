@@ -10,12 +10,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.caltenex.strangerchat.activity.LauncherActivity;
 import com.caltenex.strangerchat.activity.LoginActivity;
 import com.caltenex.strangerchat.activity.MainActivity;
-import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.constant.SharedPrefencesConstant;
 import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
@@ -37,24 +35,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.TestSupport.Answer;
+import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.lastToast;
+import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Start and sign-in (§0, §1 of jobs.md): launcher auto-login, phone login and registration, passwords, WeChat. */
@@ -79,7 +78,7 @@ public class LoginTest {
 
     @Test
     public void launcherLogsInWithTheStoredTokenAndOpensMain() {
-        UserInfoEntity me = signUp();
+        UserInfoEntity me = logIn(null, "女", "小雨");
         loggedOut();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextScreen(launcher).getComponent().getClassName());
@@ -107,17 +106,17 @@ public class LoginTest {
     @Test
     public void knownPhoneLogsInWithTheSmsCode() {
         String phone = newPhone();
-        UserInfoEntity me = signUp(phone);
+        UserInfoEntity me = logIn(phone, "女", "小雨");
         loggedOut();
         LoginActivity login = loginScreen("SelectLoginWay");
         type(fragment(login, "SelectLoginWay").getView(), R.id.phone_num, phone);
         click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.go_check_phone));
-        runUntil(() -> fragment(login, "LoginOrRegister") != null && "验证码发送成功".equals(lastToast()));
+        waitFor(() -> fragment(login, "LoginOrRegister") != null && "验证码发送成功".equals(lastToast()));
         View codeForm = fragment(login, "LoginOrRegister").getView();
         assertEquals(phone, ((TextView) codeForm.findViewById(R.id.login_phone_num)).getText().toString());
 
         type(codeForm, R.id.user_password, wrong(StrangerChatServer.lastCode(phone)));
-        runUntil(() -> "验证码错误或失效".equals(lastToast()));
+        waitFor(() -> "验证码错误或失效".equals(lastToast()));
         assertEquals("", ((EditText) codeForm.findViewById(R.id.input_code)).getText().toString());
         assertFalse(UserLoginUtils.getInstance().isLogin);
 
@@ -137,9 +136,9 @@ public class LoginTest {
         String phone = newPhone();
         type(phoneForm, R.id.phone_num, phone);
         click(phoneForm.findViewById(R.id.go_check_phone));
-        runUntil(() -> fragment(login, "RegisterGetCode") != null && StrangerChatServer.lastCode(phone) != null);
+        waitFor(() -> fragment(login, "RegisterGetCode") != null && StrangerChatServer.lastCode(phone) != null);
         type(fragment(login, "RegisterGetCode").getView(), R.id.my_input_code, StrangerChatServer.lastCode(phone));
-        runUntil(() -> fragment(login, "NewFillALLUserInfoFragment") != null);
+        waitFor(() -> fragment(login, "NewFillALLUserInfoFragment") != null);
 
         View form = fragment(login, "NewFillALLUserInfoFragment").getView();
         click(form.findViewById(R.id.select_user_head));
@@ -151,7 +150,7 @@ public class LoginTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
         assertEquals("25岁", ((TextView) form.findViewById(R.id.tv_user_age)).getText().toString());
         assertTrue(form.findViewById(R.id.next_step).isEnabled());
-        runUntil(() -> !RuntimeVariableUtils.getInstace().qiNiuToken.isEmpty());
+        waitFor(() -> !RuntimeVariableUtils.getInstace().qiNiuToken.isEmpty());
 
         click(form.findViewById(R.id.next_step));
         assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
@@ -166,17 +165,17 @@ public class LoginTest {
     @Test
     public void forgottenPasswordIsResetFromTheCodeScreen() {
         String phone = newPhone();
-        signUp(phone);
+        logIn(phone, "女", "小雨");
         loggedOut();
         LoginActivity login = loginScreen("SelectLoginWay");
         type(fragment(login, "SelectLoginWay").getView(), R.id.phone_num, phone);
         click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.go_check_phone));
-        runUntil(() -> fragment(login, "LoginOrRegister") != null && "验证码发送成功".equals(lastToast()));
+        waitFor(() -> fragment(login, "LoginOrRegister") != null && "验证码发送成功".equals(lastToast()));
         click(fragment(login, "LoginOrRegister").getView().findViewById(R.id.tv_forgive_pwd));
-        runUntil(() -> fragment(login, "FindPassword") != null
+        waitFor(() -> fragment(login, "FindPassword") != null
                 && !fragment(login, "FindPassword").getView().findViewById(R.id.again_get_code).isEnabled());
         type(fragment(login, "FindPassword").getView(), R.id.my_input_code, StrangerChatServer.lastCode(phone));
-        runUntil(() -> fragment(login, "ReSettingPassword") != null);
+        waitFor(() -> fragment(login, "ReSettingPassword") != null);
 
         View reset = fragment(login, "ReSettingPassword").getView();
         type(reset, R.id.et_input_pwd1, "secret123");
@@ -186,7 +185,7 @@ public class LoginTest {
         type(reset, R.id.et_input_password, "secret123");
         click(reset.findViewById(R.id.confirm_reset));
         // Success clears the stack back to a fresh code screen (whose own code request then shows its toast).
-        runUntil(() -> login.getSupportFragmentManager().getBackStackEntryCount() == 1 && fragment(login, "LoginOrRegister") != null);
+        waitFor(() -> login.getSupportFragmentManager().getBackStackEntryCount() == 1 && fragment(login, "LoginOrRegister") != null);
         assertNull(fragment(login, "ReSettingPassword"));
     }
 
@@ -197,17 +196,17 @@ public class LoginTest {
         assertEquals("你的手机未安装微信", lastToast());
 
         String phone = newPhone();
-        UserInfoEntity me = signUp(phone);
+        UserInfoEntity me = logIn(phone, "女", "小雨");
         loggedOut();
         String openid = "wx-" + UUID.randomUUID();
         System.setProperty("strangerchat.wechat.account", openid);
         click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.wechat_login));
-        runUntil(() -> fragment(login, "WechatBindPhoneFragment") != null);
+        waitFor(() -> fragment(login, "WechatBindPhoneFragment") != null);
 
         View bind = fragment(login, "WechatBindPhoneFragment").getView();
         type(bind, R.id.user_phone, phone);
         click(bind.findViewById(R.id.get_bind_code));
-        runUntil(() -> "验证码发送成功".equals(lastToast()));
+        waitFor(() -> "验证码发送成功".equals(lastToast()));
         ((EditText) bind.findViewById(R.id.input_ver_code)).setText(StrangerChatServer.lastCode(phone));
         click(bind.findViewById(R.id.confirm_bind_phone));
         assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
@@ -220,7 +219,7 @@ public class LoginTest {
     @Test
     public void weChatAccountWithoutPasswordSetsOneAndOpensMain() {
         String phone = newPhone();
-        UserInfoEntity me = signUp(phone);
+        UserInfoEntity me = logIn(phone, "女", "小雨");
         String openid = "wx-" + UUID.randomUUID();
         Answer<Object> sent = new Answer<>();
         new LoginOrRegisterModel().sendCode(phone, sent);
@@ -234,7 +233,7 @@ public class LoginTest {
         // No screen opens this one (LoginActivity adds nothing for its tag), so it is added the way LoginActivity adds the others.
         LoginActivity login = loginScreen("WechatBindPhoneNoPasswordFragment");
         login.addFragment(WechatBindPhoneNoPasswordFragment.newInstance(), WechatBindPhoneNoPasswordFragment.TAG);
-        runUntil(() -> fragment(login, WechatBindPhoneNoPasswordFragment.TAG) != null);
+        waitFor(() -> fragment(login, WechatBindPhoneNoPasswordFragment.TAG) != null);
         View form = fragment(login, WechatBindPhoneNoPasswordFragment.TAG).getView();
         type(form, R.id.user_password, "abc123");
         type(form, R.id.set_input_password, "abc");
@@ -325,33 +324,12 @@ public class LoginTest {
 
     /** Runs the app (and its delayed steps) until it opens another screen; returns that intent. */
     private static Intent nextScreen(Activity screen) {
-        runUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
-    }
-
-    private static String newPhone() {
-        return "138" + String.format("%08d", new Random().nextInt(100_000_000));
     }
 
     private static String wrong(String code) {
         return code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
-    }
-
-    private static UserInfoEntity signUp() {
-        return signUp(newPhone());
-    }
-
-    /** Registers a phone as the login models do (code, login answered 202, profile); the user is then logged in. */
-    private static UserInfoEntity signUp(String phone) {
-        LoginOrRegisterModel model = new LoginOrRegisterModel();
-        Answer<Object> sent = new Answer<>();
-        model.sendCode(phone, sent);
-        sent.await();
-        Answer<UserInfoEntity> login = new Answer<>();
-        model.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", login);
-        login.await();
-        assertEquals("202", login.error);
-        return register("小雨");
     }
 
     private static UserInfoEntity register(String nickname) {
@@ -365,66 +343,5 @@ public class LoginTest {
         UserInfoEntity user = registered.await();
         assertNotNull(registered.error, user);
         return user;
-    }
-
-    /** Clicks as a user does: one tap, then the main looper runs (the app's click handler takes one tap per message). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
-    }
-
-    /** Runs the main looper, moving its clock on, until done holds (network answers arrive from other threads). */
-    private static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out; last toast: " + lastToast());
-    }
-
-    private static final class Answer<T> implements BaseCallBack<T> {
-        volatile boolean done;
-        T data;
-        String error;
-
-        @Override
-        public void onSuccess(T t) {
-            data = t;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onError(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onComplete() {
-        }
-
-        T await() {
-            runUntil(() -> done);
-            return data;
-        }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.caltenex.strangerchat.activity.AppointmentDetailsActivity;
 import com.caltenex.strangerchat.activity.CertifyActivity;
@@ -23,16 +22,13 @@ import com.caltenex.strangerchat.activity.QuanQuanDetailsActivity;
 import com.caltenex.strangerchat.activity.QuanquanReportActivity;
 import com.caltenex.strangerchat.activity.SendPartyPostActivity;
 import com.caltenex.strangerchat.activity.SendQuanQuanPostActivity;
-import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.AppointmentEntity;
 import com.caltenex.strangerchat.entity.QuanQuanDynamicEntity;
-import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.model.GuanJiaRecommendListModel;
 import com.caltenex.strangerchat.model.LauncherModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
-import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
 import com.caltenex.strangerchat.model.QuanQuanFragmentModel;
 import com.caltenex.strangerchat.model.SendPartyPostModel;
 import com.caltenex.strangerchat.model.SendQuanQuanPostModel;
@@ -47,15 +43,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.TestSupport.Answer;
+import static com.caltenex.strangerchat.TestSupport.findText;
+import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.lastToast;
+import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,7 +77,7 @@ public class PostsTest {
 
     @Test
     public void postPublishedThroughTheComposerShowsInTheNewestFeed() {
-        logIn("男", "阿杰");
+        logIn(null, "男", "阿杰");
         MainActivity main = openMomentsTab();
         click(main.findViewById(R.id.go_send_post));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -87,24 +87,24 @@ public class PostsTest {
         String text = "周末去爬山吗" + new Random().nextInt(100000);
         ((EditText) composer.findViewById(R.id.et_input_content)).setText(text);
         click(composer.findViewById(R.id.send_post));
-        runUntil(composer::isFinishing);
+        waitFor(composer::isFinishing);
         assertEquals("发布成功", lastToast());
-        runUntil(() -> findText(main.getWindow().getDecorView(), text) != null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
     }
 
     @Test
     public void composerRefusesBlankText() {
-        logIn("男", "小林");
+        logIn(null, "男", "小林");
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class).setup().get();
         ((EditText) composer.findViewById(R.id.et_input_content)).setText("   ");
         click(composer.findViewById(R.id.send_post));
-        runUntil(() -> "请输入内容".equals(lastToast()));
+        waitFor(() -> "请输入内容".equals(lastToast()));
         assertFalse(composer.isFinishing());
     }
 
     @Test
     public void uncertifiedWomanIsSentToCertifyInsteadOfTheComposer() {
-        logIn("女", "小雨");
+        logIn(null, "女", "小雨");
         MainActivity main = openMomentsTab();
         click(main.findViewById(R.id.go_send_post));
         assertEquals(CertifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -112,7 +112,7 @@ public class PostsTest {
 
     @Test
     public void topicChosenForAPostShowsInItsTopicList() {
-        logIn("男", "爱旅行的人");
+        logIn(null, "男", "爱旅行的人");
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class).setup().get();
         click(composer.findViewById(R.id.tv_creat_topic));
         Intent next = shadowOf(composer).getNextStartedActivity();
@@ -122,11 +122,11 @@ public class PostsTest {
         ((EditText) topics.findViewById(R.id.et_input_topic)).setText(topic);
         click(topics.findViewById(R.id.tv_creat_topic));
         assertTrue(topics.isFinishing());
-        runUntil(() -> topic.equals(((TextView) composer.findViewById(R.id.tv_creat_topic)).getText().toString()));
+        waitFor(() -> topic.equals(((TextView) composer.findViewById(R.id.tv_creat_topic)).getText().toString()));
         String text = "推荐个好地方" + new Random().nextInt(100000);
         ((EditText) composer.findViewById(R.id.et_input_content)).setText(text);
         click(composer.findViewById(R.id.send_post));
-        runUntil(composer::isFinishing);
+        waitFor(composer::isFinishing);
 
         // The feed's topic header opens a topic as CustomHeaderView does.
         MainActivity main = openMomentsTab();
@@ -134,30 +134,30 @@ public class PostsTest {
         Intent topicFeed = shadowOf(main).getNextStartedActivity();
         assertEquals("TopicQuanQuanFragment", topicFeed.getStringExtra("TAG"));
         FragmentContainerActivity feed = Robolectric.buildActivity(FragmentContainerActivity.class, topicFeed).setup().get();
-        runUntil(() -> findText(feed.getWindow().getDecorView(), text) != null);
+        waitFor(() -> findText(feed.getWindow().getDecorView(), text) != null);
     }
 
     @Test
     public void likeAndUnlikeInTheFeedAreStored() throws Exception {
         String text = postAs("女", "晓晓", "今天的晚霞真美");
 
-        logIn("男", "大伟");
+        logIn(null, "男", "大伟");
         MainActivity main = openMomentsTab();
-        runUntil(() -> findText(main.getWindow().getDecorView(), text) != null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
         View row = rowOf(findText(main.getWindow().getDecorView(), text));
         click(visibleLikeButton(row));
-        runUntil(() -> storedPost(text).getDianzan());
+        waitFor(() -> storedPost(text).getDianzan());
         assertEquals(1, storedPost(text).getDianzanCount());
 
         Thread.sleep(1100); // the like button takes one tap a second
         click(visibleLikeButton(row));
-        runUntil(() -> !storedPost(text).getDianzan());
+        waitFor(() -> !storedPost(text).getDianzan());
         assertEquals(0, storedPost(text).getDianzanCount());
     }
 
     @Test
     public void locationPickedFromSuggestionsGoesIntoThePost() {
-        logIn("男", "老周");
+        logIn(null, "男", "老周");
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class).setup().get();
         click(composer.findViewById(R.id.tv_select_location));
         Intent next = shadowOf(composer).getNextStartedActivity();
@@ -167,12 +167,12 @@ public class PostsTest {
         if (search.findViewById(R.id.again_location).getVisibility() == View.VISIBLE) {
             click(search.findViewById(R.id.again_location));
         }
-        runUntil(() -> search.findViewById(R.id.tv_current_location).getVisibility() == View.VISIBLE);
+        waitFor(() -> search.findViewById(R.id.tv_current_location).getVisibility() == View.VISIBLE);
         ((EditText) search.findViewById(R.id.et_input_topic)).setText("长安");
-        runUntil(() -> findText(search.findViewById(R.id.location_container), "东长安街") != null);
+        waitFor(() -> findText(search.findViewById(R.id.location_container), "东长安街") != null);
         click(findText(search.findViewById(R.id.location_container), "东长安街"));
         assertTrue(search.isFinishing());
-        runUntil(() -> ((TextView) composer.findViewById(R.id.tv_select_location)).getText().toString().contains("东长安街"));
+        waitFor(() -> ((TextView) composer.findViewById(R.id.tv_select_location)).getText().toString().contains("东长安街"));
     }
 
     @Test
@@ -181,28 +181,28 @@ public class PostsTest {
         String text = postAs("女", "安安", "新买的裙子好看吗");
         UserInfoEntity me = UserLoginUtils.getInstance().userInfoEntity;
         QuanQuanDynamicEntity post = storedPost(text);
-        logIn("男", "点赞的阿明");
+        logIn(null, "男", "点赞的阿明");
         Answer<String> liked = new Answer<>();
         new QuanQuanFragmentModel().dianZanAction(post.getQuanquanId(), liked);
         liked.await();
         UserLoginUtils.getInstance().userInfoEntity = me;
 
         MyPartyListActivity mine = Robolectric.buildActivity(MyPartyListActivity.class).setup().get();
-        runUntil(() -> findText(mine.findViewById(R.id.my_party_container), text) != null);
+        waitFor(() -> findText(mine.findViewById(R.id.my_party_container), text) != null);
         // The list's rows never call its item listener (MyQuanQuanDataAdapter3), so the detail is
         // opened as that listener opens it.
         RuntimeVariableUtils.getInstace().quanQuanDynamicEntity = post;
         QuanQuanDetailsActivity detail = Robolectric.buildActivity(QuanQuanDetailsActivity.class).setup().get();
-        runUntil(() -> findText(detail.findViewById(R.id.dianzan_list), "点赞的阿明") != null);
+        waitFor(() -> findText(detail.findViewById(R.id.dianzan_list), "点赞的阿明") != null);
         assertNotNull(findText(detail.findViewById(R.id.quanquan_post), text));
     }
 
     @Test
     public void postIsReportedFromTheFeedWithAChosenReason() {
         String text = postAs("女", "被举报的人", "加我领红包");
-        logIn("男", "举报人");
+        logIn(null, "男", "举报人");
         MainActivity main = openMomentsTab();
-        runUntil(() -> findText(main.getWindow().getDecorView(), text) != null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
         click(rowOf(findText(main.getWindow().getDecorView(), text)).findViewById(R.id.open_more));
         ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.menu_list)).performItemClick(null, 0, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -213,7 +213,7 @@ public class PostsTest {
         assertEquals(View.VISIBLE, report.findViewById(R.id.reason_3).getVisibility());
         assertEquals(View.GONE, report.findViewById(R.id.reason_1).getVisibility());
         click(report.findViewById(R.id.commit_report));
-        runUntil(report::isFinishing);
+        waitFor(report::isFinishing);
         assertEquals("举报成功", lastToast());
     }
 
@@ -221,10 +221,10 @@ public class PostsTest {
     public void ownPostIsDeletedFromTheFeed() {
         String text = postAs("男", "删帖的人", "这条发错了");
         MainActivity main = openMomentsTab();
-        runUntil(() -> findText(main.getWindow().getDecorView(), text) != null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
         click(rowOf(findText(main.getWindow().getDecorView(), text)).findViewById(R.id.open_more));
         ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.menu_list)).performItemClick(null, 0, 0);
-        runUntil(() -> findText(main.getWindow().getDecorView(), text) == null);
+        waitFor(() -> findText(main.getWindow().getDecorView(), text) == null);
         assertNull(storedPost(text));
     }
 
@@ -232,14 +232,14 @@ public class PostsTest {
 
     @Test
     public void unpaidDatingPostOfANonVipIsNotPublished() {
-        logIn("男", "不是会员的他");
+        logIn(null, "男", "不是会员的他");
         String text = "周五晚上一起吃火锅" + new Random().nextInt(100000);
         SendPartyPostActivity form = fillDatingForm(text);
         click(form.findViewById(R.id.send_post));
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "15元/次") != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // 付费发布
-        runUntil(() -> StrangerChatServer.lastOrder(UserLoginUtils.getInstance().userInfoEntity.getUid()) != null);
+        waitFor(() -> StrangerChatServer.lastOrder(UserLoginUtils.getInstance().userInfoEntity.getUid()) != null);
         assertFalse(form.isFinishing());
         assertNull(datingPost(text));
     }
@@ -250,7 +250,7 @@ public class PostsTest {
         String text = "周六去看话剧" + new Random().nextInt(100000);
         SendPartyPostActivity form = fillDatingForm(text);
         click(form.findViewById(R.id.send_post));
-        runUntil(form::isFinishing);
+        waitFor(form::isFinishing);
         assertEquals("发布成功", lastToast());
         AppointmentEntity.AppointmentPost post = datingPost(text);
         assertEquals("看电影", post.getBroadcastTag());
@@ -263,27 +263,27 @@ public class PostsTest {
         SendPartyPostActivity form = fillDatingForm("带上照片再发" + new Random().nextInt(100000));
         click(form.findViewById(R.id.guanjia_check_container));
         click(form.findViewById(R.id.send_post));
-        runUntil(() -> "管家发布至少需要选择一张照片".equals(lastToast()));
+        waitFor(() -> "管家发布至少需要选择一张照片".equals(lastToast()));
         assertFalse(form.isFinishing());
     }
 
     @Test
     public void likeInTheConciergeListIsStored() {
-        logIn("女", "发约会的她");
+        logIn(null, "女", "发约会的她");
         String text = "想找人一起跑步" + new Random().nextInt(100000);
         Answer<String> published = new Answer<>();
         new SendPartyPostModel().publishPost("运动", "北京市", "2030-01-01", "上午", "", text, "1", published);
         published.await();
         String bid = datingPost(text).getBid();
 
-        logIn("男", "点赞的他");
+        logIn(null, "男", "点赞的他");
         GuanJiaRecommendListActivity list = Robolectric.buildActivity(GuanJiaRecommendListActivity.class).setup().get();
         RecyclerView posts = (RecyclerView) list.findViewById(R.id.my_party_container);
-        runUntil(() -> findText(posts, text) != null);
+        waitFor(() -> findText(posts, text) != null);
         View row = rowOf(findText(posts, text));
         click(row.findViewById(R.id.dianzan_img));
         assertEquals("1", ((TextView) row.findViewById(R.id.dianzan_count)).getText().toString());
-        runUntil(() -> datingPost(text).getLikeCount() == 1);
+        waitFor(() -> datingPost(text).getLikeCount() == 1);
         assertTrue(datingPost(text).getZan());
         assertEquals(bid, datingPost(text).getBid());
     }
@@ -291,13 +291,13 @@ public class PostsTest {
     @Test
     @Config(qualifiers = "h1000dp") // the tabs' pages get the height left under the post
     public void ownDatingPostOpensItsDetailWithTheLikers() {
-        UserInfoEntity her = logIn("女", "约会主人");
+        UserInfoEntity her = logIn(null, "女", "约会主人");
         String text = "周日爬香山" + new Random().nextInt(100000);
         Answer<String> published = new Answer<>();
         new SendPartyPostModel().publishPost("运动", "北京市", "2030-01-02", "上午", "", text, "1", published);
         published.await();
         AppointmentEntity.AppointmentPost post = datingPost(text);
-        logIn("男", "想去爬山的他");
+        logIn(null, "男", "想去爬山的他");
         Answer<String> liked = new Answer<>();
         new GuanJiaRecommendListModel().likeTheParty(post.getBid(), her.getUid(), liked);
         liked.await();
@@ -305,7 +305,7 @@ public class PostsTest {
 
         GuanJiaRecommendListActivity list = Robolectric.buildActivity(GuanJiaRecommendListActivity.class).setup().get();
         RecyclerView posts = (RecyclerView) list.findViewById(R.id.my_party_container);
-        runUntil(() -> findText(posts, text) != null);
+        waitFor(() -> findText(posts, text) != null);
         click(rowOf(findText(posts, text)).findViewById(R.id.post_item_container));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AppointmentDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -314,7 +314,7 @@ public class PostsTest {
         assertEquals(text, ((TextView) detail.findViewById(R.id.user_party_content)).getText().toString());
         assertEquals("1", ((TextView) detail.findViewById(R.id.dianzan_count)).getText().toString());
         click(((ViewGroup) detail.findViewById(R.id.tab_title)).getChildAt(2));
-        runUntil(() -> findText(detail.getWindow().getDecorView(), "想去爬山的他") != null);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "想去爬山的他") != null);
     }
 
     /** The dating form filled as a user fills it: tag 看电影, time 晚上, the text; city and date as preset. */
@@ -343,7 +343,7 @@ public class PostsTest {
 
     /** A new user whose VIP order (made as the VIP screen makes it) was paid, logged in again. */
     private void becomeVip(String sex, String nickname) {
-        UserInfoEntity me = logIn(sex, nickname);
+        UserInfoEntity me = logIn(phone = newPhone(), sex, nickname);
         Answer<String> order = new Answer<>();
         new PayUtils(RuntimeEnvironment.getApplication()).getZFBPayInfo("30", "一个月VIP", me.getUid(), PayUtils.PAY_SUBJECT.ONE_MONTH_VIP, order);
         assertNotNull(order.await());
@@ -361,7 +361,7 @@ public class PostsTest {
     private static MainActivity openMomentsTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2));
-        runUntil(() -> main.findViewById(R.id.go_send_post) != null && main.findViewById(R.id.go_send_post).isShown());
+        waitFor(() -> main.findViewById(R.id.go_send_post) != null && main.findViewById(R.id.go_send_post).isShown());
         return main;
     }
 
@@ -379,7 +379,7 @@ public class PostsTest {
 
     /** A new user of this sex posts a text through the composer's model; returns the text. */
     private String postAs(String sex, String nickname, String words) {
-        logIn(sex, nickname);
+        logIn(null, sex, nickname);
         String text = words + new Random().nextInt(100000);
         Answer<String> posted = new Answer<>();
         new SendQuanQuanPostModel().sendQuanQuanNoMedia(text, 0, "", "", posted);
@@ -402,104 +402,5 @@ public class PostsTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
-    }
-
-    /** Registers a new user by phone and logs in, as the login screens do; returns the user. */
-    private UserInfoEntity logIn(String sex, String nickname) {
-        phone = "139" + String.format("%08d", new Random().nextInt(100_000_000));
-        LoginOrRegisterModel login = new LoginOrRegisterModel();
-        Answer<Object> sent = new Answer<>();
-        login.sendCode(phone, sent);
-        sent.await();
-        Answer<UserInfoEntity> byPhone = new Answer<>();
-        login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", byPhone);
-        byPhone.await();
-        assertEquals("202", byPhone.error);
-        RegisterManInfoEntity info = new RegisterManInfoEntity();
-        info.setUserNickName(nickname);
-        info.setUserSex(sex);
-        info.setUserAge("26");
-        info.setUserDatingRound("北京");
-        RuntimeVariableUtils.getInstace().registerManInfoEntity = info;
-        Answer<UserInfoEntity> registered = new Answer<>();
-        new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", registered);
-        assertNotNull(registered.await());
-        assertNull(registered.error);
-        return registered.data;
-    }
-
-    /** A tap on a drawn screen: the main loop runs before and after it (ButterKnife takes one tap per loop message). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out; last message: " + lastToast());
-    }
-
-    private static final class Answer<T> implements BaseCallBack<T> {
-        T data;
-        String error;
-        boolean done;
-
-        @Override
-        public void onSuccess(T t) {
-            data = t;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onError(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onComplete() {
-        }
-
-        T await() {
-            runUntil(() -> done);
-            return data;
-        }
     }
 }

@@ -42,16 +42,17 @@ import java.util.Arrays;
 
 import server.StrangerChatServer;
 
-import static com.caltenex.strangerchat.HomeTest.Answer;
-import static com.caltenex.strangerchat.HomeTest.await;
+import static com.caltenex.strangerchat.TestSupport.Answer;
+import static com.caltenex.strangerchat.TestSupport.await;
+import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.lastToast;
+import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static com.caltenex.strangerchat.HomeTest.clickable;
 import static com.caltenex.strangerchat.HomeTest.detail;
 import static com.caltenex.strangerchat.HomeTest.login;
 import static com.caltenex.strangerchat.HomeTest.page;
-import static com.caltenex.strangerchat.HomeTest.register;
-import static com.caltenex.strangerchat.HomeTest.tap;
 import static com.caltenex.strangerchat.HomeTest.text;
-import static com.caltenex.strangerchat.HomeTest.toast;
 import static com.caltenex.strangerchat.HomeTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +67,7 @@ public class ProfileTest {
 
     @Test
     public void meTabShowsMyProfileAndItsEntriesOpenTheirScreens() {
-        register("我的页男士", "男");
+        logIn(null, "男", "我的页男士");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(5).performClick();
         View me = page(main, UserInfoCenterFragment.class);
@@ -77,14 +78,14 @@ public class ProfileTest {
                 {R.id.my_quanquan, MyPartyListActivity.class}, {R.id.setting, SetActivity.class},
                 {R.id.user_vip_container, VipPrivilegeActivity.class}, {R.id.user_wallte, WalletActivity.class}};
         for (Object[] entry : entries) {
-            tap(me.findViewById((Integer) entry[0]));
+            click(me.findViewById((Integer) entry[0]));
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
     @Test
     public void anUncertifiedWomansMeTabLeadsToCertification() {
-        register("我的页女士", "女");
+        logIn(null, "女", "我的页女士");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(5).performClick();
         View me = page(main, UserInfoCenterFragment.class);
@@ -95,7 +96,7 @@ public class ProfileTest {
 
     @Test
     public void anEditedProfileIsStoredAndReadBack() {
-        UserInfoEntity me = register("旧名字", "男");
+        UserInfoEntity me = logIn(null, "男", "旧名字");
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         ((TextView) edit.findViewById(R.id.et_user_name)).setText("新名字");
         pick(edit, R.id.user_height_container);
@@ -104,8 +105,8 @@ public class ProfileTest {
         ((TextView) edit.findViewById(R.id.user_location)).setText("三里屯");
         ((TextView) edit.findViewById(R.id.user_introduce)).setText("喜欢旅行");
         edit.findViewById(R.id.bar_right_text).performClick();
-        TestSupport.waitFor(edit::isFinishing);
-        assertEquals("资料修改成功", toast());
+        waitFor(edit::isFinishing);
+        assertEquals("资料修改成功", lastToast());
 
         UserInfoEntity stored = login(me);
         assertEquals("新名字", stored.getNickname());
@@ -118,28 +119,28 @@ public class ProfileTest {
 
     @Test
     public void aProfileWithoutNicknameIsNotSaved() {
-        UserInfoEntity me = register("留着的名字", "男");
+        UserInfoEntity me = logIn(null, "男", "留着的名字");
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         ((TextView) edit.findViewById(R.id.et_user_name)).setText("");
         edit.findViewById(R.id.bar_right_text).performClick();
-        assertEquals("请输入昵称", toast());
+        assertEquals("请输入昵称", lastToast());
         assertFalse(edit.isFinishing());
         assertEquals("留着的名字", login(me).getNickname());
     }
 
     @Test
     public void manDataEditorStoresACompleteProfile() {
-        UserInfoEntity me = register("男士资料", "男");
+        UserInfoEntity me = logIn(null, "男", "男士资料");
         ManDataEditorActivity edit = Robolectric.buildActivity(ManDataEditorActivity.class).setup().get();
         fillManProfile(edit);
-        tap(edit.findViewById(R.id.tv_add_tag));
+        click(edit.findViewById(R.id.tv_add_tag));
         ViewGroup tags = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.alert_tag_flow);
         String tag = ((TextView) tags.getChildAt(0)).getText().toString();
         tags.getChildAt(0).performClick();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_upload));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_upload));
         edit.findViewById(R.id.man_data_editor_save).performClick();
-        TestSupport.waitFor(edit::isFinishing);
-        assertEquals("资料提交成功", toast());
+        waitFor(edit::isFinishing);
+        assertEquals("资料提交成功", lastToast());
 
         UserInfoEntity stored = login(me);
         assertEquals("程序员", stored.getCareer());
@@ -150,22 +151,22 @@ public class ProfileTest {
 
     @Test
     public void manDataEditorKeepsAnIncompleteProfileAndAShortWechat() {
-        UserInfoEntity me = register("未完善男士", "男");
+        UserInfoEntity me = logIn(null, "男", "未完善男士");
         ManDataEditorActivity edit = Robolectric.buildActivity(ManDataEditorActivity.class).setup().get();
         fillManProfile(edit);
-        tap(edit.findViewById(R.id.man_data_editor_save));
-        assertEquals("个性标签未填写", toast());
+        click(edit.findViewById(R.id.man_data_editor_save));
+        assertEquals("个性标签未填写", lastToast());
 
         ((TextView) edit.findViewById(R.id.man_data_editor_wx)).setText("abc");
-        tap(edit.findViewById(R.id.man_data_editor_save));
-        assertEquals("请输入正确的微信号", toast());
+        click(edit.findViewById(R.id.man_data_editor_save));
+        assertEquals("请输入正确的微信号", lastToast());
         assertFalse(edit.isFinishing());
         assertNull(login(me).getCareer());
     }
 
     @Test
     public void womenDataEditorShowsMyProfile() {
-        register("女士资料", "女");
+        logIn(null, "女", "女士资料");
         WomenDataEditorActivity edit = Robolectric.buildActivity(WomenDataEditorActivity.class).setup().get();
         assertEquals("女士资料", text(edit, R.id.women_data_editor_username));
         waitForText(edit, "25 >");
@@ -174,7 +175,7 @@ public class ProfileTest {
 
     @Test
     public void albumUploadsAPickedPhotoThroughQiniu() throws Exception {
-        UserInfoEntity me = register("上传照片的人", "男");
+        UserInfoEntity me = logIn(null, "男", "上传照片的人");
         MyPhotoGridActivity album = Robolectric.buildActivity(MyPhotoGridActivity.class).setup().get();
         clickable(album.findViewById(R.id.photo_container)).performClick();
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.menu_list);
@@ -183,41 +184,41 @@ public class ProfileTest {
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
 
         shadowOf(album).receiveResult(picker.intent, Activity.RESULT_OK, picked(photoFile(), false));
-        TestSupport.waitFor(() -> ((ViewGroup) album.findViewById(R.id.photo_container)).getChildCount() == 2);
+        waitFor(() -> ((ViewGroup) album.findViewById(R.id.photo_container)).getChildCount() == 2);
         String url = detail(me.getUid()).getPhotoContent().get(0).getPhotoUrl();
         assertTrue(url, url.startsWith(StrangerChatServer.baseUrl() + "/files/"));
     }
 
     @Test
     public void aPhotoDeletedFromMyAlbumIsGone() {
-        UserInfoEntity me = register("删照片的人", "男");
+        UserInfoEntity me = logIn(null, "男", "删照片的人");
         Answer<String> uploaded = await(cb -> new MyPhotoGridModel().sendPhoto(0, Arrays.asList(StrangerChatServer.baseUrl() + "/static/p2.png"), cb));
-        assertNull(uploaded.failure);
+        assertNull(uploaded.error);
         login(me);
         RuntimeVariableUtils.getInstace().currentClickPhotoPosition = 0;
         CatPhotoOrSetPermissionActivity photo = Robolectric.buildActivity(CatPhotoOrSetPermissionActivity.class).setup().get();
         assertEquals("1/1", text(photo, R.id.photo_count));
-        tap(photo.findViewById(R.id.delete_photo));
+        click(photo.findViewById(R.id.delete_photo));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        TestSupport.waitFor(photo::isFinishing);
+        waitFor(photo::isFinishing);
         assertTrue(detail(me.getUid()).getPhotoContent().isEmpty());
     }
 
     @Test
     public void certificationNeedsAPhotoThenSendsPhotoAndVideo() throws Exception {
-        register("认证女士", "女");
+        logIn(null, "女", "认证女士");
         CertifyActivity certify = Robolectric.buildActivity(CertifyActivity.class).setup().get();
         waitForText(certify, "未认证，请上传本人照片和视频");
         certify.findViewById(R.id.certify_commit).performClick();
-        assertEquals("请先选择本人照片", toast());
+        assertEquals("请先选择本人照片", lastToast());
 
         certify.findViewById(R.id.certify_photo).performClick();
         shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivity(), Activity.RESULT_OK, picked(photoFile(), false));
         certify.findViewById(R.id.certify_video).performClick();
         shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivity(), Activity.RESULT_OK, picked(photoFile(), true));
         certify.findViewById(R.id.certify_commit).performClick();
-        TestSupport.waitFor(certify::isFinishing);
-        assertEquals("上传资料成功", toast());
+        waitFor(certify::isFinishing);
+        assertEquals("上传资料成功", lastToast());
 
         CertifyActivity again = Robolectric.buildActivity(CertifyActivity.class).setup().get();
         waitForText(again, "认证资料已提交");
@@ -234,8 +235,8 @@ public class ProfileTest {
 
     /** Opens the row's single-choice picker and confirms the entry it starts on. */
     private static void pick(Activity screen, int row) {
-        tap(screen.findViewById(row));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
+        click(screen.findViewById(row));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
     }
 
     /** What the picture picker answers: one picked (compressed) picture or a 5-second video. */

@@ -4,12 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.caltenex.strangerchat.activity.CatAllVoiceWheatUserActivity;
 import com.caltenex.strangerchat.activity.ChatTopicVoiceCallingActivity;
@@ -18,20 +15,15 @@ import com.caltenex.strangerchat.activity.FragmentContainerActivity;
 import com.caltenex.strangerchat.activity.LianMaiUnreadActivity;
 import com.caltenex.strangerchat.activity.MainActivity;
 import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
-import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.LiaoRenEntity;
 import com.caltenex.strangerchat.entity.MikeEntity;
 import com.caltenex.strangerchat.entity.QiangLiaoEntity;
-import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
 import com.caltenex.strangerchat.entity.SendVoiceCallUserInfoEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.constant.Constant;
-import com.caltenex.strangerchat.interfaces.TransmitCallMsgCallBack;
 import com.caltenex.strangerchat.model.CatAllVoiceWheatUserModel;
 import com.caltenex.strangerchat.model.ConnectWheatSettingModel;
-import com.caltenex.strangerchat.model.LoginOrRegisterModel;
-import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
 import com.caltenex.strangerchat.model.QiangLiaoModel;
 import com.caltenex.strangerchat.model.SendVoiceCallModel;
 import com.caltenex.strangerchat.utils.BalanceUtils;
@@ -57,24 +49,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.TestSupport.Answer;
+import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.findText;
+import static com.caltenex.strangerchat.TestSupport.idle;
+import static com.caltenex.strangerchat.TestSupport.lastToast;
+import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Voice calls, mic-link and chat topics (jobs.md §4). */
@@ -112,8 +106,8 @@ public class VoiceCallTest {
 
     @Test
     public void placedCallJoinsTheChannelOnceAcceptedAndHangingUpLeavesIt() {
-        UserInfoEntity her = logIn(phone(), "女", "小红");
-        UserInfoEntity me = logIn(phone(), "男", "小明");
+        UserInfoEntity her = logIn(null, "女", "小红");
+        UserInfoEntity me = logIn(null, "男", "小明");
         open(MainActivity.class, null);
         LiaoRenEntity callee = new LiaoRenEntity();
         callee.setUid(her.getUid());
@@ -124,30 +118,30 @@ public class VoiceCallTest {
         RuntimeVariableUtils.getInstace().currentVoiceId = her.getUid();
         RuntimeVariableUtils.getInstace().currentTargetToken = "";
         SendVoiceCallActivity call = open(SendVoiceCallActivity.class, "SEND_REQUEST_CALL");
-        until(() -> !RuntimeVariableUtils.getInstace().currentTargetToken.isEmpty());
+        waitFor(() -> !RuntimeVariableUtils.getInstace().currentTargetToken.isEmpty());
         assertTrue(VoiceCallUtils.getInstance().getCurrentChannel().startsWith(her.getUid() + me.getUid()));
         assertFalse(VoiceCallUtils.getInstance().meJoinSuccess);
 
         relayed(new CustomMessageEntity(10005, "接受语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), "小红", "")));
-        until(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
 
         click(call.findViewById(R.id.close_calling));
         click(findText(dialogView(), "确定"));
-        until(() -> VoiceCallUtils.getInstance().isLeaveChannelSuccess);
+        waitFor(() -> VoiceCallUtils.getInstance().isLeaveChannelSuccess);
         assertFalse(VoiceCallUtils.getInstance().meJoinSuccess);
         assertFalse(RuntimeVariableUtils.getInstace().IsItOnThePhone);
     }
 
     @Test
     public void incomingCallOpensTheCallScreenWhereAcceptingJoins() {
-        UserInfoEntity him = logIn(phone(), "男", "阿强");
-        logIn(phone(), "女", "小丽");
+        UserInfoEntity him = logIn(null, "男", "阿强");
+        logIn(null, "女", "小丽");
         MainActivity main = open(MainActivity.class, null);
         CustomMessageEntity request = new CustomMessageEntity(10005, "发起了连麦请求", 10001, new SendVoiceCallUserInfoEntity(him.getUid(), "阿强", ""));
         request.setExtra("channel-" + him.getUid());
         request.setBackupField("token-from-caller");
         relayed(request);
-        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SendVoiceCallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("RECEIVE_THE_CALL", next.getStringExtra("TAG"));
@@ -155,72 +149,72 @@ public class VoiceCallTest {
         SendVoiceCallActivity call = open(next);
         assertNotNull(findText(call.findViewById(R.id.user_name), "阿强"));
         click(call.findViewById(R.id.accept_the_call));
-        until(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
         assertEquals("channel-" + him.getUid(), VoiceCallUtils.getInstance().getCurrentChannel());
         assertEquals("token-from-caller", VoiceCallUtils.getInstance().currentToken);
 
         click(call.findViewById(R.id.receive_accepting_end));
-        until(() -> VoiceCallUtils.getInstance().isLeaveChannelSuccess);
+        waitFor(() -> VoiceCallUtils.getInstance().isLeaveChannelSuccess);
         assertTrue(call.isFinishing());
     }
 
     @Test
     public void grabbedTopicCallOpensTheTopicCallScreenWhichJoins() {
-        UserInfoEntity her = logIn(phone(), "女", "小雨");
-        logIn(phone(), "男", "阿东");
+        UserInfoEntity her = logIn(null, "女", "小雨");
+        logIn(null, "男", "阿东");
         MainActivity main = open(MainActivity.class, null);
         CustomMessageEntity grab = new CustomMessageEntity(100018, "接受抢聊语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), "小雨", ""));
         grab.setExtra("topic-" + her.getUid());
         grab.setBackupField("topic-token");
         relayed(grab);
-        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatTopicVoiceCallingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SEND_REQUEST_CALL", next.getStringExtra("TAG"));
 
         ChatTopicVoiceCallingActivity call = open(next);
-        until(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
         assertEquals("topic-" + her.getUid(), VoiceCallUtils.getInstance().getCurrentChannel());
         assertNotNull(findText(call.getWindow().getDecorView(), "小雨"));
     }
 
     @Test
     public void createdTopicIsStoredAndOfferedForClosingNextTime() {
-        logIn(phone(), "女", "小月");
+        logIn(null, "女", "小月");
         FragmentContainerActivity host = open(FragmentContainerActivity.class, "ChatTopicsFragment");
         TagFlowLayout tags = (TagFlowLayout) host.findViewById(R.id.tag_flow_layout);
-        until(() -> tags.getChildCount() > 1);
+        waitFor(() -> tags.getChildCount() > 1);
         String topic = ((TextView) tags.getChildAt(1)).getText().toString();
         click(tags.getChildAt(1));
         assertEquals("创建话题", ((TextView) host.findViewById(R.id.confirm_chat_topics)).getText().toString());
         click(host.findViewById(R.id.confirm_chat_topics));
-        until(host::isFinishing);
+        waitFor(host::isFinishing);
 
         FragmentContainerActivity again = open(FragmentContainerActivity.class, "ChatTopicsFragment");
         TagFlowLayout shown = (TagFlowLayout) again.findViewById(R.id.tag_flow_layout);
-        until(() -> shown.getSelectedList().size() == 1);
+        waitFor(() -> shown.getSelectedList().size() == 1);
         assertEquals(topic, ((TextView) shown.getChildAt(shown.getSelectedList().iterator().next())).getText().toString());
         assertEquals("关闭话题", ((TextView) again.findViewById(R.id.confirm_chat_topics)).getText().toString());
     }
 
     @Test
     public void topicUsersAreListedAndATapCallsThem() {
-        logIn(phone(), "女", "话题小姐姐");
+        logIn(null, "女", "话题小姐姐");
         FragmentContainerActivity topics = open(FragmentContainerActivity.class, "ChatTopicsFragment");
         TagFlowLayout tags = (TagFlowLayout) topics.findViewById(R.id.tag_flow_layout);
-        until(() -> tags.getChildCount() > 3);
+        waitFor(() -> tags.getChildCount() > 3);
         String topic = ((TextView) tags.getChildAt(3)).getText().toString();
         click(tags.getChildAt(3));
         click(topics.findViewById(R.id.confirm_chat_topics));
-        until(topics::isFinishing);
+        waitFor(topics::isFinishing);
 
-        logIn(phone(), "男", "找话题的人");
+        logIn(null, "男", "找话题的人");
         MainActivity main = open(MainActivity.class, null);
         click(findText(main.findViewById(R.id.my_tab_view), "眼缘"));
         View grid = main.findViewById(R.id.liaoren_container);
-        until(() -> findText(grid, topic) != null);
+        waitFor(() -> findText(grid, topic) != null);
         click(rowIn(grid, findText(grid, topic)).findViewById(R.id.item_container));
-        until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SendVoiceCallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SEND_REQUEST_CALL", next.getStringExtra("TAG"));
@@ -229,7 +223,7 @@ public class VoiceCallTest {
 
     @Test
     public void womanJoinsAndLeavesTheGrabChatQueue() {
-        UserInfoEntity me = logIn(phone(), "女", "等人聊的小兰");
+        UserInfoEntity me = logIn(null, "女", "等人聊的小兰");
         Answer<String> priced = new Answer<>();
         new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "20", "", "all", priced);
         priced.await();
@@ -237,21 +231,21 @@ public class VoiceCallTest {
         TextView action = (TextView) main.findViewById(R.id.liaowo_action);
         assertEquals("开始", action.getText().toString());
         click(action);
-        until(() -> "停止".equals(action.getText().toString()));
+        waitFor(() -> "停止".equals(action.getText().toString()));
         assertEquals("正在等待对方接听…", ((TextView) main.findViewById(R.id.liaowo_status)).getText().toString());
         assertTrue(queued(me.getUid()));
 
         click(action);
-        until(() -> "开始".equals(action.getText().toString()));
+        waitFor(() -> "开始".equals(action.getText().toString()));
         assertFalse(queued(me.getUid()));
     }
 
     @Test
     public void womanWithoutAPriceIsAskedForOneBeforeJoiningTheQueue() {
-        logIn(phone(), "女", "还没定价的小雅");
+        logIn(null, "女", "还没定价的小雅");
         MainActivity main = open(MainActivity.class, null);
         click(main.findViewById(R.id.liaowo_action));
-        until(() -> ShadowDialog.getLatestDialog() != null && dialogView().findViewById(R.id.input_money) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogView().findViewById(R.id.input_money) != null);
         assertEquals("开始", ((TextView) main.findViewById(R.id.liaowo_action)).getText().toString());
         ((EditText) dialogView().findViewById(R.id.input_money)).setText("30");
         click(dialogView().findViewById(R.id.confirm));
@@ -260,7 +254,7 @@ public class VoiceCallTest {
 
     @Test
     public void openingMyMicShowsMyPriceAndStoresTheStatus() {
-        UserInfoEntity me = logIn(phone(), "女", "开麦的小玉");
+        UserInfoEntity me = logIn(null, "女", "开麦的小玉");
         Answer<String> configured = new Answer<>();
         new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "30", "", "all", configured);
         configured.await();
@@ -268,9 +262,9 @@ public class VoiceCallTest {
         CatAllVoiceWheatUserActivity lobby = open(CatAllVoiceWheatUserActivity.class, null);
         assertEquals(View.VISIBLE, lobby.findViewById(R.id.open_wheat).getVisibility());
         click(lobby.findViewById(R.id.open_wheat));
-        until(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "30/分钟") != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "30/分钟") != null);
         click(findText(dialogView(), "确定开麦"));
-        until(() -> lobby.findViewById(R.id.close_wheat).getVisibility() == View.VISIBLE);
+        waitFor(() -> lobby.findViewById(R.id.close_wheat).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, lobby.findViewById(R.id.open_wheat).getVisibility());
         assertEquals(1, (int) UserLoginUtils.getInstance().userInfoEntity.getMikeStatus());
         Answer<String> callable = new Answer<>();
@@ -280,10 +274,10 @@ public class VoiceCallTest {
 
     @Test
     public void openingTheMicWithoutSettingsLeadsToTheSettings() {
-        logIn(phone(), "女", "还没设置的小梅");
+        logIn(null, "女", "还没设置的小梅");
         CatAllVoiceWheatUserActivity lobby = open(CatAllVoiceWheatUserActivity.class, null);
         click(lobby.findViewById(R.id.open_wheat));
-        until(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
         assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
         click(lobby.findViewById(R.id.open_wheat_setting));
         assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
@@ -291,7 +285,7 @@ public class VoiceCallTest {
 
     @Test
     public void newPriceChosenInTheMicSettingsIsStored() {
-        logIn(phone(), "女", "改价格的小婷");
+        logIn(null, "女", "改价格的小婷");
         Answer<String> configured = new Answer<>();
         new ConnectWheatSettingModel().createMyVoiceInfo(StrangerChatServer.baseUrl() + "/files/intro.aac", "5000", "20", "", "all", configured);
         configured.await();
@@ -300,7 +294,7 @@ public class VoiceCallTest {
         opened.await();
 
         ConnectWheatSettingActivity settings = open(ConnectWheatSettingActivity.class, null);
-        until(() -> findText(settings.findViewById(R.id.setting_charging), "20金币/分钟") != null);
+        waitFor(() -> findText(settings.findViewById(R.id.setting_charging), "20金币/分钟") != null);
         click(settings.findViewById(R.id.setting_charging));
         ((EditText) dialogView().findViewById(R.id.input_money)).setText("10");
         click(dialogView().findViewById(R.id.confirm));
@@ -309,13 +303,13 @@ public class VoiceCallTest {
         click(dialogView().findViewById(R.id.confirm));
         assertNotNull(findText(settings.findViewById(R.id.setting_charging), "50金币/分钟"));
         click(settings.findViewById(R.id.confirm_tips_content));
-        until(() -> storedMike().getPrice() == 50);
+        waitFor(() -> storedMike().getPrice() == 50);
     }
 
     @Test
     public void missedCallsAreListedAndMarkedRead() {
-        UserInfoEntity me = logIn(phone(), "女", "没接到电话的小琪");
-        logIn(phone(), "男", "打电话的阿乐");
+        UserInfoEntity me = logIn(null, "女", "没接到电话的小琪");
+        logIn(null, "男", "打电话的阿乐");
         ChatTopicCallUtils.getInstance().setTargetUserInfo(me.getUid(), "女", 10005);
         Answer<Integer> sent = new Answer<>();
         ChatTopicCallUtils.getInstance().transmitRequestCall(new CustomMessageEntity(10005, "发起了连麦请求", 10001,
@@ -325,18 +319,18 @@ public class VoiceCallTest {
         UserLoginUtils.getInstance().userInfoEntity = me;
 
         LianMaiUnreadActivity missed = open(LianMaiUnreadActivity.class, null);
-        until(() -> findText(missed.findViewById(R.id.notice_container), "打电话的阿乐向您发起了连麦请求") != null);
+        waitFor(() -> findText(missed.findViewById(R.id.notice_container), "打电话的阿乐向您发起了连麦请求") != null);
         LianMaiUnreadActivity later = open(LianMaiUnreadActivity.class, null);
-        until(() -> findText(later.getWindow().getDecorView(), "暂无连麦通知") != null);
+        waitFor(() -> findText(later.getWindow().getDecorView(), "暂无连麦通知") != null);
     }
 
     @Test
     public void callerShortOfCoinsIsToldTheBalanceRanOut() {
-        UserInfoEntity her = logIn(phone(), "女", "收费的小娜");
+        UserInfoEntity her = logIn(null, "女", "收费的小娜");
         Answer<String> configured = new Answer<>();
         new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "30", "", "all", configured);
         configured.await();
-        logIn(phone(), "男", "没金币的阿明");
+        logIn(null, "男", "没金币的阿明");
         RuntimeVariableUtils.getInstace().VOICE_TYPE = 0;
         RuntimeVariableUtils.getInstace().SendOrReceive = 10008;
         RuntimeVariableUtils.getInstace().currentVoiceId = her.getUid();
@@ -396,20 +390,9 @@ public class VoiceCallTest {
         }
     }
 
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        idle();
-    }
-
     private static View dialogView() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog.getWindow().getDecorView();
-    }
-
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
     }
 
     private static View rowIn(View list, View view) {
@@ -417,123 +400,5 @@ public class VoiceCallTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the app (its looper and clock, 50 ms a step) until done holds; fails after 20 s of app time. */
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static final Random RANDOM = new Random();
-
-    private static String phone() {
-        return "136" + String.format("%08d", RANDOM.nextInt(100_000_000));
-    }
-
-    /**
-     * Logs in by phone and SMS code as the login screens do (a new phone registers first, as the
-     * registration screens do), then logs in to IM; the user is left logged in.
-     */
-    private static UserInfoEntity logIn(String phone, String sex, String nickname) {
-        LoginOrRegisterModel login = new LoginOrRegisterModel();
-        Answer<Object> sent = new Answer<>();
-        login.sendCode(phone, sent);
-        sent.await();
-        Answer<UserInfoEntity> byPhone = new Answer<>();
-        login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", byPhone);
-        UserInfoEntity user = byPhone.await();
-        if ("202".equals(byPhone.error)) {
-            RegisterManInfoEntity info = new RegisterManInfoEntity();
-            info.setUserNickName(nickname);
-            info.setUserSex(sex);
-            info.setUserAge("25");
-            info.setUserDatingRound("北京");
-            RuntimeVariableUtils.getInstace().registerManInfoEntity = info;
-            Answer<UserInfoEntity> registered = new Answer<>();
-            new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", registered);
-            user = registered.await();
-        }
-        assertNotNull(byPhone.error, user);
-        UserLoginUtils.getInstance().userInfoEntity = user;
-        UserLoginUtils.getInstance().isLogin = true;
-        Answer<String> im = new Answer<>();
-        login.loginIm(im);
-        im.await();
-        assertNull(im.error);
-        return user;
-    }
-
-    private static final class Answer<T> implements BaseCallBack<T>, TransmitCallMsgCallBack {
-        T data;
-        String error;
-        boolean done;
-
-        @Override
-        public void onSuccess(T t) {
-            data = t;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onError(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onComplete() {
-        }
-
-        @Override
-        public void transmitSuccess(int code) {
-            done = true;
-        }
-
-        @Override
-        public void transmitFailed(String msg) {
-            error = msg;
-            done = true;
-        }
-
-        T await() {
-            until(() -> done);
-            return data;
-        }
     }
 }

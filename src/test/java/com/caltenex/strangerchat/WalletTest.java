@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.caltenex.strangerchat.activity.BalanceWithdrawalActivity;
 import com.caltenex.strangerchat.activity.BuyCoinActivity;
@@ -23,14 +22,11 @@ import com.caltenex.strangerchat.activity.TaskActivity;
 import com.caltenex.strangerchat.activity.VipPrivilegeActivity;
 import com.caltenex.strangerchat.activity.WalletActivity;
 import com.caltenex.strangerchat.activity.WalletApplyCashListActivity;
-import com.caltenex.strangerchat.base.BaseCallBack;
-import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.entity.WalletEntity;
 import com.caltenex.strangerchat.model.BuyCoinModel;
 import com.caltenex.strangerchat.model.LauncherModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
-import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
 import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
@@ -42,20 +38,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.TestSupport.Answer;
+import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.lastToast;
+import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet, coins, gifts and VIP (§8 of jobs.md), tasks, sign-in and activities (§9). */
@@ -77,10 +74,10 @@ public class WalletTest {
 
     @Test
     public void walletShowsTheBalancesAndOpensItsScreens() {
-        logIn("男", "钱包用户");
+        logIn(null, "男", "钱包用户");
         giveCoins();
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        runUntil(() -> "300".equals(text(wallet, R.id.wallet_coin)));
+        waitFor(() -> "300".equals(text(wallet, R.id.wallet_coin)));
         assertEquals("100", text(wallet, R.id.wallet_silver));
         assertEquals("0", text(wallet, R.id.wallet_money));
 
@@ -92,9 +89,9 @@ public class WalletTest {
 
     @Test
     public void cashOutAsksForAnAlipayAccountFirst() {
-        logIn("女", "提现用户");
+        logIn(null, "女", "提现用户");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        runUntil(() -> "0".equals(text(wallet, R.id.wallet_coin)));
+        waitFor(() -> "0".equals(text(wallet, R.id.wallet_coin)));
         click(wallet.findViewById(R.id.cash_money));
         assertEquals("请先绑定支付宝帐号", lastToast());
         assertNull(shadowOf(wallet).getNextStartedActivity());
@@ -103,37 +100,37 @@ public class WalletTest {
         ((EditText) bind.findViewById(R.id.bind_alipay_account)).setText("lily@example.com");
         ((EditText) bind.findViewById(R.id.bind_alipay_name)).setText("李丽");
         click(bind.findViewById(R.id.bind_alipay_commit));
-        runUntil(() -> "支付宝帐号设置成功".equals(lastToast()));
+        waitFor(() -> "支付宝帐号设置成功".equals(lastToast()));
         WalletActivity again = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        runUntil(() -> "lily@example.com".equals(text(again, R.id.alipay_account)));
+        waitFor(() -> "lily@example.com".equals(text(again, R.id.alipay_account)));
         assertOpens(again, R.id.cash_money, BalanceWithdrawalActivity.class);
     }
 
     @Test
     public void alipayAnswersUnpaidSoNoCoinsUntilTheOrderIsPaid() {
-        UserInfoEntity me = logIn("男", "充值用户");
+        UserInfoEntity me = logIn(null, "男", "充值用户");
         BuyCoinActivity buy = Robolectric.buildActivity(BuyCoinActivity.class).setup().get();
         GridView prices = (GridView) buy.findViewById(R.id.coin_grid);
-        runUntil(() -> prices.getAdapter() != null && prices.getAdapter().getCount() > 1);
+        waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getCount() > 1);
         prices.performItemClick(null, 1, 1);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
-        runUntil(() -> "充值失败".equals(lastToast()));
+        waitFor(() -> "充值失败".equals(lastToast()));
         assertEquals("0", text(buy, R.id.my_coin));
         assertEquals(0, coins(), 0);
 
         assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
         BuyCoinActivity again = Robolectric.buildActivity(BuyCoinActivity.class).setup().get();
-        runUntil(() -> "300".equals(text(again, R.id.my_coin)));
+        waitFor(() -> "300".equals(text(again, R.id.my_coin)));
     }
 
     @Test
     public void coinsAreExchangedForBalanceInTwentiesAndListed() {
-        logIn("男", "兑换用户");
+        logIn(null, "男", "兑换用户");
         giveCoins();
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         click(wallet.findViewById(R.id.exchange_coins));
         Activity exchange = Robolectric.buildActivity(CoinToMoneyActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
-        runUntil(() -> text(exchange, R.id.coin_num).startsWith("300"));
+        waitFor(() -> text(exchange, R.id.coin_num).startsWith("300"));
         assertEquals("可兑换约15元", text(exchange, R.id.can_exchange_money_num));
 
         ((EditText) exchange.findViewById(R.id.exchange_coin_num)).setText("30");
@@ -143,24 +140,24 @@ public class WalletTest {
         ((EditText) exchange.findViewById(R.id.exchange_coin_num)).setText("40");
         click(exchange.findViewById(R.id.coin_to_money_commit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        runUntil(exchange::isFinishing);
+        waitFor(exchange::isFinishing);
         assertEquals("金币兑换成功", lastToast());
         WalletActivity after = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        runUntil(() -> "260".equals(text(after, R.id.wallet_coin)));
+        waitFor(() -> "260".equals(text(after, R.id.wallet_coin)));
         assertEquals("2.0", text(after, R.id.wallet_money));
         click(after.findViewById(R.id.check_apply_cash_list));
         Activity records = Robolectric.buildActivity(WalletApplyCashListActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
-        runUntil(() -> findText(records.getWindow().getDecorView(), "40.0金币兑换余额") != null);
+        waitFor(() -> findText(records.getWindow().getDecorView(), "40.0金币兑换余额") != null);
     }
 
     @Test
     public void vipBoughtWithAlipayIsGrantedOnlyOnceTheOrderIsPaid() {
-        UserInfoEntity me = logIn("男", "会员用户");
+        UserInfoEntity me = logIn(phone = newPhone(), "男", "会员用户");
         VipPrivilegeActivity vip = Robolectric.buildActivity(VipPrivilegeActivity.class).setup().get();
-        runUntil(() -> ((RecyclerView) vip.findViewById(R.id.vip_price_container)).getAdapter() != null);
+        waitFor(() -> ((RecyclerView) vip.findViewById(R.id.vip_price_container)).getAdapter() != null);
         click(vip.findViewById(R.id.vip_privilege_commit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
-        runUntil(() -> "支付失败".equals(lastToast()));
+        waitFor(() -> "支付失败".equals(lastToast()));
         assertFalse(vip.isFinishing());
         assertFalse(logInAgain().isVip());
 
@@ -172,29 +169,29 @@ public class WalletTest {
 
     @Test
     public void giftSentToAUserCostsItsCoins() {
-        UserInfoEntity her = logIn("女", "收礼物的人");
-        logIn("男", "送礼物的人");
+        UserInfoEntity her = logIn(null, "女", "收礼物的人");
+        logIn(null, "男", "送礼物的人");
         giveCoins();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GiftSendToUserDialogActivity.class)
                 .putExtra("TAG", her.getUid()).putExtra("LAUNCHER", 1001);
         Activity panel = Robolectric.buildActivity(GiftSendToUserDialogActivity.class, open).setup().get();
-        runUntil(() -> findText(panel.getWindow().getDecorView(), "爱心") != null);
+        waitFor(() -> findText(panel.getWindow().getDecorView(), "爱心") != null);
         assertEquals("300.0", text(panel, R.id.tv_coins_yue));
         click(giftTile(findText(panel.getWindow().getDecorView(), "爱心")));
         click(panel.findViewById(R.id.tv_send_gift));
-        runUntil(panel::isFinishing);
+        waitFor(panel::isFinishing);
         assertEquals(290, coins(), 0);
     }
 
     @Test
     public void hallGiftWithoutEnoughCoinsOpensRecharge() {
-        UserInfoEntity her = logIn("女", "大厅里的她");
-        logIn("男", "没钱的他");
+        UserInfoEntity her = logIn(null, "女", "大厅里的她");
+        logIn(null, "男", "没钱的他");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HallSendGiftDialogActivity.class)
                 .putExtra("TAG", her.getUid()).putExtra("content", "大厅里的她");
         Activity panel = Robolectric.buildActivity(HallSendGiftDialogActivity.class, open).setup().get();
         assertEquals("大厅里的她", text(panel, R.id.tv_user_name));
-        runUntil(() -> findText(panel.getWindow().getDecorView(), "爱心") != null);
+        waitFor(() -> findText(panel.getWindow().getDecorView(), "爱心") != null);
         click(giftTile(findText(panel.getWindow().getDecorView(), "爱心")));
         click(panel.findViewById(R.id.tv_send_gift));
         assertEquals(BuyCoinActivity.class.getName(), shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
@@ -204,47 +201,47 @@ public class WalletTest {
 
     @Test
     public void taskRewardIsClaimedOnce() {
-        logIn("男", "做任务的人");
+        logIn(null, "男", "做任务的人");
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
-        runUntil(() -> findText(tasks.getWindow().getDecorView(), "领取") != null);
+        waitFor(() -> findText(tasks.getWindow().getDecorView(), "领取") != null);
         TextView claim = findText(tasks.getWindow().getDecorView(), "领取");
         click(claim);
-        runUntil(() -> "领取成功".equals(lastToast()));
+        waitFor(() -> "领取成功".equals(lastToast()));
         assertEquals("已完成", claim.getText().toString());
         assertEquals(120, silver());
     }
 
     @Test
     public void signInOnceADay() {
-        logIn("男", "签到的人");
+        logIn(null, "男", "签到的人");
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
-        runUntil(() -> "已连续签到0天".equals(text(sign, R.id.sign_day)));
+        waitFor(() -> "已连续签到0天".equals(text(sign, R.id.sign_day)));
         click(sign.findViewById(R.id.commit));
-        runUntil(() -> "已签到".equals(text(sign, R.id.commit)));
+        waitFor(() -> "已签到".equals(text(sign, R.id.commit)));
         assertEquals("已连续签到1天", text(sign, R.id.sign_day));
         assertEquals(110, silver());
 
         click(sign.findViewById(R.id.commit));
         assertEquals("您今天已经签到了", lastToast());
         SignActivity reopened = Robolectric.buildActivity(SignActivity.class).setup().get();
-        runUntil(() -> "已签到".equals(text(reopened, R.id.commit)));
+        waitFor(() -> "已签到".equals(text(reopened, R.id.commit)));
         assertEquals(110, silver());
     }
 
     @Test
     public void activityListOpensWhatTheEventOffers() {
-        logIn("男", "看活动的人");
+        logIn(null, "男", "看活动的人");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class).putExtra("TAG", "ActivityFragment");
         Activity list = Robolectric.buildActivity(FragmentContainerActivity.class, open).setup().get();
         RecyclerView events = (RecyclerView) list.findViewById(R.id.voice_list_container);
-        runUntil(() -> events.getChildCount() >= 2);
+        waitFor(() -> events.getChildCount() >= 2);
         View first = events.getChildAt(0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.no_read_activity).getVisibility());
         click(first.findViewById(R.id.img_icon));
         assertEquals(BuyCoinActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         click(events.getChildAt(1).findViewById(R.id.img_icon));
         assertEquals(VipPrivilegeActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        runUntil(() -> events.getChildAt(0).findViewById(R.id.no_read_activity).getVisibility() == View.GONE);
+        waitFor(() -> events.getChildAt(0).findViewById(R.id.no_read_activity).getVisibility() == View.GONE);
     }
 
     // ---- helpers ----
@@ -303,34 +300,6 @@ public class WalletTest {
         return null;
     }
 
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_content)).getText().toString();
-    }
-
-    /** Registers a new user by phone and logs in, as the login screens do; returns the user. */
-    private UserInfoEntity logIn(String sex, String nickname) {
-        phone = "138" + String.format("%08d", new Random().nextInt(100_000_000));
-        LoginOrRegisterModel login = new LoginOrRegisterModel();
-        Answer<Object> sent = new Answer<>();
-        login.sendCode(phone, sent);
-        sent.await();
-        Answer<UserInfoEntity> byPhone = new Answer<>();
-        login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", byPhone);
-        byPhone.await();
-        assertEquals("202", byPhone.error);
-        RegisterManInfoEntity info = new RegisterManInfoEntity();
-        info.setUserNickName(nickname);
-        info.setUserSex(sex);
-        info.setUserAge("28");
-        info.setUserDatingRound("北京");
-        RuntimeVariableUtils.getInstace().registerManInfoEntity = info;
-        Answer<UserInfoEntity> registered = new Answer<>();
-        new NewFillALLUserInfoModel().uploadUserInfo(StrangerChatServer.baseUrl() + "/static/head.png", registered);
-        assertNotNull(registered.await());
-        return registered.data;
-    }
-
     /** The last user logs in again with a new SMS code, as at the next start; returns the fresh user. */
     private UserInfoEntity logInAgain() {
         Answer<Object> sent = new Answer<>();
@@ -340,60 +309,5 @@ public class WalletTest {
         new LauncherModel().loginByPhone(phone, StrangerChatServer.lastCode(phone), login);
         assertNotNull(login.await());
         return login.data;
-    }
-
-    /** A tap on a drawn screen: the main loop runs before and after it (ButterKnife takes one tap per loop message). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out; last message: " + lastToast());
-    }
-
-    private static final class Answer<T> implements BaseCallBack<T> {
-        T data;
-        String error;
-        boolean done;
-
-        @Override
-        public void onSuccess(T t) {
-            data = t;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onError(String e) {
-            error = e;
-            done = true;
-        }
-
-        @Override
-        public void onComplete() {
-        }
-
-        T await() {
-            runUntil(() -> done);
-            return data;
-        }
     }
 }
