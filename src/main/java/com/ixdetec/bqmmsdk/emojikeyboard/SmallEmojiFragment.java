@@ -21,7 +21,7 @@ import com.valnezo.store.ShopStatistics;
 import com.ixdetec.baseframe.ui.BaseFragment;
 import com.ixdetec.baseframe.utils.DensityUtil;
 import com.ixdetec.baseframe.utils.Logger;
-import com.ixdetec.bqmmsdk.adapter.SmallEmojiAdapter;
+import com.ixdetec.bqmmsdk.adapter.KeyboardEmojiAdapter;
 import com.ixdetec.bqmmsdk.adapter.ViewArrayPagerAdapter;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
@@ -124,7 +124,7 @@ public class SmallEmojiFragment extends BaseFragment implements EmojiGridView.Lo
 
                 EmojiGridView gridView = new EmojiGridView(activity);
 
-                SmallEmojiAdapter adapter = new SmallEmojiAdapter(activity, pageEmojis);
+                KeyboardEmojiAdapter adapter = new KeyboardEmojiAdapter(activity, pageEmojis);
 
                 gridView.setNumColumns(numColumns);
                 gridView.setHorizontalSpacing(1);
