@@ -1,0 +1,299 @@
+package com.caltenex.strangerchat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caltenex.strangerchat.activity.BalanceWithdrawalActivity;
+import com.caltenex.strangerchat.activity.CatQuanQuanVideoActivity;
+import com.caltenex.strangerchat.activity.ForceUpdateActivity;
+import com.caltenex.strangerchat.activity.GirlGuideDetailsActivity;
+import com.caltenex.strangerchat.activity.RedPackageSettingActivity;
+import com.caltenex.strangerchat.activity.RedPackageVideoActivity;
+import com.caltenex.strangerchat.activity.WalletActivity;
+import com.caltenex.strangerchat.activity.WalletApplyCashListActivity;
+import com.caltenex.strangerchat.activity.WebViewActivity;
+import com.caltenex.strangerchat.base.BaseModel;
+import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.entity.ApplyCashReturnEntity;
+import com.caltenex.strangerchat.entity.FileMessageEntity;
+import com.caltenex.strangerchat.entity.RecordVoiceEntity;
+import com.caltenex.strangerchat.entity.UMulti;
+import com.caltenex.strangerchat.entity.UpdateEntity;
+import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.model.CoinToMoneyModel;
+import com.caltenex.strangerchat.model.WalletModel;
+import com.caltenex.strangerchat.utils.DialogUtils;
+import com.caltenex.strangerchat.utils.PayUtils;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
+import com.caltenex.strangerchat.wxapi.WXPayEntryActivity;
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.tencent.imsdk.TIMFileElem;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jzvd.Jzvd;
+import server.StrangerChatServer;
+
+import static com.caltenex.strangerchat.TestSupport.await;
+import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.lastToast;
+import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Media screens (voice clip, red-package photo/video, post video, web page, guide, update) and pay plumbing (WeChat, withdrawal). */
+@RunWith(ServerTestRunner.class)
+public class MediaAndPayTest {
+
+    @Test
+    public void postVideoScreenPlaysThePostsUrl() {
+        logIn(null, "男", "看视频的人");
+        String url = StrangerChatServer.baseUrl() + "/static/post.mp4";
+        RuntimeVariableUtils.getInstace().videoUrl = url;
+        Activity video = Robolectric.buildActivity(CatQuanQuanVideoActivity.class).setup().get();
+        Jzvd player = (Jzvd) video.findViewById(R.id.video_container);
+        assertEquals(url, player.jzDataSource.getCurrentUrl());
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+    }
+
+    @Test
+    public void webPageLoadsTheTagUrlAndGuideShowsItsText() {
+        logIn(null, "女", "看网页的人");
+        String url = StrangerChatServer.baseUrl() + "/static/activity.html";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("TAG", url);
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        Activity empty = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        assertTrue(empty.isFinishing());
+
+        Activity guide = Robolectric.buildActivity(GirlGuideDetailsActivity.class).setup().get();
+        assertTrue(shownText(guide.getWindow().getDecorView()).contains(guide.getString(R.string.girl_guide_content)));
+    }
+
+    @Test
+    public void forcedUpdateDownloadsThePackageOnDownloadNow() {
+        logIn(null, "男", "要更新的人");
+        RuntimeVariableUtils.getInstace().updateEntity = new Gson().fromJson("{\"versionname\":\"2.0.0\",\"icon\":50,\"compel\":1,"
+                + "\"loadurl\":\"" + StrangerChatServer.baseUrl() + "/static/app.apk\"}", UpdateEntity.class);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The downloader's service runs in this process, bound as Android would bind it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        Activity update = Robolectric.buildActivity(ForceUpdateActivity.class).setup().get();
+        assertEquals("更新送50金币", text(update, R.id.update_coins));
+        update.findViewById(R.id.now_download).performClick();
+        assertEquals("正在下载", lastToast());
+        assertFalse(update.findViewById(R.id.now_download).isEnabled());
+        waitFor(() -> "安装".equals(text(update, R.id.now_download)));
+    }
+
+    @Test
+    public void weChatPayAnswerIsBroadcastToTheScreens() {
+        logIn(null, "男", "微信支付的人");
+        List<String> heard = listen("com.caltenex.strangerchat.PAYSUCCESS", "com.caltenex.strangerchat.PAYFAILE");
+        RuntimeVariableUtils.getInstace().currentPayType = PayUtils.PAY_SUBJECT.BUY_GOLD_COINS;
+
+        WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        paid.onResp(payResp(0));
+        assertEquals("支付成功", text(paid, R.id.pay_result_shuoming));
+        WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        cancelled.onResp(payResp(-2));
+        assertEquals("取消支付", text(cancelled, R.id.pay_result_shuoming));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("com.caltenex.strangerchat.PAYSUCCESS", "com.caltenex.strangerchat.PAYFAILE"), heard);
+    }
+
+    @Test
+    public void withdrawalIsSubmittedAndListed() {
+        UserInfoEntity me = logIn(null, "女", "提现的她");
+        PayUtils pay = new PayUtils(RuntimeEnvironment.getApplication());
+        assertNotNull(TestSupport.<String>await(cb -> pay.buyGoldZFBPayInfo("198", "2000", "购买2000金币", me.getUid(),
+                PayUtils.PAY_SUBJECT.BUY_GOLD_COINS, "2", cb)).data);
+        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
+        assertNotNull(TestSupport.<ApplyCashReturnEntity>await(cb -> new CoinToMoneyModel().ExchangeCoin(2000, "", "", cb)).data);
+        assertTrue(TestSupport.<Boolean>await(cb -> new WalletModel().postBindAccount(Constant.postBindAccount,
+                Integer.parseInt(me.getUid()), "lily@example.com", "李丽", cb)).data);
+
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitFor(() -> "lily@example.com".equals(text(wallet, R.id.alipay_account)));
+        click(wallet.findViewById(R.id.cash_money));
+        Activity withdraw = Robolectric.buildActivity(BalanceWithdrawalActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        ((EditText) withdraw.findViewById(R.id.exchange_money_num)).setText("100");
+        click(withdraw.findViewById(R.id.coin_to_money_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.alipay_dailog_cash) != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("￥100元", ((TextView) done.findViewById(R.id.alipay_dailog_cash)).getText().toString());
+        click(done.findViewById(R.id.alipay_dailog_commit));
+        assertTrue(withdraw.isFinishing());
+
+        Activity records = Robolectric.buildActivity(WalletApplyCashListActivity.class).setup().get();
+        waitFor(() -> shownText(records.getWindow().getDecorView()).contains("提现到支付宝lily@example.com"));
+    }
+
+    @Test
+    public void recordedVoiceClipIsSavedBackToTheCaller() {
+        logIn(null, "女", "录语音的她");
+        Activity host = Robolectric.buildActivity(GirlGuideDetailsActivity.class).setup().get();
+        List<RecordVoiceEntity> saved = new ArrayList<>();
+        DialogUtils.getInstance().showRecordDynamicVoiceDialog(host, saved::add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.touch_record_voice));
+        long until = SystemClock.elapsedRealtime() + 3500;
+        waitFor(() -> SystemClock.elapsedRealtime() >= until);
+        click(dialog.findViewById(R.id.touch_record_voice));
+        waitFor(() -> dialog.findViewById(R.id.save_my_voice).getVisibility() == View.VISIBLE);
+        click(dialog.findViewById(R.id.save_my_voice));
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).getVoiceTime() >= 3000);
+        assertTrue(new File(saved.get(0).getVoicePath()).length() > 44);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void redPackagePriceIsSetOnTheFirstPhoto() throws Exception {
+        UserInfoEntity me = logIn(null, "女", "红包照片的她");
+        RuntimeVariableUtils.getInstace().photoPaths = new ArrayList<>(List.of(pictureFile("red.png")));
+        RuntimeVariableUtils.getInstace().currentSelectPhotoType = 1;
+        Activity setting = Robolectric.buildActivity(RedPackageSettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.setting_red_container));
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.input_money)).setText("8");
+        click(price.findViewById(R.id.confirm_setting));
+        waitFor(setting::isFinishing);
+        UMulti photo = TestSupport.<UserInfoEntity>await(cb -> new BaseModel<String>().getUserBaseInfo(me.getUid(), cb)).data.getPhotoContent().get(0);
+        assertEquals(8.0, photo.getPhotoMoney(), 0);
+        assertEquals(1, photo.getPhotoType());
+    }
+
+    @Test
+    public void videoSentFromTheChatGetsAPriceAndThumbnail() throws Exception {
+        logIn(null, "女", "发红包视频的她");
+        List<String> heard = listen("com.caltenex.strangerchat.SEND_RED_VIDEO");
+        RuntimeVariableUtils.getInstace().fileMessageEntity = new Gson().fromJson("{\"fileId\":\"\",\"fileType\":2,\"localFilePath\":\""
+                + pictureFile("clip.mp4") + "\",\"duration\":5000,\"extra\":\"\"}", FileMessageEntity.class);
+        Activity video = openVideo("SEND");
+        Dialog price = ShadowDialog.getLatestDialog();
+        String shown = ((TextView) price.findViewById(R.id.video_price)).getText().toString();
+        click(price.findViewById(R.id.btn_confirm));
+        waitFor(video::isFinishing);
+        FileMessageEntity sent = RuntimeVariableUtils.getInstace().fileMessageEntity;
+        assertEquals(shown, String.valueOf(sent.getPrice()));
+        assertFalse(sent.getExtra().isEmpty());
+        assertEquals(List.of("com.caltenex.strangerchat.SEND_RED_VIDEO"), heard);
+    }
+
+    @Test
+    public void paidVideoPlaysOnlyOnceItsOrderIsPaid() {
+        UserInfoEntity her = logIn(null, "女", "红包视频的主人");
+        UserInfoEntity me = logIn(null, "男", "想看视频的他");
+        RuntimeVariableUtils.getInstace().currentVideoUserId = her.getUid();
+        RuntimeVariableUtils.getInstace().fileMessageEntity = new Gson().fromJson("{\"fileId\":\"v77\",\"fileType\":2,\"price\":5.0,"
+                + "\"extra\":\"" + StrangerChatServer.baseUrl() + "/static/thumb.png\"}", FileMessageEntity.class);
+        RuntimeVariableUtils.getInstace().timFileElem = new TIMFileElem();
+        Activity video = openVideo("PAY");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        assertEquals("发送红包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)).getText().toString());
+        assertEquals("", ((Jzvd) video.findViewById(R.id.video_container)).jzDataSource.getCurrentUrl());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        waitFor(() -> "支付失败".equals(lastToast()));
+
+        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
+        Jzvd player = (Jzvd) openVideo("PAY").findViewById(R.id.video_container);
+        String cached = RuntimeVariableUtils.getInstace().videoPath + File.separator + RuntimeVariableUtils.getInstace().timFileElem.getUuid() + ".mp4";
+        waitFor(() -> cached.equals(player.jzDataSource.getCurrentUrl()));
+    }
+
+    // ---- helpers ----
+
+    private static Activity openVideo(String tag) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RedPackageVideoActivity.class).putExtra("TAG", tag);
+        return Robolectric.buildActivity(RedPackageVideoActivity.class, open).setup().get();
+    }
+
+    /** A small picture written to the app's cache, as a picker leaves one; returns its path. */
+    private static String pictureFile(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Collects the local broadcasts of these actions, as the base screens receive them. */
+    private static List<String> listen(String... actions) {
+        List<String> heard = new ArrayList<>();
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, filter);
+        return heard;
+    }
+
+    private static PayResp payResp(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        return resp;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** All shown text under view, joined. */
+    private static String shownText(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(shownText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
