@@ -2,6 +2,7 @@ package com.ixdetec.bqmmsdk.bean;
 
 import android.content.Context;
 
+import com.valnezo.async.Callback.ExecType;
 import com.valnezo.store.api.DataCallback;
 import com.valnezo.store.api.endpoints.PackageApi;
 import com.valnezo.store.api.model.ApiResponse;
@@ -103,6 +104,8 @@ public class EmojiPackage implements Serializable {
         private final FindOneCallback callback;
 
         RemotePackageCallback(Context context, FindOneCallback callback) {
+            // Delivered on the UI thread: the callers fill their pages from it.
+            super(ExecType.UI);
             this.context = context;
             this.callback = callback;
         }
