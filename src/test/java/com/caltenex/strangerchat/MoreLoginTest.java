@@ -26,6 +26,7 @@ import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Login screens no other screen opens (§1 of jobs.md), added as LoginActivity adds its fragments, and the vendor push click (§0). */
 @RunWith(ServerTestRunner.class)
 public class MoreLoginTest {
+    private final String cityBefore = UserLoginUtils.getInstance().currentCity;
+
+    /** The city is app-wide state other test classes' searches rely on. */
+    @After
+    public void cityBack() {
+        UserLoginUtils.getInstance().currentCity = cityBefore;
+    }
 
     @Before
     public void loggedOut() {
