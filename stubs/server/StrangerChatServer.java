@@ -1,8 +1,9 @@
 // Stand-in for the app's own server and for the sticker/emoji services (none can be reached here):
 // one loopback HTTP server on a free port. Paths /v1/<area>/<name> are the app's endpoints
 // (AppApi), /api/... and /private/... the sticker store, emoji keyboard and GIF services
-// (StickerApi), /files/<key> the folder the Qiniu stand-in uploads to (system property
-// strangerchat.upload.dir) and /static/<name>.png plain placeholder images. App requests come
+// (StickerApi), /service/getIpInfo2.php the app's IP lookup, /files/<key> the folder the Qiniu
+// stand-in uploads to (system property strangerchat.upload.dir) and /static/<name>.png plain
+// placeholder images. App requests come
 // as HttpEncryptUtil makes them ({"encrypted": RSA(aesKey) with the public key, "requestData":
 // AES(json)}) and are answered the same way with the AES key RSA-encrypted by the private key;
 // plain form posts get plain JSON. State lives in memory; start() sets strangerchat.server.
@@ -113,6 +114,15 @@ public class StrangerChatServer {
             }
             if (path.startsWith("/static/")) {
                 reply(ex, 200, path.endsWith(".gif") ? "image/gif" : "image/png", Images.forName(path));
+                return;
+            }
+            if (path.equals("/service/getIpInfo2.php")) {
+                // The IP lookup the app makes at start: the address the caller comes from.
+                JsonObject data = new JsonObject();
+                data.addProperty("ip", ex.getRemoteAddress().getAddress().getHostAddress());
+                JsonObject answer = new JsonObject();
+                answer.add("data", data);
+                reply(ex, 200, "application/json;charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] body = readAll(ex.getRequestBody());

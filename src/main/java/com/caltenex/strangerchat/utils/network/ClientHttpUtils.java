@@ -196,7 +196,7 @@ public class ClientHttpUtils {
     }
 
     public static void getIpInfo() {
-        OkGo.<String>post("http://ip.taobao.com/service/getIpInfo2.php?ip=myip")
+        OkGo.<String>post(System.getProperty("strangerchat.server", "http://ip.taobao.com") + "/service/getIpInfo2.php?ip=myip")
                 .removeHeader("User-Agent")
                 .headers("User-Agent", "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/51.0.2704.7 Safari/537.36")
                 .execute(new StringCallback() {
