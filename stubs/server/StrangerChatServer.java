@@ -3,10 +3,9 @@
 // (AppApi), /api/... and /private/... the sticker store, emoji keyboard and GIF services
 // (StickerApi), /service/getIpInfo2.php the app's IP lookup, /files/<key> the folder the Qiniu
 // stand-in uploads to (system property strangerchat.upload.dir) and /static/<name>.png plain
-// placeholder images. App requests come
-// as HttpEncryptUtil makes them ({"encrypted": RSA(aesKey) with the public key, "requestData":
-// AES(json)}) and are answered the same way with the AES key RSA-encrypted by the private key;
-// plain form posts get plain JSON. State lives in memory; start() sets strangerchat.server.
+// placeholder images. App requests come as HttpEncryptUtil makes them ({"encrypted": RSA(aesKey)
+// with the public key, "requestData": AES(json)}) and are answered the same way with the AES key
+// RSA-encrypted by the private key; plain form posts get plain JSON. State lives in memory; start() sets strangerchat.server.
 package server;
 
 import com.google.gson.JsonElement;
