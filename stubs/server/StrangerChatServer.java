@@ -5,7 +5,8 @@
 // stand-in uploads to (system property strangerchat.upload.dir) and /static/<name>.png plain
 // placeholder images. App requests come as HttpEncryptUtil makes them ({"encrypted": RSA(aesKey)
 // with the public key, "requestData": AES(json)}) and are answered the same way with the AES key
-// RSA-encrypted by the private key; plain form posts get plain JSON. State lives in memory; start() sets strangerchat.server.
+// RSA-encrypted by the private key; plain form posts get plain JSON. State lives in memory;
+// start() sets strangerchat.server.
 package server;
 
 import com.google.gson.JsonElement;
