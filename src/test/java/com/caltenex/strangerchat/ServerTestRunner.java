@@ -23,4 +23,17 @@ public class ServerTestRunner extends RobolectricTestRunner {
         sandbox.bootstrappedClass(StrangerChatServer.class).getMethod("start").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
+
+    /** Takes the test's windows off the screen, so that none of them gets a layout pass while the next app starts. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(TestSupport.class.getName())
+                    .getMethod("closeWindows").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
+    }
 }

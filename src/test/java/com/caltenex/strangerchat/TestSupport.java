@@ -3,6 +3,8 @@ package com.caltenex.strangerchat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -86,6 +88,15 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Removes the windows of the screens still shown (dialogs stay: the app may dismiss them later); ServerTestRunner calls it after each test. */
+    public static void closeWindows() {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                WindowManagerGlobal.getInstance().removeView(window, true);
+            }
+        }
     }
 
     public static String newPhone() {
