@@ -91,7 +91,7 @@ public class FileCache<V extends CacheValue> {
         FileOutputStream outputStream = null;
         try {
             if (file.exists()) {
-                FileUtils.delete(file, true);
+                FileUtils.delete(file);
             }
 
             File parentFile = file.getParentFile();

@@ -64,7 +64,7 @@ public class ImageResponse {
         return thumb;
     }
 
-    public String getMd5() {
+    public String getKey() {
         return md5;
     }
 

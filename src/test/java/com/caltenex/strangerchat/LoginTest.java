@@ -230,9 +230,7 @@ public class LoginTest {
         loggedOut();
         RuntimeVariableUtils.getInstace().registerOpenID = openid;
 
-        // No screen opens this one (LoginActivity adds nothing for its tag), so it is added the way LoginActivity adds the others.
         LoginActivity login = loginScreen("WechatBindPhoneNoPasswordFragment");
-        login.addFragment(WechatBindPhoneNoPasswordFragment.newInstance(), WechatBindPhoneNoPasswordFragment.TAG);
         waitFor(() -> fragment(login, WechatBindPhoneNoPasswordFragment.TAG) != null);
         View form = fragment(login, WechatBindPhoneNoPasswordFragment.TAG).getView();
         type(form, R.id.user_password, "abc123");

@@ -33,7 +33,6 @@ import com.caltenex.strangerchat.model.QuanQuanFragmentModel;
 import com.caltenex.strangerchat.model.SendPartyPostModel;
 import com.caltenex.strangerchat.model.SendQuanQuanPostModel;
 import com.caltenex.strangerchat.utils.PayUtils;
-import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 
 import org.junit.After;
@@ -189,10 +188,14 @@ public class PostsTest {
 
         MyPartyListActivity mine = Robolectric.buildActivity(MyPartyListActivity.class).setup().get();
         waitFor(() -> findText(mine.findViewById(R.id.my_party_container), text) != null);
-        // The list's rows never call its item listener (MyQuanQuanDataAdapter3), so the detail is
-        // opened as that listener opens it.
-        RuntimeVariableUtils.getInstace().quanQuanDynamicEntity = post;
-        QuanQuanDetailsActivity detail = Robolectric.buildActivity(QuanQuanDetailsActivity.class).setup().get();
+        View row = findText(mine.findViewById(R.id.my_party_container), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(QuanQuanDetailsActivity.class.getName(), next.getComponent().getClassName());
+        QuanQuanDetailsActivity detail = Robolectric.buildActivity(QuanQuanDetailsActivity.class, next).setup().get();
         waitFor(() -> findText(detail.findViewById(R.id.dianzan_list), "点赞的阿明") != null);
         assertNotNull(findText(detail.findViewById(R.id.quanquan_post), text));
     }

@@ -22,6 +22,7 @@ import com.caltenex.strangerchat.fragment.login.NewFillALLUserInfoFragment;
 import com.caltenex.strangerchat.fragment.login.RegisterGetCodeFragment;
 import com.caltenex.strangerchat.fragment.login.SelectLoginWayFragment;
 import com.caltenex.strangerchat.fragment.login.WechatBindPhoneFragment;
+import com.caltenex.strangerchat.fragment.login.WechatBindPhoneNoPasswordFragment;
 import com.caltenex.strangerchat.utils.MyActivityUtils;
 import com.caltenex.strangerchat.utils.MyToast;
 import com.caltenex.strangerchat.utils.PublicFunction;
@@ -137,9 +138,8 @@ public class LoginActivity extends MvpBaseFragmentActivity {
                     break;
                 }
 
-                // This tag is accepted but adds nothing, so the frame stays empty.
                 case "WechatBindPhoneNoPasswordFragment":{
-
+                    addFragment(WechatBindPhoneNoPasswordFragment.newInstance(),WechatBindPhoneNoPasswordFragment.TAG);
                     break;
                 }
 

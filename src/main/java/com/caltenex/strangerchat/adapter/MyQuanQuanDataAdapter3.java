@@ -305,6 +305,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                 // realPosition is the index into the data list. It is one less than the adapter
                 // position when a header is present.
                 final QuanQuanDynamicEntity quanQuanDynamicEntity = quanQuanDynamicEntities.get(realPosition);
+                holder.itemView.setOnClickListener(v -> { if(onItemClick != null) onItemClick.onItemClick(postion, quanQuanDynamicEntity); });
                 if(curType == TEXT_AND_VOICE) {
                     holder.voice_container = holder.itemView.findViewById(R.id.dynamic_voice_container);
                     holder.voice_container.setTag(quanQuanDynamicEntity.getAudioId());

@@ -1,6 +1,7 @@
 package com.ixdetec.baseframe.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,6 +10,9 @@ import android.os.Bundle;
  * loads what the screen shows and initWidget binds the views, then onInitFinished runs.
  */
 public abstract class KJActivity extends Activity {
+    /** This screen, for its helpers. */
+    public final Activity activity = this;
+    public final Context context = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -122,6 +122,10 @@ public class FileUtils {
         }
     }
 
+    public static void delete(File file) {
+        delete(file, true);
+    }
+
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

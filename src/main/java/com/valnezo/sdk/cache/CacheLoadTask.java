@@ -55,7 +55,7 @@ final class CacheLoadTask implements Runnable {
 
 		// On any miss or unreadable metadata, the whole directory is wiped before downloading, so
 		// stale frames never mix with new ones.
-		FileUtils.delete(final_dir, true);
+		FileUtils.delete(final_dir);
 		AsyncLoader.enqueueRequest(key, null, new ImageDownloadCallback(this, Callback.ExecType.Heavy, zip_file, final_dir, meta_file), new StreamWriter(this, zip_file));
 	}
 }

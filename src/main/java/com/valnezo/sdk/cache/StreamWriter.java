@@ -26,7 +26,7 @@ class StreamWriter implements StreamHandler {
 
 	public Void writeStream(InputStream stream) throws IOException {
 		// Removes any partial earlier download before writing.
-		FileUtils.delete(file, true);
+		FileUtils.delete(file);
 		File dir = file.getParentFile();
 
 		if (!dir.exists()) {

@@ -12,7 +12,7 @@ public class ImageConverter {
 		// With no URL, no signature is built and the image gets a null signature. The provider
 		// UUID and key are only used for signing.
 		if (resp.getUrl() != null) {
-			ImageSignature sig = new ImageSignature(resp.getUrl(), providerUUID, resp.getMd5());
+			ImageSignature sig = new ImageSignature(resp.getUrl(), providerUUID, resp.getKey());
 			
 			signature = sig.getSignature();
 		}

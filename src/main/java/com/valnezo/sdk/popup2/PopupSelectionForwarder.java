@@ -1,6 +1,6 @@
 package com.valnezo.sdk.popup2;
 
-import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.data.SuggestionData.AdEntry;
 import com.valnezo.sdk.ui.panel.GifKeyboardPanel;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.PopupWindow;
 
 import com.valnezo.common.api.model.traffic.TrafficItem;
-import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.data.SuggestionData.AdEntry;
 import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.ui.panel.GifKeyboardPanel;
 

@@ -36,7 +36,7 @@ class CategoryPackagesCallback extends StatusCallback {
         // and changes nothing else.
         activity.categories.clear();
         if (response != null && response.size() > 0) {
-            activity.categories = EmojiConverter.toCategories(activity, response);
+            activity.categories = EmojiConverter.toCategories(activity.context, response);
             if (activity.adBanner != null) {
                 activity.emptyLayout.hide();
             }

@@ -274,7 +274,7 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
 
     void loadEmojiDetail(String emojiCode) {
 
-	boolean ret = NetworkUtils.isNetworkAvailable(this);
+	boolean ret = NetworkUtils.isNetworkAvailable(activity);
 	// When offline, the preview is still drawn from the code alone, and then the error layout
 	// replaces the download panel.
 	if(!ret){ 
@@ -347,7 +347,7 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
 
 	    // isDestroyed exists only from API 17. On older devices the views are always filled, and
 	    // on newer ones a destroyed activity is left untouched.
-	    if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+	    if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
 
 	    } else {
 		ImageLoader2.with(coverImage).placeholder("bqmm_ui_image_bg").load((Object) emojiPackage.getCover());

@@ -338,7 +338,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 
 		// isDestroyed exists only from API 17, so older devices skip this check and always build
 		// the banner.
-		if (Build.VERSION.SDK_INT >= 17	&& isDestroyed())
+		if (Build.VERSION.SDK_INT >= 17	&& activity.isDestroyed())
 			return;
 
 		// Indicators are rebuilt from scratch so that their index lines up with the page index in
@@ -428,7 +428,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 
 			imageViews.add(imageView);
 
-			RadioButton pointView = new RadioButton(this);
+			RadioButton pointView = new RadioButton(activity);
 
 			pointView.setBackgroundDrawable(DrawableFactory.createOvalDotDrawable());
 			pointView.setButtonDrawable(DrawableFactory.createOvalDotDrawable());

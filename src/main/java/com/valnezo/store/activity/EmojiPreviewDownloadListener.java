@@ -25,7 +25,7 @@ class EmojiPreviewDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (FileUtils.isDownloadRestricted()) {
-            FileUtils.showToast(activity, ResourceStrings.Texts.downloadRestrictedTip);
+            FileUtils.showToast(activity.context, ResourceStrings.Texts.downloadRestrictedTip);
             return;
         }
 
@@ -34,8 +34,8 @@ class EmojiPreviewDownloadListener implements View.OnClickListener {
         if (activity.emojiPackage.getGuid() == null || activity.emojiPackage.getGuid().equals("")) {
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
-            FileUtils.showToast(activity, ResourceStrings.Texts.networkErrorTip);
+        if (!NetworkUtils.isNetworkAvailable(activity.context)) {
+            FileUtils.showToast(activity.context, ResourceStrings.Texts.networkErrorTip);
             return;
         }
 

@@ -25,7 +25,7 @@ class PackageDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (FileUtils.isDownloadRestricted()) {
-            FileUtils.showToast(activity, ResourceStrings.Texts.downloadRestrictedTip);
+            FileUtils.showToast(activity.context, ResourceStrings.Texts.downloadRestrictedTip);
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(activity)) {

@@ -29,7 +29,7 @@ class PackageListLoadCallback extends DataCallback {
 
     public void handlePackageList(AdBanner response, long id) {
         activity.failedLoadLayout.setVisibility(View.GONE);
-        activity.adBanner = EmojiConverter.toAdBanner(activity, response);
+        activity.adBanner = EmojiConverter.toAdBanner(activity.context, response);
         // The empty view is hidden only once categories have also arrived;
         // CategoryPackagesCallback does the mirror check on adBanner.
         if (activity.categories != null && activity.categories.size() > 0) {

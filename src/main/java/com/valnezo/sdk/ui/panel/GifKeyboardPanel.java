@@ -2,7 +2,7 @@ package com.valnezo.sdk.ui.panel;
 
 import android.content.Context;
 
-import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.data.SuggestionData.AdEntry;
 import com.valnezo.sdk.f.layout.LayoutItem;
 import com.valnezo.sdk.ui.view.LayeredLayout;
 

@@ -11,7 +11,7 @@ import com.valnezo.async.Handlers;
 import com.valnezo.model.ImageResponse;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.callback.PlayerControl;
-import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.data.SuggestionData.AdEntry;
 import com.valnezo.sdk.events.ResultListener;
 import com.valnezo.sdk.model.response.AdMaterial;
 import com.valnezo.sdk.popup.GifSearchPopup;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valnezo.common.api.model.traffic.TrafficItem;
-import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.data.SuggestionData.AdEntry;
 import com.valnezo.sdk.model.response.AdMaterial;
 import com.valnezo.sdk.open.LinkHandler;
 import com.valnezo.sdk.util.DensityUtils;

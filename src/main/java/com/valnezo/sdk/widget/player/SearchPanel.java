@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.valnezo.api.core.content.model.ContentItem;
 import com.valnezo.sdk.Analytics;
-import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.data.SuggestionData.AdEntry;
 import com.valnezo.sdk.callback.PlayerControl;
 import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.util.ViewIdUtils;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.valnezo.api.core.content.model.ContentItem;
-import com.valnezo.sdk.data.AdEntry;
+import com.valnezo.sdk.data.SuggestionData.AdEntry;
 import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.model.response.AdMaterial;
 import com.valnezo.sdk.open.LinkHandler;
