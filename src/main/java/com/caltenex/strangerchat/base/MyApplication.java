@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -247,6 +248,7 @@ public class MyApplication extends Application {
                 // is recorded for it.
                 if (msg.custom != null) {
                     try {
+                        Context newTask = new ContextWrapper(getApplicationContext()) { @Override public void startActivity(Intent i) { super.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); } };
                         // The codes "1001" to "1005" each open a fixed screen. An unknown code
                         // shows an upgrade hint, and the click event below is still recorded for
                         // it.
@@ -255,19 +257,19 @@ public class MyApplication extends Application {
                                 // If msg.extra is null, this line and the 1004 branch throw. The
                                 // catch below turns that into a log line, and the click event is
                                 // skipped.
-                                MyActivityUtils.startActivity(getApplicationContext(), WebViewActivity.class, msg.extra.get("url"));
+                                MyActivityUtils.startActivity(newTask, WebViewActivity.class, msg.extra.get("url"));
                                 break;
                             case "1002":
-                                MyActivityUtils.startActivity(getApplicationContext(), VipPrivilegeActivity.class);
+                                MyActivityUtils.startActivity(newTask, VipPrivilegeActivity.class);
                                 break;
                             case "1003":
-                                MyActivityUtils.startActivity(getApplicationContext(), BuyCoinActivity.class);
+                                MyActivityUtils.startActivity(newTask, BuyCoinActivity.class);
                                 break;
                             case "1004":
-                                MyActivityUtils.startActivity(getApplicationContext(), FragmentContainerActivity.class, "TopicQuanQuanFragment", msg.extra.get("topicName"));
+                                MyActivityUtils.startActivity(newTask, FragmentContainerActivity.class, "TopicQuanQuanFragment", msg.extra.get("topicName"));
                                 break;
                             case "1005":
-                                MyActivityUtils.startActivity(getApplicationContext(), BeckoningRankingActivity.class);
+                                MyActivityUtils.startActivity(newTask, BeckoningRankingActivity.class);
                                 break;
                             default:
                                 MyToast.showShortMsg("当前版本暂不支持此活动，请升级版本后尝试");
