@@ -493,7 +493,12 @@ class AppApi {
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("estimate", t.estimatedBy.contains(s("myuid")));
-                data.add("content", gson.toJsonTree(t.estimates));
+                // Every tag of this server's catalogue, with how often the user got it.
+                JsonObject content = new JsonObject();
+                for (String tag : ESTIMATES) {
+                    content.addProperty(tag, t.estimates.containsKey(tag) ? t.estimates.get(tag) : 0);
+                }
+                data.add("content", content);
                 return ok(data);
             }
             case "eventAdd":
@@ -1490,8 +1495,10 @@ class AppApi {
             case "queryPop":
             case "queryMore": {
                 // The events list (postion Activity): this server's own three events; read once addActivityRead named them.
+                // The recommend feed's banner (postion Recommend) leads to the ranking.
                 JsonArray out = new JsonArray();
-                String[] actions = s("postion").equals("Activity") ? new String[]{"buyIcon", "vipPage", "H5"} : new String[0];
+                String[] actions = s("postion").equals("Activity") ? new String[]{"buyIcon", "vipPage", "H5"}
+                        : s("postion").equals("Recommend") ? new String[]{"activityRank"} : new String[0];
                 for (int i = 0; i < actions.length; i++) {
                     boolean read = false;
                     for (JsonObject ev : events) {
@@ -1604,6 +1611,7 @@ class AppApi {
         TIMManager.receive(TIMConversationType.C2C, "Zaomeng2019", new TIMUserProfile("Zaomeng2019", "", ""), msg);
     }
 
+    private static final String[] ESTIMATES = {"幽默风趣", "温柔体贴", "声音好听", "很有礼貌", "聊得来", "颜值高"};
     private static final String[] TALKS = {"聊聊最近看的电影", "分享一首喜欢的歌", "周末去哪儿玩", "说说你的家乡"};
     private static final int[] SIGN_SILVER = {10, 20, 30, 40, 50, 60, 100};
 
