@@ -869,7 +869,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                     holder.dianzan_animation.setAnimation("jsonanimation/json_kiss0.json");
                     holder.dianzan_container.setVisibility(View.VISIBLE);
                     holder.women_dianzan_container.setVisibility(View.GONE);
-                    // g() starts the Lottie animation just set.
+                    // playAnimation() starts the Lottie animation just set.
                     holder.dianzan_animation.playAnimation();
                 } else {
                     holder.dianzan_container.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ public class RankingGridSpacingItemDecoration extends RecyclerView.ItemDecoratio
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-        // Items are split into two columns by the value a() on the grid layout params: even values
+        // Items are split into two columns by the value getSpanIndex() on the grid layout params: even values
         // get no left gap and half the space on the right, odd values the reverse, so two
         // neighbours together leave one full space between them.
         if(((GridLayoutManager.LayoutParams)view.getLayoutParams()).getSpanIndex()%2 == 0){
