@@ -69,7 +69,7 @@ class AppApi {
     private final Map<String, Double> callCharges = new HashMap<>();
     private final Set<String> inCall = new LinkedHashSet<>();
     private final List<JsonObject> gifts = new ArrayList<>();
-    private JsonObject hallTop;
+    private JsonObject hallTop, release;
     private String imUser;
     private int nextUid = 10001, nextId = 1;
     private Map<String, String> p;
@@ -131,6 +131,14 @@ class AppApi {
             }
         }
         return last;
+    }
+
+    synchronized void release(int versionCode, String versionName, String tip) {
+        release = new JsonObject();
+        release.addProperty("versionCode", versionCode);
+        release.addProperty("versionname", versionName);
+        release.addProperty("tip", tip);
+        release.addProperty("compel", 0);
     }
 
     synchronized boolean markPaid(String id) {
@@ -1481,7 +1489,7 @@ class AppApi {
             }
             // ---- app configuration, tasks, rankings ----
             case "checkUpdateApp":
-                return r(400, "已是最新版本", null);
+                return release == null || n("version", 0) >= release.get("versionCode").getAsInt() ? r(400, "已是最新版本", null) : ok(release);
             case "queryNotice": {
                 // This server's one announcement, with its page.
                 JsonObject notice = new JsonObject();

@@ -99,6 +99,13 @@ public class StrangerChatServer {
         return app != null && app.markPaid(orderId);
     }
 
+    /** Makes checkUpdateApp offer this release to app versions below versionCode (0: none is newer). */
+    public static void release(int versionCode, String versionName, String tip) {
+        if (app != null) {
+            app.release(versionCode, versionName, tip);
+        }
+    }
+
     private static void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

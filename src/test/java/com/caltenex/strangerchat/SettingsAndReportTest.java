@@ -5,25 +5,36 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.AppealActivity;
+import com.caltenex.strangerchat.activity.BeckoningRankingActivity;
 import com.caltenex.strangerchat.activity.LoginActivity;
 import com.caltenex.strangerchat.activity.OtherReportActivity;
 import com.caltenex.strangerchat.activity.ReportActivity;
 import com.caltenex.strangerchat.activity.SetActivity;
 import com.caltenex.strangerchat.activity.UserFeedBackActivity;
+import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
 import com.caltenex.strangerchat.constant.SharedPrefencesConstant;
 import com.caltenex.strangerchat.customview.CloserAccountDialog;
+import com.caltenex.strangerchat.customview.ForceUpdateDialog;
 import com.caltenex.strangerchat.customview.OffLineExitDialog;
+import com.caltenex.strangerchat.entity.SendGiftEntity;
+import com.caltenex.strangerchat.entity.SoulGiftEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
+import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.PublicFunction;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMManager;
@@ -38,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+
+import server.StrangerChatServer;
 
 
 import static com.caltenex.strangerchat.TestSupport.Answer;
@@ -167,7 +180,86 @@ public class SettingsAndReportTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void updateCheckSaysNewestUnlessTheServerHasANewerRelease() {
+        int mine = Integer.parseInt(RuntimeVariableUtils.getInstace().currentCode);
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        try {
+            StrangerChatServer.release(mine, "1.7.3", "当前版本");
+            click(settings.findViewById(R.id.set_check_update));
+            waitFor(() -> "已是最新版本".equals(lastToast()));
+
+            StrangerChatServer.release(mine + 1, "1.8.0", "修复了已知问题");
+            click(settings.findViewById(R.id.set_check_update));
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(update.isShowing());
+            assertEquals("1.8.0", text(update.findViewById(R.id.version_name)));
+            assertEquals("修复了已知问题", text(update.findViewById(R.id.tv_tip_content)));
+            click(update.findViewById(R.id.close_dialog));
+            assertFalse(update.isShowing());
+        } finally {
+            StrangerChatServer.release(0, null, null);
+        }
+    }
+
+    @Test
+    public void shareRowOffersTheServersShareText() {
+        RuntimeVariableUtils.getInstace().sharedEntity = null;
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        waitFor(() -> RuntimeVariableUtils.getInstace().sharedEntity != null);
+        click(settings.findViewById(R.id.set_share));
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).matches("[1-9]\\d*位朋友正在这里聊天"));
+    }
+
+    @Test
+    public void rankingLeadersRivalsShowInHerPopupAndOpenTheirProfiles() {
+        UserInfoEntity her = logIn(null, "女", "榜首的她");
+        UserInfoEntity[] girls = {her, logIn(null, "女", "榜二的她"), logIn(null, "女", "榜三的她")};
+        UserInfoEntity rival = logIn(null, "男", "情敌");
+        for (UserInfoEntity girl : girls) {
+            gift(1, girl, "{\"giftId\":1,\"name\":\"玫瑰\",\"type\":\"free\"}");
+        }
+        UserInfoEntity him = logIn(null, "男", "榜首的他");
+        Answer<String> order = new Answer<>();
+        new PayUtils(RuntimeEnvironment.getApplication()).buyGoldZFBPayInfo("30", "300", "购买300金币",
+                him.getUid(), PayUtils.PAY_SUBJECT.BUY_GOLD_COINS, "2", order);
+        order.await();
+        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(him.getUid())));
+        gift(5, her, "{\"giftId\":3,\"name\":\"爱心\",\"type\":\"icon\"}");
+
+        BeckoningRankingActivity ranking = Robolectric.buildActivity(BeckoningRankingActivity.class).setup().get();
+        View first = ranking.findViewById(R.id.first_ranking_headview);
+        waitFor(() -> "榜首的她".equals(text(first.findViewById(R.id.first_name2))));
+        click(first.findViewById(R.id.qingdi_container));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView rivals = (ListView) popup.getContentView().findViewById(R.id.list_container);
+        assertEquals(1, rivals.getAdapter().getCount());
+        View row = rivals.getAdapter().getView(0, null, rivals);
+        assertEquals("1", text(row.findViewById(R.id.position)));
+        assertEquals("情敌", text(row.findViewById(R.id.user_name)));
+        click(row.findViewById(R.id.user_head));
+        Intent profile = shadowOf(ranking).getNextStartedActivity();
+        assertEquals(UserInfoDetailsActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(rival.getUid(), profile.getStringExtra("TAG"));
+    }
+
     // ---- helpers ----
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The logged-in user sends count of the gift (SoulGiftEntity JSON) to a user, as the gift panel does. */
+    private static void gift(int count, UserInfoEntity to, String json) {
+        SoulGiftEntity gift = new Gson().fromJson(json, SoulGiftEntity.class);
+        assertNull(TestSupport.<SendGiftEntity>await(cb -> new GiftSendToUserDialogModel().sendGift(count, "gift", to.getUid(), gift, cb)).error);
+    }
 
     /** Answers the photo picker the screen opened with one 500×500 picture. */
     private static void pickPhoto(Activity screen) throws Exception {
