@@ -1,7 +1,8 @@
 // Helper of the server stand-in: the sticker store, emoji keyboard and GIF services
 // (com.valnezo.*, com.ixdetec.*), answering {"status":0,"data"|"data_list"} from the small data
-// set stickers.json beside this file: categories, packages with their emojis, and GIFs, whose
-// images are placeholders under /static/sticker/. Package zips (title_keyboard_icon.png,
+// set stickers.json beside this file: categories, packages with their emojis, GIFs (some with a
+// promotion: a web page or video ad), whose images are placeholders under /static/sticker/.
+// Package zips (title_keyboard_icon.png,
 // THUMB_<guid>.png and IMAGE_<guid>.gif at the root, the layout of the emoji cache folder) are
 // built at start. Open ids, collections, usage counts, searches and events are kept in memory;
 // access tokens are issued but not checked (a token the client kept from an earlier run stays
@@ -37,6 +38,7 @@ import java.util.zip.ZipOutputStream;
 class StickerApi {
     private final String images;
     private final JsonArray categories;
+    private final JsonObject promotions;
     private final Map<String, JsonObject> packages = new LinkedHashMap<>();
     private final Map<String, JsonObject> emojis = new LinkedHashMap<>();
     private final Map<String, JsonObject> gifs = new LinkedHashMap<>();
@@ -54,6 +56,7 @@ class StickerApi {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         categories = data.getAsJsonArray("categories");
+        promotions = data.getAsJsonObject("promotions");
         for (JsonElement e : data.getAsJsonArray("packages")) {
             JsonObject pkg = e.getAsJsonObject();
             String guid = pkg.get("guid").getAsString();
@@ -287,7 +290,10 @@ class StickerApi {
                 data.add("list", new JsonArray());
                 return answer(0, "ok", data, null);
             }
-            case "/new/promotion/codes":
+            case "/new/promotion/codes": {
+                String code = json.getAsJsonArray("codes").get(0).getAsJsonObject().get("code").getAsString();
+                return answer(0, "ok", promotions.has(code) ? promotions.get(code) : new JsonObject(), null);
+            }
             case "/emoji/promotion/emo/codes":
                 return answer(0, "ok", new JsonArray(), null);
             default:

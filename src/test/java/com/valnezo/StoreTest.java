@@ -7,12 +7,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.VideoView;
 
 import com.caltenex.strangerchat.ServerTestRunner;
 import com.caltenex.strangerchat.TestSupport;
+import com.caltenex.strangerchat.constant.Constant;
 import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.bqmmsdk.manager.EmojiPackageManager;
@@ -21,11 +25,14 @@ import com.ixdetec.bqmmsdk.util.view.DragSortListView;
 import com.ixdetec.bqmmsdk.view.LoadingView;
 import com.valnezo.api2.ConfigProvider;
 import com.valnezo.sdk.Analytics;
+import com.valnezo.sdk.activity.DTWebViewActivity;
+import com.valnezo.sdk.activity.ImageDetail;
 import com.valnezo.sdk.constant.DTGender;
 import com.valnezo.sdk.model.DTImage;
 import com.valnezo.sdk.ui.view.GifSearchView;
 import com.valnezo.sdk.visible.DTOutcomeListener;
 import com.valnezo.sdk.visible.state.LoadStateOwner;
+import com.valnezo.sdk.widget.DTImageView;
 import com.valnezo.sdk.widget.PromoItemView;
 import com.valnezo.store.ShopStatistics;
 import com.valnezo.store.ValnezoStore;
@@ -44,12 +51,14 @@ import com.valnezo.store.ui.settings.OpenSettingsTask;
 import com.valnezo.store.visible.callback.CollectionExistsCallback;
 import com.valnezo.store.visible.messaging.DTStoreSendMessageListener;
 import com.valnezo.store.visible.messaging.DTStoreSticker;
+import com.valnezo.store.widget.DTStoreEditView;
 import com.valnezo.store.widget.DTStoreMessageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -273,6 +282,97 @@ public class StoreTest {
         // the sticker's detail names its package
         Activity detail = Robolectric.buildActivity(DTStoreEmojiDetailActivity.class, next).setup().get();
         TestSupport.waitFor(() -> texts(detail.getWindow().getDecorView()).contains("小爪"));
+    }
+
+    @Test
+    public void typingShowsSuggestionsAboveInputAndSendsPick() {
+        FragmentActivity chat = chatWithKeyboard();
+        DTImage[] sent = sentGif();
+        DTStoreEditView edit = find(chat.getWindow().getDecorView(), DTStoreEditView.class);
+        ValnezoStore.setupSearchPopupAboveView(edit, edit);
+        edit.append("thanks");
+        TestSupport.waitFor(() -> suggestions().size() == 1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(popup.getContentView()).contains("thanks"));
+        suggestions().get(0).performClick();
+        assertEquals("gif-thanks", sent[0].getId());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void messageGifOpensItsDetail() {
+        FragmentActivity chat = chatWithKeyboard();
+        click(gifMessage(chat, "gif-happy"));
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("gif-happy", next.getStringExtra("gif_id"));
+        assertEquals(gifUrl("gif-happy"), next.getStringExtra("gif_url"));
+        Activity detail = Robolectric.buildActivity(ImageDetail.class, next).setup().get();
+        PromoItemView shown = find(detail.getWindow().getDecorView(), PromoItemView.class);
+        TestSupport.waitFor(() -> shown.getState() == LoadStateOwner.LoadState.READY);
+    }
+
+    @Test
+    public void promotedGifOpensItsWebPage() {
+        FragmentActivity chat = chatWithKeyboard();
+        DTImageView gif = gifMessage(chat, "gif-hello");
+        TestSupport.waitFor(() -> texts(gif).contains("看网页"));
+        click(gif);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(DTWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ad-page", next.getStringExtra("promotion_guid"));
+        Activity page = Robolectric.buildActivity(DTWebViewActivity.class, next).setup().get();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        assertEquals("https://page.example/hello.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void promotedGifPlaysItsVideo() {
+        FragmentActivity chat = chatWithKeyboard();
+        DTImageView gif = gifMessage(chat, "gif-night");
+        TestSupport.waitFor(() -> texts(gif).contains("看视频"));
+        click(gif);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageDetail.class.getName(), next.getComponent().getClassName());
+        Activity video = Robolectric.buildActivity(ImageDetail.class, next).setup().get();
+        View root = video.getWindow().getDecorView();
+        assertTrue(texts(root).contains("晚安视频"));
+        assertEquals("https://page.example/night.mp4", shadowOf(find(root, VideoView.class)).getVideoURIString());
+    }
+
+    /** What the chat is sent when a GIF is picked. */
+    private static DTImage[] sentGif() {
+        DTImage[] sent = new DTImage[1];
+        ValnezoStore.setSendMessageListener(new DTStoreSendMessageListener() {
+            @Override
+            public void onSendDTImage(DTImage image) {
+                sent[0] = image;
+            }
+
+            @Override
+            public void onSendSticker(DTStoreSticker sticker) {
+            }
+        });
+        return sent;
+    }
+
+    /** The suggestions shown in the popup above the input. */
+    private static List<PromoItemView> suggestions() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? new ArrayList<>() : all(popup.getContentView(), PromoItemView.class);
+    }
+
+    private static String gifUrl(String id) {
+        return Constant.BASE + "/static/sticker/" + id + ".gif";
+    }
+
+    /** A GIF message as the chat's adapter shows it (loaded by its URL and id). */
+    private static DTImageView gifMessage(FragmentActivity chat, String id) {
+        DTImageView gif = new DTImageView(chat);
+        ((ViewGroup) keyboardOf(chat).getParent()).addView(gif);
+        ValnezoStore.loadImageInto(gif, gifUrl(id), id, 150, 150);
+        TestSupport.waitFor(() -> gif.getState() == LoadStateOwner.LoadState.READY);
+        return gif;
     }
 
     private static String collect(String code) {
