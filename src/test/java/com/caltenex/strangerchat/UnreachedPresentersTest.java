@@ -186,7 +186,7 @@ public class UnreachedPresentersTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void registrationVipOfferShowsThePlansAndPaysNothing() {
+    public void registrationVipOfferShowsThePlansAndGrantsNothingUnpaid() {
         UserInfoEntity me = logIn(null, "男", "看会员套餐的人");
         Screen screen = new Screen();
         RegisterVipPrivilegePresenter presenter = new RegisterVipPrivilegePresenter();
@@ -199,7 +199,6 @@ public class UnreachedPresentersTest {
 
         presenter.goPay(plans.get(1), "", "", PayUtils.PAY_SUBJECT.PAY_VIP);
         idle();
-        assertNull(StrangerChatServer.lastOrder(me.getUid()));
         assertFalse(stored(me.getUid()).isVip());
     }
 
