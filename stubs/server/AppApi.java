@@ -37,6 +37,14 @@ import java.util.Set;
 
 class AppApi {
     private static final long DAY = 86_400_000L;
+    /** Profiles a user who is neither VIP nor a woman may open a day. */
+    private static final int DAILY_VIEWS = 10;
+    /** Paid items a VIP may take free a day. */
+    private static final int VIP_LOOKS = 5;
+    /** Silver in the new user's gift, theirs to take for a day after registering. */
+    private static final int NEW_GIFT_SILVER = 100;
+    /** Silver a coloured hall message costs; coins pinning a hall message costs while none is pinned. */
+    private static final int HALL_COLOR_SILVER = 100, HALL_TOP_ICON = 10;
     private static final String[] PROFILE = {"headImg", "nickname", "sex", "dateArea", "career", "introduction", "weixin",
             "qq", "feeling", "style", "datingCondition", "datingContent", "city", "car", "house", "cup", "bust", "haunt",
             "tag", "characterTags", "talkTag", "age", "height", "weight", "shelter", "perfect", "privacy", "lng", "lat"};
@@ -322,9 +330,7 @@ class AppApi {
                 return ok(view(me, me));
             }
             case "updateAddress":
-                if (me != null) {
-                    profile(me);
-                }
+                profile(me);
                 return ok(null);
             case "upload": {
                 if (me == null || s("photoUrl").isEmpty()) {
@@ -424,21 +430,13 @@ class AppApi {
                 }
                 return ok(page(cards(found, null)));
             }
-            case "queryByAction": {
-                List<User> found = new ArrayList<>();
-                if (me != null) {
-                    String a = s("action");
-                    for (String id : a.equals("black") ? me.blocks : a.equals("view") ? new LinkedHashSet<>(me.visitors)
-                            : a.equals("likeMe") || a.equals("beLiked") ? likedBy(me) : me.likes) {
-                        found.add(users.get(id));
-                    }
-                }
-                return ok(page(cards(found, me)));
-            }
+            case "queryByAction":
             case "queryWatchMePerson": {
                 List<User> found = new ArrayList<>();
                 if (me != null) {
-                    for (String id : me.visitors) {
+                    String a = name.equals("queryWatchMePerson") ? "view" : s("action");
+                    for (String id : a.equals("black") ? me.blocks : a.equals("view") ? me.visitors
+                            : a.equals("likeMe") || a.equals("beLiked") ? likedBy(me) : me.likes) {
                         found.add(users.get(id));
                     }
                 }
@@ -476,12 +474,12 @@ class AppApi {
                     return r(201, "已看过", null);
                 }
                 boolean free = me.vip() || sex(me).equals("女");
-                if (!free && me.count("detail") >= 10) {
+                if (!free && me.count("detail") >= DAILY_VIEWS) {
                     return r(400, "次数已满", null);
                 }
                 me.bump("detail");
                 me.bought.add("viewed:" + today() + s("targetuid"));
-                return ok(free ? 99 : 10 - me.count("detail"));
+                return ok(free ? 99 : DAILY_VIEWS - me.count("detail"));
             }
             case "evalutionUser": {
                 User t = users.get(s("taruid"));
@@ -567,7 +565,7 @@ class AppApi {
             }
             case "getGFWX": {
                 String k = s("key");
-                Object v = k.equals("minCashMoney") ? 50 : k.equals("useDetailCount") ? "10"
+                Object v = k.equals("minCashMoney") ? 50 : k.equals("useDetailCount") ? String.valueOf(DAILY_VIEWS)
                         : k.equals("userAgreement") ? base + "/static/agreement.html" : k.equals("gfwx") ? "strangerchat_service" : null;
                 return v == null ? r(400, "没有此配置", null) : ok(v);
             }
@@ -575,17 +573,15 @@ class AppApi {
             case "getWalletInfo":
                 return ok(wallet(me));
             case "getIncome": {
-                double today = 0, total = 0;
+                double today = 0;
                 for (JsonObject rec : me.records) {
-                    if (str(rec, "type").equals("收入")) {
-                        double v = num(str(rec, "price"), 0);
-                        total += v;
-                        today += rec.get("createtime").getAsLong() > System.currentTimeMillis() - DAY ? v : 0;
+                    if (str(rec, "type").equals("收入") && rec.get("createtime").getAsLong() > System.currentTimeMillis() - DAY) {
+                        today += num(str(rec, "price"), 0);
                     }
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("todayIncome", today);
-                data.addProperty("totalIncome", total);
+                data.addProperty("totalIncome", income(me));
                 data.addProperty("money", me.money);
                 return ok(data);
             }
@@ -670,7 +666,7 @@ class AppApi {
                 return r(200, "30", data);
             }
             case "getVipRestTimes":
-                return ok(me.vip() ? Math.max(0, 5 - me.count("vipLook")) : 0);
+                return ok(me.vip() ? Math.max(0, VIP_LOOKS - me.count("vipLook")) : 0);
             case "buyGoods":
             case "buyGoodByCoin": {
                 User t = users.get(s("targuid").trim());
@@ -682,7 +678,7 @@ class AppApi {
                     return ok(null);
                 }
                 if (name.equals("buyGoods") && s("vip").equals("true")) {
-                    if (!me.vip() || me.count("vipLook") >= 5) {
+                    if (!me.vip() || me.count("vipLook") >= VIP_LOOKS) {
                         return r(400, "会员次数不足", null);
                     }
                     me.bump("vipLook");
@@ -1085,9 +1081,7 @@ class AppApi {
             case "checkWomenTalkCount":
                 return ok(me.womenTalk);
             case "addWomemTalkCount":
-                if (me != null) {
-                    me.womenTalk++;
-                }
+                me.womenTalk++;
                 return ok(me.womenTalk);
             case "noReadCount": {
                 int unread = 0;
@@ -1160,12 +1154,7 @@ class AppApi {
                     if (inCall.contains(t.uid)) {
                         return r(400, "对方正在通话中", null);
                     }
-                    JsonObject c = card(me, null);
-                    c.addProperty("uncallingId", String.valueOf(nextId++));
-                    c.addProperty("to", t.uid);
-                    c.addProperty("createtime", time(System.currentTimeMillis()));
-                    c.addProperty("state", 0);
-                    callRecords.add(0, c);
+                    missedCall(me, t);
                 } else if (type.endsWith("ACCEPT")) {
                     for (JsonObject c : callRecords) {
                         if (str(c, "uid").equals(t.uid) && str(c, "to").equals(me.uid)) {
@@ -1195,12 +1184,7 @@ class AppApi {
                         return ok(null);
                     }
                 }
-                JsonObject c = card(me, null);
-                c.addProperty("uncallingId", String.valueOf(nextId++));
-                c.addProperty("to", t.uid);
-                c.addProperty("createtime", time(System.currentTimeMillis()));
-                c.addProperty("state", 0);
-                callRecords.add(0, c);
+                missedCall(me, t);
                 return ok(null);
             }
             case "getAudioSwitch":
@@ -1328,9 +1312,7 @@ class AppApi {
             case "holeRestCount":
                 return ok(Math.max(0, (me.vip() ? 20 : 3) - me.count("hole")));
             case "useHoleCount":
-                if (me != null) {
-                    me.bump("hole");
-                }
+                me.bump("hole");
                 return ok(null);
             case "blackHole": {
                 List<User> pool = new ArrayList<>();
@@ -1414,20 +1396,20 @@ class AppApi {
                 return ok(data);
             }
             case "commitNewUserGift":
-                if (me == null || me.newGiftTaken || me.createtime < System.currentTimeMillis() - DAY) {
+                if (!newGiftOpen(me)) {
                     return r(400, "新手礼包已领取或已过期", null);
                 }
                 me.newGiftTaken = true;
-                me.silver += 100;
-                record(me, "新手礼包", "新手礼包", "+100银币");
+                me.silver += NEW_GIFT_SILVER;
+                record(me, "新手礼包", "新手礼包", "+" + NEW_GIFT_SILVER + "银币");
                 return ok(true);
             case "queryNewGift": {
-                if (me == null || me.newGiftTaken || me.createtime < System.currentTimeMillis() - DAY) {
+                if (!newGiftOpen(me)) {
                     return ok("");
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("icon", "0");
-                data.addProperty("silver", "100");
+                data.addProperty("silver", String.valueOf(NEW_GIFT_SILVER));
                 return ok(data);
             }
             case "getRegistedGift": {
@@ -1451,13 +1433,13 @@ class AppApi {
                 JsonObject data = new JsonObject();
                 data.addProperty("hall", true);
                 data.addProperty("normal", "0");
-                data.addProperty("color", "100");
-                data.addProperty("top", "10");
+                data.addProperty("color", String.valueOf(HALL_COLOR_SILVER));
+                data.addProperty("top", String.valueOf(Math.max(HALL_TOP_ICON, hallTopIcon() + 1)));
                 data.add("topContent", hallTop == null ? JsonNull.INSTANCE : hallTop);
                 return ok(data);
             }
             case "hallSendMsg": {
-                if (s("type").equals("color") && !pay(me, 100, true, "大厅", "彩色消息")) {
+                if (s("type").equals("color") && !pay(me, HALL_COLOR_SILVER, true, "大厅", "彩色消息")) {
                     return r(400, "银币不足", null);
                 }
                 return ok(wallet(me));
@@ -1467,8 +1449,8 @@ class AppApi {
                 if (me == null || s("msg").isEmpty()) {
                     return r(400, "消息不能为空", null);
                 }
-                int current = hallTop == null || hallTop.get("until").getAsLong() < System.currentTimeMillis() ? 0 : hallTop.get("icon").getAsInt();
-                int bid = name.equals("hallSendTop") ? n("icon", 0) : 10;
+                int current = hallTopIcon();
+                int bid = name.equals("hallSendTop") ? n("icon", 0) : HALL_TOP_ICON;
                 if (current > 0 && bid <= current) {
                     if (name.equals("hallSendTop")) {
                         return r(401, "出价需高于当前价格", current + 1);
@@ -2003,6 +1985,26 @@ class AppApi {
         return true;
     }
 
+    /** Records a call from caller to t as not (yet) answered, newest first. */
+    private void missedCall(User caller, User t) {
+        JsonObject c = card(caller, null);
+        c.addProperty("uncallingId", String.valueOf(nextId++));
+        c.addProperty("to", t.uid);
+        c.addProperty("createtime", time(System.currentTimeMillis()));
+        c.addProperty("state", 0);
+        callRecords.add(0, c);
+    }
+
+    /** Whether u may still take the new user's gift: not taken yet and registered within the day. */
+    private static boolean newGiftOpen(User u) {
+        return u != null && !u.newGiftTaken && u.createtime >= System.currentTimeMillis() - DAY;
+    }
+
+    /** Coins bid on the hall message pinned now, or 0 when none is. */
+    private int hallTopIcon() {
+        return hallTop == null || hallTop.get("until").getAsLong() < System.currentTimeMillis() ? 0 : hallTop.get("icon").getAsInt();
+    }
+
     /** The receiver's share of coins spent on them: half their value, as money (10 coins a yuan). */
     private void income(User u, double coins, String what) {
         if (coins > 0) {
@@ -2099,7 +2101,7 @@ class AppApi {
             gave |= str(g, "uid").equals(u.uid) && new SimpleDateFormat("yyyyMMdd").format(new Date(g.get("time").getAsLong())).equals(today());
         }
         boolean[] done = {!u.phone.isEmpty(), viewed >= 3, !u.likes.isEmpty(), u.paid,
-                inCall.contains(u.uid), gave, u.count("detail") >= 10, u.count("chatTargets") > 0};
+                inCall.contains(u.uid), gave, u.count("detail") >= DAILY_VIEWS, u.count("chatTargets") > 0};
         JsonArray out = new JsonArray();
         for (int i = 0; i < titles.length; i++) {
             JsonObject t = new JsonObject();

@@ -28,7 +28,7 @@ final class Images {
         return dx * dx + dy * dy <= r * r;
     }
 
-    static byte[] png(String name, int w, int h) throws IOException {
+    private static byte[] png(String name, int w, int h) throws IOException {
         int rgb = colour(name);
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
@@ -70,7 +70,7 @@ final class Images {
     }
 
     /** Palette: 0 clear, 1 the colour. LZW codes stay 3 bits wide: a clear code every two pixels. */
-    static byte[] gif(String name, int w, int h) {
+    private static byte[] gif(String name, int w, int h) {
         int rgb = colour(name);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write('G'); out.write('I'); out.write('F'); out.write('8'); out.write('9'); out.write('a');

@@ -36,6 +36,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 class StickerApi {
+    /** Where the images are served (StrangerChatServer answers Images.forName of this path). */
+    private static final String STATIC = "/static/sticker/";
+
     private final String images;
     private final JsonArray categories;
     private final JsonObject promotions;
@@ -50,7 +53,7 @@ class StickerApi {
     private final List<JsonElement> events = new ArrayList<>();
 
     StickerApi(String base) throws IOException {
-        images = base + "/static/sticker/";
+        images = base + STATIC;
         JsonObject data;
         try (InputStream in = open()) {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -75,7 +78,7 @@ class StickerApi {
             pkg.add("author_info", author);
             ByteArrayOutputStream zip = new ByteArrayOutputStream();
             try (ZipOutputStream out = new ZipOutputStream(zip)) {
-                put(out, "title_keyboard_icon.png", Images.forName(images + guid + "_icon.png"));
+                put(out, "title_keyboard_icon.png", Images.forName(STATIC + guid + "_icon.png"));
                 for (JsonElement m : pkg.getAsJsonArray("emojis")) {
                     JsonObject emoji = m.getAsJsonObject();
                     String id = emoji.get("guid").getAsString();
@@ -86,8 +89,8 @@ class StickerApi {
                     emoji.addProperty("width", 64);
                     emoji.addProperty("height", 64);
                     emojis.put(emoji.get("code").getAsString(), emoji);
-                    put(out, "THUMB_" + id + ".png", Images.forName(images + id + "_thumb.png"));
-                    put(out, "IMAGE_" + id + ".gif", Images.forName(images + id + ".gif"));
+                    put(out, "THUMB_" + id + ".png", Images.forName(STATIC + id + "_thumb.png"));
+                    put(out, "IMAGE_" + id + ".gif", Images.forName(STATIC + id + ".gif"));
                 }
             }
             zips.put(guid, zip.toByteArray());
@@ -101,7 +104,7 @@ class StickerApi {
             gif.addProperty("main", images + guid + ".gif");
             gif.addProperty("width", 64);
             gif.addProperty("height", 64);
-            gif.addProperty("md5", md5(Images.forName(images + guid + ".gif")));
+            gif.addProperty("md5", md5(Images.forName(STATIC + guid + ".gif")));
             gif.addProperty("is_animated", "1");
             gifs.put(guid, gif);
         }

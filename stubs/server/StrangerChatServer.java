@@ -42,7 +42,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StrangerChatServer {
     private static HttpServer http;
-    private static ExecutorService pool;
     private static String base;
     private static AppApi app;
     private static StickerApi stickers;
@@ -58,7 +57,7 @@ public class StrangerChatServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         app = new AppApi(base);
         stickers = new StickerApi(base);
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "strangerchat-server");
             t.setDaemon(true);
             return t;
@@ -68,16 +67,6 @@ public class StrangerChatServer {
         http.start();
         System.setProperty("strangerchat.server", base);
         return base;
-    }
-
-    public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            pool.shutdownNow();
-            http = null;
-            app = null;
-            stickers = null;
-        }
     }
 
     public static synchronized String baseUrl() {
