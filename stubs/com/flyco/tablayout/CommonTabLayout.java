@@ -72,10 +72,6 @@ public class CommonTabLayout extends LinearLayout {
         invalidate();
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     public void setOnTabSelectListener(b listener) {
         this.listener = listener;
     }

@@ -12,7 +12,6 @@ import okhttp3.OkHttpClient;
 public final class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
     private int retryCount;
 
@@ -24,7 +23,6 @@ public final class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

@@ -28,7 +28,6 @@ public class TIMManager {
     private final List<TIMMessageListener> listeners = new ArrayList<>();
     private TIMUserConfig userConfig = new TIMUserConfig();
     private String loginUser;
-    TIMOfflinePushSettings pushSettings;
 
     public static TIMManager getInstance() {
         return INSTANCE;
@@ -47,7 +46,6 @@ public class TIMManager {
     }
 
     public void setOfflinePushSettings(TIMOfflinePushSettings settings) {
-        pushSettings = settings;
     }
 
     /** Any user id with a non-empty signature logs in; the user's earlier conversations come back. */

@@ -13,7 +13,6 @@ public class TIMMessage {
     long time = System.currentTimeMillis() / 1000;
     TIMMessageStatus status = TIMMessageStatus.Sending;
     boolean read = true;
-    TIMMessageOfflinePushSettings pushSettings;
 
     /** 0 on success, as the real SDK answers. */
     public int addElement(TIMElem elem) {
@@ -63,7 +62,6 @@ public class TIMMessage {
     }
 
     public void setOfflinePushSettings(TIMMessageOfflinePushSettings settings) {
-        pushSettings = settings;
     }
 
     /** A received copy of this message, for the peer's store. */

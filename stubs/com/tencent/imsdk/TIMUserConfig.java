@@ -6,7 +6,6 @@ public class TIMUserConfig {
     TIMConnListener connListener;
     TIMGroupEventListener groupListener;
     TIMRefreshListener refreshListener;
-    boolean readReceipt;
 
     public TIMUserConfig setUserStatusListener(TIMUserStatusListener l) {
         statusListener = l;
@@ -29,7 +28,6 @@ public class TIMUserConfig {
     }
 
     public TIMUserConfig enableReadReceipt(boolean enable) {
-        readReceipt = enable;
         return this;
     }
 }

@@ -35,10 +35,6 @@ public class b extends View {
         if (listener != null) listener.onRatingChange(this, rating);
     }
 
-    public float getRating() {
-        return rating;
-    }
-
     public void setOnRatingChangeListener(a_2 listener) {
         this.listener = listener;
     }

@@ -1,6 +1,7 @@
 // Stand-in for Agora's RtcEngine (voice engine; the served SDK is not on Maven Central and needs
-// native code and Agora's servers). It keeps the settings it is given and answers joinChannel and
-// leaveChannel through the event handler, on the main thread, as the engine would; no audio flows.
+// native code and Agora's servers). It keeps the speakerphone setting (the others are only accepted) and
+// answers joinChannel and leaveChannel through the event handler, on the main thread, as the engine would;
+// no audio flows.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -18,7 +19,6 @@ public class RtcEngine {
     private String channel;
     private long joinedAt;
     private boolean speakerphone;
-    private boolean localAudio = true;
     private String recordingPath;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
@@ -89,7 +89,6 @@ public class RtcEngine {
     }
 
     public int enableLocalAudio(boolean enabled) {
-        localAudio = enabled;
         return 0;
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for Sketch 2.x's SketchImageView: a(uri) loads an http(s) URL or a file path off the main
-// thread, reports download progress and the outcome to its listeners, and shows the image; with zoom on,
-// a pinch zooms it, and the zoomer's read mode shows tall images at full width from the top.
+// Stand-in for Sketch 2.x's SketchImageView: a(uri) loads an http(s) URL (through OkHttp) or a file path
+// off the main thread, reports download progress and the outcome to its listeners, and shows the image
+// (sampled down to the view's size); with zoom on, a pinch zooms it, and the zoomer's read mode shows tall
+// images at full width from the top.
 package me.panpf.sketch;
 
 import android.content.Context;
@@ -15,13 +16,18 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
+import com.lzy.okgo.OkGo;
+
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 
 import me.panpf.sketch.i.h;
 import me.panpf.sketch.i.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class SketchImageView extends ImageView {
     public interface DownloadProgressListener { void onUpdateDownloadProgress(int totalLength, int completedLength); }
@@ -59,37 +65,48 @@ public class SketchImageView extends ImageView {
         progressListener = listener;
     }
 
-    /** displayImage */
+    /** displayImage: an http(s) URL through OkGo's OkHttp client, else a file path; decoded no larger than needed. */
     public void a(final String uri) {
         final int token = ++request;
         if (displayListener != null) displayListener.onStarted();
-        new Thread(() -> {
+        final boolean network = uri.startsWith("http://") || uri.startsWith("https://");
+        final OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        final int tw = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        final int th = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
+        client.dispatcher().executorService().execute(() -> {
             byte[] data = null;
-            boolean network = uri.startsWith("http://") || uri.startsWith("https://");
-            try {
-                URLConnection c = new URL(network || uri.contains("://") ? uri : "file://" + uri).openConnection();
-                int total = c.getContentLength();
+            try (Response r = network ? client.newCall(new Request.Builder().url(uri).build()).execute() : null;
+                 InputStream in = network ? r.body().byteStream() : new FileInputStream(uri.startsWith("file://") ? uri.substring(7) : uri)) {
+                if (network && !r.isSuccessful()) throw new IOException("HTTP " + r.code());
+                final int total = network ? (int) r.body().contentLength() : -1;
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                try (InputStream in = c.getInputStream()) {
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                        final int done = out.size();
-                        if (network) main.post(() -> { if (progressListener != null) progressListener.onUpdateDownloadProgress(total, done); });
-                    }
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                    final int done = out.size();
+                    if (network) main.post(() -> { if (progressListener != null) progressListener.onUpdateDownloadProgress(total, done); });
                 }
                 data = out.toByteArray();
             } catch (Exception e) {
                 // reported below as a failed download
             }
             final byte[] bytes = data;
-            final BitmapFactory.Options o = new BitmapFactory.Options();
-            final Bitmap bm = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length, o);
-            main.post(() -> show(token, bm, o, network, bytes == null));
-        }).start();
+            Bitmap decoded = null;
+            if (bytes != null) {
+                BitmapFactory.Options o = new BitmapFactory.Options();
+                o.inJustDecodeBounds = true;
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.length, o);
+                o.inJustDecodeBounds = false;
+                o.inSampleSize = 1;
+                while (o.outWidth / (o.inSampleSize * 2) >= tw && o.outHeight / (o.inSampleSize * 2) >= th) o.inSampleSize *= 2;
+                decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, o);
+            }
+            final Bitmap bm = decoded;
+            main.post(() -> show(token, bm, network, bytes == null));
+        });
     }
 
-    private void show(int token, Bitmap bm, BitmapFactory.Options o, boolean network, boolean notLoaded) {
+    private void show(int token, Bitmap bm, boolean network, boolean notLoaded) {
         if (token != request) {
             if (displayListener != null) displayListener.onCanceled(me.panpf.sketch.i.d.BE_REPLACED);
         } else if (bm == null) {
@@ -97,7 +114,7 @@ public class SketchImageView extends ImageView {
         } else {
             setImageBitmap(bm);
             if (displayListener != null)
-                displayListener.onCompleted(getDrawable(), network ? x.NETWORK : x.LOCAL, new me.panpf.sketch.c.i(o.outMimeType, bm.getWidth(), bm.getHeight()));
+                displayListener.onCompleted(getDrawable(), network ? x.NETWORK : x.LOCAL, new me.panpf.sketch.c.i());
         }
     }
 

@@ -1,5 +1,8 @@
-// Stand-in for PictureSelector 2.x's PictureSelectionModel: the builder records every option in the
-// picker's intent; forResult starts PictureSelectorActivity, which answers with the picked LocalMedia.
+// Stand-in for PictureSelector 2.x's PictureSelectionModel: the builder records in the picker's intent the
+// options that take effect (selection counts and mode, span count, camera, gif, image format, crop with its
+// ratio and size, compression with its quality and threshold); the others (preview, zoom animation, click
+// sound, crop look and gestures, sync/async compression) are only accepted. forResult starts
+// PictureSelectorActivity, which answers with the picked LocalMedia.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -29,24 +32,24 @@ public final class PictureSelectionModel {
     public PictureSelectionModel selectionMode(int v) { return put("selectionMode", v); }
     public PictureSelectionModel cropCompressQuality(int v) { return put("cropCompressQuality", v); }
     public PictureSelectionModel minimumCompressSize(int v) { return put("minimumCompressSize", v); }
-    public PictureSelectionModel previewImage(boolean v) { return put("previewImage", v); }
-    public PictureSelectionModel previewVideo(boolean v) { return put("previewVideo", v); }
-    public PictureSelectionModel enablePreviewAudio(boolean v) { return put("enablePreviewAudio", v); }
+    public PictureSelectionModel previewImage(boolean v) { return this; }
+    public PictureSelectionModel previewVideo(boolean v) { return this; }
+    public PictureSelectionModel enablePreviewAudio(boolean v) { return this; }
     public PictureSelectionModel isCamera(boolean v) { return put("isCamera", v); }
-    public PictureSelectionModel isZoomAnim(boolean v) { return put("isZoomAnim", v); }
+    public PictureSelectionModel isZoomAnim(boolean v) { return this; }
     public PictureSelectionModel enableCrop(boolean v) { return put("enableCrop", v); }
     public PictureSelectionModel compress(boolean v) { return put("compress", v); }
-    public PictureSelectionModel hideBottomControls(boolean v) { return put("hideBottomControls", v); }
+    public PictureSelectionModel hideBottomControls(boolean v) { return this; }
     public PictureSelectionModel isGif(boolean v) { return put("isGif", v); }
-    public PictureSelectionModel freeStyleCropEnabled(boolean v) { return put("freeStyleCropEnabled", v); }
-    public PictureSelectionModel circleDimmedLayer(boolean v) { return put("circleDimmedLayer", v); }
-    public PictureSelectionModel showCropFrame(boolean v) { return put("showCropFrame", v); }
-    public PictureSelectionModel showCropGrid(boolean v) { return put("showCropGrid", v); }
-    public PictureSelectionModel openClickSound(boolean v) { return put("openClickSound", v); }
-    public PictureSelectionModel previewEggs(boolean v) { return put("previewEggs", v); }
-    public PictureSelectionModel synOrAsy(boolean v) { return put("synOrAsy", v); }
-    public PictureSelectionModel rotateEnabled(boolean v) { return put("rotateEnabled", v); }
-    public PictureSelectionModel scaleEnabled(boolean v) { return put("scaleEnabled", v); }
+    public PictureSelectionModel freeStyleCropEnabled(boolean v) { return this; }
+    public PictureSelectionModel circleDimmedLayer(boolean v) { return this; }
+    public PictureSelectionModel showCropFrame(boolean v) { return this; }
+    public PictureSelectionModel showCropGrid(boolean v) { return this; }
+    public PictureSelectionModel openClickSound(boolean v) { return this; }
+    public PictureSelectionModel previewEggs(boolean v) { return this; }
+    public PictureSelectionModel synOrAsy(boolean v) { return this; }
+    public PictureSelectionModel rotateEnabled(boolean v) { return this; }
+    public PictureSelectionModel scaleEnabled(boolean v) { return this; }
 
     public PictureSelectionModel imageFormat(String suffix) {
         intent.putExtra("imageFormat", suffix);

@@ -11,13 +11,10 @@ public class CrashReport {
     }
 
     public static class UserStrategy {
-        private String appChannel;
-
         public UserStrategy(Context context) {
         }
 
         public UserStrategy setAppChannel(String channel) {
-            appChannel = channel;
             return this;
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for SwipeBackLayout 1.x's layout: wraps an activity's content; a drag that starts at an enabled
-// edge slides the content along and, past a third of the width, finishes the activity.
+// Stand-in for SwipeBackLayout 1.x's layout: wraps an activity's content; a drag that starts at the left
+// edge (when enabled) slides the content along and, past a third of the width, finishes the activity.
 package me.imid.swipebacklayout.lib;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 public class SwipeBackLayout extends FrameLayout {
     public static final int EDGE_LEFT = 1;
-    public static final int EDGE_RIGHT = 2;
 
     private Activity activity;
     private int edges = EDGE_LEFT;
@@ -47,8 +46,7 @@ public class SwipeBackLayout extends FrameLayout {
             downX = ev.getX();
             downY = ev.getY();
             int margin = (int) (20 * getResources().getDisplayMetrics().density);
-            dragEdge = !enabled ? 0 : (edges & EDGE_LEFT) != 0 && downX < margin ? EDGE_LEFT
-                    : (edges & EDGE_RIGHT) != 0 && downX > getWidth() - margin ? EDGE_RIGHT : 0;
+            dragEdge = enabled && (edges & EDGE_LEFT) != 0 && downX < margin ? EDGE_LEFT : 0;
         }
         float dx = Math.abs(ev.getX() - downX);
         return dragEdge != 0 && ev.getActionMasked() == MotionEvent.ACTION_MOVE && dx > 8 && dx > Math.abs(ev.getY() - downY);
@@ -58,7 +56,7 @@ public class SwipeBackLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (dragEdge == 0 || getChildCount() == 0) return super.onTouchEvent(ev);
         float dx = ev.getX() - downX;
-        float shift = dragEdge == EDGE_LEFT ? Math.max(0, dx) : Math.min(0, dx);
+        float shift = Math.max(0, dx);
         View content = getChildAt(0);
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             content.setTranslationX(shift);

@@ -16,11 +16,9 @@ public class SuggestionResult {
 
     public static class SuggestionInfo {
         public String key;
-        public String city;
 
-        SuggestionInfo(String key, String city) {
+        SuggestionInfo(String key) {
             this.key = key;
-            this.city = city;
         }
 
         public String getKey() {

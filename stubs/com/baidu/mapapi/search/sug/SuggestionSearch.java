@@ -41,7 +41,7 @@ public class SuggestionSearch {
             String city = p.substring(0, p.indexOf(':'));
             String name = p.substring(p.indexOf(':') + 1);
             if (name.toLowerCase().contains(kw) && (!option.cityLimit || option.city == null || option.city.equals(city))) {
-                found.add(new SuggestionResult.SuggestionInfo(name, city));
+                found.add(new SuggestionResult.SuggestionInfo(name));
             }
         }
         OnGetSuggestionResultListener l = listener;
