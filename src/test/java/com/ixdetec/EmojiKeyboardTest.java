@@ -196,10 +196,7 @@ public class EmojiKeyboardTest {
 
     /** Taps the grid cell showing the text. */
     private static void tapItem(View root, String text) {
-        View cell = findText(root, text);
-        while (!(cell.getParent() instanceof AbsListView)) {
-            cell = (View) cell.getParent();
-        }
+        View cell = rowOf(findText(root, text));
         AbsListView grid = (AbsListView) cell.getParent();
         int position = grid.getPositionForView(cell);
         grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));

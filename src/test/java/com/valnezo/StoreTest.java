@@ -237,17 +237,7 @@ public class StoreTest {
     @Test
     public void gifSearchShowsServiceResultsAndSendsPick() {
         FragmentActivity chat = chatWithKeyboard();
-        DTImage[] sent = new DTImage[1];
-        ValnezoStore.setSendMessageListener(new DTStoreSendMessageListener() {
-            @Override
-            public void onSendDTImage(DTImage image) {
-                sent[0] = image;
-            }
-
-            @Override
-            public void onSendSticker(DTStoreSticker sticker) {
-            }
-        });
+        DTImage[] sent = sentGif();
         click(tagged(keyboardOf(chat).getChildAt(0), "SearchGifButton"));
         GifSearchView search = layer(chat, GifSearchView.class);
         ListView results = find(search, ListView.class);

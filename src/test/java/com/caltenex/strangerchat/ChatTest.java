@@ -1,7 +1,5 @@
 package com.caltenex.strangerchat;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,17 +48,19 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StrangerChatServer;
 
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.dialogView;
 import static com.caltenex.strangerchat.TestSupport.findText;
 import static com.caltenex.strangerchat.TestSupport.idle;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.open;
+import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -73,19 +73,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ServerTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp") // a tall screen, so the lists below the headers lay out all their rows
 public class ChatTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** Closes the screens this test opened, so their timers and event subscriptions end with it. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.get().finish();
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that had finished itself
-            }
-        }
+        TestSupport.closeScreens();
     }
 
     @Test
@@ -332,17 +323,6 @@ public class ChatTest {
 
     // ---- helpers ----
 
-    private <T extends Activity> T open(Class<T> screen, String tag) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
-        if (tag != null) {
-            intent.putExtra("TAG", tag);
-        }
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        idle();
-        return c.get();
-    }
-
     /** As the conversation list does: the partner goes through the shared runtime field. */
     private ChatSingleActivity openChat(String uid) {
         RuntimeVariableUtils.getInstace().currentChatId = uid;
@@ -428,17 +408,5 @@ public class ChatTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    private static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

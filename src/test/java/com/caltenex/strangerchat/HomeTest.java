@@ -45,7 +45,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,6 +61,8 @@ import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.open;
+import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +84,7 @@ public class HomeTest {
 
     @After
     public void placeBack() {
+        TestSupport.closeScreens();
         System.clearProperty("strangerchat.location.latitude");
         System.clearProperty("strangerchat.location.longitude");
         locateAt(Double.MIN_VALUE, Double.MIN_VALUE);
@@ -351,7 +353,7 @@ public class HomeTest {
         waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收礼女士");
     }
 
-    // ---- helpers, also used by ProfileTest: users made and logged in the way the app does it ----
+    // ---- helpers (the package-private ones are shared with other test classes) ----
 
     /** A woman two others have liked, so she is near the top of the lists that rank by popularity. */
     private static UserInfoEntity popular(String nickname) {
@@ -385,9 +387,8 @@ public class HomeTest {
 
     /** Logs an existing user in again by phone and SMS code, as the login screen does. */
     static UserInfoEntity login(UserInfoEntity user) {
-        LoginOrRegisterModel login = new LoginOrRegisterModel();
-        await(cb -> login.sendCode(user.getPhone(), cb));
-        Answer<UserInfoEntity> answer = await(cb -> login.loginByPhone(user.getPhone(), StrangerChatServer.lastCode(user.getPhone()), "", cb));
+        String code = smsCode(user.getPhone());
+        Answer<UserInfoEntity> answer = await(cb -> new LoginOrRegisterModel().loginByPhone(user.getPhone(), code, "", cb));
         assertNotNull(answer.error, answer.data);
         UserLoginUtils.getInstance().userInfoEntity = answer.data;
         UserLoginUtils.getInstance().isLogin = true;
@@ -399,12 +400,6 @@ public class HomeTest {
         Answer<Boolean> answer = await(cb -> new WomenDetailsModel().setLikeorBlockorView(
                 Integer.parseInt(fan.getUid()), Integer.parseInt(target.getUid()), "like", cb));
         assertTrue(answer.error, answer.data);
-    }
-
-    /** Starts a screen as MyActivityUtils does, with its "TAG" extra. */
-    static <T extends Activity> T open(Class<T> screen, String tag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("TAG", tag);
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static String text(Activity screen, int id) {

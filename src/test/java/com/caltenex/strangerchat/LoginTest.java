@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,8 +24,6 @@ import com.caltenex.strangerchat.model.WechatBindPhoneModel;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.UUID;
 
 import server.StrangerChatServer;
@@ -48,6 +42,7 @@ import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.pickPhoto;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -289,34 +284,17 @@ public class LoginTest {
         return login;
     }
 
-    private static Fragment fragment(LoginActivity login, String tag) {
+    static Fragment fragment(LoginActivity login, String tag) {
         Fragment f = login.getSupportFragmentManager().findFragmentByTag(tag);
         return f == null || f.getView() == null ? null : f;
     }
 
     /** Types into a plain EditText, or into the EditText inside the app's SmartEditTextView/CodeEditTextView. */
-    private static void type(View form, int id, String text) {
+    static void type(View form, int id, String text) {
         View field = form.findViewById(id);
         EditText edit = field instanceof EditText ? (EditText) field
                 : (EditText) field.findViewById(field.findViewById(R.id.input_code) != null ? R.id.input_code : R.id.input_content);
         edit.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the photo picker the screen opened with one picture of the given size. */
-    private static void pickPhoto(Activity screen, int width, int height) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
-        File file = new File(screen.getCacheDir(), "head-" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia(file.getPath(), "image/png");
-        media.setCompressPath(file.getPath());
-        media.setSize(width, height);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -55,17 +54,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.jzvd.Jzvd;
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.HomeTest.text;
 import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -189,7 +189,7 @@ public class MediaAndPayTest {
     @Test
     public void redPackagePriceIsSetOnTheFirstPhoto() throws Exception {
         UserInfoEntity me = logIn(null, "女", "红包照片的她");
-        RuntimeVariableUtils.getInstace().photoPaths = new ArrayList<>(List.of(pictureFile("red.png")));
+        RuntimeVariableUtils.getInstace().photoPaths = new ArrayList<>(List.of(pngFile(40, 40).getPath()));
         RuntimeVariableUtils.getInstace().currentSelectPhotoType = 1;
         Activity setting = Robolectric.buildActivity(RedPackageSettingActivity.class).setup().get();
         click(setting.findViewById(R.id.setting_red_container));
@@ -207,7 +207,7 @@ public class MediaAndPayTest {
         logIn(null, "女", "发红包视频的她");
         List<String> heard = listen("com.caltenex.strangerchat.SEND_RED_VIDEO");
         RuntimeVariableUtils.getInstace().fileMessageEntity = new Gson().fromJson("{\"fileId\":\"\",\"fileType\":2,\"localFilePath\":\""
-                + pictureFile("clip.mp4") + "\",\"duration\":5000,\"extra\":\"\"}", FileMessageEntity.class);
+                + pngFile(40, 40).getPath() + "\",\"duration\":5000,\"extra\":\"\"}", FileMessageEntity.class);
         Activity video = openVideo("SEND");
         Dialog price = ShadowDialog.getLatestDialog();
         String shown = ((TextView) price.findViewById(R.id.video_price)).getText().toString();
@@ -248,15 +248,6 @@ public class MediaAndPayTest {
         return Robolectric.buildActivity(RedPackageVideoActivity.class, open).setup().get();
     }
 
-    /** A small picture written to the app's cache, as a picker leaves one; returns its path. */
-    private static String pictureFile(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     /** Collects the local broadcasts of these actions, as the base screens receive them. */
     private static List<String> listen(String... actions) {
         List<String> heard = new ArrayList<>();
@@ -277,10 +268,6 @@ public class MediaAndPayTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         return resp;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** All shown text under view, joined. */

@@ -2,8 +2,6 @@ package com.caltenex.strangerchat;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +21,6 @@ import com.caltenex.strangerchat.fragment.login.WeChatUsePhoneLoginNoPwdGoSetFra
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,17 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.LoginTest.fragment;
+import static com.caltenex.strangerchat.LoginTest.type;
 import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.idle;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.pickPhoto;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,31 +169,5 @@ public class MoreLoginTest {
         login.addFragment(f, tag);
         waitFor(() -> fragment(login, tag) != null);
         return login;
-    }
-
-    private static Fragment fragment(LoginActivity login, String tag) {
-        Fragment f = login.getSupportFragmentManager().findFragmentByTag(tag);
-        return f == null || f.getView() == null ? null : f;
-    }
-
-    private static void type(View form, int id, String text) {
-        ((EditText) form.findViewById(id).findViewById(R.id.input_content)).setText(text);
-        idle();
-    }
-
-    private static void pickPhoto(Activity screen, int width, int height) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
-        File file = new File(screen.getCacheDir(), "head-" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia(file.getPath(), "image/png");
-        media.setCompressPath(file.getPath());
-        media.setSize(width, height);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        idle();
     }
 }

@@ -29,6 +29,7 @@ import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.suke.widget.SwitchButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,6 @@ import static com.caltenex.strangerchat.HomeTest.clickRow;
 import static com.caltenex.strangerchat.HomeTest.clickable;
 import static com.caltenex.strangerchat.HomeTest.detail;
 import static com.caltenex.strangerchat.HomeTest.login;
-import static com.caltenex.strangerchat.HomeTest.open;
 import static com.caltenex.strangerchat.HomeTest.page;
 import static com.caltenex.strangerchat.HomeTest.waitForText;
 import static com.caltenex.strangerchat.TestSupport.Answer;
@@ -55,6 +55,7 @@ import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +71,12 @@ public class MoreScreensTest {
     @Before
     public void noCallRunning() {
         RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
+    }
+
+    /** Closes the screens this test opened, so their timers and event subscriptions end with it. */
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.caltenex.strangerchat.entity.QuanQuanDynamicEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.model.GuanJiaRecommendListModel;
 import com.caltenex.strangerchat.model.LauncherModel;
-import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.QuanQuanFragmentModel;
 import com.caltenex.strangerchat.model.SendPartyPostModel;
 import com.caltenex.strangerchat.model.SendQuanQuanPostModel;
@@ -54,6 +53,8 @@ import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.rowOf;
+import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,11 +189,7 @@ public class PostsTest {
 
         MyPartyListActivity mine = Robolectric.buildActivity(MyPartyListActivity.class).setup().get();
         waitFor(() -> findText(mine.findViewById(R.id.my_party_container), text) != null);
-        View row = findText(mine.findViewById(R.id.my_party_container), text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        click(rowOf(findText(mine.findViewById(R.id.my_party_container), text)));
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(QuanQuanDetailsActivity.class.getName(), next.getComponent().getClassName());
         QuanQuanDetailsActivity detail = Robolectric.buildActivity(QuanQuanDetailsActivity.class, next).setup().get();
@@ -351,11 +348,9 @@ public class PostsTest {
         new PayUtils(RuntimeEnvironment.getApplication()).getZFBPayInfo("30", "一个月VIP", me.getUid(), PayUtils.PAY_SUBJECT.ONE_MONTH_VIP, order);
         assertNotNull(order.await());
         assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
-        Answer<Object> sent = new Answer<>();
-        new LoginOrRegisterModel().sendCode(phone, sent);
-        sent.await();
+        String code = smsCode(phone);
         Answer<UserInfoEntity> login = new Answer<>();
-        new LauncherModel().loginByPhone(phone, StrangerChatServer.lastCode(phone), login);
+        new LauncherModel().loginByPhone(phone, code, login);
         assertTrue(login.await().isVip());
     }
 
@@ -398,12 +393,5 @@ public class PostsTest {
         }
         fail("no like button shown");
         return null;
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

@@ -2,7 +2,6 @@ package com.caltenex.strangerchat;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -47,6 +45,7 @@ import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static com.caltenex.strangerchat.HomeTest.clickable;
 import static com.caltenex.strangerchat.HomeTest.detail;
@@ -183,7 +182,7 @@ public class ProfileTest {
         ShadowActivity.IntentForResult picker = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
 
-        shadowOf(album).receiveResult(picker.intent, Activity.RESULT_OK, picked(photoFile(), false));
+        shadowOf(album).receiveResult(picker.intent, Activity.RESULT_OK, picked(pngFile(600, 600), false));
         waitFor(() -> ((ViewGroup) album.findViewById(R.id.photo_container)).getChildCount() == 2);
         String url = detail(me.getUid()).getPhotoContent().get(0).getPhotoUrl();
         assertTrue(url, url.startsWith(StrangerChatServer.baseUrl() + "/files/"));
@@ -213,9 +212,9 @@ public class ProfileTest {
         assertEquals("请先选择本人照片", lastToast());
 
         certify.findViewById(R.id.certify_photo).performClick();
-        shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivity(), Activity.RESULT_OK, picked(photoFile(), false));
+        shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivity(), Activity.RESULT_OK, picked(pngFile(600, 600), false));
         certify.findViewById(R.id.certify_video).performClick();
-        shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivity(), Activity.RESULT_OK, picked(photoFile(), true));
+        shadowOf(certify).receiveResult(shadowOf(certify).getNextStartedActivity(), Activity.RESULT_OK, picked(pngFile(600, 600), true));
         certify.findViewById(R.id.certify_commit).performClick();
         waitFor(certify::isFinishing);
         assertEquals("上传资料成功", lastToast());
@@ -246,14 +245,5 @@ public class ProfileTest {
         media.setSize(600, 600);
         media.setDuration(video ? 5000 : 0);
         return new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(media)));
-    }
-
-    private static File photoFile() throws Exception {
-        File file = File.createTempFile("picked", ".png");
-        file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -29,16 +29,10 @@ import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.services.VoiceCallService;
 import com.caltenex.strangerchat.services.VoiceQiangLiaoCallService;
 import com.caltenex.strangerchat.utils.BroadCastDanMuUtils;
-import com.caltenex.strangerchat.utils.GsonUtils;
 import com.caltenex.strangerchat.utils.RtcHandler;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.VoiceCallUtils;
 import com.google.gson.Gson;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMUserProfile;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -49,17 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.await;
@@ -67,6 +57,7 @@ import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.findText;
 import static com.caltenex.strangerchat.TestSupport.idle;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +69,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ServerTestRunner.class)
 public class PushAndCallServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** As in a fresh app process: no call running, no screens of earlier tests on the event bus, no danmu queued. */
     @Before
@@ -93,14 +83,7 @@ public class PushAndCallServicesTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.get().finish();
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that had finished itself
-            }
-        }
+        TestSupport.closeScreens();
     }
 
     @Test
@@ -208,11 +191,7 @@ public class PushAndCallServicesTest {
         RuntimeVariableUtils.getInstace().currentTargetToken = "";
         SendVoiceCallActivity call = open(SendVoiceCallActivity.class, "SEND_REQUEST_CALL");
         waitFor(() -> !RuntimeVariableUtils.getInstace().currentTargetToken.isEmpty());
-        TIMMessage msg = new TIMMessage();
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setData(GsonUtils.toJson(new CustomMessageEntity(10005, "接受语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), herName, ""))).getBytes(StandardCharsets.UTF_8));
-        msg.addElement(elem);
-        assertTrue(TIMManager.receive(TIMConversationType.C2C, "Zaomeng2019", new TIMUserProfile("Zaomeng2019", "", ""), msg));
+        VoiceCallTest.relayed(new CustomMessageEntity(10005, "接受语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), herName, "")));
         waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
         new RtcHandler().onUserJoined(Integer.parseInt(her.getUid()), 0); // what the voice engine reports when she joins the channel
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
@@ -235,16 +214,5 @@ public class PushAndCallServicesTest {
             }
         }
         throw new AssertionError("no floating window shown");
-    }
-
-    private <T extends Activity> T open(Class<T> screen, String tag) {
-        Intent intent = new Intent(app, screen);
-        if (tag != null) {
-            intent.putExtra("TAG", tag);
-        }
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        idle();
-        return c.get();
     }
 }

@@ -3,7 +3,6 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -35,8 +34,6 @@ import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.google.gson.Gson;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
@@ -46,12 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 import server.StrangerChatServer;
-
 
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.click;
@@ -261,20 +253,9 @@ public class SettingsAndReportTest {
         assertNull(TestSupport.<SendGiftEntity>await(cb -> new GiftSendToUserDialogModel().sendGift(count, "gift", to.getUid(), gift, cb)).error);
     }
 
-    /** Answers the photo picker the screen opened with one 500×500 picture. */
+    /** Answers the photo picker the screen opened with one 500×500 picture; the screen then fetches its upload token. */
     private static void pickPhoto(Activity screen) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
-        File file = new File(screen.getCacheDir(), "shot-" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia(file.getPath(), "image/png");
-        media.setCompressPath(file.getPath());
-        media.setSize(500, 500);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        TestSupport.pickPhoto(screen, 500, 500);
         waitFor(() -> !RuntimeVariableUtils.getInstace().qiNiuToken.isEmpty());
     }
 

@@ -1,6 +1,11 @@
 package com.caltenex.strangerchat;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -16,10 +21,21 @@ import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -35,6 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** What several tests share: running the app until an answer arrived, taps, toasts, users logged in as the app does it. */
 public final class TestSupport {
     private static final Random RANDOM = new Random();
+    /** The screens open() started, until closeScreens() closes them. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -99,6 +117,80 @@ public final class TestSupport {
         }
     }
 
+    /** Starts a screen as MyActivityUtils does, with its "TAG" extra (none if null); closeScreens() closes it. */
+    public static <T extends Activity> T open(Class<T> screen, String tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (tag != null) {
+            intent.putExtra("TAG", tag);
+        }
+        return open(intent);
+    }
+
+    /** Starts the screen the intent names, as the app started it; closeScreens() closes it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+            OPENED.add(c);
+            idle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Closes the screens open() started, so their timers and event subscriptions end with the test; call it @After. */
+    public static void closeScreens() {
+        for (ActivityController<?> c : OPENED) {
+            try {
+                c.get().finish();
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that had finished itself
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** The window of the dialog shown last. */
+    public static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The RecyclerView row holding the view. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A blank PNG picture of that size in a temporary file, as a picker leaves one. */
+    public static File pngFile(int width, int height) throws IOException {
+        File file = File.createTempFile("picked", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the photo picker the screen opened with one (compressed) picture of the given size. */
+    public static void pickPhoto(Activity screen, int width, int height) throws IOException {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
+        File file = pngFile(width, height);
+        LocalMedia media = new LocalMedia(file.getPath(), "image/png");
+        media.setCompressPath(file.getPath());
+        media.setSize(width, height);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        idle();
+    }
+
     public static String newPhone() {
         return "13" + String.format("%09d", RANDOM.nextInt(1_000_000_000));
     }
@@ -110,8 +202,8 @@ public final class TestSupport {
     public static UserInfoEntity logIn(String phone, String sex, String nickname) {
         String number = phone == null ? newPhone() : phone;
         LoginOrRegisterModel login = new LoginOrRegisterModel();
-        await(cb -> login.sendCode(number, cb));
-        Answer<UserInfoEntity> byPhone = await(cb -> login.loginByPhone(number, StrangerChatServer.lastCode(number), "", cb));
+        String code = smsCode(number);
+        Answer<UserInfoEntity> byPhone = await(cb -> login.loginByPhone(number, code, "", cb));
         assertEquals("202", byPhone.error);
         RegisterManInfoEntity info = new RegisterManInfoEntity();
         info.setUserNickName(nickname);
@@ -125,6 +217,12 @@ public final class TestSupport {
         UserLoginUtils.getInstance().isLogin = true;
         assertNull(TestSupport.<String>await(login::loginIm).error);
         return registered.data;
+    }
+
+    /** Asks for an SMS code for the phone as the login screens do; answers the code the server sent. */
+    public static String smsCode(String phone) {
+        await(cb -> new LoginOrRegisterModel().sendCode(phone, cb));
+        return StrangerChatServer.lastCode(phone);
     }
 
     /** Runs an app call with an Answer as its callback and waits for that answer. */

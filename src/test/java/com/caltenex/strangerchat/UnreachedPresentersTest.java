@@ -1,9 +1,7 @@
 package com.caltenex.strangerchat;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 
-import com.caltenex.strangerchat.base.BaseModel;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.MatchingUserEntity;
 import com.caltenex.strangerchat.entity.QiangLiaoEntity;
@@ -51,20 +49,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.HomeTest.detail;
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.idle;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.pngFile;
+import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,10 +89,10 @@ public class UnreachedPresentersTest {
         form.uploadUserInfo("", "阿强", "工程师", "上海", "28", "爱运动");
         assertEquals("请选择头像", screen.last());
 
-        form.uploadUserInfo(photo(), "阿强", "工程师", "上海", "28", "爱运动");
+        form.uploadUserInfo(pngFile(60, 60).getPath(), "阿强", "工程师", "上海", "28", "爱运动");
         waitFor(() -> screen.told.contains("main"));
         assertFalse(screen.loading);
-        UserInfoEntity me = stored(uid);
+        UserInfoEntity me = detail(uid);
         assertEquals("工程师", me.getCareer());
         assertEquals("上海", me.getDateArea());
         assertEquals(Integer.valueOf(28), me.getAge());
@@ -108,12 +106,12 @@ public class UnreachedPresentersTest {
         Screen screen = new Screen();
         FillWomenInfoPresenter form = new FillWomenInfoPresenter();
         form.attachView(RuntimeEnvironment.getApplication(), screen);
-        form.uploadUserInfo(photo(), "小雪", "24", "设计师", "165", "48", "杭州", "");
+        form.uploadUserInfo(pngFile(60, 60).getPath(), "小雪", "24", "设计师", "165", "48", "杭州", "");
         assertEquals("请选择出没地点", screen.last());
 
-        form.uploadUserInfo(photo(), "小雪", "24", "设计师", "165", "48", "杭州", "西湖");
+        form.uploadUserInfo(pngFile(60, 60).getPath(), "小雪", "24", "设计师", "165", "48", "杭州", "西湖");
         waitFor(() -> screen.told.contains("main"));
-        UserInfoEntity me = stored(uid);
+        UserInfoEntity me = detail(uid);
         assertEquals("女", me.getSex());
         assertEquals(Integer.valueOf(165), me.getHeight());
         assertEquals(Integer.valueOf(48), me.getWeight());
@@ -128,7 +126,7 @@ public class UnreachedPresentersTest {
         Screen screen = new Screen();
         FillInUserInfoPresenter base = new FillInUserInfoPresenter();
         base.attachView(RuntimeEnvironment.getApplication(), screen);
-        assertTrue(base.checkBaseInfo(photo(), "阿明", "30", "70", "180", "医生"));
+        assertTrue(base.checkBaseInfo(pngFile(60, 60).getPath(), "阿明", "30", "70", "180", "医生"));
         FillInMakeFriendsPresenter friends = new FillInMakeFriendsPresenter();
         friends.attachView(RuntimeEnvironment.getApplication(), screen);
         assertFalse(friends.checkParameter("", "北京", "三里屯", "幽默", "喜欢旅行"));
@@ -139,7 +137,7 @@ public class UnreachedPresentersTest {
         identity.attachView(RuntimeEnvironment.getApplication(), screen);
         identity.upLoadUserInfo();
         waitFor(() -> screen.told.contains("main"));
-        UserInfoEntity me = stored(uid);
+        UserInfoEntity me = detail(uid);
         assertEquals("阿明", me.getNickname());
         assertEquals("医生", me.getCareer());
         assertEquals(Integer.valueOf(180), me.getHeight());
@@ -178,7 +176,7 @@ public class UnreachedPresentersTest {
         presenter.uploadAuthInfo(new ArrayList<>(), "car");
         assertEquals("请选择认证图片进行提交", screen.last());
 
-        presenter.uploadAuthInfo(Arrays.asList(photo(), photo()), "car");
+        presenter.uploadAuthInfo(Arrays.asList(pngFile(60, 60).getPath(), pngFile(60, 60).getPath()), "car");
         waitFor(host::isFinishing);
         assertEquals("资料提交成功，请耐心等待审核结果", screen.last());
         assertFalse(screen.loading);
@@ -199,7 +197,7 @@ public class UnreachedPresentersTest {
 
         presenter.goPay(plans.get(1), "", "", PayUtils.PAY_SUBJECT.PAY_VIP);
         idle();
-        assertFalse(stored(me.getUid()).isVip());
+        assertFalse(detail(me.getUid()).isVip());
     }
 
     @Test
@@ -277,30 +275,13 @@ public class UnreachedPresentersTest {
      */
     private static String newRegistration(String sex) {
         String phone = newPhone();
-        LoginOrRegisterModel login = new LoginOrRegisterModel();
-        await(cb -> login.sendCode(phone, cb));
-        Answer<UserInfoEntity> byPhone = await(cb -> login.loginByPhone(phone, StrangerChatServer.lastCode(phone), "", cb));
+        String code = smsCode(phone);
+        Answer<UserInfoEntity> byPhone = await(cb -> new LoginOrRegisterModel().loginByPhone(phone, code, "", cb));
         assertEquals("202", byPhone.error);
         RuntimeVariableUtils.getInstace().currentRegisterSex = sex;
         RuntimeVariableUtils.getInstace().registerManInfoEntity = new RegisterManInfoEntity();
         waitFor(() -> !RuntimeVariableUtils.getInstace().qiNiuToken.isEmpty());
         return UserLoginUtils.getInstance().currentRegisterId;
-    }
-
-    /** The profile the server keeps for uid, as the app reads it. */
-    private static UserInfoEntity stored(String uid) {
-        Answer<UserInfoEntity> answer = await(cb -> new BaseModel<String>().getUserBaseInfo(uid, cb));
-        assertNotNull(answer.error, answer.data);
-        return answer.data;
-    }
-
-    private static String photo() throws IOException {
-        File file = File.createTempFile("picked", ".png");
-        file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 
     private static TIMMessage text(String text) {

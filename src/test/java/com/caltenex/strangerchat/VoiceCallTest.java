@@ -1,8 +1,6 @@
 package com.caltenex.strangerchat;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -44,25 +42,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StrangerChatServer;
 
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.dialogView;
 import static com.caltenex.strangerchat.TestSupport.findText;
-import static com.caltenex.strangerchat.TestSupport.idle;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,8 +71,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ServerTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp") // a tall screen, so the lists below the headers lay out all their rows
 public class VoiceCallTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     /**
      * As in a fresh app process: no call running, and an event bus without the screens that
      * earlier tests left open (they would answer this test's call signals first).
@@ -94,14 +88,7 @@ public class VoiceCallTest {
     /** Closes the screens this test opened, so their timers and event subscriptions end with it. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.get().finish();
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that had finished itself
-            }
-        }
+        TestSupport.closeScreens();
     }
 
     @Test
@@ -343,7 +330,7 @@ public class VoiceCallTest {
     // ---- helpers ----
 
     /** A call signal as the server relays it: CustomMessageEntity JSON in a custom element from the relay account. */
-    private static void relayed(CustomMessageEntity signal) {
+    static void relayed(CustomMessageEntity signal) {
         TIMMessage msg = new TIMMessage();
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(GsonUtils.toJson(signal).getBytes(StandardCharsets.UTF_8));
@@ -367,32 +354,6 @@ public class VoiceCallTest {
         Answer<MikeEntity> mike = new Answer<>();
         new CatAllVoiceWheatUserModel().findMySetting(mike);
         return mike.await();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, String tag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (tag != null) {
-            intent.putExtra("TAG", tag);
-        }
-        return open(intent);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-            opened.add(c);
-            idle();
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static View dialogView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
     }
 
     private static View rowIn(View list, View view) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.entity.WalletEntity;
 import com.caltenex.strangerchat.model.BuyCoinModel;
 import com.caltenex.strangerchat.model.LauncherModel;
-import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
@@ -39,14 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.HomeTest.findText;
+import static com.caltenex.strangerchat.HomeTest.text;
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -204,7 +204,7 @@ public class WalletTest {
         logIn(null, "男", "做任务的人");
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
         waitFor(() -> findText(tasks.getWindow().getDecorView(), "领取") != null);
-        TextView claim = findText(tasks.getWindow().getDecorView(), "领取");
+        TextView claim = (TextView) findText(tasks.getWindow().getDecorView(), "领取");
         click(claim);
         waitFor(() -> "领取成功".equals(lastToast()));
         assertEquals("已完成", claim.getText().toString());
@@ -281,32 +281,11 @@ public class WalletTest {
         return ((View) name.getParent()).findViewById(R.id.gift_parent);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The last user logs in again with a new SMS code, as at the next start; returns the fresh user. */
     private UserInfoEntity logInAgain() {
-        Answer<Object> sent = new Answer<>();
-        new LoginOrRegisterModel().sendCode(phone, sent);
-        sent.await();
+        String code = smsCode(phone);
         Answer<UserInfoEntity> login = new Answer<>();
-        new LauncherModel().loginByPhone(phone, StrangerChatServer.lastCode(phone), login);
+        new LauncherModel().loginByPhone(phone, code, login);
         assertNotNull(login.await());
         return login.data;
     }
