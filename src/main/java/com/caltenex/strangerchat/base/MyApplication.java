@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -248,7 +247,6 @@ public class MyApplication extends Application {
                 // is recorded for it.
                 if (msg.custom != null) {
                     try {
-                        Context newTask = new ContextWrapper(getApplicationContext()) { @Override public void startActivity(Intent i) { super.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); } };
                         // The codes "1001" to "1005" each open a fixed screen. An unknown code
                         // shows an upgrade hint, and the click event below is still recorded for
                         // it.
@@ -257,19 +255,19 @@ public class MyApplication extends Application {
                                 // If msg.extra is null, this line and the 1004 branch throw. The
                                 // catch below turns that into a log line, and the click event is
                                 // skipped.
-                                MyActivityUtils.startActivity(newTask, WebViewActivity.class, msg.extra.get("url"));
+                                MyActivityUtils.startNewTaskActivity(getApplicationContext(), WebViewActivity.class, msg.extra.get("url"));
                                 break;
                             case "1002":
-                                MyActivityUtils.startActivity(newTask, VipPrivilegeActivity.class);
+                                MyActivityUtils.startNewTaskActivity(getApplicationContext(), VipPrivilegeActivity.class, null);
                                 break;
                             case "1003":
-                                MyActivityUtils.startActivity(newTask, BuyCoinActivity.class);
+                                MyActivityUtils.startNewTaskActivity(getApplicationContext(), BuyCoinActivity.class, null);
                                 break;
                             case "1004":
-                                MyActivityUtils.startActivity(newTask, FragmentContainerActivity.class, "TopicQuanQuanFragment", msg.extra.get("topicName"));
+                                MyActivityUtils.startNewTaskActivity(getApplicationContext(), FragmentContainerActivity.class, "TopicQuanQuanFragment", msg.extra.get("topicName"));
                                 break;
                             case "1005":
-                                MyActivityUtils.startActivity(newTask, BeckoningRankingActivity.class);
+                                MyActivityUtils.startNewTaskActivity(getApplicationContext(), BeckoningRankingActivity.class, null);
                                 break;
                             default:
                                 MyToast.showShortMsg("当前版本暂不支持此活动，请升级版本后尝试");

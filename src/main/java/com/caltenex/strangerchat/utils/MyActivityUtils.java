@@ -92,4 +92,17 @@ public class MyActivityUtils {
             af.e("Activity跳转失败："+e.toString());
         }
     }
+
+    /*推送通知传参跳转Activity*/
+    public static void startNewTaskActivity(Context context, Class<?> c, String TAG, String content){
+        try {
+            Intent i = new Intent(context, c);
+            i.putExtra("TAG",TAG);
+            i.putExtra("content",content);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(i);
+        }catch (Exception e){
+            af.e("Activity跳转失败："+e.toString());
+        }
+    }
 }
