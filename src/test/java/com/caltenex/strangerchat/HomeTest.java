@@ -35,6 +35,7 @@ import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
 import com.caltenex.strangerchat.model.WomenDetailsModel;
+import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.google.gson.Gson;
@@ -204,6 +205,20 @@ public class HomeTest {
         click(clear);
         assertNull(RuntimeVariableUtils.getInstace().screenEntity);
         assertEquals(View.GONE, clear.getVisibility());
+    }
+
+    /** A switch click is taken while no list is loading; the lists reload on it and take the next one again. */
+    @Test
+    public void sexSwitchIsTakenAgainOnceTheListsHaveReloaded() {
+        logIn(null, "男", "切换性别的人");
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        View home = page(main, HomePageFragment.class);
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> KanKanContainerFragment.isClickSwitchSex);
+            button(home, R.id.switch_sex).performClick();
+            assertFalse(KanKanContainerFragment.isClickSwitchSex);
+        }
     }
 
     @Test

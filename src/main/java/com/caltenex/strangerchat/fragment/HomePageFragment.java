@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.af;
 import com.bumptech.glide.d_2;
 import com.caltenex.strangerchat.R;
+import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
 import com.caltenex.strangerchat.activity.ManDataEditorActivity;
 import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
 import com.caltenex.strangerchat.base.BaseFragment;
@@ -87,9 +88,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
     private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<com.flyco.tablayout.a.a_2>();
     private ArrayList<m> mFragments = new ArrayList<m>();
     /**
-     * Static, so it outlives this fragment instance; once the sex switch is clicked it is set
-     * false and nothing here sets it back, so later switch clicks do nothing until other code
-     * resets it.
+     * Not read: the sex switch uses KanKanContainerFragment.isClickSwitchSex, which the user lists reset.
      */
     public static Boolean isClickSwitchSex=true;
     @Override
@@ -310,9 +309,9 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
                     // Runs before the sex check and before the guard, so it happens on every
                     // click, even ignored ones.
                     d_2.b(getActivity()).g();
-                    // Guard so only the first click toggles; see isClickSwitchSex.
-                    if(isClickSwitchSex){
-                        isClickSwitchSex=false;
+                    // Guard: the user lists clear it while they load and set it again when their data arrives.
+                    if(KanKanContainerFragment.isClickSwitchSex){
+                        KanKanContainerFragment.isClickSwitchSex=false;
                     // Toggles between the two values; any value other than the female one becomes
                     // female. A null currentSex throws and the catch swallows it, leaving the icon
                     // unchanged.
