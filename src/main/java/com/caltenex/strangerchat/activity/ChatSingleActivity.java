@@ -49,7 +49,6 @@ import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.caltenex.strangerchat.view.fviewinterface.ChatSignleView;
-import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.g.d;
@@ -368,14 +367,14 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
             String path = media.getCompressPath() != null ? media.getCompressPath() : media.getPath();
             sendAfterCharge(() -> chatSignlePresenter.sendImg(path));
         } else if (requestCode == 189 && media.getDuration() / 1000 <= 10) {
-            JsonObject file = new JsonObject();
-            file.addProperty("fileId", "");
-            file.addProperty("fileType", 2);
-            file.addProperty("localFilePath", media.getPath());
-            file.addProperty("duration", media.getDuration());
-            file.addProperty("extra", "");
-            file.addProperty("backupField", currentChatId);
-            RuntimeVariableUtils.getInstace().fileMessageEntity = GsonUtils.returnEntity(file, FileMessageEntity.class);
+            FileMessageEntity file = new FileMessageEntity();
+            file.setFileId("");
+            file.setFileType(2);
+            file.setLocalFilePath(media.getPath());
+            file.setDuration((int) media.getDuration());
+            file.setExtra("");
+            file.setBackupField(currentChatId);
+            RuntimeVariableUtils.getInstace().fileMessageEntity = file;
             MyActivityUtils.startActivity(this, RedPackageVideoActivity.class, "SEND");
         }
     }
@@ -621,7 +620,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
 
     @Override
     public void findMyCoinsSuccess(Double coins) {
-        RuntimeVariableUtils.getInstace().currentMyCoins = coins;
+
     }
 
     @Override

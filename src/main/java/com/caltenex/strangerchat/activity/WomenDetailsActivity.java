@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -39,8 +38,8 @@ import com.caltenex.strangerchat.entity.UMulti;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.presenter.ManDetailsPresenter;
 import com.caltenex.strangerchat.presenter.WomenDetailsPresenter;
-import com.caltenex.strangerchat.utils.GsonUtils;
 import com.caltenex.strangerchat.utils.ImageLoadUtils;
+import com.caltenex.strangerchat.utils.InputMethodManagerUtils;
 import com.caltenex.strangerchat.utils.MyActivityUtils;
 import com.caltenex.strangerchat.utils.MyToast;
 import com.caltenex.strangerchat.utils.PublicFunction;
@@ -49,7 +48,6 @@ import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.caltenex.strangerchat.view.aviewinterface.ManDetailsView;
 import com.caltenex.strangerchat.view.aviewinterface.WomenDetailsView;
-import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.willy.ratingbar.ScaleRatingBar;
@@ -267,6 +265,7 @@ public class WomenDetailsActivity extends MvpBaseFragmentActivity implements Wom
     ManDetailsPresenter manDetailsPresenter;
     OtherAppointmentAdapter otherAppointmentAdapter;
     DetailsQuanquanDataAdapter detailsQuanquanDataAdapter;
+    InputMethodManagerUtils inputMethodManagerUtils;
     RecommendUserEntity recommendUserEntity;
     /**
      * The profile on show, and the logged-in user the presenter compares it with.
@@ -311,9 +310,8 @@ public class WomenDetailsActivity extends MvpBaseFragmentActivity implements Wom
         // Callers pass the uid as "TAG"; the list screens hand over the tapped entry instead.
         String uid = getIntent().getStringExtra("TAG");
         if (uid != null && !uid.equals("")) {
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("uid", uid);
-            recommendUserEntity = GsonUtils.returnEntity(jsonObject, RecommendUserEntity.class);
+            recommendUserEntity = new RecommendUserEntity();
+            recommendUserEntity.setUid(uid);
         } else {
             recommendUserEntity = RuntimeVariableUtils.getInstace().recommendUserEntity;
         }
@@ -326,6 +324,7 @@ public class WomenDetailsActivity extends MvpBaseFragmentActivity implements Wom
         womenDetailsPresenter.attachView(this, this);
         manDetailsPresenter = new ManDetailsPresenter();
         manDetailsPresenter.attachView(this, this);
+        inputMethodManagerUtils = new InputMethodManagerUtils(this, et_comment_content);
         details_layout_container.setVisibility(View.INVISIBLE);
         initList();
         womenDetailsPresenter.getDetailsInfo(myUserInfoEntity, recommendUserEntity);
@@ -454,14 +453,14 @@ public class WomenDetailsActivity extends MvpBaseFragmentActivity implements Wom
         currentPostPosition = posit;
         input_comment_container.setVisibility(View.VISIBLE);
         et_comment_content.requestFocus();
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(et_comment_content, 0);
+        inputMethodManagerUtils.showKeyBoard();
     }
 
     @Override
     public void changeComment() {
         et_comment_content.setText("");
         input_comment_container.setVisibility(View.GONE);
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(et_comment_content.getWindowToken(), 0);
+        inputMethodManagerUtils.hideKeyBoard();
         showMessageTips("评论成功");
         womenDetailsPresenter.getApointMentList(recommendUserEntity, 1);
     }
@@ -817,7 +816,7 @@ public class WomenDetailsActivity extends MvpBaseFragmentActivity implements Wom
 
     @Override
     public void findMyCoinsSuccess(Integer coins) {
-        RuntimeVariableUtils.getInstace().currentMyCoins = coins.doubleValue();
+
     }
 
     /**

@@ -17,16 +17,32 @@ public class FileMessageEntity {
         return fileId;
     }
 
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
     public int getFileType() {
         return fileType;
+    }
+
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
     }
 
     public String getLocalFilePath() {
         return localFilePath;
     }
 
+    public void setLocalFilePath(String localFilePath) {
+        this.localFilePath = localFilePath;
+    }
+
     public int getDuration() {
         return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public String getExtra() {
@@ -39,6 +55,10 @@ public class FileMessageEntity {
 
     public String getBackupField() {
         return backupField;
+    }
+
+    public void setBackupField(String backupField) {
+        this.backupField = backupField;
     }
 
     public Double getPrice() {

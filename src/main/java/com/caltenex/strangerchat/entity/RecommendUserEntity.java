@@ -32,6 +32,10 @@ public class RecommendUserEntity {
         return uid;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public String getHeadImg() {
         return headImg;
     }

@@ -309,7 +309,8 @@ public class MessageConvastionFragment extends BaseFragment implements MessageCo
     }
 
     /**
-     * One line of preview for the last message of a conversation.
+     * One line of preview for the last message of a conversation. The model works this out only
+     * for the concierge (getLastMessageData), and there face type 3 and videos are not named.
      */
     private String getPreview(TIMMessage timMessage) {
         if (timMessage == null || timMessage.getElementCount() == 0) {
