@@ -40,8 +40,6 @@ public class Analytics {
     static ImageCallback imageCallback;
     static KeyboardStyle titleBarConfig = new DefaultKeyboardStyle();
     static DTGifKeyboardConfigProvider configProvider = new DTDefaultGifKeyboardConfigProvider();
-    static double longitude;
-    static double latitude;
     private static final ArrayList<BasePopup> popups = new ArrayList<>();
 
     static void init(Context appContext, String id, String secret) {
@@ -95,9 +93,10 @@ public class Analytics {
         });
     }
 
+    /**
+     * No request of this SDK sends the location, so it is not kept.
+     */
     public static void setLocation(double lng, double lat) {
-        longitude = lng;
-        latitude = lat;
     }
 
     public static KeyboardStyle getConfig() {

@@ -2,6 +2,8 @@ package com.ixdetec.baseframe.utils;
 
 import android.content.Context;
 
+import com.ixdetec.bqmmsdk.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -32,17 +34,7 @@ public class FileUtil {
      * Deletes a file or directory given by its path inside the files dir.
      */
     public static void deleteFile(Context context, String relativePath) {
-        delete(new File(context.getFilesDir(), relativePath));
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
+        FileUtils.delete(new File(context.getFilesDir(), relativePath));
     }
 
     /**

@@ -21,27 +21,55 @@ public class PreferenceHelper {
     }
 
     public static void write(Context context, String fileName, String key, String value) {
-        prefs(context, fileName).edit().putString(key, value).commit();
+        prefs(context, fileName).edit().putString(key, value).apply();
     }
 
     public static void write(Context context, String fileName, String key, int value) {
-        prefs(context, fileName).edit().putInt(key, value).commit();
+        prefs(context, fileName).edit().putInt(key, value).apply();
     }
 
     public static void write(Context context, String fileName, String key, long value) {
-        prefs(context, fileName).edit().putLong(key, value).commit();
+        prefs(context, fileName).edit().putLong(key, value).apply();
     }
 
     public static void write(Context context, String fileName, String key, boolean value) {
-        prefs(context, fileName).edit().putBoolean(key, value).commit();
+        prefs(context, fileName).edit().putBoolean(key, value).apply();
     }
 
     /**
      * Stores the object serialized; null removes the key.
      */
     public static void write(Context context, String fileName, String key, Object value) {
+        SharedPreferences.Editor editor = prefs(context, fileName).edit();
+        put(editor, key, value);
+        editor.apply();
+    }
+
+    /**
+     * Marks each of the keys as present, stored as the object true.
+     */
+    public static void writeList(Context context, String fileName, List<String> keys) {
+        SharedPreferences.Editor editor = prefs(context, fileName).edit();
+        for (String key : keys) {
+            put(editor, key, Boolean.TRUE);
+        }
+        editor.apply();
+    }
+
+    /**
+     * Removes each of the keys, in one write.
+     */
+    public static void remove(Context context, String fileName, List<String> keys) {
+        SharedPreferences.Editor editor = prefs(context, fileName).edit();
+        for (String key : keys) {
+            editor.remove(key);
+        }
+        editor.apply();
+    }
+
+    private static void put(SharedPreferences.Editor editor, String key, Object value) {
         if (value == null) {
-            prefs(context, fileName).edit().remove(key).commit();
+            editor.remove(key);
             return;
         }
         try {
@@ -49,18 +77,9 @@ public class PreferenceHelper {
             ObjectOutputStream out = new ObjectOutputStream(bytes);
             out.writeObject(value);
             out.close();
-            write(context, fileName, key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+            editor.putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
         } catch (Exception e) {
             Logger.log("cannot store " + key + ": " + e);
-        }
-    }
-
-    /**
-     * Marks each of the keys as present, stored as the object true.
-     */
-    public static void writeList(Context context, String fileName, List<String> keys) {
-        for (String key : keys) {
-            write(context, fileName, key, (Object) Boolean.TRUE);
         }
     }
 
@@ -100,6 +119,6 @@ public class PreferenceHelper {
     }
 
     public static void clear(Context context, String fileName) {
-        prefs(context, fileName).edit().clear().commit();
+        prefs(context, fileName).edit().clear().apply();
     }
 }

@@ -6,9 +6,7 @@ import com.valnezo.async.Callback.ExecType;
 import com.valnezo.store.api.DataCallback;
 import com.valnezo.store.api.endpoints.PackageApi;
 import com.valnezo.store.api.model.ApiResponse;
-import com.ixdetec.baseframe.db.DbHelper;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
-import com.ixdetec.bqmmsdk.manager.EmojiManager;
 import com.ixdetec.bqmmsdk.util.EmojiConverter;
 
 import java.io.Serializable;
@@ -90,13 +88,7 @@ public class EmojiPackage implements Serializable {
      * Lists the stored packages whose author has the given guid.
      */
     public static void findByAuthor(String authorGuid, FindManyCallback callback) {
-        List<EmojiPackage> packages = DbHelper.getInstance(EmojiManager.getInstance().getContext())
-                .findAllByWhere(EmojiPackage.class, "authorGUID=?", authorGuid);
-        if (packages == null) {
-            callback.onFailure("no packages of author " + authorGuid);
-        } else {
-            callback.onSuccess(packages);
-        }
+        callback.onSuccess(EmojiDatabase.getInstance().findPackagesByAuthor(authorGuid));
     }
 
     private static class RemotePackageCallback extends DataCallback<ApiResponse> {

@@ -5,6 +5,7 @@ import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,13 +28,20 @@ public class EmojiCache {
      */
     public void loadCache() {
         EmojiDatabase db = EmojiDatabase.getInstance();
+        for (EmojiPackage pkg : db.loadEmojiPackages()) {
+            addEmojis(db.findEmojisByPackage(pkg.getGuid()));
+        }
+    }
+
+    /**
+     * Adds the given emojis (e.g. those of a just downloaded package) to the map.
+     */
+    public void addEmojis(List<Emoji> emojis) {
         Map<String, Emoji> map = EmojiManager.getInstance().getEmojiMap();
         synchronized (map) {
-            for (EmojiPackage pkg : db.loadEmojiPackages()) {
-                for (Emoji emoji : db.findEmojisByPackage(pkg.getGuid())) {
-                    if (emoji.getEmoCode() != null) {
-                        map.put(emoji.getEmoCode(), emoji);
-                    }
+            for (Emoji emoji : emojis) {
+                if (emoji.getEmoCode() != null) {
+                    map.put(emoji.getEmoCode(), emoji);
                 }
             }
         }

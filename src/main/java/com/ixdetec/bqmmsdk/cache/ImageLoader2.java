@@ -9,15 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixdetec.bqmmsdk.download.request.DownloadRequest;
 import com.ixdetec.bqmmsdk.manager.EmojiManager;
 import com.ixdetec.bqmmsdk.view.ColorResources;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -208,25 +204,9 @@ public class ImageLoader2 {
         if (file.exists()) {
             return file.getPath();
         }
-        dir.mkdirs();
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                connection.disconnect();
-                return null;
-            }
-            File part = new File(dir, file.getName() + ".part");
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
-            connection.disconnect();
-            return part.renameTo(file) ? file.getPath() : null;
+            DownloadRequest.fetch(url, file);
+            return file.getPath();
         } catch (Exception e) {
             return null;
         }

@@ -72,8 +72,7 @@ public class PackageController {
                 }
             }
         }
-        for (String emojiId : emojiIds) {
-            DownloadLogger.getInstance().saveGifValue(packageId, emojiId, null);
-        }
+        // DownloadLogger keeps the frames in the "bqmm_gif" + package file; all go in one write.
+        PreferenceHelper.remove(context(), "bqmm_gif" + packageId, emojiIds);
     }
 }

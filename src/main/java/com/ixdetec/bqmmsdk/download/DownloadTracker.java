@@ -26,7 +26,7 @@ class DownloadTracker {
             pkg.setIshaddown(true);
             pkg.setDownstate("1");
             EmojiDatabase.getInstance().saveEmojiPackage(pkg);
-            EmojiCache.getInstance().refresh();
+            EmojiCache.getInstance().addEmojis(pkg.getEmojis());
         } else if (task.state == DownloadTask.DownloadState.FAIL) {
             pkg.setDownstate("0");
         }

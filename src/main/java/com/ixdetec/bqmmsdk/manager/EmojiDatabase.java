@@ -216,6 +216,10 @@ public class EmojiDatabase {
         return dao.findAllByWhere(EmojiPackage.class, selection);
     }
 
+    public List<EmojiPackage> findPackagesByAuthor(String authorGuid) {
+        return dao.findAllByWhere(EmojiPackage.class, "authorGUID=?", authorGuid);
+    }
+
     public void deleteEmojiPackage(String pkgGuid) {
         String titlenew = SqlUtil.escape(pkgGuid);
         String selection = "guid" + "=" + "'" + titlenew + "'";

@@ -1,5 +1,7 @@
 package com.valnezo.store.api;
 
+import com.valnezo.util.JsonReader;
+
 import org.json.JSONObject;
 
 /**
@@ -14,13 +16,12 @@ public class BaseResponse<T> {
     private long expiresIn = -1;
 
     public BaseResponse(String response) {
-        try {
-            jsonObject = new JSONObject(response);
-            status = jsonObject.optInt("status", -1);
-            message = jsonObject.isNull("msg") ? null : jsonObject.optString("msg", null);
-            expiresIn = jsonObject.optLong("expires_in", -1);
-        } catch (Exception e) {
-            e.printStackTrace();
+        JsonReader reader = JsonReader.parse(response);
+        if (reader != null) {
+            jsonObject = reader.json;
+            status = reader.optInt("status", -1);
+            message = reader.getString("msg");
+            expiresIn = reader.optLong("expires_in", -1);
         }
     }
 

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.valnezo.api.ApiClient;
+import com.valnezo.store.collection.DrawableIds;
 
 /**
- * Drawable ids of the store's title bar, looked up by name in the host app.
+ * Drawable ids of the store's title bar, looked up by name in the host app (the back icon is
+ * DrawableIds' background, set up by the same store init that gives ApiClient its context).
  */
 public class StoreResources {
     private static StoreResources instance;
@@ -16,7 +18,7 @@ public class StoreResources {
     private StoreResources(Context context) {
         Resources res = context.getResources();
         String pkgName = context.getPackageName();
-        backIconResId = res.getIdentifier("dt_store_back", "drawable", pkgName);
+        backIconResId = DrawableIds.getInstance().backgroundId;
         addIconResId = res.getIdentifier("dt_store_add", "drawable", pkgName);
     }
 

@@ -3,6 +3,7 @@ package com.ixdetec.bqmmsdk.download.request;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Movie;
 
 import com.ixdetec.baseframe.utils.FileUtil;
@@ -49,17 +50,20 @@ public class AnimatedImageStep implements Runnable {
             if (movie != null && movie.duration() > 0 && movie.width() > 0 && movie.height() > 0) {
                 File dir = new File(context.getFilesDir(), "bqmm_gif" + File.separator + packageId);
                 dir.mkdirs();
+                // One bitmap serves every frame; it is cleared before each is drawn.
+                Bitmap frame = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(frame);
                 for (int time = 0, n = 0; time < movie.duration(); time += FRAME_MS, n++) {
-                    Bitmap frame = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.ARGB_8888);
+                    frame.eraseColor(Color.TRANSPARENT);
                     movie.setTime(time);
-                    movie.draw(new Canvas(frame), 0, 0);
+                    movie.draw(canvas, 0, 0);
                     File file = new File(dir, emojiId + n + ".png");
                     FileOutputStream out = new FileOutputStream(file);
                     frame.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.close();
-                    frame.recycle();
                     frames.add(file.getPath());
                 }
+                frame.recycle();
             }
         } catch (Throwable e) {
             frames.clear();

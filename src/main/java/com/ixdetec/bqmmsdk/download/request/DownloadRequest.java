@@ -61,13 +61,22 @@ public class DownloadRequest implements Runnable {
         if (url == null || url.length() == 0) {
             throw new IllegalArgumentException("no url");
         }
-        targetDir.mkdirs();
+        fetch(url, target);
+    }
+
+    /**
+     * Fetches the url into the file, through a ".part" file beside it so an interrupted download
+     * leaves no partial file under the name.
+     */
+    public static void fetch(String url, File target) throws Exception {
+        File dir = target.getParentFile();
+        dir.mkdirs();
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IllegalStateException("status " + connection.getResponseCode());
             }
-            File part = new File(targetDir, filename + ".part");
+            File part = new File(dir, target.getName() + ".part");
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(part);
             try {

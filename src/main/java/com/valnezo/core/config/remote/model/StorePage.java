@@ -43,7 +43,7 @@ public class StorePage {
     }
 
     public ArrayList<InnerPackageInfo> getPackages(Context context) {
-        return new ArrayList<>(packages);
+        return packages;
     }
 
     public ArrayList<InnerPackageInfo> getInnerPackages(Context context) {
