@@ -18,6 +18,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMUserProfile;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -165,7 +166,8 @@ class AppApi {
             u.vipUntil = start + (long) (num(str(o, "vipDate"), 1) * 30 * DAY);
             u.vipType = type.equals("PayBlackVip") ? "blackGlod" : "honorable";
         } else {
-            u.bought.add(type + ":" + str(o, type.equals("chatVideo") ? "videoId" : type.matches("img|video") ? "aid" : "targetuid"));
+            // A paid "person" order buys the target's contact, as buyGoods' watchYourContact does.
+            u.bought.add((type.equals("person") ? "watchYourContact" : type) + ":" + str(o, type.equals("chatVideo") ? "videoId" : type.matches("img|video") ? "aid" : "targetuid"));
         }
         record(u, "充值", str(o, "subject").isEmpty() ? type : str(o, "subject"), "-" + str(o, "money"));
         return true;
@@ -792,6 +794,10 @@ class AppApi {
                 post.add("imgList", imgs);
                 post.addProperty("resourceUrl", imgs.size() > 0 ? imgs.get(0).getAsString() : "");
                 post.addProperty("imgCount", imgs.size());
+                // The media size is read from the first uploaded file (a picture, or a video's frame); else what the app sent.
+                int[] size = imgs.size() > 0 ? Images.size(upload(imgs.get(0).getAsString())) : null;
+                post.addProperty("imgWidth", size != null ? size[0] : n("imgWidth", 0));
+                post.addProperty("imgHeight", size != null ? size[1] : n("imgHeight", 0));
                 post.addProperty("created", System.currentTimeMillis());
                 post.add("likers", new JsonArray());
                 posts.add(0, post);
@@ -925,7 +931,7 @@ class AppApi {
                 JsonObject e = new JsonObject();
                 e.addProperty("uid", me.uid);
                 e.addProperty("img", s("img").isEmpty() ? "" : url(s("img")));
-                e.addProperty("createtime", time(System.currentTimeMillis()));
+                e.addProperty("createtime", isoTime(System.currentTimeMillis()));
                 list.add(e);
                 return ok(null);
             }
@@ -952,7 +958,7 @@ class AppApi {
                 }
                 JsonObject c = card(me, null);
                 c.addProperty("content", s("content"));
-                c.addProperty("createtime", time(System.currentTimeMillis()));
+                c.addProperty("createtime", isoTime(System.currentTimeMillis()));
                 b.getAsJsonArray("comments").add(c);
                 return ok(null);
             }
@@ -1670,6 +1676,11 @@ class AppApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
+    /** The form CommentAdapter and AlreadyDianZanAdapter parse a comment's or like's createtime in. */
+    private static String isoTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(millis));
+    }
+
     private static long seconds(String v) {
         String[] parts = v.trim().split(":");
         long total = 0;
@@ -1694,6 +1705,15 @@ class AppApi {
     /** Keys from the Qiniu stand-in become addresses this server serves; full addresses stay. */
     private String url(String key) {
         return key.isEmpty() || key.contains("://") ? key : base + "/files/" + key;
+    }
+
+    /** The file the Qiniu stand-in stored under an address of this server, or null. */
+    private byte[] upload(String address) {
+        try {
+            return address.startsWith(base + "/files/") ? StrangerChatServer.readUpload(address.substring(base.length() + 7)) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private boolean codeOk() {

@@ -19,6 +19,34 @@ final class Images {
         return name.endsWith(".gif") ? gif(name, 64, 64) : png(name, 64, 64);
     }
 
+    /** Width and height of a PNG, GIF or JPEG picture, or null for other data (a video file). */
+    static int[] size(byte[] d) {
+        if (d == null || d.length < 24) {
+            return null;
+        }
+        if ((d[0] & 255) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G') {
+            return new int[]{be(d, 16, 4), be(d, 20, 4)};
+        }
+        if (d[0] == 'G' && d[1] == 'I' && d[2] == 'F') {
+            return new int[]{(d[6] & 255) | (d[7] & 255) << 8, (d[8] & 255) | (d[9] & 255) << 8};
+        }
+        for (int i = 2; (d[0] & 255) == 0xFF && (d[1] & 255) == 0xD8 && i + 9 < d.length && (d[i] & 255) == 0xFF; i += 2 + be(d, i + 2, 2)) {
+            int marker = d[i + 1] & 255;
+            if (marker >= 0xC0 && marker <= 0xCF && marker != 0xC4 && marker != 0xC8 && marker != 0xCC) {
+                return new int[]{be(d, i + 7, 2), be(d, i + 5, 2)};
+            }
+        }
+        return null;
+    }
+
+    private static int be(byte[] d, int off, int len) {
+        int v = 0;
+        for (int i = 0; i < len; i++) {
+            v = v << 8 | d[off + i] & 255;
+        }
+        return v;
+    }
+
     private static int colour(String name) {
         return name.hashCode() * 0x9E3779B1 | 0x404040;
     }

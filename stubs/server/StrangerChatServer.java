@@ -170,7 +170,7 @@ public class StrangerChatServer {
         }
     }
 
-    private static byte[] readUpload(String key) throws IOException {
+    static byte[] readUpload(String key) throws IOException {
         File dir = new File(System.getProperty("strangerchat.upload.dir",
                 new File(System.getProperty("java.io.tmpdir"), "strangerchat-uploads").getPath()));
         File f = new File(dir, URLDecoder.decode(key, "UTF-8"));

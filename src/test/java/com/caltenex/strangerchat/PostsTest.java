@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.AppointmentDetailsActivity;
+import com.caltenex.strangerchat.activity.CatQuanQuanVideoActivity;
 import com.caltenex.strangerchat.activity.CertifyActivity;
 import com.caltenex.strangerchat.activity.FragmentContainerActivity;
 import com.caltenex.strangerchat.utils.MyActivityUtils;
@@ -32,6 +33,7 @@ import com.caltenex.strangerchat.model.QuanQuanFragmentModel;
 import com.caltenex.strangerchat.model.SendPartyPostModel;
 import com.caltenex.strangerchat.model.SendQuanQuanPostModel;
 import com.caltenex.strangerchat.utils.PayUtils;
+import com.caltenex.strangerchat.utils.QiNiuUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 
 import org.junit.After;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 import java.util.Random;
 
@@ -53,9 +56,11 @@ import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
+import static com.caltenex.strangerchat.HomeTest.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -218,6 +223,41 @@ public class PostsTest {
     }
 
     @Test
+    public void videoPostShowsInTheFeedAndOpensItsPlayer() throws Exception {
+        logIn(null, "女", "拍视频的她");
+        File frame = pngFile(400, 200);
+        String key = TestSupport.<String>await(cb -> new QiNiuUtils().uploadSingleFile(frame.getPath(), cb)).data;
+        String text = "海边的日落" + new Random().nextInt(100000);
+        Answer<String> posted = new Answer<>();
+        new SendQuanQuanPostModel().sendQuanQuanHasMedia(Constant.TEXT_AND_VIDEO, key, text, 0, "", "", posted);
+        assertEquals("发布成功", posted.await());
+
+        logIn(null, "男", "看视频的他");
+        MainActivity main = openMomentsTab();
+        waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
+        click(rowOf(findText(main.getWindow().getDecorView(), text)).findViewById(R.id.video_container));
+        assertEquals(CatQuanQuanVideoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void friendCardOfAPostIsGrantedOnlyOnceItsOrderIsPaid() {
+        String text = postAs("女", "发帖的她", "周末有空");
+        UserInfoEntity her = UserLoginUtils.getInstance().userInfoEntity;
+        UserInfoEntity me = logIn(null, "男", "要密友卡的他");
+        MainActivity main = openMomentsTab();
+        waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
+        click(rowOf(findText(main.getWindow().getDecorView(), text)).findViewById(R.id.send_friend_card));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.jubao)); // 付费
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        waitFor(() -> "支付失败".equals(lastToast()));
+        assertFalse(detail(her.getUid()).getContactShow());
+
+        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
+        assertTrue(detail(her.getUid()).getContactShow());
+    }
+
+    @Test
     public void ownPostIsDeletedFromTheFeed() {
         String text = postAs("男", "删帖的人", "这条发错了");
         MainActivity main = openMomentsTab();
@@ -302,6 +342,9 @@ public class PostsTest {
         new GuanJiaRecommendListModel().likeTheParty(post.getBid(), her.getUid(), liked);
         liked.await();
         UserLoginUtils.getInstance().userInfoEntity = her;
+        Answer<String> commented = new Answer<>();
+        new GuanJiaRecommendListModel().sendComment("我也去", post.getBid(), her.getUid(), commented);
+        commented.await();
 
         GuanJiaRecommendListActivity list = Robolectric.buildActivity(GuanJiaRecommendListActivity.class).setup().get();
         RecyclerView posts = (RecyclerView) list.findViewById(R.id.my_party_container);
@@ -315,6 +358,11 @@ public class PostsTest {
         assertEquals("1", ((TextView) detail.findViewById(R.id.dianzan_count)).getText().toString());
         click(((ViewGroup) detail.findViewById(R.id.tab_title)).getChildAt(2));
         waitFor(() -> findText(detail.getWindow().getDecorView(), "想去爬山的他") != null);
+        String time = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}";
+        assertTrue(((TextView) rowOf(findText(detail.getWindow().getDecorView(), "想去爬山的他")).findViewById(R.id.tv_msg_time)).getText().toString().matches(time));
+        click(((ViewGroup) detail.findViewById(R.id.tab_title)).getChildAt(1));
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "我也去") != null);
+        assertTrue(((TextView) rowOf(findText(detail.getWindow().getDecorView(), "我也去")).findViewById(R.id.tv_msg_time)).getText().toString().matches(time));
     }
 
     /** The dating form filled as a user fills it: tag 看电影, time 晚上, the text; city and date as preset. */

@@ -173,6 +173,32 @@ public class ProfileTest {
     }
 
     @Test
+    public void womenDataEditorNamesAMissingFieldThenSavesMyEdits() {
+        UserInfoEntity me = logIn(null, "女", "女士旧名");
+        WomenDataEditorActivity edit = Robolectric.buildActivity(WomenDataEditorActivity.class).setup().get();
+        click(edit.findViewById(R.id.save_the_data));
+        assertEquals("请选择体重", lastToast());
+        assertFalse(edit.isFinishing());
+
+        ((TextView) edit.findViewById(R.id.women_data_editor_username)).setText("女士新名");
+        pick(edit, R.id.user_weight_container);
+        pick(edit, R.id.user_height_container);
+        pick(edit, R.id.user_occu_container);
+        click(edit.findViewById(R.id.user_chumodidian_container));
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.alert_tag_flow)).getChildAt(0).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_upload));
+        ((TextView) edit.findViewById(R.id.et_input_introduce)).setText("爱笑");
+        click(edit.findViewById(R.id.save_the_data));
+        waitFor(edit::isFinishing);
+        assertEquals("资料修改成功", lastToast());
+
+        UserInfoEntity stored = login(me);
+        assertEquals("女士新名", stored.getNickname());
+        assertEquals(Integer.valueOf(45), stored.getWeight());
+        assertEquals("爱笑", stored.getIntroduction());
+    }
+
+    @Test
     public void albumUploadsAPickedPhotoThroughQiniu() throws Exception {
         UserInfoEntity me = logIn(null, "男", "上传照片的人");
         MyPhotoGridActivity album = Robolectric.buildActivity(MyPhotoGridActivity.class).setup().get();

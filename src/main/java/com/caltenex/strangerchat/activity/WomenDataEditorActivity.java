@@ -226,6 +226,13 @@ public class WomenDataEditorActivity extends MvpBaseFragmentActivity implements 
         List<String> mdata = new ArrayList<>();//弹出框填充数据
         List<String> mSelectData = new ArrayList<>();//本身已经保存的数据
         switch (view.getId()) {
+            case R.id.save_the_data:
+                //保存资料
+                womenDataEditorPresenter.checkAndUpdateInfo(isEditPhoto, selectPhoto, women_data_editor_username.getEmojiString(),
+                        user_wechat_num.getText().toString(), user_qq_num.getText().toString(), user_age_container.getMenuDescribe(),
+                        user_weight_container.getMenuDescribe(), user_height_container.getMenuDescribe(), user_occu_container.getMenuDescribe(),
+                        user_chumodidian_container.getMenuDescribe(), et_input_introduce.getEmojiString());
+                break;
             case R.id.select_photo_container:
                 //选择一张图片
                 goSelectSingleNoCropPhoto(false);

@@ -21,11 +21,13 @@ import com.caltenex.strangerchat.customview.ExpandableTextView;
 import com.caltenex.strangerchat.customview.MyGridView;
 import com.caltenex.strangerchat.customview.VoiceQuanQuanButtonView;
 import com.caltenex.strangerchat.entity.QuanQuanDynamicEntity;
+import com.caltenex.strangerchat.entity.SendFriendCardEntity;
 import com.caltenex.strangerchat.entity.eventbusmsg.MyMessageEvent;
 import com.caltenex.strangerchat.interfaces.BaseOnItemClick;
 import com.caltenex.strangerchat.interfaces.MediaPlayerListener;
 import com.caltenex.strangerchat.interfaces.OnItemClick;
 import com.caltenex.strangerchat.interfaces.QuanQuanOpenFacePayCallBack;
+import com.caltenex.strangerchat.interfaces.SendFriendCardCallBack;
 import com.caltenex.strangerchat.utils.DensityUtil;
 import com.caltenex.strangerchat.utils.DialogUtils;
 import com.caltenex.strangerchat.utils.DownTimeControll;
@@ -153,6 +155,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
         public LottieAnimationView women_dianzan_animation;
         public TextView homosexual_dianzan_count;
         public TextView women_dianzan_count;
+        public TextView send_friend_card;
 
         //单图控件
         public ImageView one_photo_item_view;
@@ -188,6 +191,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
             women_dianzan_animation = (LottieAnimationView) itemView.findViewById(R.id.women_dianzan_animation);
             homosexual_dianzan_count = (TextView) itemView.findViewById(R.id.homosexual_dianzan_count);
             women_dianzan_count = (TextView) itemView.findViewById(R.id.women_dianzan_count);
+            send_friend_card = (TextView) itemView.findViewById(R.id.send_friend_card);
         }
 
     }
@@ -639,6 +643,24 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                             }
                         });
                     }
+                });
+
+                // Another user's post offers their friend card; the way to pay chosen in the dialog
+                // goes to the feed's callback.
+                holder.send_friend_card.setVisibility(quanQuanDynamicEntity.getUid().equals(UserLoginUtils.getInstance().userInfoEntity.getUid()) ? View.GONE : View.VISIBLE);
+                holder.send_friend_card.setOnClickListener(view -> {
+                    DialogUtils.getInstance().showSendFriendCardDialog(context, quanQuanDynamicEntity.getUid(), new SendFriendCardCallBack() {
+                        @Override
+                        public void useVipPay(boolean success) {
+                        }
+
+                        @Override
+                        public void useMoneyPay(SendFriendCardEntity sendFriendCardEntity) {
+                            if (quanQuanOpenFacePayCallBack != null) {
+                                quanQuanOpenFacePayCallBack.payFriendSuccess(position, quanQuanDynamicEntity, sendFriendCardEntity);
+                            }
+                        }
+                    });
                 });
 
                 // Location and topic are hidden when null or empty. The text is also cleared so a

@@ -16,6 +16,7 @@ public class MenuItemLineButton extends RelativeLayout {
 
     TextView menu_name;
     TextView menu_describe;
+    String describe = "";
 
     public MenuItemLineButton(Context context) {
         this(context, null);
@@ -39,6 +40,14 @@ public class MenuItemLineButton extends RelativeLayout {
      * Shows the value followed by an arrow, e.g. "25岁 >"; a null value leaves only the arrow.
      */
     public void setMenuDescribe(String describe) {
+        this.describe = describe == null ? "" : describe;
         menu_describe.setText(describe == null ? ">" : describe + " >");
+    }
+
+    /**
+     * The value last given to setMenuDescribe, without the arrow; "" when none.
+     */
+    public String getMenuDescribe() {
+        return describe;
     }
 }
