@@ -214,7 +214,7 @@ public class PostsTest {
         assertEquals(QuanquanReportActivity.class.getName(), next.getComponent().getClassName());
 
         QuanquanReportActivity report = Robolectric.buildActivity(QuanquanReportActivity.class, next).setup().get();
-        click(report.findViewById(R.id.reason_3_container));
+        click((View) findText(report.findViewById(R.id.reason_3_container), "诈骗").getParent());
         assertEquals(View.VISIBLE, report.findViewById(R.id.reason_3).getVisibility());
         assertEquals(View.GONE, report.findViewById(R.id.reason_1).getVisibility());
         click(report.findViewById(R.id.commit_report));
