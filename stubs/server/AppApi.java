@@ -45,6 +45,9 @@ class AppApi {
     private static final int NEW_GIFT_SILVER = 100;
     /** Silver a coloured hall message costs; coins pinning a hall message costs while none is pinned. */
     private static final int HALL_COLOR_SILVER = 100, HALL_TOP_ICON = 10;
+    /** The price list: coin plans {coins, yuan} (plan id = place + 1), VIP plans {months, yuan, coins given}. */
+    private static final int[][] COIN_PLANS = {{60, 6}, {300, 30}, {800, 78}, {1300, 128}, {2000, 198}};
+    private static final int[][] VIP_PLANS = {{1, 30, 10}, {3, 78, 30}, {6, 138, 60}, {12, 238, 120}}, BLACK_VIP_PLANS = {{12, 998, 120}};
     private static final String[] PROFILE = {"headImg", "nickname", "sex", "dateArea", "career", "introduction", "weixin",
             "qq", "feeling", "style", "datingCondition", "datingContent", "city", "car", "house", "cup", "bust", "haunt",
             "tag", "characterTags", "talkTag", "age", "height", "weight", "shelter", "perfect", "privacy", "lng", "lat"};
@@ -80,10 +83,16 @@ class AppApi {
     private JsonObject hallTop, release;
     private String imUser;
     private int nextUid = 10001, nextId = 1;
+    /** The concierge (管家): a staff account every user's details name as gjaccount; not listed among the members. */
+    private final User concierge = new User(String.valueOf(nextUid++));
     private Map<String, String> p;
 
     AppApi(String base) {
         this.base = base;
+        concierge.p.addProperty("nickname", "管家");
+        concierge.p.addProperty("headImg", base + "/static/guanjia.png");
+        users.put(concierge.uid, concierge);
+        TIMManager.getInstance().remember(new TIMUserProfile(concierge.uid, "管家", base + "/static/guanjia.png"));
         gift("玫瑰", "free", "", 0);
         gift("棒棒糖", "silver", "", 100);
         gift("爱心", "icon", "", 10);
@@ -159,11 +168,16 @@ class AppApi {
         u.paid = true;
         String type = str(o, "type");
         if (type.equals("PayIcon")) {
-            u.icon += num(str(o, "icon"), 0);
+            int coinPlan = (int) num(str(o, "iconId"), 0) - 1;
+            u.icon += coinPlan >= 0 && coinPlan < COIN_PLANS.length ? COIN_PLANS[coinPlan][0] : 0;
         } else if (type.equals("PayVip") || type.equals("PayBlackVip")) {
-            long start = Math.max(u.vipUntil, System.currentTimeMillis());
-            u.vipUntil = start + (long) (num(str(o, "vipDate"), 1) * 30 * DAY);
-            u.vipType = type.equals("PayBlackVip") ? "blackGlod" : "honorable";
+            for (int[] plan : type.equals("PayBlackVip") ? BLACK_VIP_PLANS : VIP_PLANS) {
+                if (plan[0] == num(str(o, "vipDate"), 0)) {
+                    u.vipUntil = Math.max(u.vipUntil, System.currentTimeMillis()) + plan[0] * 30 * DAY;
+                    u.vipType = type.equals("PayBlackVip") ? "blackGlod" : "honorable";
+                    u.icon += plan[2];
+                }
+            }
         } else {
             u.bought.add(type + ":" + str(o, type.equals("chatVideo") ? "videoId" : type.matches("img|video") ? "aid" : "targetuid"));
         }
@@ -646,7 +660,7 @@ class AppApi {
             }
             case "newGetCoinPrice": {
                 JsonArray list = new JsonArray();
-                int[][] plans = {{60, 6}, {300, 30}, {800, 78}, {1300, 128}, {2000, 198}};
+                int[][] plans = COIN_PLANS;
                 for (int i = 0; i < plans.length; i++) {
                     JsonObject c = new JsonObject();
                     c.addProperty("iconId", i + 1);
@@ -1853,6 +1867,7 @@ class AppApi {
         v.addProperty("blackhole", u.blackhole);
         v.addProperty("operate", str(u.p, "nickname").isEmpty() || str(u.p, "headImg").isEmpty() ? 0 : 1);
         v.addProperty("inviteCode", u.inviteCode == null ? "" : u.inviteCode);
+        v.addProperty("gjaccount", concierge.uid);
         v.addProperty("score", Math.round(Float.parseFloat(avgScore(u))));
         v.addProperty("isView", viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
         v.addProperty("contactShow", viewer == u || viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
@@ -2075,7 +2090,7 @@ class AppApi {
 
     private JsonArray vipPlans(String kind) {
         JsonArray out = new JsonArray();
-        int[][] plans = kind.equals("blackGold") ? new int[][]{{12, 998}} : new int[][]{{1, 30}, {3, 78}, {6, 138}, {12, 238}};
+        int[][] plans = kind.equals("blackGold") ? BLACK_VIP_PLANS : VIP_PLANS;
         for (int[] plan : plans) {
             JsonObject v = new JsonObject();
             v.addProperty("price", plan[1]);
@@ -2083,7 +2098,7 @@ class AppApi {
             v.addProperty("discount", plan[0] >= 6 ? "优惠" : "");
             v.addProperty("titile", plan[0] == 1 ? "一个月" : plan[0] == 3 ? "三个月" : plan[0] == 6 ? "六个月" : "一年");
             v.addProperty("isChoice", false);
-            v.addProperty("freeicon", String.valueOf(plan[0] * 10));
+            v.addProperty("freeicon", String.valueOf(plan[2]));
             out.add(v);
         }
         return out;

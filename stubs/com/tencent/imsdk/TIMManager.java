@@ -119,7 +119,8 @@ public class TIMManager {
         return c;
     }
 
-    synchronized void remember(TIMUserProfile p) {
+    /** Keeps a user's profile for profile look-ups (also the entry for the server stand-in's own accounts). */
+    public synchronized void remember(TIMUserProfile p) {
         profiles.put(p.getIdentifier(), p);
     }
 

@@ -145,7 +145,7 @@ public class MediaAndPayTest {
         UserInfoEntity me = logIn(null, "女", "提现的她");
         PayUtils pay = new PayUtils(RuntimeEnvironment.getApplication());
         assertNotNull(TestSupport.<String>await(cb -> pay.buyGoldZFBPayInfo("198", "2000", "购买2000金币", me.getUid(),
-                PayUtils.PAY_SUBJECT.BUY_GOLD_COINS, "2", cb)).data);
+                PayUtils.PAY_SUBJECT.BUY_GOLD_COINS, "5", cb)).data);
         assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
         assertNotNull(TestSupport.<ApplyCashReturnEntity>await(cb -> new CoinToMoneyModel().ExchangeCoin(2000, "", "", cb)).data);
         assertTrue(TestSupport.<Boolean>await(cb -> new WalletModel().postBindAccount(Constant.postBindAccount,

@@ -14,11 +14,14 @@ import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.BeckoningRankingActivity;
 import com.caltenex.strangerchat.activity.CatOtherUserPhotoActivity;
+import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.FragmentContainerActivity;
+import com.caltenex.strangerchat.activity.GuanJiaRecommendListActivity;
 import com.caltenex.strangerchat.activity.HallSendGiftDialogActivity;
 import com.caltenex.strangerchat.activity.MainActivity;
 import com.caltenex.strangerchat.activity.SetActivity;
 import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
+import com.caltenex.strangerchat.activity.VipPrivilegeActivity;
 import com.caltenex.strangerchat.entity.GetDetailsEvalutionEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.fragment.HallChatFragment;
@@ -47,6 +50,7 @@ import server.StrangerChatServer;
 import static com.caltenex.strangerchat.HomeTest.clickRow;
 import static com.caltenex.strangerchat.HomeTest.clickable;
 import static com.caltenex.strangerchat.HomeTest.detail;
+import static com.caltenex.strangerchat.HomeTest.findText;
 import static com.caltenex.strangerchat.HomeTest.login;
 import static com.caltenex.strangerchat.HomeTest.page;
 import static com.caltenex.strangerchat.HomeTest.waitForText;
@@ -91,6 +95,36 @@ public class MoreScreensTest {
         tap(sound);
         waitFor(() -> RuntimeVariableUtils.getInstace().isSwicthMsgAudio != before);
         assertEquals(!before, ((SwitchButton) next(settings, R.id.set_notice).findViewById(R.id.msg_audio_switch)).isChecked());
+    }
+
+    @Test
+    public void noticeSwitchesAreEachUsersOwn() {
+        logIn(null, "女", "关提示音的第一位");
+        tap(next(Robolectric.buildActivity(SetActivity.class).setup().get(), R.id.set_notice).findViewById(R.id.msg_audio_switch));
+        waitFor(() -> !RuntimeVariableUtils.getInstace().isSwicthMsgAudio);
+        logIn(null, "女", "同一台手机的第二位");
+        SetActivity hers = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertTrue(((SwitchButton) next(hers, R.id.set_notice).findViewById(R.id.msg_audio_switch)).isChecked());
+    }
+
+    @Test
+    public void conciergeChatOpensFromTheMessagesTabAndTheVipScreen() {
+        UserInfoEntity me = logIn(null, "男", "找管家的人");
+        MainActivity main = open(MainActivity.class, null);
+        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(4));
+        click(main.findViewById(R.id.guanjia_header));
+        assertEquals(ChatSingleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(me.getGjaccount(), RuntimeVariableUtils.getInstace().currentChatId);
+        ChatSingleActivity chat = open(ChatSingleActivity.class, null);
+        waitForText(chat.findViewById(R.id.my_action_bar), "管家");
+        click(findText(chat.findViewById(R.id.my_action_bar), "管家推荐"));
+        assertEquals(GuanJiaRecommendListActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        RuntimeVariableUtils.getInstace().currentChatId = null;
+        VipPrivilegeActivity vip = open(VipPrivilegeActivity.class, null);
+        click(vip.findViewById(R.id.chat_gaunjia));
+        assertEquals(ChatSingleActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(me.getGjaccount(), RuntimeVariableUtils.getInstace().currentChatId);
     }
 
     @Test

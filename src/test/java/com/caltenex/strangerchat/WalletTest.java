@@ -21,13 +21,17 @@ import com.caltenex.strangerchat.activity.TaskActivity;
 import com.caltenex.strangerchat.activity.VipPrivilegeActivity;
 import com.caltenex.strangerchat.activity.WalletActivity;
 import com.caltenex.strangerchat.activity.WalletApplyCashListActivity;
+import com.caltenex.strangerchat.entity.SendGiftEntity;
+import com.caltenex.strangerchat.entity.SoulGiftEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.entity.WalletEntity;
 import com.caltenex.strangerchat.model.BuyCoinModel;
+import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LauncherModel;
 import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StrangerChatServer;
 
 import static com.caltenex.strangerchat.HomeTest.findText;
+import static com.caltenex.strangerchat.HomeTest.login;
 import static com.caltenex.strangerchat.HomeTest.text;
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.click;
@@ -121,6 +126,51 @@ public class WalletTest {
         assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
         BuyCoinActivity again = Robolectric.buildActivity(BuyCoinActivity.class).setup().get();
         waitFor(() -> "300".equals(text(again, R.id.my_coin)));
+    }
+
+    @Test
+    public void paidOrderGrantsWhatItsPlanSellsNotWhatItNames() {
+        UserInfoEntity me = logIn(null, "男", "改订单的人");
+        PayUtils pay = new PayUtils(RuntimeEnvironment.getApplication());
+        assertNotNull(TestSupport.<String>await(cb -> pay.buyGoldZFBPayInfo("6", "2000", "购买2000金币", me.getUid(),
+                PayUtils.PAY_SUBJECT.BUY_GOLD_COINS, "1", cb)).data);
+        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
+        assertEquals(60, coins(), 0);
+        assertNotNull(TestSupport.<String>await(cb -> pay.getZFBPayInfo("30", "一个月VIP", me.getUid(), PayUtils.PAY_SUBJECT.ONE_MONTH_VIP, cb)).data);
+        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
+        assertEquals(70, coins(), 0);
+    }
+
+    @Test
+    public void walletShowsTheIncomeFromGiftsReceived() {
+        UserInfoEntity her = logIn(null, "女", "有收入的她");
+        logIn(null, "男", "给她送礼的人");
+        giveCoins();
+        SoulGiftEntity heart = new Gson().fromJson("{\"giftId\":3,\"name\":\"爱心\",\"type\":\"icon\"}", SoulGiftEntity.class);
+        assertNull(TestSupport.<SendGiftEntity>await(cb -> new GiftSendToUserDialogModel().sendGift(2, "gift", her.getUid(), heart, cb)).error);
+        login(her);
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        waitFor(() -> "今日收入1.0元，累计收入1.0元".equals(text(wallet, R.id.wallet_income)));
+    }
+
+    @Test
+    public void exchangeAndRecordsScreensShowNoErrorAndTheCoinsBelowTheBar() {
+        logIn(null, "男", "看兑换页的人");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        click(wallet.findViewById(R.id.exchange_coins));
+        CoinToMoneyActivity exchange = Robolectric.buildActivity(CoinToMoneyActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        waitFor(() -> "0".equals(text(exchange, R.id.coin_num)));
+        assertFalse(exchange.findViewById(R.id.network_error).isShown());
+        int[] coins = new int[2];
+        exchange.findViewById(R.id.coin_num).getLocationInWindow(coins);
+        int bar = exchange.getSupportActionBar().getHeight();
+        assertTrue(coins[1] + " under a bar of " + bar, bar > 0 && coins[1] >= bar);
+
+        click(wallet.findViewById(R.id.check_apply_cash_list));
+        Activity records = Robolectric.buildActivity(WalletApplyCashListActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        waitFor(() -> findText(records.getWindow().getDecorView(), "新用户注册奖励") != null);
+        assertFalse(records.findViewById(R.id.network_error).isShown());
+        assertFalse(records.findViewById(R.id.server_error).isShown());
     }
 
     @Test

@@ -117,6 +117,7 @@ public class WalletActivity extends MvpBaseFragmentActivity implements WalletVie
         // The balances are read in onResume, which follows at once.
         walletPresenter.getMinCashMoney();
         walletPresenter.getZFBEntity(uid);
+        walletPresenter.getIncome(uid);
     }
 
     /**
@@ -205,6 +206,7 @@ public class WalletActivity extends MvpBaseFragmentActivity implements WalletVie
 
     @Override
     public void setIncom(UserIncomeEntity data) {
+        ((TextView) findViewById(R.id.wallet_income)).setText("今日收入" + data.getTodayIncome() + "元，累计收入" + data.getTotalIncome() + "元");
     }
 
     @Override

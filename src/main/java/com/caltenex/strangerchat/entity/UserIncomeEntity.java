@@ -1,7 +1,17 @@
 package com.caltenex.strangerchat.entity;
 
 /**
- * 用户收入（服务器返回，页面暂未读取其内容）
+ * 用户收入（元）：今日收入与累计收入
  */
 public class UserIncomeEntity {
+    private double todayIncome;
+    private double totalIncome;
+
+    public double getTodayIncome() {
+        return todayIncome;
+    }
+
+    public double getTotalIncome() {
+        return totalIncome;
+    }
 }

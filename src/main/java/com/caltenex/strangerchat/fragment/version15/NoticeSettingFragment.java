@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.BaseFragment;
-import com.caltenex.strangerchat.constant.SharedPrefencesConstant;
+import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.utils.NotificationUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.SettingsCompat;
 import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
+import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.suke.widget.SwitchButton;
 
 /**
@@ -22,13 +23,13 @@ public class NoticeSettingFragment extends BaseFragment {
 
     private static final String ARG_TYPE = "type";
     /**
-     * The switch keys carry their own name after the shared prefix, so the four switches never
-     * share one stored value.
+     * The switch keys are the uid of the user logged in now (the switch's name when nobody is),
+     * then the switch's own name, so each user and each switch has its own stored value.
      */
-    private static final String MSG_AUDIO_KEY = SharedPrefencesConstant.MSG_AUDIO_SWITCH + "MSG_AUDIO_SWITCH";
-    private static final String CALL_AUDIO_KEY = SharedPrefencesConstant.CALL_AUDIO_SWITCH + "CALL_AUDIO_SWITCH";
-    private static final String VIBRATE_KEY = SharedPrefencesConstant.VIBRATE_SWITCH + "VIBRATE_SWITCH";
-    private static final String QIANGLIAO_NOTICE_KEY = SharedPrefencesConstant.LIANMAI_NOTCIE_SWITCH + "LIANMAI_NOTCIE_SWITCH";
+    private static final String MSG_AUDIO_KEY = "MSG_AUDIO_SWITCH";
+    private static final String CALL_AUDIO_KEY = "CALL_AUDIO_SWITCH";
+    private static final String VIBRATE_KEY = "VIBRATE_SWITCH";
+    private static final String QIANGLIAO_NOTICE_KEY = "LIANMAI_NOTCIE_SWITCH";
 
     TextView notice_permission_status;
     TextView float_permission_status;
@@ -67,13 +68,19 @@ public class NoticeSettingFragment extends BaseFragment {
      * Every switch is on until the user turns it off.
      */
     public static void loadNoticeSetting() {
-        RuntimeVariableUtils.getInstace().isSwicthMsgAudio = SharedPrefencesUtils.getInstance().getValue(MSG_AUDIO_KEY, true);
-        RuntimeVariableUtils.getInstace().isSwicthVoiceCallAudio = SharedPrefencesUtils.getInstance().getValue(CALL_AUDIO_KEY, true);
-        RuntimeVariableUtils.getInstace().isSwicthVibrate = SharedPrefencesUtils.getInstance().getValue(VIBRATE_KEY, true);
-        RuntimeVariableUtils.getInstace().isQiangLiaoNoticeSwitch = SharedPrefencesUtils.getInstance().getValue(QIANGLIAO_NOTICE_KEY, true);
+        RuntimeVariableUtils.getInstace().isSwicthMsgAudio = SharedPrefencesUtils.getInstance().getValue(key(MSG_AUDIO_KEY), true);
+        RuntimeVariableUtils.getInstace().isSwicthVoiceCallAudio = SharedPrefencesUtils.getInstance().getValue(key(CALL_AUDIO_KEY), true);
+        RuntimeVariableUtils.getInstace().isSwicthVibrate = SharedPrefencesUtils.getInstance().getValue(key(VIBRATE_KEY), true);
+        RuntimeVariableUtils.getInstace().isQiangLiaoNoticeSwitch = SharedPrefencesUtils.getInstance().getValue(key(QIANGLIAO_NOTICE_KEY), true);
     }
 
-    private void initSwitch(int id, final String key) {
+    private static String key(String name) {
+        UserInfoEntity me = UserLoginUtils.getInstance().userInfoEntity;
+        return (me != null ? me.getUid() : name) + name;
+    }
+
+    private void initSwitch(int id, String name) {
+        final String key = key(name);
         SwitchButton switchButton = mRootView.findViewById(id);
         switchButton.setChecked(SharedPrefencesUtils.getInstance().getValue(key, true));
         switchButton.setOnCheckedChangeListener((view, isChecked) -> {
