@@ -98,6 +98,8 @@ class AppApi {
         boolean registered, banned, chatMe, paid, newGiftTaken;
         String phone = "", openid = "", password = "", token, vipType = "", inviteCode, zfbcount, zfbname;
         String talk = "";
+        /** The profile this user opened last (detailInfo): the partner of the call the user is about to place. */
+        String viewing;
         int talkStatus, mikeStatus, blackhole, silver, womenTalk;
         double icon, money;
         long vipUntil, lastSeen, createtime;
@@ -322,6 +324,7 @@ class AppApi {
                 }
                 if (viewer != null && viewer != t) {
                     visit(viewer, t);
+                    viewer.viewing = t.uid;
                 }
                 return ok(view(t, viewer));
             }
@@ -694,8 +697,13 @@ class AppApi {
                 return ok(me == null || !me.paid);
             case "checkPayVIdeo":
                 return ok(me != null && me.bought.contains("chatVideo:" + s("videoId")));
-            case "checkChatMoney":
-                return ok(me.vip() || sex(me).equals("女") || me.silver >= 10 || me.icon >= 1);
+            case "checkChatMoney": {
+                // The app names only the caller; the callee is the profile the call screens fetched just
+                // before. A man needs the coins for a minute at the callee's price.
+                User t = me.viewing == null ? null : users.get(me.viewing);
+                int price = t == null || t.mike == null ? 0 : t.mike.get("price").getAsInt();
+                return ok(sex(me).equals("女") || me.icon >= price);
+            }
             case "chatSilverConsume": {
                 User t = users.get(s("targetuid"));
                 if (me == null || t == null) {

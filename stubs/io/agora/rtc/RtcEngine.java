@@ -1,7 +1,7 @@
 // Stand-in for Agora's RtcEngine (voice engine; the served SDK is not on Maven Central and needs
 // native code and Agora's servers). It keeps the speakerphone setting (the others are only accepted) and
 // answers joinChannel and leaveChannel through the event handler, on the main thread, as the engine would;
-// no audio flows.
+// no audio flows. join(...) lets the other party join a channel, as the other device would.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -12,9 +12,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 public class RtcEngine {
+    /** The engines created, so that another party's join reaches the one in that channel. */
+    private static final List<RtcEngine> ENGINES = new ArrayList<>();
     private final IRtcEngineEventHandler handler;
     private String channel;
     private long joinedAt;
@@ -29,7 +33,31 @@ public class RtcEngine {
         if (appId == null || appId.isEmpty()) {
             throw new IllegalArgumentException("appId is empty");
         }
-        return new RtcEngine(handler);
+        RtcEngine engine = new RtcEngine(handler);
+        synchronized (ENGINES) {
+            ENGINES.add(engine);
+        }
+        return engine;
+    }
+
+    /**
+     * The other party (uid) joins the channel from their device: each engine in that channel reports
+     * onUserJoined to its handler. Answers whether an engine was in the channel.
+     */
+    public static boolean join(String channelName, int uid) {
+        boolean found = false;
+        synchronized (ENGINES) {
+            for (RtcEngine engine : ENGINES) {
+                synchronized (engine) {
+                    if (channelName.equals(engine.channel)) {
+                        int elapsed = (int) (System.currentTimeMillis() - engine.joinedAt);
+                        post(() -> engine.handler.onUserJoined(uid, elapsed));
+                        found = true;
+                    }
+                }
+            }
+        }
+        return found;
     }
 
     public int setChannelProfile(int profile) {

@@ -194,14 +194,17 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
             chatSignlePresenter.checkHeartOrTextIsShow(currentChatId);
         }
         // Uncertified women may read but not write.
-        UserInfoEntity me = UserLoginUtils.getInstance().userInfoEntity;
-        if (me.getSex().equals("女") && !PublicFunction.getIstance().checkIsCanAction() && !isGuanJia()) {
+        if (isUncertifiedWoman()) {
             showNoAuthTips();
         }
     }
 
     private boolean isGuanJia() {
         return currentChatId.equals(UserLoginUtils.getInstance().userInfoEntity.getGjaccount());
+    }
+
+    private boolean isUncertifiedWoman() {
+        return UserLoginUtils.getInstance().userInfoEntity.getSex().equals("女") && !PublicFunction.getIstance().checkIsCanAction() && !isGuanJia();
     }
 
     private void initView() {
@@ -274,10 +277,12 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
 
     /**
      * Men pay each message in silver coins, except to the concierge; the message goes out once
-     * the charge succeeds.
+     * the charge succeeds. An uncertified woman is sent to certification instead, as from a profile.
      */
     private void sendAfterCharge(Runnable send) {
-        if (UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男") && !isGuanJia()) {
+        if (isUncertifiedWoman()) {
+            MyActivityUtils.startActivity(this, CertifyActivity.class);
+        } else if (UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男") && !isGuanJia()) {
             pendingSend = send;
             chatSignlePresenter.checkSilverCoinsBalance(currentChatId);
         } else {
@@ -366,10 +371,13 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
         if (requestCode == 188) {
             String path = media.getCompressPath() != null ? media.getCompressPath() : media.getPath();
             sendAfterCharge(() -> chatSignlePresenter.sendImg(path));
+        } else if (requestCode == 189 && isUncertifiedWoman()) {
+            MyActivityUtils.startActivity(this, CertifyActivity.class);
         } else if (requestCode == 189 && media.getDuration() / 1000 <= 10) {
             FileMessageEntity file = new FileMessageEntity();
             file.setFileId("");
-            file.setFileType(2);
+            // The red-package screen always prices the video, so it goes as a red-package video (0).
+            file.setFileType(0);
             file.setLocalFilePath(media.getPath());
             file.setDuration((int) media.getDuration());
             file.setExtra("");
@@ -782,6 +790,8 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
         if (chatSignlePresenter != null) {
             chatSignlePresenter.detachView();
             ValnezoStore.destroy();
+            // The conversation list shows my reply and the draft once the chat closes.
+            PublicFunction.getIstance().sendBordCast(this, "com.caltenex.strangerchat.ADD_CONVASTION");
         }
         GiftAnimationUtils.getInstance().setBroadCastDanMuParentView(null);
         GiftAnimationUtils.getInstance().setHorizontal_scrollview(null);

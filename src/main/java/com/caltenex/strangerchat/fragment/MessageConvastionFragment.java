@@ -18,7 +18,7 @@ import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.FragmentContainerActivity;
 import com.caltenex.strangerchat.activity.LianMaiUnreadActivity;
 import com.caltenex.strangerchat.activity.MyFriendsListActivity;
-import com.caltenex.strangerchat.activity.NoticeDetailsActivity;
+import com.caltenex.strangerchat.activity.SystemNoticeDetailsActivity;
 import com.caltenex.strangerchat.base.BaseFragment;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.customview.ConvastionDefalutHeaderView;
@@ -42,6 +42,7 @@ import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.g.b;
 import com.scwang.smartrefresh.layout.g.d;
+import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -51,6 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +118,7 @@ public class MessageConvastionFragment extends BaseFragment implements MessageCo
         iv_like_me.setOnClickListener(v -> MyActivityUtils.startActivity(getActivity(), MyFriendsListActivity.class));
         notice_item_container.setOnClickListener(v -> {
             PublicFunction.getIstance().eventAdd("消息页点击通知", "", Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
-            MyActivityUtils.startActivity(getActivity(), NoticeDetailsActivity.class);
+            MyActivityUtils.startActivity(getActivity(), SystemNoticeDetailsActivity.class);
         });
         guanjia_header.setOnClickListener(v -> {
             guanjia_header.resetMsgCount();
@@ -309,10 +311,14 @@ public class MessageConvastionFragment extends BaseFragment implements MessageCo
     }
 
     /**
-     * One line of preview for the last message of a conversation. The model works this out only
-     * for the concierge (getLastMessageData), and there face type 3 and videos are not named.
+     * One line of preview for the last message of a conversation, or its draft (as the chat saves
+     * it). The model works this out only for the concierge (getLastMessageData), and there face
+     * type 3 and videos are not named.
      */
-    private String getPreview(TIMMessage timMessage) {
+    private String getPreview(TIMMessage timMessage, TIMConversation conversation) {
+        if (conversation != null && conversation.hasDraft()) {
+            return "[草稿]" + new String(conversation.getDraft().getUserDefinedData(), Charset.forName("UTF-8"));
+        }
         if (timMessage == null || timMessage.getElementCount() == 0) {
             return "";
         }
@@ -393,7 +399,7 @@ public class MessageConvastionFragment extends BaseFragment implements MessageCo
             holder.user_nickname.setText(profile != null ? profile.getNickName() : "用户" + entity.getUserId());
             ImageLoadUtils.loadNormalPhoto(getContext(), profile != null ? profile.getFaceUrl() : "", holder.iv_user_head);
             TIMMessage lastMessage = entity.getLastMessage();
-            holder.msg_preview_content.setText(getPreview(lastMessage));
+            holder.msg_preview_content.setText(getPreview(lastMessage, entity.getTimConversation()));
             holder.msg_time.setText(lastMessage == null ? "" : new TimeFormat(getContext(), lastMessage.timestamp() * 1000).getDetailTime());
             long unread = entity.getTimConversation() == null ? 0 : entity.getTimConversation().getUnreadMessageNum();
             showCount(holder.tv_unred_count, unread);
