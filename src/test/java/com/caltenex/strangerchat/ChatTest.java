@@ -1,5 +1,6 @@
 package com.caltenex.strangerchat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +10,14 @@ import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.CatNormalVideoActivity;
+import com.caltenex.strangerchat.activity.CertifyActivity;
 import com.caltenex.strangerchat.activity.FragmentContainerActivity;
 import com.caltenex.strangerchat.activity.MainActivity;
 import com.caltenex.strangerchat.activity.MyFriendsListActivity;
 import com.caltenex.strangerchat.activity.NoticeDetailsActivity;
+import com.caltenex.strangerchat.activity.RedPackageVideoActivity;
 import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
+import com.caltenex.strangerchat.activity.SystemNoticeDetailsActivity;
 import com.caltenex.strangerchat.activity.WebViewActivity;
 import com.caltenex.strangerchat.activity.WomenDetailsActivity;
 import com.caltenex.strangerchat.base.BaseModel;
@@ -24,9 +28,12 @@ import com.caltenex.strangerchat.entity.SendVoiceCallUserInfoEntity;
 import com.caltenex.strangerchat.entity.TextMessageEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.model.FriendsApplyModel;
+import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.utils.GsonUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -36,6 +43,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StrangerChatServer;
@@ -60,6 +70,7 @@ import static com.caltenex.strangerchat.TestSupport.idle;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.open;
+import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -198,7 +209,7 @@ public class ChatTest {
         logIn(null, "女", "小敏");
         MainActivity main = openMessagesTab();
         main.findViewById(R.id.notice_item_container).performClick();
-        assertEquals(NoticeDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SystemNoticeDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.iv_like_me).performClick();
         assertEquals(MyFriendsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -321,6 +332,109 @@ public class ChatTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_container).getVisibility());
     }
 
+    /** The system account's notices: counted on the messages tab, read on their own screen, whose header leads to the announcements. */
+    @Test
+    public void systemNoticesAreReadOnTheirScreenWhichClearsTheirCount() {
+        logIn(null, "女", "看通知的小婉");
+        TIMUserProfile system = new TIMUserProfile("Zaomeng2017", "通知", "");
+        TIMManager.receive(TIMConversationType.C2C, "Zaomeng2017", system, notice("欢迎", "欢迎来到这里"));
+        TIMManager.receive(TIMConversationType.C2C, "Zaomeng2017", system, notice("审核通过", "你的头像已通过审核"));
+        MainActivity main = openMessagesTab();
+        TextView count = (TextView) main.findViewById(R.id.notice_unread_count);
+        waitFor(() -> count.isShown() && count.getText().toString().equals("2"));
+        main.findViewById(R.id.notice_item_container).performClick();
+
+        ActivityController<SystemNoticeDetailsActivity> screen = Robolectric.buildActivity(SystemNoticeDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        View list = screen.get().findViewById(R.id.notice_container);
+        waitFor(() -> findText(list, "你的头像已通过审核") != null && findText(list, "欢迎来到这里") != null);
+        click(screen.get().findViewById(R.id.bar_right_text));
+        assertEquals(NoticeDetailsActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+        waitFor(() -> !count.isShown());
+        assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "Zaomeng2017").getUnreadMessageNum());
+    }
+
+    /** A priced video from the chat goes as a red-package video: the receiver's bubble asks for payment, and it plays once paid. */
+    @Test
+    public void pricedVideoStaysLockedForTheReceiverUntilPaid() throws Exception {
+        UserInfoEntity her = logIn(null, "女", "收视频的小琳");
+        UserInfoEntity me = logIn(null, "男", "发视频的阿哲");
+        ChatSingleActivity chat = openChat(her.getUid());
+        click(chat.findViewById(R.id.iv_send_video));
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia(pngFile(40, 40).getPath(), "video/mp4");
+        media.setDuration(5000);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(media))));
+        Activity pricing = open(shadowOf(chat).getNextStartedActivity());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor(pricing::isFinishing);
+        TIMConversation sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
+        waitFor(() -> sent.getLastMsg() != null && sent.getLastMsg().getElement(0) instanceof TIMFileElem);
+
+        UserLoginUtils.getInstance().userInfoEntity = her;
+        assertNull(TestSupport.<String>await(new LoginOrRegisterModel()::loginIm).error);
+        ChatSingleActivity received = openChat(me.getUid());
+        ListView messages = (ListView) received.findViewById(R.id.message_container);
+        waitFor(() -> listTexts(messages) != null && messages.findViewById(R.id.video_preview_photo) != null);
+        messages.findViewById(R.id.video_preview_photo).performClick();
+        Intent pay = shadowOf(received).getNextStartedActivity();
+        assertEquals(RedPackageVideoActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("PAY", pay.getStringExtra("TAG"));
+        Jzvd locked = (Jzvd) open(pay).findViewById(R.id.video_container);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        assertEquals("发送红包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        waitFor(() -> "支付失败".equals(lastToast()));
+        assertEquals("", locked.jzDataSource.getCurrentUrl());
+
+        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(her.getUid())));
+        Jzvd player = (Jzvd) open(pay).findViewById(R.id.video_container);
+        String cached = RuntimeVariableUtils.getInstace().videoPath + File.separator + RuntimeVariableUtils.getInstace().timFileElem.getUuid() + ".mp4";
+        waitFor(() -> cached.equals(player.jzDataSource.getCurrentUrl()));
+    }
+
+    /** Opened from the conversation list, an uncertified woman reads the chat; writing sends her to certification. */
+    @Test
+    public void uncertifiedWomanReadsTheChatButWritingLeadsToCertification() {
+        UserInfoEntity him = logIn(null, "男", "来信的阿凯");
+        logIn(null, "女", "未认证的小蕾");
+        TIMManager.receive(TIMConversationType.C2C, him.getUid(), new TIMUserProfile(him.getUid(), "来信的阿凯", ""), textMessage("你好"));
+        ChatSingleActivity chat = openChat(him.getUid());
+        waitFor(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("你好"));
+        ((EditText) chat.findViewById(R.id.bqmm_content)).setText("你好呀");
+        chat.findViewById(R.id.btn_send_message).performClick();
+        idle();
+        assertEquals(CertifyActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("你好", sentText(TIMManager.getInstance().getConversation(TIMConversationType.C2C, him.getUid()).getLastMsg()));
+    }
+
+    /** The conversation row follows the chat once it closes: my own reply, then the draft I left. */
+    @Test
+    public void myReplyAndMyDraftShowInTheConversationRowOnceTheChatCloses() {
+        UserInfoEntity her = logIn(null, "女", "小兰");
+        logIn(null, "男", "阿文");
+        TIMManager.receive(TIMConversationType.C2C, her.getUid(), new TIMUserProfile(her.getUid(), "小兰", ""), textMessage("在吗"));
+        MainActivity main = openMessagesTab();
+        conversationRow(main, "在吗");
+
+        RuntimeVariableUtils.getInstace().currentChatId = her.getUid();
+        ActivityController<ChatSingleActivity> chat = Robolectric.buildActivity(ChatSingleActivity.class).setup();
+        ((EditText) chat.get().findViewById(R.id.bqmm_content)).setText("在的");
+        chat.get().findViewById(R.id.btn_send_message).performClick();
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
+        waitFor(() -> "在的".equals(sentText(conversation.getLastMsg())));
+        chat.pause().stop().destroy();
+        conversationRow(main, "在的");
+
+        RuntimeVariableUtils.getInstace().currentChatId = her.getUid();
+        ActivityController<ChatSingleActivity> again = Robolectric.buildActivity(ChatSingleActivity.class).setup();
+        ((EditText) again.get().findViewById(R.id.bqmm_content)).setText("晚点再聊");
+        again.pause().stop().destroy();
+        conversationRow(main, "[草稿]晚点再聊");
+    }
+
     // ---- helpers ----
 
     /** As the conversation list does: the partner goes through the shared runtime field. */
@@ -372,6 +486,15 @@ public class ChatTest {
             }
         }
         return false;
+    }
+
+    /** A notice of the system account: SystemNoticeEntity JSON in a text element. */
+    private static TIMMessage notice(String title, String message) {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText("{\"type\":\"System\",\"title\":\"" + title + "\",\"message\":\"" + message + "\",\"headimg\":\"\"}");
+        msg.addElement(elem);
+        return msg;
     }
 
     private static TIMMessage textMessage(String text) {

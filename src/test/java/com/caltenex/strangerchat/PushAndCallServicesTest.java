@@ -29,12 +29,13 @@ import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.services.VoiceCallService;
 import com.caltenex.strangerchat.services.VoiceQiangLiaoCallService;
 import com.caltenex.strangerchat.utils.BroadCastDanMuUtils;
-import com.caltenex.strangerchat.utils.RtcHandler;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.VoiceCallUtils;
 import com.google.gson.Gson;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+
+import io.agora.rtc.RtcEngine;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -193,7 +194,7 @@ public class PushAndCallServicesTest {
         waitFor(() -> !RuntimeVariableUtils.getInstace().currentTargetToken.isEmpty());
         VoiceCallTest.relayed(new CustomMessageEntity(10005, "接受语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), herName, "")));
         waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
-        new RtcHandler().onUserJoined(Integer.parseInt(her.getUid()), 0); // what the voice engine reports when she joins the channel
+        assertTrue(RtcEngine.join(VoiceCallUtils.getInstance().getCurrentChannel(), Integer.parseInt(her.getUid()))); // she joins from her phone
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         return call;
     }

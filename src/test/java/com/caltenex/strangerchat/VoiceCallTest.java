@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.caltenex.strangerchat.activity.BuyCoinActivity;
 import com.caltenex.strangerchat.activity.CatAllVoiceWheatUserActivity;
+import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.ChatTopicVoiceCallingActivity;
 import com.caltenex.strangerchat.activity.ConnectWheatSettingActivity;
 import com.caltenex.strangerchat.activity.FragmentContainerActivity;
@@ -24,6 +26,7 @@ import com.caltenex.strangerchat.model.CatAllVoiceWheatUserModel;
 import com.caltenex.strangerchat.model.ConnectWheatSettingModel;
 import com.caltenex.strangerchat.model.QiangLiaoModel;
 import com.caltenex.strangerchat.model.SendVoiceCallModel;
+import com.caltenex.strangerchat.services.VoiceCallService;
 import com.caltenex.strangerchat.utils.BalanceUtils;
 import com.caltenex.strangerchat.utils.ChatTopicCallUtils;
 import com.caltenex.strangerchat.utils.GsonUtils;
@@ -36,6 +39,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMUserProfile;
 import com.zhy.view.flowlayout.TagFlowLayout;
+
+import io.agora.rtc.RtcEngine;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -92,7 +97,7 @@ public class VoiceCallTest {
     }
 
     @Test
-    public void placedCallJoinsTheChannelOnceAcceptedAndHangingUpLeavesIt() {
+    public void placedCallGoesLiveWhenSheJoinsTheChannelAndHangingUpLeavesIt() {
         UserInfoEntity her = logIn(null, "女", "小红");
         UserInfoEntity me = logIn(null, "男", "小明");
         open(MainActivity.class, null);
@@ -111,6 +116,11 @@ public class VoiceCallTest {
 
         relayed(new CustomMessageEntity(10005, "接受语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), "小红", "")));
         waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        assertFalse(VoiceCallUtils.getInstance().otherJoinSuccess);
+        assertTrue(RtcEngine.join(VoiceCallUtils.getInstance().getCurrentChannel(), Integer.parseInt(her.getUid()))); // she joins from her phone
+        waitFor(() -> shadowOf(call).peekNextStartedService() != null);
+        assertEquals(VoiceCallService.class.getName(), shadowOf(call).getNextStartedService().getComponent().getClassName());
+        assertTrue(VoiceCallUtils.getInstance().otherJoinSuccess);
 
         click(call.findViewById(R.id.close_calling));
         click(findText(dialogView(), "确定"));
@@ -325,6 +335,23 @@ public class VoiceCallTest {
         Answer<Boolean> minute = new Answer<>();
         BalanceUtils.getInstance().sendBalanceAdd("60", "ADD", minute);
         assertEquals(Boolean.FALSE, minute.await());
+    }
+
+    /** From the chat: she charges 30 coins a minute and he has none, so he is asked to buy coins instead of calling. */
+    @Test
+    public void manWithoutCoinsForHerPriceIsAskedToBuyCoinsInsteadOfCalling() {
+        UserInfoEntity her = logIn(null, "女", "每分钟三十的小薇");
+        Answer<String> configured = new Answer<>();
+        new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "30", "", "all", configured);
+        configured.await();
+        logIn(null, "男", "没有金币的阿彬");
+        RuntimeVariableUtils.getInstace().currentChatId = her.getUid();
+        ChatSingleActivity chat = open(ChatSingleActivity.class, null);
+        click(chat.findViewById(R.id.voice_call));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "金币不足") != null);
+        click(findText(dialogView(), "去充值"));
+        assertEquals(BuyCoinActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     // ---- helpers ----

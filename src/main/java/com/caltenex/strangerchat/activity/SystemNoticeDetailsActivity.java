@@ -35,10 +35,10 @@ public class SystemNoticeDetailsActivity extends MvpBaseFragmentActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_notice_details);
-        my_action_bar = findViewById(R.id.my_action_bar);
-        smart_refresh_layout = findViewById(R.id.smart_refresh_layout);
-        notice_container = findViewById(R.id.notice_container);
-        empty_view = findViewById(R.id.empty_view);
+        my_action_bar = (MyActionBar) findViewById(R.id.my_action_bar);
+        smart_refresh_layout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
+        notice_container = (RecyclerView) findViewById(R.id.notice_container);
+        empty_view = (EmptyStatusView) findViewById(R.id.empty_view);
         MyActivityUtils.topStackActivity = this;
         systemNoticeDetailsPresenter = new SystemNoticeDetailsPresenter();
         systemNoticeDetailsPresenter.attachView(this, this);
