@@ -77,7 +77,8 @@ class AppApi {
     private final Map<String, Double> callCharges = new HashMap<>();
     private final Set<String> inCall = new LinkedHashSet<>();
     private final List<JsonObject> gifts = new ArrayList<>();
-    private JsonObject hallTop, release;
+    private JsonObject hallTop, release, startImage;
+    private boolean audioSwitch;
     private String imUser;
     private int nextUid = 10001, nextId = 1;
     private Map<String, String> p;
@@ -89,6 +90,7 @@ class AppApi {
         gift("爱心", "icon", "", 10);
         gift("跑车", "icon", "", 520);
         gift("魔法棒", "icon", "magic", 30);
+        startImage("", "");
     }
 
     /** One user: its profile as UserInfoEntity names it, and what the server keeps beside it. */
@@ -141,12 +143,23 @@ class AppApi {
         return last;
     }
 
-    synchronized void release(int versionCode, String versionName, String tip) {
+    synchronized void release(int versionCode, String versionName, String tip, boolean compel) {
         release = new JsonObject();
         release.addProperty("versionCode", versionCode);
         release.addProperty("versionname", versionName);
         release.addProperty("tip", tip);
-        release.addProperty("compel", 0);
+        release.addProperty("compel", compel ? 1 : 0);
+        release.addProperty("loadurl", base + "/static/strangerchat-" + versionName + ".apk");
+    }
+
+    synchronized void startImage(String img, String url) {
+        startImage = new JsonObject();
+        startImage.addProperty("img", img);
+        startImage.addProperty("url", url);
+    }
+
+    synchronized void audioSwitch(boolean on) {
+        audioSwitch = on;
     }
 
     synchronized boolean markPaid(String id) {
@@ -200,6 +213,9 @@ class AppApi {
                 if (u == null || !u.registered) {
                     return r(203, "未注册", null);
                 }
+                if (!u.banned && !u.openid.isEmpty() && u.password.isEmpty()) {
+                    return r(204, "微信账号未设置密码", null);
+                }
                 return u.banned ? r(401, "账号被封禁", null) : r(202, "已注册", null);
             }
             case "checkPhoneCode": {
@@ -232,6 +248,9 @@ class AppApi {
                 }
                 if (!u.registered) {
                     return r(202, "请完善资料", u.uid);
+                }
+                if (u.password.isEmpty()) {
+                    return u.phone.isEmpty() ? r(204, "未绑定手机", null) : r(203, "未设置密码", u.phone);
                 }
                 return login(u, token);
             }
@@ -1188,7 +1207,7 @@ class AppApi {
                 return ok(null);
             }
             case "getAudioSwitch":
-                return ok(false);
+                return ok(audioSwitch);
             case "queryUnReceiveCallingRecord": {
                 List<JsonElement> out = new ArrayList<>();
                 for (JsonObject c : callRecords) {
@@ -1508,12 +1527,8 @@ class AppApi {
             }
             case "queryOperational":
                 return ok(null);
-            case "getStartImage": {
-                JsonObject data = new JsonObject();
-                data.addProperty("img", "");
-                data.addProperty("url", "");
-                return ok(data);
-            }
+            case "getStartImage":
+                return ok(startImage);
             case "getChattedContent": {
                 JsonArray tips = new JsonArray();
                 for (String t : TALKS) {

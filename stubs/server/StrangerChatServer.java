@@ -88,10 +88,24 @@ public class StrangerChatServer {
         return app != null && app.markPaid(orderId);
     }
 
-    /** Makes checkUpdateApp offer this release to app versions below versionCode (0: none is newer). */
-    public static void release(int versionCode, String versionName, String tip) {
+    /** Makes checkUpdateApp offer this release, forced or not, to app versions below versionCode (0: none is newer). */
+    public static void release(int versionCode, String versionName, String tip, boolean compel) {
         if (app != null) {
-            app.release(versionCode, versionName, tip);
+            app.release(versionCode, versionName, tip, compel);
+        }
+    }
+
+    /** Makes getStartImage answer this launcher image and the page its tap opens ("" for none). */
+    public static void startImage(String img, String url) {
+        if (app != null) {
+            app.startImage(img, url);
+        }
+    }
+
+    /** Makes getAudioSwitch answer whether calls upload their recording. */
+    public static void audioSwitch(boolean on) {
+        if (app != null) {
+            app.audioSwitch(on);
         }
     }
 

@@ -8,11 +8,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.LauncherActivity;
 import com.caltenex.strangerchat.activity.LoginActivity;
 import com.caltenex.strangerchat.activity.MainActivity;
+import com.caltenex.strangerchat.activity.WebViewActivity;
 import com.caltenex.strangerchat.constant.SharedPrefencesConstant;
 import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
@@ -21,6 +23,7 @@ import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.NewFillALLUserInfoModel;
 import com.caltenex.strangerchat.model.SelectLoginWayModel;
 import com.caltenex.strangerchat.model.WechatBindPhoneModel;
+import com.caltenex.strangerchat.utils.PublicFunction;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
@@ -206,28 +209,27 @@ public class LoginTest {
         click(bind.findViewById(R.id.confirm_bind_phone));
         assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
 
+        // The WeChat account now has the phone but no password: the next WeChat sign-in asks for one.
         Answer<UserInfoEntity> byWeChat = new Answer<>();
         new SelectLoginWayModel().loginByWechat("weixin", openid, byWeChat);
-        assertEquals(me.getUid(), byWeChat.await().getUid());
+        byWeChat.await();
+        assertEquals("203", byWeChat.error);
+        assertEquals(phone, RuntimeVariableUtils.getInstace().currentRegisterPhone);
     }
 
     @Test
     public void weChatAccountWithoutPasswordSetsOneAndOpensMain() {
         String phone = newPhone();
         UserInfoEntity me = logIn(phone, "女", "小雨");
-        String openid = "wx-" + UUID.randomUUID();
-        Answer<Object> sent = new Answer<>();
-        new LoginOrRegisterModel().sendCode(phone, sent);
-        sent.await();
-        Answer<String> bound = new Answer<>();
-        new WechatBindPhoneModel().bindThePhone(phone, StrangerChatServer.lastCode(phone), openid, bound);
-        assertEquals("200", bound.await());
+        String openid = bindWeChat(phone);
         loggedOut();
-        RuntimeVariableUtils.getInstace().registerOpenID = openid;
+        System.setProperty("strangerchat.wechat.account", openid);
 
-        LoginActivity login = loginScreen("WechatBindPhoneNoPasswordFragment");
+        LoginActivity login = loginScreen("SelectLoginWay");
+        click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.wechat_login));
         waitFor(() -> fragment(login, WechatBindPhoneNoPasswordFragment.TAG) != null);
         View form = fragment(login, WechatBindPhoneNoPasswordFragment.TAG).getView();
+        assertEquals(phone, ((TextView) form.findViewById(R.id.user_bind_phone)).getText().toString());
         type(form, R.id.user_password, "abc123");
         type(form, R.id.set_input_password, "abc");
         click(form.findViewById(R.id.confirm_bind_phone));
@@ -236,6 +238,56 @@ public class LoginTest {
         click(form.findViewById(R.id.confirm_bind_phone));
         assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
         assertEquals(me.getUid(), UserLoginUtils.getInstance().userInfoEntity.getUid());
+    }
+
+    /** A WeChat sign-in stored without a token: the launcher signs in with the OpenId, asking first for a missing password. */
+    @Test
+    public void returningWeChatUserIsSignedInWithTheStoredOpenId() {
+        String phone = newPhone();
+        UserInfoEntity me = logIn(phone, "男", "阿明");
+        String openid = bindWeChat(phone);
+        loggedOut();
+        // As a WeChat registration leaves them (UpLoadUserHeadModel): login type and OpenId, no token.
+        SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.LOCAL_TOKEN, "");
+        SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.LastLoginType, "Wechat");
+        SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.OpenId, openid);
+        Intent next = nextScreen(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        assertEquals("WechatBindPhoneNoPasswordFragment", next.getStringExtra("TAG"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        waitFor(() -> fragment(login, WechatBindPhoneNoPasswordFragment.TAG) != null);
+        View form = fragment(login, WechatBindPhoneNoPasswordFragment.TAG).getView();
+        type(form, R.id.user_password, "abc123");
+        type(form, R.id.set_input_password, "abc123");
+        click(form.findViewById(R.id.confirm_bind_phone));
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+
+        loggedOut();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), nextScreen(launcher).getComponent().getClassName());
+        assertEquals(me.getUid(), UserLoginUtils.getInstance().userInfoEntity.getUid());
+    }
+
+    @Test
+    public void launcherShowsTheServersStartImageAndItsTapOpensThePage() {
+        String page = StrangerChatServer.baseUrl() + "/static/start.html";
+        try {
+            StrangerChatServer.startImage(StrangerChatServer.baseUrl() + "/static/start.png", page);
+            // Fetched at the app's start and kept for the next one.
+            PublicFunction.getIstance().getStartImage(RuntimeEnvironment.getApplication());
+            waitFor(() -> RuntimeVariableUtils.getInstace().launcherActivityEntity != null
+                    && page.equals(RuntimeVariableUtils.getInstace().launcherActivityEntity.getUrl()));
+            SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.IS_PREVIEW_VIDEOS, true);
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            ImageView image = (ImageView) launcher.findViewById(R.id.preview_img);
+            waitFor(() -> image.getDrawable() != null);
+            click(image);
+            Intent next = nextScreen(launcher);
+            assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(page, next.getStringExtra("TAG"));
+        } finally {
+            StrangerChatServer.startImage("", "");
+            RuntimeVariableUtils.getInstace().launcherActivityEntity = null;
+        }
     }
 
     /** The phone login's status codes as LoginOrRegisterModel reports them, against the server stand-in. */
@@ -302,6 +354,18 @@ public class LoginTest {
     private static Intent nextScreen(Activity screen) {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Binds a new WeChat id to the registered phone, as the WeChat bind-phone screen does; answers the id. */
+    static String bindWeChat(String phone) {
+        String openid = "wx-" + UUID.randomUUID();
+        Answer<Object> sent = new Answer<>();
+        new LoginOrRegisterModel().sendCode(phone, sent);
+        sent.await();
+        Answer<String> bound = new Answer<>();
+        new WechatBindPhoneModel().bindThePhone(phone, StrangerChatServer.lastCode(phone), openid, bound);
+        assertEquals("200", bound.await());
+        return openid;
     }
 
     private static String wrong(String code) {

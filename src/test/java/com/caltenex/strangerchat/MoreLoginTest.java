@@ -14,6 +14,7 @@ import com.caltenex.strangerchat.activity.WebViewActivity;
 import com.caltenex.strangerchat.entity.RegisterManInfoEntity;
 import com.caltenex.strangerchat.fragment.login.ApplyInvitationCodeFragment;
 import com.caltenex.strangerchat.fragment.login.NewFillALLUserInfoFragment;
+import com.caltenex.strangerchat.fragment.login.SelectLoginWayFragment;
 import com.caltenex.strangerchat.fragment.login.SetPasswordFragment;
 import com.caltenex.strangerchat.fragment.login.UpLoadUserHeadFragment;
 import com.caltenex.strangerchat.fragment.login.UserSelectSexFragment;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StrangerChatServer;
 
+import static com.caltenex.strangerchat.LoginTest.bindWeChat;
 import static com.caltenex.strangerchat.LoginTest.fragment;
 import static com.caltenex.strangerchat.LoginTest.type;
 import static com.caltenex.strangerchat.TestSupport.await;
@@ -126,13 +128,17 @@ public class MoreLoginTest {
         assertEquals("女", RuntimeVariableUtils.getInstace().currentRegisterSex);
     }
 
+    /** A phone whose account came through WeChat and has no password is sent to set one (phone check 204). */
     @Test
     public void weChatPhoneScreenSendsACode() {
         String phone = newPhone();
         TestSupport.logIn(phone, "女", "小雨");
+        bindWeChat(phone);
         loggedOut();
-        RuntimeVariableUtils.getInstace().currentRegisterPhone = phone;
-        LoginActivity login = withFragment(WeChatUsePhoneLoginNoPwdGoSetFragment.newInstance(), WeChatUsePhoneLoginNoPwdGoSetFragment.TAG);
+        LoginActivity login = TestSupport.open(LoginActivity.class, SelectLoginWayFragment.TAG);
+        type(fragment(login, SelectLoginWayFragment.TAG).getView(), R.id.phone_num, phone);
+        click(fragment(login, SelectLoginWayFragment.TAG).getView().findViewById(R.id.go_check_phone));
+        waitFor(() -> fragment(login, WeChatUsePhoneLoginNoPwdGoSetFragment.TAG) != null);
         View form = fragment(login, WeChatUsePhoneLoginNoPwdGoSetFragment.TAG).getView();
         assertEquals(phone, ((TextView) form.findViewById(R.id.user_bind_phone)).getText().toString());
         click(form.findViewById(R.id.get_bind_code));

@@ -3,7 +3,12 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,7 +18,9 @@ import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.AppealActivity;
 import com.caltenex.strangerchat.activity.BeckoningRankingActivity;
+import com.caltenex.strangerchat.activity.ForceUpdateActivity;
 import com.caltenex.strangerchat.activity.LoginActivity;
+import com.caltenex.strangerchat.activity.MainActivity;
 import com.caltenex.strangerchat.activity.OtherReportActivity;
 import com.caltenex.strangerchat.activity.ReportActivity;
 import com.caltenex.strangerchat.activity.SetActivity;
@@ -34,6 +41,7 @@ import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
@@ -41,7 +49,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.StrangerChatServer;
 
@@ -177,11 +187,11 @@ public class SettingsAndReportTest {
         int mine = Integer.parseInt(RuntimeVariableUtils.getInstace().currentCode);
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         try {
-            StrangerChatServer.release(mine, "1.7.3", "当前版本");
+            StrangerChatServer.release(mine, "1.7.3", "当前版本", false);
             click(settings.findViewById(R.id.set_check_update));
             waitFor(() -> "已是最新版本".equals(lastToast()));
 
-            StrangerChatServer.release(mine + 1, "1.8.0", "修复了已知问题");
+            StrangerChatServer.release(mine + 1, "1.8.0", "修复了已知问题", false);
             click(settings.findViewById(R.id.set_check_update));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog);
             Dialog update = ShadowDialog.getLatestDialog();
@@ -191,7 +201,41 @@ public class SettingsAndReportTest {
             click(update.findViewById(R.id.close_dialog));
             assertFalse(update.isShowing());
         } finally {
-            StrangerChatServer.release(0, null, null);
+            StrangerChatServer.release(0, null, null, false);
+        }
+    }
+
+    /** A forced release blocks the main screen on ForceUpdateActivity, which asks for the install permission, then downloads. */
+    @Test
+    public void forcedReleaseOpensTheUpdateScreenWhichDownloadsOnceInstallingIsAllowed() {
+        int mine = Integer.parseInt(RuntimeVariableUtils.getInstace().currentCode);
+        try {
+            StrangerChatServer.release(mine + 1, "1.9.0", "必须更新", true);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
+                    && ForceUpdateActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
+            Activity update = Robolectric.buildActivity(ForceUpdateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            assertEquals("1.9.0", text(update.findViewById(R.id.update_version)));
+            assertEquals(StrangerChatServer.baseUrl() + "/static/strangerchat-1.9.0.apk", RuntimeVariableUtils.getInstace().updateEntity.getLoadurl());
+
+            click(update.findViewById(R.id.now_download));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+            ShadowActivity.IntentForResult settings = shadowOf(update).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.intent.getAction());
+            assertEquals(10007, settings.requestCode);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+            shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            // The downloader's service runs in this process, bound as Android would bind it.
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
+                    Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+            shadowOf(update).receiveResult(settings.intent, Activity.RESULT_OK, null);
+            assertFalse(update.findViewById(R.id.now_download).isEnabled());
+            waitFor(() -> "安装".equals(text(update.findViewById(R.id.now_download))));
+        } finally {
+            StrangerChatServer.release(0, null, null, false);
         }
     }
 

@@ -199,7 +199,7 @@ public class ForceUpdateActivity extends MvpBaseFragmentActivity {
         }
         Uri uri = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri);
-        context.startActivity(intent);
+        startActivityForResult(intent, 10007);
     }
 
     @Override

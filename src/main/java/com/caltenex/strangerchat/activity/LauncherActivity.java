@@ -431,6 +431,13 @@ public class LauncherActivity extends LaunchMvpBaseFragmentActivity implements L
 
     @Override
     public void goWechatSetingPwd() {
+        new Handler().postDelayed(() -> {
+            if (!isClickActivityBanner) {
+                isGoToLoginSence = true;
+                MyActivityUtils.startActivity(this, LoginActivity.class, "WechatBindPhoneNoPasswordFragment");
+                finish();
+            }
+        }, 2500);
     }
 
     @Override

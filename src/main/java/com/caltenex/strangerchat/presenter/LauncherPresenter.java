@@ -257,8 +257,9 @@ public class LauncherPresenter extends BaseContextPresenter<LauncherView> {
     };
 
     /**
-     * The empty-string default means a missing token is treated the same as a cleared one and goes
-     * to the delayed login screen. Any exception falls back to starting LoginActivity directly.
+     * The empty-string default means a missing token is treated the same as a cleared one; without
+     * one, a user whose last login was WeChat logs in with the stored OpenId, anyone else goes to
+     * the delayed login screen. Any exception falls back to starting LoginActivity directly.
      */
     public void checkLocalInfoOrLogin() {
         try {
@@ -270,6 +271,10 @@ public class LauncherPresenter extends BaseContextPresenter<LauncherView> {
                 getView().showProgressBar();
                 af.e("本地token不为空------------执行登录");
                 launcherModel.loginByToken(localToken, baseCallBack);
+            } else if (SharedPrefencesUtils.getInstance().getValue(SharedPrefencesConstant.LastLoginType, "").equals("Wechat")) {
+                //上次用微信登录，用保存的OpenId登录
+                getView().showProgressBar();
+                launcherModel.loginByWechat(SharedPrefencesUtils.getInstance().getValue(SharedPrefencesConstant.OpenId, ""), baseCallBack);
             } else {
                 getView().goLoginDelayActivity();
             }

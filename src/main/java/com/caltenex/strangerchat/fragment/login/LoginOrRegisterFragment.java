@@ -188,7 +188,7 @@ public class LoginOrRegisterFragment extends BaseFragment implements LoginOrRegi
 
     @Override
     public void goToSetPassword() {
-
+        ((LoginActivity) getActivity()).addFragment(SetPasswordFragment.newInstance(), SetPasswordFragment.TAG);
     }
 
     @Override

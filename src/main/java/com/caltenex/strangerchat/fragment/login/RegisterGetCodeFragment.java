@@ -186,6 +186,6 @@ public class RegisterGetCodeFragment extends BaseFragment implements LoginOrRegi
 
     @Override
     public void goToSetPassword() {
-
+        ((LoginActivity) getActivity()).addFragment(SetPasswordFragment.newInstance(), SetPasswordFragment.TAG);
     }
 }

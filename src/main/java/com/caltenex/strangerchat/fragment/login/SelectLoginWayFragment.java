@@ -163,17 +163,15 @@ public class SelectLoginWayFragment extends BaseFragment implements SelectLoginW
         ((LoginActivity) getActivity()).addFragment(WechatBindPhoneFragment.newInstance(), WechatBindPhoneFragment.TAG);
     }
 
-    /**
-     * Required by SelectLoginWayView; has no effect on this screen.
-     */
+    //跳转微信账号设置密码界面
     @Override
     public void goSetPasswordView() {
-
+        ((LoginActivity) getActivity()).addFragment(WechatBindPhoneNoPasswordFragment.newInstance(), WechatBindPhoneNoPasswordFragment.TAG);
     }
     //微信用手机登录
     @Override
     public void goWechatUsePhoneLoginToSetPwd() {
-
+        ((LoginActivity) getActivity()).addFragment(WeChatUsePhoneLoginNoPwdGoSetFragment.newInstance(), WeChatUsePhoneLoginNoPwdGoSetFragment.TAG);
     }
 
     @Override
