@@ -88,7 +88,12 @@ public class StrangerChatServer {
         return app != null && app.markPaid(orderId);
     }
 
-    /** Makes checkUpdateApp offer this release, forced or not, to app versions below versionCode (0: none is newer). */
+    /** Makes checkUpdateApp offer this release to app versions below versionCode (0: none is newer). */
+    public static void release(int versionCode, String versionName, String tip) {
+        release(versionCode, versionName, tip, false);
+    }
+
+    /** As above, with compel: a forced release. */
     public static void release(int versionCode, String versionName, String tip, boolean compel) {
         if (app != null) {
             app.release(versionCode, versionName, tip, compel);

@@ -187,11 +187,11 @@ public class SettingsAndReportTest {
         int mine = Integer.parseInt(RuntimeVariableUtils.getInstace().currentCode);
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         try {
-            StrangerChatServer.release(mine, "1.7.3", "当前版本", false);
+            StrangerChatServer.release(mine, "1.7.3", "当前版本");
             click(settings.findViewById(R.id.set_check_update));
             waitFor(() -> "已是最新版本".equals(lastToast()));
 
-            StrangerChatServer.release(mine + 1, "1.8.0", "修复了已知问题", false);
+            StrangerChatServer.release(mine + 1, "1.8.0", "修复了已知问题");
             click(settings.findViewById(R.id.set_check_update));
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog);
             Dialog update = ShadowDialog.getLatestDialog();
@@ -201,7 +201,7 @@ public class SettingsAndReportTest {
             click(update.findViewById(R.id.close_dialog));
             assertFalse(update.isShowing());
         } finally {
-            StrangerChatServer.release(0, null, null, false);
+            StrangerChatServer.release(0, null, null);
         }
     }
 
@@ -235,7 +235,7 @@ public class SettingsAndReportTest {
             assertFalse(update.findViewById(R.id.now_download).isEnabled());
             waitFor(() -> "安装".equals(text(update.findViewById(R.id.now_download))));
         } finally {
-            StrangerChatServer.release(0, null, null, false);
+            StrangerChatServer.release(0, null, null);
         }
     }
 
