@@ -83,6 +83,7 @@ public class LoginTest {
     @Test
     public void launcherWithoutTokenOpensSelectLoginWay() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertFalse(launcher.findViewById(R.id.no_network_tips).isShown());
         Intent next = nextScreen(launcher);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SelectLoginWay", next.getStringExtra("TAG"));
