@@ -172,8 +172,18 @@ public class MainActivity extends MvpBaseFragmentActivity implements MainView {
 
     @Override
     public void locationSuccess(boolean gSex) {
-        mainPresenter.updateUserLocation();
         PublicFunction.getIstance().sendBordCast(this, "com.caltenex.strangerchat.LOCATIONSUCCESS");
+    }
+
+    /**
+     * LocationUtils sends this once it has copied the latitude and longitude, so the upload sends them.
+     */
+    @Override
+    public void qqLocationSuccess() {
+        // Without a logged-in user onCreate made no presenter, but the base class still listens.
+        if (mainPresenter != null) {
+            mainPresenter.updateUserLocation();
+        }
     }
 
     /**
