@@ -155,15 +155,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
 
     @Override
     public void switchSex() {
-        // Any value other than the one tested here switches to it, so the sex toggles between
-        // exactly two values.
-        if (RuntimeVariableUtils.getInstace().currentSex.equals("男")) {
-            RuntimeVariableUtils.getInstace().currentSex = "女";
-        } else {
-            RuntimeVariableUtils.getInstace().currentSex = "男";
-        }
-
-        // Starts a refresh, which reloads nearby users for the newly chosen sex.
+        // HomePageFragment has already switched currentSex; a refresh reloads nearby users of that sex.
         smart_refresh_layout.k();
     }
 
