@@ -325,6 +325,12 @@ public abstract class BaseFragment extends MvpBaseFragment{
         myIntentFilter.addAction("com.caltenex.strangerchat.SHOW_NEXT_GUIDE");
         //刷新活动阅读数
         myIntentFilter.addAction("com.caltenex.strangerchat.Reflash_Activity_ReadCount");
+        //筛选用户
+        myIntentFilter.addAction("com.caltenex.strangerchat.FILTER_USER");
+        //首页切换城市
+        myIntentFilter.addAction("com.caltenex.strangerchat.HOMEPAGE_CHANGE_CITY");
+        //清除筛选
+        myIntentFilter.addAction("com.caltenex.strangerchat.CLEAR_FILTER_DATA");
         // Registers through g.a(getContext()), which is the same object that is unregistered in
         // onDestroyView.
         g.a(getContext()).a(baseReflashRecevier, myIntentFilter);
