@@ -410,6 +410,8 @@ class AppApi {
             }
             case "userinfoList": {
                 List<User> list = people(me, s("sex"), s("type").equals("ONLINE"));
+                // A city picked on the home page keeps the users whose uploaded location is in it.
+                list.removeIf(u -> !all(s("city")) && !str(u.p, "city").equals(s("city")));
                 if (s("type").equals("NEARBY")) {
                     final double lat = num(s("lat"), 0), lng = num(s("lng"), 0);
                     list.sort(Comparator.comparingDouble(u -> distance(u, lat, lng)));
@@ -1403,21 +1405,21 @@ class AppApi {
                 me.silver += NEW_GIFT_SILVER;
                 record(me, "新手礼包", "新手礼包", "+" + NEW_GIFT_SILVER + "银币");
                 return ok(true);
-            case "queryNewGift": {
-                if (!newGiftOpen(me)) {
-                    return ok("");
+            case "queryNewGift":
+                return newGiftOpen(me) ? ok(newGift()) : ok("");
+            case "getRegistedGift":
+                return ok(signIn(me));
+            case "queryPop": {
+                // The pop-ups due for the user, each with its data as a JSON string: the new user's
+                // gift while it can be taken, and the sign-in until today's is done.
+                JsonArray pops = new JsonArray();
+                if (newGiftOpen(me)) {
+                    pops.add(pop("newGift", newGift()));
                 }
-                JsonObject data = new JsonObject();
-                data.addProperty("icon", "0");
-                data.addProperty("silver", String.valueOf(NEW_GIFT_SILVER));
-                return ok(data);
-            }
-            case "getRegistedGift": {
-                JsonObject data = new JsonObject();
-                data.addProperty("isRegistToday", me.signDays.contains(today()));
-                data.addProperty("registDay", me.signDays.size() % 7);
-                data.add("silverConfig", gson.toJsonTree(SIGN_SILVER));
-                return ok(data);
+                if (me != null && !me.signDays.contains(today())) {
+                    pops.add(pop("registedGift", signIn(me)));
+                }
+                return ok(pops);
             }
             case "commitRegisted": {
                 if (me == null || me.signDays.contains(today())) {
@@ -1482,13 +1484,14 @@ class AppApi {
                 notice.addProperty("createtime", String.valueOf(createdAt));
                 return ok(page(Arrays.asList(notice)));
             }
-            case "queryPop":
             case "queryMore": {
                 // The events list (postion Activity): this server's own three events; read once addActivityRead named them.
-                // The recommend feed's banner (postion Recommend) leads to the ranking.
+                // The recommend feed's banner (postion Recommend) leads to the ranking; the main screen's
+                // pop-up banner (postion IndexScreen) to the event page.
                 JsonArray out = new JsonArray();
                 String[] actions = s("postion").equals("Activity") ? new String[]{"buyIcon", "vipPage", "H5"}
-                        : s("postion").equals("Recommend") ? new String[]{"activityRank"} : new String[0];
+                        : s("postion").equals("Recommend") ? new String[]{"activityRank"}
+                        : s("postion").equals("IndexScreen") ? new String[]{"H5"} : new String[0];
                 for (int i = 0; i < actions.length; i++) {
                     boolean read = false;
                     for (JsonObject ev : events) {
@@ -1996,6 +1999,28 @@ class AppApi {
     }
 
     /** Whether u may still take the new user's gift: not taken yet and registered within the day. */
+    private static JsonObject newGift() {
+        JsonObject data = new JsonObject();
+        data.addProperty("icon", "0");
+        data.addProperty("silver", String.valueOf(NEW_GIFT_SILVER));
+        return data;
+    }
+
+    private JsonObject signIn(User u) {
+        JsonObject data = new JsonObject();
+        data.addProperty("isRegistToday", u.signDays.contains(today()));
+        data.addProperty("registDay", u.signDays.size() % 7);
+        data.add("silverConfig", gson.toJsonTree(SIGN_SILVER));
+        return data;
+    }
+
+    private static JsonObject pop(String type, JsonObject data) {
+        JsonObject pop = new JsonObject();
+        pop.addProperty("type", type);
+        pop.addProperty("data", data.toString());
+        return pop;
+    }
+
     private static boolean newGiftOpen(User u) {
         return u != null && !u.newGiftTaken && u.createtime >= System.currentTimeMillis() - DAY;
     }
