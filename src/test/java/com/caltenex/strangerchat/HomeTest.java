@@ -1,6 +1,7 @@
 package com.caltenex.strangerchat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,11 @@ import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
 import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
 import com.caltenex.strangerchat.activity.WomenDetailsActivity;
 import com.caltenex.strangerchat.base.BaseModel;
+import com.caltenex.strangerchat.customview.ActivityBannerTipsDialog;
+import com.caltenex.strangerchat.customview.NewUserGiftDialog;
+import com.caltenex.strangerchat.customview.RecommendCityPickerDialog;
+import com.caltenex.strangerchat.customview.RegistedDialog;
+import com.caltenex.strangerchat.customview.WheelPicker;
 import com.caltenex.strangerchat.entity.RecommendUserEntity;
 import com.caltenex.strangerchat.entity.SendGiftEntity;
 import com.caltenex.strangerchat.entity.SoulGiftEntity;
@@ -33,6 +39,7 @@ import com.caltenex.strangerchat.fragment.OnLineUserFragment;
 import com.caltenex.strangerchat.fragment.RecommendWomenFragment;
 import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
+import com.caltenex.strangerchat.model.MainModel;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
 import com.caltenex.strangerchat.model.WomenDetailsModel;
 import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
@@ -83,12 +90,19 @@ public class HomeTest {
         RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
     }
 
+    /** The city is app-wide state other test classes' searches rely on. */
+    private final String cityBefore = UserLoginUtils.getInstance().currentCity;
+
     @After
     public void placeBack() {
         TestSupport.closeScreens();
         System.clearProperty("strangerchat.location.latitude");
         System.clearProperty("strangerchat.location.longitude");
         locateAt(Double.MIN_VALUE, Double.MIN_VALUE);
+        UserLoginUtils.getInstance().currentCity = cityBefore;
+        RuntimeVariableUtils.getInstace().currentSex = "女";
+        RuntimeVariableUtils.getInstace().currentOnLineSelectCity = "全国";
+        RuntimeVariableUtils.getInstace().currentRankingSelectCity = "全国";
     }
 
     @Test
@@ -164,6 +178,79 @@ public class HomeTest {
         clickRow(name);
         assertEquals(WomenDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(near.getUid(), RuntimeVariableUtils.getInstace().recommendUserEntity.getUid());
+    }
+
+    @Test
+    public void theMainScreensLocationIsUploadedAndOthersSeeTheDistanceToIt() {
+        double lat = 20 + Math.random() * 10, lng = 100 + Math.random() * 10;
+        System.setProperty("strangerchat.location.latitude", String.valueOf(lat));
+        System.setProperty("strangerchat.location.longitude", String.valueOf(lng));
+        UserLoginUtils.getInstance().currentBDLocation = null; // as on a fresh start: no fix yet
+        UserInfoEntity her = logIn(null, "女", "刚定位的女士");
+        open(MainActivity.class, null);
+        waitFor(() -> detail(her.getUid()).getLat() == lat);
+
+        locateAt(lat + 0.007644, lng);
+        logIn(null, "男", "看她多远的人");
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
+        View name = waitForText(page(main, NearbyUserFragment.class), "刚定位的女士");
+        assertEquals("850m", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_user_distance)).getText().toString());
+    }
+
+    /** A new man is offered the sign-in and the new user's gift; with both taken, the activity banner shows instead. */
+    @Test
+    public void popUpsAfterLoginFollowWhatIsDue() {
+        logIn(null, "男", "新来的男士");
+        open(MainActivity.class, null);
+        for (Class<? extends Dialog> due : Arrays.asList(RegistedDialog.class, NewUserGiftDialog.class)) {
+            waitFor(() -> shown(due) != null);
+            Dialog pop = shown(due);
+            click(pop.findViewById(R.id.commit));
+            waitFor(() -> !pop.isShowing());
+        }
+        TestSupport.closeScreens();
+        open(MainActivity.class, null);
+        waitFor(() -> shown(ActivityBannerTipsDialog.class) != null);
+        assertNull(shown(RegistedDialog.class));
+    }
+
+    @Test
+    public void oneTapOnTheSexSwitchShowsMenOnTheNearbyPage() {
+        double lat = 20 + Math.random() * 10, lng = 100 + Math.random() * 10;
+        System.setProperty("strangerchat.location.latitude", String.valueOf(lat));
+        System.setProperty("strangerchat.location.longitude", String.valueOf(lng));
+        locateAt(lat, lng);
+        logIn(null, "男", "附近男士");
+        logIn(null, "男", "换看男士的人");
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        waitFor(() -> KanKanContainerFragment.isClickSwitchSex);
+        button(page(main, HomePageFragment.class), R.id.switch_sex).performClick();
+        ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
+        waitForText(page(main, NearbyUserFragment.class), "附近男士");
+    }
+
+    @Test
+    public void aCityPickedOnTheHomePageKeepsTheUsersLocatedThere() {
+        UserInfoEntity her = logIn(null, "女", "上海女士");
+        UserLoginUtils.getInstance().currentCity = "上海市";
+        locateAt(31.23, 121.47);
+        new MainModel().uploadUserLocation();
+        waitFor(() -> "上海市".equals(detail(her.getUid()).getCity()));
+        popular("北京女士");
+        logIn(null, "男", "选城市的人");
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        View feed = page(main, RecommendWomenFragment.class);
+        waitForText(feed, "北京女士");
+        click(button(page(main, HomePageFragment.class), R.id.location_container));
+        Dialog picker = shown(RecommendCityPickerDialog.class);
+        ((WheelPicker<?>) picker.findViewById(R.id.xiongweidaxiao_container)).setCurrentPosition(3);
+        click(picker.findViewById(R.id.confirm_setting));
+        waitForText(feed, "上海女士");
+        assertNull(findText(feed, "北京女士"));
     }
 
     @Test
@@ -369,6 +456,16 @@ public class HomeTest {
     }
 
     // ---- helpers (the package-private ones are shared with other test classes) ----
+
+    /** The dialog of that class that is showing, or null. */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
 
     /** A woman two others have liked, so she is near the top of the lists that rank by popularity. */
     private static UserInfoEntity popular(String nickname) {
