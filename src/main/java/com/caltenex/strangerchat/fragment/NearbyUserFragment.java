@@ -225,8 +225,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
     @Override
     public void showOpernationalView(List<OperationalLocationEntity> operationalLocationEntityList) {
         try {
-            // The header view is built only once; later calls with new entities leave the existing
-            // header as it is.
+            // The header view is built only once; each call gives it the new entities.
             if (operationalLocationView == null) {
                 operationalLocationView = new OperationalLocationView(getActivity());
                 RecyclerView.LayoutParams layoutparams =
@@ -235,6 +234,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
                 operationalLocationView.setLayoutParams(layoutparams);
                 recommendLadyAdapter.setHeaderView(operationalLocationView);
             }
+            operationalLocationView.setCurrentData(operationalLocationEntityList, "附近运营位点击");
         } catch (Exception e) {
         }
     }
