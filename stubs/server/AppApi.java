@@ -1484,14 +1484,19 @@ class AppApi {
                 notice.addProperty("createtime", String.valueOf(createdAt));
                 return ok(page(Arrays.asList(notice)));
             }
-            case "queryMore": {
-                // The events list (postion Activity): this server's own three events; read once addActivityRead named them.
-                // The recommend feed's banner (postion Recommend) leads to the ranking; the main screen's
-                // pop-up banner (postion IndexScreen) to the event page.
+            case "queryMore":
+            case "queryOperational": {
+                // The entries held for each postion. The events list (Activity): this server's own three events; read once
+                // addActivityRead named them. The banners of the recommend feed (Recommend) lead to the ranking, of the nearby
+                // and online lists (Nearby, Online) to VIP, of the moments tab (Broadcast) and the main screen's pop-up
+                // (IndexScreen) to the event page, and of the task screen (Task) to buying coins.
                 JsonArray out = new JsonArray();
-                String[] actions = s("postion").equals("Activity") ? new String[]{"buyIcon", "vipPage", "H5"}
-                        : s("postion").equals("Recommend") ? new String[]{"activityRank"}
-                        : s("postion").equals("IndexScreen") ? new String[]{"H5"} : new String[0];
+                String at = s("postion");
+                String[] actions = at.equals("Activity") ? new String[]{"buyIcon", "vipPage", "H5"}
+                        : at.equals("Recommend") ? new String[]{"activityRank"}
+                        : at.matches("Nearby|Online") ? new String[]{"vipPage"}
+                        : at.matches("Broadcast|IndexScreen") ? new String[]{"H5"}
+                        : at.equals("Task") ? new String[]{"buyIcon"} : new String[0];
                 for (int i = 0; i < actions.length; i++) {
                     boolean read = false;
                     for (JsonObject ev : events) {
@@ -1507,10 +1512,9 @@ class AppApi {
                     a.addProperty("read", read);
                     out.add(a);
                 }
-                return ok(out);
+                // queryOperational answers one entry, or none.
+                return name.equals("queryMore") ? ok(out) : ok(out.size() == 0 ? null : out.get(0));
             }
-            case "queryOperational":
-                return ok(null);
             case "getStartImage": {
                 JsonObject data = new JsonObject();
                 data.addProperty("img", "");
