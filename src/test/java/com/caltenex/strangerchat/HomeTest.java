@@ -20,6 +20,7 @@ import com.caltenex.strangerchat.activity.MyLikeLadyPersonActivity;
 import com.caltenex.strangerchat.activity.MyLikeManPersonActivity;
 import com.caltenex.strangerchat.activity.PhotoCatActivity;
 import com.caltenex.strangerchat.activity.ScreenActivity;
+import com.caltenex.strangerchat.activity.TaskActivity;
 import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
 import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
 import com.caltenex.strangerchat.activity.WomenDetailsActivity;
@@ -251,6 +252,18 @@ public class HomeTest {
         click(picker.findViewById(R.id.confirm_setting));
         waitForText(feed, "上海女士");
         assertNull(findText(feed, "北京女士"));
+    }
+
+    @Test
+    public void theNearbyListAndTheTaskScreenShowTheirBanners() {
+        logIn(null, "男", "看横幅的男士");
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
+        View nearby = page(main, NearbyUserFragment.class);
+        waitFor(() -> nearby.findViewById(R.id.banner_container) != null && nearby.findViewById(R.id.banner_container).isShown());
+        TaskActivity tasks = open(TaskActivity.class, null);
+        waitFor(() -> tasks.findViewById(R.id.banner_container).getVisibility() == View.VISIBLE);
     }
 
     @Test
