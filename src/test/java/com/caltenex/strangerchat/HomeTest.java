@@ -261,7 +261,9 @@ public class HomeTest {
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
         View nearby = page(main, NearbyUserFragment.class);
-        waitFor(() -> nearby.findViewById(R.id.banner_container) != null && nearby.findViewById(R.id.banner_container).isShown());
+        // The banner shows a page of the entry besides its row of dots.
+        waitFor(() -> nearby.findViewById(R.id.banner_container) != null && nearby.findViewById(R.id.banner_container).isShown()
+                && ((ViewGroup) nearby.findViewById(R.id.banner_container)).getChildCount() > 1);
         TaskActivity tasks = open(TaskActivity.class, null);
         waitFor(() -> tasks.findViewById(R.id.banner_container).getVisibility() == View.VISIBLE);
     }
