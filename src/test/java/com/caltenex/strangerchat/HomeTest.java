@@ -80,7 +80,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and discovery (jobs §2): the main tabs, the user lists, the filter, visitors and other users' profiles. */
+/** Home and discovery (jobs §2): the main tabs, location, pop-ups and banners, the user lists, the filter, visitors and other users' profiles. */
 @RunWith(ServerTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest {

@@ -867,10 +867,8 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
             @Override
             public void onFailure(String msg) {
                 // No pop-up is due: the sign-in and the activity banner are checked on their own.
-                if (isViewAttached()) {
-                    checkSignDialogIsShow();
-                    checkActivityBannerSetting();
-                }
+                checkSignDialogIsShow();
+                checkActivityBannerSetting();
             }
 
             @Override
