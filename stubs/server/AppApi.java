@@ -448,6 +448,8 @@ class AppApi {
             }
             case "userinfoList": {
                 List<User> list = people(me, s("sex"), s("type").equals("ONLINE"));
+                // A city picked on the home page keeps the users whose uploaded location is in it.
+                list.removeIf(u -> !all(s("city")) && !str(u.p, "city").equals(s("city")));
                 if (s("type").equals("NEARBY")) {
                     final double lat = num(s("lat"), 0), lng = num(s("lng"), 0);
                     list.sort(Comparator.comparingDouble(u -> distance(u, lat, lng)));
@@ -1450,21 +1452,21 @@ class AppApi {
                 me.silver += NEW_GIFT_SILVER;
                 record(me, "新手礼包", "新手礼包", "+" + NEW_GIFT_SILVER + "银币");
                 return ok(true);
-            case "queryNewGift": {
-                if (!newGiftOpen(me)) {
-                    return ok("");
+            case "queryNewGift":
+                return newGiftOpen(me) ? ok(newGift()) : ok("");
+            case "getRegistedGift":
+                return ok(signIn(me));
+            case "queryPop": {
+                // The pop-ups due for the user, each with its data as a JSON string: the new user's
+                // gift while it can be taken, and the sign-in until today's is done.
+                JsonArray pops = new JsonArray();
+                if (newGiftOpen(me)) {
+                    pops.add(pop("newGift", newGift()));
                 }
-                JsonObject data = new JsonObject();
-                data.addProperty("icon", "0");
-                data.addProperty("silver", String.valueOf(NEW_GIFT_SILVER));
-                return ok(data);
-            }
-            case "getRegistedGift": {
-                JsonObject data = new JsonObject();
-                data.addProperty("isRegistToday", me.signDays.contains(today()));
-                data.addProperty("registDay", me.signDays.size() % 7);
-                data.add("silverConfig", gson.toJsonTree(SIGN_SILVER));
-                return ok(data);
+                if (me != null && !me.signDays.contains(today())) {
+                    pops.add(pop("registedGift", signIn(me)));
+                }
+                return ok(pops);
             }
             case "commitRegisted": {
                 if (me == null || me.signDays.contains(today())) {
@@ -1529,13 +1531,19 @@ class AppApi {
                 notice.addProperty("createtime", String.valueOf(createdAt));
                 return ok(page(Arrays.asList(notice)));
             }
-            case "queryPop":
-            case "queryMore": {
-                // The events list (postion Activity): this server's own three events; read once addActivityRead named them.
-                // The recommend feed's banner (postion Recommend) leads to the ranking.
+            case "queryMore":
+            case "queryOperational": {
+                // The entries held for each postion. The events list (Activity): this server's own three events; read once
+                // addActivityRead named them. The banners of the recommend feed (Recommend) lead to the ranking, of the nearby
+                // and online lists (Nearby, Online) to VIP, of the moments tab (Broadcast) and the main screen's pop-up
+                // (IndexScreen) to the event page, and of the task screen (Task) to buying coins.
                 JsonArray out = new JsonArray();
-                String[] actions = s("postion").equals("Activity") ? new String[]{"buyIcon", "vipPage", "H5"}
-                        : s("postion").equals("Recommend") ? new String[]{"activityRank"} : new String[0];
+                String at = s("postion");
+                String[] actions = at.equals("Activity") ? new String[]{"buyIcon", "vipPage", "H5"}
+                        : at.equals("Recommend") ? new String[]{"activityRank"}
+                        : at.matches("Nearby|Online") ? new String[]{"vipPage"}
+                        : at.matches("Broadcast|IndexScreen") ? new String[]{"H5"}
+                        : at.equals("Task") ? new String[]{"buyIcon"} : new String[0];
                 for (int i = 0; i < actions.length; i++) {
                     boolean read = false;
                     for (JsonObject ev : events) {
@@ -1551,10 +1559,9 @@ class AppApi {
                     a.addProperty("read", read);
                     out.add(a);
                 }
-                return ok(out);
+                // queryOperational answers one entry, or none.
+                return name.equals("queryMore") ? ok(out) : ok(out.size() == 0 ? null : out.get(0));
             }
-            case "queryOperational":
-                return ok(null);
             case "getStartImage":
                 return ok(startImage);
             case "getChattedContent": {
@@ -2054,6 +2061,28 @@ class AppApi {
     }
 
     /** Whether u may still take the new user's gift: not taken yet and registered within the day. */
+    private static JsonObject newGift() {
+        JsonObject data = new JsonObject();
+        data.addProperty("icon", "0");
+        data.addProperty("silver", String.valueOf(NEW_GIFT_SILVER));
+        return data;
+    }
+
+    private JsonObject signIn(User u) {
+        JsonObject data = new JsonObject();
+        data.addProperty("isRegistToday", u.signDays.contains(today()));
+        data.addProperty("registDay", u.signDays.size() % 7);
+        data.add("silverConfig", gson.toJsonTree(SIGN_SILVER));
+        return data;
+    }
+
+    private static JsonObject pop(String type, JsonObject data) {
+        JsonObject pop = new JsonObject();
+        pop.addProperty("type", type);
+        pop.addProperty("data", data.toString());
+        return pop;
+    }
+
     private static boolean newGiftOpen(User u) {
         return u != null && !u.newGiftTaken && u.createtime >= System.currentTimeMillis() - DAY;
     }

@@ -155,15 +155,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
 
     @Override
     public void switchSex() {
-        // Any value other than the one tested here switches to it, so the sex toggles between
-        // exactly two values.
-        if (RuntimeVariableUtils.getInstace().currentSex.equals("男")) {
-            RuntimeVariableUtils.getInstace().currentSex = "女";
-        } else {
-            RuntimeVariableUtils.getInstace().currentSex = "男";
-        }
-
-        // Starts a refresh, which reloads nearby users for the newly chosen sex.
+        // HomePageFragment has already switched currentSex; a refresh reloads nearby users of that sex.
         smart_refresh_layout.k();
     }
 
@@ -233,8 +225,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
     @Override
     public void showOpernationalView(List<OperationalLocationEntity> operationalLocationEntityList) {
         try {
-            // The header view is built only once; later calls with new entities leave the existing
-            // header as it is.
+            // The header view is built only once; each call gives it the new entities.
             if (operationalLocationView == null) {
                 operationalLocationView = new OperationalLocationView(getActivity());
                 RecyclerView.LayoutParams layoutparams =
@@ -243,6 +234,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
                 operationalLocationView.setLayoutParams(layoutparams);
                 recommendLadyAdapter.setHeaderView(operationalLocationView);
             }
+            operationalLocationView.setCurrentData(operationalLocationEntityList, "附近运营位点击");
         } catch (Exception e) {
         }
     }
