@@ -1,8 +1,8 @@
 // Helper of the server stand-in: the sticker store, emoji keyboard and GIF services
 // (com.valnezo.*, com.ixdetec.*), answering {"status":0,"data"|"data_list"} from the small data
-// set stickers.json beside this file: categories, packages with their emojis, GIFs (some with a
-// promotion: a web page or video ad), whose images are placeholders under /static/sticker/.
-// Package zips (title_keyboard_icon.png,
+// set stickers.json beside this file: the remote config, categories, packages with their emojis,
+// GIFs (some with a promotion: a web page or video ad, and the time it runs), whose images are
+// placeholders under /static/sticker/. Package zips (title_keyboard_icon.png,
 // THUMB_<guid>.png and IMAGE_<guid>.gif at the root, the layout of the emoji cache folder) are
 // built at start. Open ids, collections, usage counts, searches and events are kept in memory;
 // access tokens are issued but not checked (a token the client kept from an earlier run stays
@@ -41,6 +41,7 @@ class StickerApi {
 
     private final String images;
     private final JsonArray categories;
+    private final JsonObject config;
     private final JsonObject promotions;
     private final Map<String, JsonObject> packages = new LinkedHashMap<>();
     private final Map<String, JsonObject> emojis = new LinkedHashMap<>();
@@ -59,6 +60,7 @@ class StickerApi {
             data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         categories = data.getAsJsonArray("categories");
+        config = data.getAsJsonObject("config");
         promotions = data.getAsJsonObject("promotions");
         for (JsonElement e : data.getAsJsonArray("packages")) {
             JsonObject pkg = e.getAsJsonObject();
@@ -285,7 +287,7 @@ class StickerApi {
                 return answer(0, "ok", words, null);
             }
             case "/promotion/config":
-                return answer(0, "ok", new JsonObject(), null);
+                return answer(0, "ok", config, null);
             case "/whitelist/check": {
                 JsonObject data = new JsonObject();
                 data.addProperty("version", Math.max(0, num(p.get("version"), 0)));
@@ -297,8 +299,17 @@ class StickerApi {
                 String code = json.getAsJsonArray("codes").get(0).getAsJsonObject().get("code").getAsString();
                 return answer(0, "ok", promotions.has(code) ? promotions.get(code) : new JsonObject(), null);
             }
-            case "/emoji/promotion/emo/codes":
-                return answer(0, "ok", new JsonArray(), null);
+            case "/emoji/promotion/emo/codes": {
+                JsonArray list = new JsonArray();
+                for (JsonElement code : json.getAsJsonArray("codes")) {
+                    if (promotions.has(code.getAsString())) {
+                        JsonObject detail = promotions.getAsJsonObject(code.getAsString()).deepCopy();
+                        detail.addProperty("code", code.getAsString());
+                        list.add(detail);
+                    }
+                }
+                return answer(0, "ok", list, null);
+            }
             default:
                 break;
         }

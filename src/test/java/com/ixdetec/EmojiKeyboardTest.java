@@ -18,8 +18,6 @@ import com.ixdetec.bqmmsdk.download.DownloadTask;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.bqmmsdk.manager.EmojiMessageUtils;
 import com.ixdetec.bqmmsdk.manager.EmojiPackageManager;
-import com.valnezo.api2.ConfigProvider;
-import com.valnezo.sdk.constant.DTGender;
 import com.valnezo.sdk.model.DTImage;
 import com.valnezo.store.ValnezoStore;
 import com.valnezo.store.session.SessionToken;
@@ -29,6 +27,7 @@ import com.valnezo.store.widget.DTStoreEditView;
 import com.valnezo.store.widget.DTStoreKeyboard;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +48,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ServerTestRunner.class)
 public class EmojiKeyboardTest {
 
-    /** What the chat screen does before its keyboard is used: the user is set and the store loaded. */
+    /** A user logged in, in a chat: the chat screen signs the store in as that user. */
     @Before
     public void signIn() {
-        ValnezoStore.setUserInfo("u-keyboard", "Tester", DTGender.MALE, null, null, null, null);
-        ValnezoStore.load();
-        TestSupport.waitFor(() -> ConfigProvider.getConfig() != null);
+        chatWithKeyboard();
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test

@@ -6,16 +6,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.TestSupport;
+import com.caltenex.strangerchat.activity.ChatSingleActivity;
+import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.bqmmsdk.manager.EmojiPackageManager;
-import com.valnezo.store.ValnezoStore;
+import com.valnezo.api2.ConfigProvider;
 import com.valnezo.store.activity.DTStorePackageListActivity;
-import com.valnezo.store.widget.DTStoreEditView;
 import com.valnezo.store.widget.DTStoreKeyboard;
 
 import org.robolectric.Robolectric;
@@ -36,20 +38,17 @@ public final class StoreScreens {
     private StoreScreens() {
     }
 
-    /** A screen hosting the keyboard and edit view the way the chat screen sets them up. */
+    /**
+     * A new user logged in, in a chat with a new partner, the keyboard opened by its button: the chat screen signs
+     * the store in and sets up its keyboard.
+     */
     public static FragmentActivity chatWithKeyboard() {
-        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LinearLayout content = new LinearLayout(chat);
-        content.setOrientation(LinearLayout.VERTICAL);
-        DTStoreEditView edit = new DTStoreEditView(chat);
-        DTStoreKeyboard keyboard = new DTStoreKeyboard(chat, chat.getSupportFragmentManager());
-        content.addView(edit);
-        content.addView(keyboard);
-        chat.setContentView(content);
-        ValnezoStore.setKeyboard(keyboard);
-        ValnezoStore.setEditText(edit);
-        ValnezoStore.load();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        UserInfoEntity her = TestSupport.logIn(null, "女", "小红");
+        TestSupport.logIn(null, "男", "小明");
+        RuntimeVariableUtils.getInstace().currentChatId = her.getUid();
+        ChatSingleActivity chat = TestSupport.open(ChatSingleActivity.class, null);
+        TestSupport.waitFor(() -> ConfigProvider.getConfig() != null);
+        TestSupport.click(chat.findViewById(R.id.chat_expression));
         return chat;
     }
 

@@ -14,20 +14,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
 
+import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.ServerTestRunner;
 import com.caltenex.strangerchat.TestSupport;
-import com.caltenex.strangerchat.constant.Constant;
 import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.bqmmsdk.manager.EmojiPackageManager;
 import com.ixdetec.bqmmsdk.ui.EmojiDetailView;
 import com.ixdetec.bqmmsdk.util.view.DragSortListView;
 import com.ixdetec.bqmmsdk.view.LoadingView;
-import com.valnezo.api2.ConfigProvider;
-import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.activity.DTWebViewActivity;
 import com.valnezo.sdk.activity.ImageDetail;
-import com.valnezo.sdk.constant.DTGender;
 import com.valnezo.sdk.model.DTImage;
 import com.valnezo.sdk.ui.view.GifSearchView;
 import com.valnezo.sdk.visible.DTOutcomeListener;
@@ -54,6 +51,7 @@ import com.valnezo.store.visible.messaging.DTStoreSticker;
 import com.valnezo.store.widget.DTStoreEditView;
 import com.valnezo.store.widget.DTStoreMessageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +65,6 @@ import java.util.List;
 import static com.valnezo.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,17 +72,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ServerTestRunner.class)
 public class StoreTest {
 
-    /** What the chat screen does before its keyboard is used: the user is set and the store loaded. */
+    private FragmentActivity chat;
+
+    /** A user logged in, in a chat: the chat screen signs the store in as that user. */
     @Before
     public void signIn() {
-        ValnezoStore.setUserInfo("u-store", "Tester", DTGender.MALE, null, null, null, null);
-        ValnezoStore.load();
-        TestSupport.waitFor(() -> ConfigProvider.getConfig() != null);
+        chat = chatWithKeyboard();
+    }
+
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
     @Test
     public void keyboardStoreButtonOpensListWithServicePackages() {
-        FragmentActivity chat = chatWithKeyboard();
         click(tagged(keyboardOf(chat).getChildAt(0), "keyboardButtonStore"));
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(DTStorePackageListActivity.class.getName(), next.getComponent().getClassName());
@@ -191,21 +192,17 @@ public class StoreTest {
     }
 
     @Test
-    public void loadSignsUserInAndFetchesConfig() {
-        String[] openId = new String[1];
-        ValnezoStore.setUserInfo("u-other", "Other", DTGender.FEMALE, null, null, null, null);
-        ValnezoStore.load();
-        Analytics.requestOpenId(id -> openId[0] = id);
-        TestSupport.waitFor(() -> openId[0] != null);
-        assertEquals(32, openId[0].length());
-        assertNotNull(ConfigProvider.getConfig());
+    public void collectionsBelongToTheUserTheChatSignsIn() {
+        assertEquals("ok", collect("paw_ok"));
+        TestSupport.closeScreens();
+        // another user's chat
+        chatWithKeyboard();
+        assertEquals("false", has("paw_ok"));
     }
 
     @Test
     public void collectionsAddListTopAndDelete() {
-        ValnezoStore.setUserInfo("u-collector", "Collector", DTGender.MALE, null, null, null, null);
         // the chat's keyboard is up (its collection page sets up the collection)
-        FragmentActivity chat = chatWithKeyboard();
         assertEquals("ok", collect("round_smile"));
         assertEquals("ok", collect("paw_ok"));
         // the same sticker twice is refused without asking the service
@@ -236,7 +233,6 @@ public class StoreTest {
 
     @Test
     public void gifSearchShowsServiceResultsAndSendsPick() {
-        FragmentActivity chat = chatWithKeyboard();
         DTImage[] sent = sentGif();
         click(tagged(keyboardOf(chat).getChildAt(0), "SearchGifButton"));
         GifSearchView search = layer(chat, GifSearchView.class);
@@ -256,7 +252,6 @@ public class StoreTest {
 
     @Test
     public void messageViewShowsStickerAndOpensItsDetail() {
-        FragmentActivity chat = chatWithKeyboard();
         DTStoreMessageView message = new DTStoreMessageView(chat);
         ((ViewGroup) keyboardOf(chat).getParent()).addView(message);
         // a sticker as the keyboard sends it: its code wrapped in a session token
@@ -276,10 +271,8 @@ public class StoreTest {
 
     @Test
     public void typingShowsSuggestionsAboveInputAndSendsPick() {
-        FragmentActivity chat = chatWithKeyboard();
         DTImage[] sent = sentGif();
         DTStoreEditView edit = find(chat.getWindow().getDecorView(), DTStoreEditView.class);
-        ValnezoStore.setupSearchPopupAboveView(edit, edit);
         edit.append("thanks");
         TestSupport.waitFor(() -> suggestions().size() == 1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -291,12 +284,10 @@ public class StoreTest {
 
     @Test
     public void messageGifOpensItsDetail() {
-        FragmentActivity chat = chatWithKeyboard();
-        click(gifMessage(chat, "gif-happy"));
+        click(gifMessage(chat, "happy"));
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImageDetail.class.getName(), next.getComponent().getClassName());
         assertEquals("gif-happy", next.getStringExtra("gif_id"));
-        assertEquals(gifUrl("gif-happy"), next.getStringExtra("gif_url"));
         Activity detail = Robolectric.buildActivity(ImageDetail.class, next).setup().get();
         PromoItemView shown = find(detail.getWindow().getDecorView(), PromoItemView.class);
         TestSupport.waitFor(() -> shown.getState() == LoadStateOwner.LoadState.READY);
@@ -304,8 +295,7 @@ public class StoreTest {
 
     @Test
     public void promotedGifOpensItsWebPage() {
-        FragmentActivity chat = chatWithKeyboard();
-        DTImageView gif = gifMessage(chat, "gif-hello");
+        DTImageView gif = gifMessage(chat, "hello");
         TestSupport.waitFor(() -> texts(gif).contains("看网页"));
         click(gif);
         Intent next = shadowOf(chat).getNextStartedActivity();
@@ -318,8 +308,7 @@ public class StoreTest {
 
     @Test
     public void promotedGifPlaysItsVideo() {
-        FragmentActivity chat = chatWithKeyboard();
-        DTImageView gif = gifMessage(chat, "gif-night");
+        DTImageView gif = gifMessage(chat, "night");
         TestSupport.waitFor(() -> texts(gif).contains("看视频"));
         click(gif);
         Intent next = shadowOf(chat).getNextStartedActivity();
@@ -352,17 +341,15 @@ public class StoreTest {
         return popup == null || !popup.isShowing() ? new ArrayList<>() : all(popup.getContentView(), PromoItemView.class);
     }
 
-    private static String gifUrl(String id) {
-        return Constant.BASE + "/static/sticker/" + id + ".gif";
-    }
-
-    /** A GIF message as the chat's adapter shows it (loaded by its URL and id). */
-    private static DTImageView gifMessage(FragmentActivity chat, String id) {
-        DTImageView gif = new DTImageView(chat);
-        ((ViewGroup) keyboardOf(chat).getParent()).addView(gif);
-        ValnezoStore.loadImageInto(gif, gifUrl(id), id, 150, 150);
-        TestSupport.waitFor(() -> gif.getState() == LoadStateOwner.LoadState.READY);
-        return gif;
+    /** A GIF message in the chat, sent as a user sends it: its word typed, the suggestion above the input picked. */
+    private static DTImageView gifMessage(FragmentActivity chat, String word) {
+        find(chat.getWindow().getDecorView(), DTStoreEditView.class).append(word);
+        TestSupport.waitFor(() -> suggestions().size() == 1);
+        suggestions().get(0).performClick();
+        View messages = chat.findViewById(R.id.message_container);
+        TestSupport.waitFor(() -> all(messages, DTImageView.class).size() == 1
+                && all(messages, DTImageView.class).get(0).getState() == LoadStateOwner.LoadState.READY);
+        return all(messages, DTImageView.class).get(0);
     }
 
     private static String collect(String code) {

@@ -53,6 +53,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.g.d;
 import com.tencent.imsdk.TIMMessage;
+import com.valnezo.sdk.constant.DTGender;
 import com.valnezo.sdk.model.DTImage;
 import com.valnezo.store.ValnezoStore;
 import com.valnezo.store.visible.messaging.DTStoreSendMessageListener;
@@ -244,12 +245,17 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
     }
 
     /**
-     * The sticker keyboard and its edit view belong to the store SDK; stickers and GIFs picked
-     * there come back through the send listener.
+     * The sticker keyboard and its edit view belong to the store SDK, signed in as the user;
+     * stickers and GIFs picked there, and the GIFs suggested above the input while typing, come
+     * back through the send listener.
      */
     private void initKeyboard() {
+        UserInfoEntity me = UserLoginUtils.getInstance().userInfoEntity;
+        ValnezoStore.setUserInfo(me.getUid(), me.getNickname(), me.getSex().equals("女") ? DTGender.FEMALE : DTGender.MALE,
+                me.getHeadImg(), null, null, null);
         ValnezoStore.setKeyboard(bqmm_keyboard);
         ValnezoStore.setEditText(bqmm_content);
+        ValnezoStore.setupSearchPopupAboveView(bqmm_content, bqmm_content);
         ValnezoStore.setSendMessageListener(new DTStoreSendMessageListener() {
             @Override
             public void onSendDTImage(DTImage image) {
@@ -261,7 +267,6 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
                 sendAfterCharge(() -> chatSignlePresenter.sendFaceMessage(sticker));
             }
         });
-        ValnezoStore.load();
         btn_send_message.addOnClickListener(v -> {
             String text = bqmm_content.getText().toString();
             if (text.trim().equals("")) {
