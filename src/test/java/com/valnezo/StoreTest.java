@@ -114,6 +114,23 @@ public class StoreTest {
     }
 
     @Test
+    public void longPressedEmojiShowsItsPreviewUntilReleased() {
+        Activity list = openList();
+        clickText(list.getWindow().getDecorView(), "小爪");
+        Activity detail = Robolectric.buildActivity(DTStorePackageDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        GridView grid = find(detail.getWindow().getDecorView(), GridView.class);
+        TestSupport.waitFor(() -> grid.getChildCount() == 4);
+        View cell = grid.getChildAt(1);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, 1, 1);
+        PopupWindow preview = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(preview.isShowing());
+        // the grid follows the finger from the pressed cell; letting go closes the preview
+        touch(grid, MotionEvent.ACTION_UP, centre(cell, grid));
+        assertFalse(preview.isShowing());
+    }
+
+    @Test
     public void listDownloadButtonStoresPackageAndShowsDownloaded() {
         forget("pkg-round");
         Activity list = openList();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.valnezo.sdk.util.DensityUtils;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.cache.ImageLoader2;
+import com.ixdetec.bqmmsdk.widget.EmojiGridView;
 
 import java.util.List;
 
@@ -19,6 +20,8 @@ public class SizedEmojiAdapter extends BaseAdapter {
     private boolean large;
     private Context context;
     private List<Emoji> emojis;
+    /** The grid showing these emojis (the parent getView is given). */
+    private EmojiGridView grid;
 
     public SizedEmojiAdapter(List<Emoji> list, Context context, boolean isLarge) {
         this.context = context;
@@ -50,8 +53,17 @@ public class SizedEmojiAdapter extends BaseAdapter {
         return position;
     }
 
+    /**
+     * Has the grid follow the finger from the long-pressed cell, reporting the cells it moves onto
+     * and the release.
+     */
+    public void onItemLongPressed(int position) {
+        grid.notifyLongPress(position);
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        grid = (EmojiGridView) parent;
         ThumbHolder holder = new ThumbHolder();
         Emoji emoji = (Emoji) getItem(position);
 

@@ -52,10 +52,6 @@ public class LinkHandler {
   }
 
   /**
-   * Returns true only for a known type that carries its matching payload, and a page action also
-   * needs a non-empty url.
-   */
-  /**
    * Opens a web page for the promotion, then logs an open event.
    */
   public static String handleAction(Activity owner, String pageUrl, String fullUrl, String partUrl, String testUrl,
@@ -68,6 +64,10 @@ public class LinkHandler {
     return uuid;
   }
 
+  /**
+   * Returns true only for a known type that carries its matching payload, and a page action also
+   * needs a non-empty url.
+   */
   public static boolean isActionValid(LinkAction action) {
     if (action != null) {
       if (TextUtils.equals(action.type, "popup")) {

@@ -73,6 +73,13 @@ public class PromoItemView extends View implements LoadStateOwner {
         }
     }
 
+    /**
+     * The same as loadWithOptions, under the name the search panel's failure fallback calls.
+     */
+    public void loadContent(String url, int fixedWidth, int fixedHeight, int cornerRadius, boolean circle, DTOutcomeListener listener) {
+        loadWithOptions(url, fixedWidth, fixedHeight, cornerRadius, circle, listener);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

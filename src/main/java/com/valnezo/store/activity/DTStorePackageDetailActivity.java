@@ -47,6 +47,8 @@ public class DTStorePackageDetailActivity extends KJActivity implements EmojiGri
     EmojiDetailView pageView;
     FailedLoadLayout headerHolder;
     EmojiGridView emojiGrid;
+    /** The grid's adapter; from a long-pressed cell it has the grid follow the finger. */
+    SizedEmojiAdapter adapter;
     DownloadButton downloadButton;
     List<Emoji> emojis = new ArrayList<Emoji>();
 
@@ -194,7 +196,8 @@ public class DTStorePackageDetailActivity extends KJActivity implements EmojiGri
 
     final void setupEmojiGrid() {
         boolean isTypeEmoji = emojiPackage.is_emoji();
-        emojiGrid.setAdapter(new SizedEmojiAdapter(emojis,this,isTypeEmoji));
+        adapter = new SizedEmojiAdapter(emojis,this,isTypeEmoji);
+        emojiGrid.setAdapter(adapter);
         // Emoji-type packages use 5 columns; all others use 4.
         if (isTypeEmoji) {
             emojiGrid.setNumColumns(5);
@@ -266,6 +269,14 @@ public class DTStorePackageDetailActivity extends KJActivity implements EmojiGri
         param.setEmojiId(emoji.getGuid());
         ShopStatistics.reportEvent(StatEvents.EventName.longPressEmojiOnPackageDetailPage.toString(), param);
 
+    }
+
+    /**
+     * Shows the long-pressed emoji above its cell, which reports the long press.
+     */
+    void logEmojiClick(View v, int index) {
+        dismissPopup();
+        showEmojiPopup(v, index);
     }
 
     /**

@@ -16,7 +16,8 @@ class PackageItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View longClickedView, int position, long id) {
-        activity.onItemPressed(position);
+        activity.logEmojiClick(longClickedView, position);
+        activity.adapter.onItemLongPressed(position);
         // Returning true consumes the long press, so no normal click fires after it.
         return true;
     }

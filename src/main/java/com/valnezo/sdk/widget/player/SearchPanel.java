@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valnezo.api.core.content.model.ContentItem;
+import com.valnezo.api.client.data.model.AdInfo;
 import com.valnezo.sdk.Analytics;
 import com.valnezo.sdk.data.SuggestionData.AdEntry;
 import com.valnezo.sdk.callback.PlayerControl;
@@ -618,28 +618,28 @@ public class SearchPanel extends LinearLayout {
 
     /**
      * The ad must not be null here. If the chosen text ends up null, the item is left untouched.
-     * For types 0, 1 and 3 the order of preference is thumbnail, then image, then original.
+     * For statuses 0, 1 and 3 the order of preference is title, then subtitle, then fallback.
      */
-    void handleFailure(PromoItemView view, ContentItem ad) {
+    void handleFailure(PromoItemView view, AdInfo ad) {
         String text;
-        // types 0, 1 and 3 fall back to the item's urls, any other to the banner image
-        if (ad.type == 0
-                || ad.type == 1
-                || ad.type == 3) {
-            if (!TextUtils.isEmpty(ad.thumbnailUrl)) {
-                text = ad.thumbnailUrl;
-            } else if (!TextUtils.isEmpty(ad.imageUrl)) {
-                text = ad.imageUrl;
+        // statuses 0, 1 and 3 fall back to the ad's texts, any other to the material url
+        if (ad.status == 0
+                || ad.status == 1
+                || ad.status == 3) {
+            if (!TextUtils.isEmpty(ad.title)) {
+                text = ad.title;
+            } else if (!TextUtils.isEmpty(ad.subtitle)) {
+                text = ad.subtitle;
             } else {
-                text = ad.originalUrl;
+                text = ad.fallback;
             }
         } else {
-            // Any other type reads banner.imageUrl, so the banner must be non-null.
-            text = ad.banner.imageUrl;
+            // Any other status reads material.url, so the material must be non-null.
+            text = ad.material.url;
         }
 
         if (text != null) {
-            view.loadWithOptions(text, -1, -1, itemPadding, true, null);
+            view.loadContent(text, -1, -1, itemPadding, true, null);
         }
     }
 

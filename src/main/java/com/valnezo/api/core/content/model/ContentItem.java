@@ -1,12 +1,13 @@
 package com.valnezo.api.core.content.model;
 
+import com.valnezo.api.client.data.model.AdInfo;
 import com.valnezo.api.internal.data.AdItemInfo;
 import com.valnezo.model.ImageResponse;
 
 /**
  * One result of the GIF search window: an image (types 0, 1 and 3) or a promotion banner.
  */
-public class ContentItem {
+public class ContentItem extends AdInfo {
     public final int type;
     public final String id;
     public final String thumbnailUrl;
@@ -17,6 +18,7 @@ public class ContentItem {
     public final ImageResponse image;
 
     public ContentItem(ImageResponse image) {
+        super(0, image.getThumb(), image.getMain(), image.getUrl(), null);
         this.image = image;
         type = 0;
         id = image.getGuid();
