@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.valnezo.api.Session;
+import com.valnezo.api2.ResultListener;
 import com.valnezo.api.data.promotion.MessageDetail;
 import com.valnezo.sdk.constant.DTGender;
 import com.valnezo.sdk.popup.AssociationPopup;
@@ -40,7 +41,7 @@ public class SdkCore {
         final int requestId = imageView.nextRequestId();
         imageView.load(null, url, md5, width, height, listener);
         if (md5 != null) {
-            Analytics.requestMessageDetail(md5, new com.valnezo.api2.ResultListener() {
+            Analytics.requestMessageDetail(md5, new ResultListener() {
                 @Override
                 public void success(final MessageDetail detail) {
                     Analytics.post(new Runnable() {

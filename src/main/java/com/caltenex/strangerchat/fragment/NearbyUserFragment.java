@@ -20,6 +20,7 @@ import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.customview.EmptyStatusView;
 import com.caltenex.strangerchat.customview.OperationalLocationView;
 import com.caltenex.strangerchat.entity.OperationalLocationEntity;
+import com.caltenex.strangerchat.entity.RecommendUserEntity;
 import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
 import com.caltenex.strangerchat.presenter.RecommendPresenter;
 import com.caltenex.strangerchat.utils.DensityUtil;
@@ -138,7 +139,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
         });
 
         recommendLadyAdapter.setOnItemClick((view) -> {
-            RuntimeVariableUtils.getInstace().recommendUserEntity = (com.caltenex.strangerchat.entity.RecommendUserEntity) recommendPresenter.getInitData().get(view);
+            RuntimeVariableUtils.getInstace().recommendUserEntity = (RecommendUserEntity) recommendPresenter.getInitData().get(view);
             // The details screen opens only through the action check for the selected user; the
             // logged event depends on that user's sex.
             PublicFunction.getIstance().checkIsCanAction(getActivity(), RuntimeVariableUtils.getInstace().recommendUserEntity.getUid(), (isAllowed) -> {

@@ -10,7 +10,7 @@ class PresetPackages {
     static final String GUID = "bqmm_unicode_emoji";
 
     static EmojiPackage getDefaultPackage() {
-        return create("\u8868\u60c5");
+        return create("表情");
     }
 
     static EmojiPackage getEnglishPackage() {

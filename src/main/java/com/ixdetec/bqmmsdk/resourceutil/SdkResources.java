@@ -6,9 +6,9 @@ package com.ixdetec.bqmmsdk.resourceutil;
 public class SdkResources {
 
     public static class ResourceStrings {
-        public static String listTitle = "\u6211\u7684\u8868\u60c5";
-        public static String emptyListTitle = "\u8fd8\u6ca1\u6709\u4e0b\u8f7d\u8868\u60c5";
-        public static String deleteButtonText = "\u5220\u9664";
-        public static String deletePackageText = "\u6b63\u5728\u5220\u9664...";
+        public static String listTitle = "我的表情";
+        public static String emptyListTitle = "还没有下载表情";
+        public static String deleteButtonText = "删除";
+        public static String deletePackageText = "正在删除...";
     }
 }

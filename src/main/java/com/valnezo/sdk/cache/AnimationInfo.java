@@ -2,6 +2,7 @@ package com.valnezo.sdk.cache;
 
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -43,7 +44,7 @@ public class AnimationInfo {
 	 * is optional.
 	 */
 	AnimationInfo(File metaFile) throws IOException, JSONException {
-		JSONObject meta = new JSONObject(IoUtils.readAll(new java.io.FileInputStream(metaFile)));
+		JSONObject meta = new JSONObject(IoUtils.readAll(new FileInputStream(metaFile)));
 		width = meta.getInt("width");
 		height = meta.getInt("height");
 		loopCount = meta.getInt("loop_count");

@@ -1,8 +1,12 @@
 package com.valnezo.sdk.cache;
 
 import android.content.Context;
+import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 
 public class DrawableUtils {
@@ -50,13 +54,13 @@ public class DrawableUtils {
 	 * any style other than 0.
 	 */
 	public static Drawable createProgressDrawable(Context context, int style) {
-		android.graphics.drawable.GradientDrawable track = new android.graphics.drawable.GradientDrawable();
+		GradientDrawable track = new GradientDrawable();
 		track.setColor(0x66FFFFFF);
-		android.graphics.drawable.GradientDrawable played = new android.graphics.drawable.GradientDrawable();
+		GradientDrawable played = new GradientDrawable();
 		played.setColor(style == 0 ? 0xFFFFFFFF : 0xFF03CEF0);
-		android.graphics.drawable.LayerDrawable layers = new android.graphics.drawable.LayerDrawable(new Drawable[]{
-				track, new android.graphics.drawable.ClipDrawable(played, android.view.Gravity.LEFT,
-						android.graphics.drawable.ClipDrawable.HORIZONTAL)});
+		LayerDrawable layers = new LayerDrawable(new Drawable[]{
+				track, new ClipDrawable(played, Gravity.LEFT,
+						ClipDrawable.HORIZONTAL)});
 		layers.setId(0, android.R.id.background);
 		layers.setId(1, android.R.id.progress);
 		return layers;
