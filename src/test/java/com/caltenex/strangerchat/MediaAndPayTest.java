@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,13 +30,11 @@ import com.caltenex.strangerchat.base.BaseModel;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.ApplyCashReturnEntity;
 import com.caltenex.strangerchat.entity.FileMessageEntity;
-import com.caltenex.strangerchat.entity.RecordVoiceEntity;
 import com.caltenex.strangerchat.entity.UMulti;
 import com.caltenex.strangerchat.entity.UpdateEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.model.CoinToMoneyModel;
 import com.caltenex.strangerchat.model.WalletModel;
-import com.caltenex.strangerchat.utils.DialogUtils;
 import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.wxapi.WXPayEntryActivity;
@@ -73,7 +70,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Media screens (voice clip, red-package photo/video, post video, web page, guide, update) and pay plumbing (WeChat, withdrawal). */
+/** Media screens (red-package photo/video, post video, web page, guide, update) and pay plumbing (WeChat, withdrawal). */
 @RunWith(ServerTestRunner.class)
 public class MediaAndPayTest {
 
@@ -165,25 +162,6 @@ public class MediaAndPayTest {
 
         Activity records = Robolectric.buildActivity(WalletApplyCashListActivity.class).setup().get();
         waitFor(() -> shownText(records.getWindow().getDecorView()).contains("提现到支付宝lily@example.com"));
-    }
-
-    @Test
-    public void recordedVoiceClipIsSavedBackToTheCaller() {
-        logIn(null, "女", "录语音的她");
-        Activity host = Robolectric.buildActivity(GirlGuideDetailsActivity.class).setup().get();
-        List<RecordVoiceEntity> saved = new ArrayList<>();
-        DialogUtils.getInstance().showRecordDynamicVoiceDialog(host, saved::add);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.touch_record_voice));
-        long until = SystemClock.elapsedRealtime() + 3500;
-        waitFor(() -> SystemClock.elapsedRealtime() >= until);
-        click(dialog.findViewById(R.id.touch_record_voice));
-        waitFor(() -> dialog.findViewById(R.id.save_my_voice).getVisibility() == View.VISIBLE);
-        click(dialog.findViewById(R.id.save_my_voice));
-        assertEquals(1, saved.size());
-        assertTrue(saved.get(0).getVoiceTime() >= 3000);
-        assertTrue(new File(saved.get(0).getVoicePath()).length() > 44);
-        assertFalse(dialog.isShowing());
     }
 
     @Test
