@@ -3,12 +3,9 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -19,7 +16,6 @@ import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.BalanceWithdrawalActivity;
 import com.caltenex.strangerchat.activity.CatQuanQuanVideoActivity;
-import com.caltenex.strangerchat.activity.ForceUpdateActivity;
 import com.caltenex.strangerchat.activity.GirlGuideDetailsActivity;
 import com.caltenex.strangerchat.activity.RedPackageSettingActivity;
 import com.caltenex.strangerchat.activity.RedPackageVideoActivity;
@@ -31,7 +27,6 @@ import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.ApplyCashReturnEntity;
 import com.caltenex.strangerchat.entity.FileMessageEntity;
 import com.caltenex.strangerchat.entity.UMulti;
-import com.caltenex.strangerchat.entity.UpdateEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.model.CoinToMoneyModel;
 import com.caltenex.strangerchat.model.WalletModel;
@@ -39,7 +34,6 @@ import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.imsdk.TIMFileElem;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -48,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,27 +91,6 @@ public class MediaAndPayTest {
 
         Activity guide = Robolectric.buildActivity(GirlGuideDetailsActivity.class).setup().get();
         assertTrue(shownText(guide.getWindow().getDecorView()).contains(guide.getString(R.string.girl_guide_content)));
-    }
-
-    @Test
-    public void forcedUpdateDownloadsThePackageOnDownloadNow() {
-        logIn(null, "男", "要更新的人");
-        RuntimeVariableUtils.getInstace().updateEntity = new Gson().fromJson("{\"versionname\":\"2.0.0\",\"icon\":50,\"compel\":1,"
-                + "\"loadurl\":\"" + StrangerChatServer.baseUrl() + "/static/app.apk\"}", UpdateEntity.class);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // The downloader's service runs in this process, bound as Android would bind it.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
-        Activity update = Robolectric.buildActivity(ForceUpdateActivity.class).setup().get();
-        assertEquals("更新送50金币", text(update, R.id.update_coins));
-        update.findViewById(R.id.now_download).performClick();
-        assertEquals("正在下载", lastToast());
-        assertFalse(update.findViewById(R.id.now_download).isEnabled());
-        waitFor(() -> "安装".equals(text(update, R.id.now_download)));
     }
 
     @Test

@@ -211,6 +211,7 @@ public class SettingsAndReportTest {
         int mine = Integer.parseInt(RuntimeVariableUtils.getInstace().currentCode);
         try {
             StrangerChatServer.release(mine + 1, "1.9.0", "必须更新", true);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitFor(() -> shadowOf(main).peekNextStartedActivity() != null
                     && ForceUpdateActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
