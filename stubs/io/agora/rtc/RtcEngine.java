@@ -120,8 +120,13 @@ public class RtcEngine {
         return 0;
     }
 
-    /** Starts recording the call into path; since no audio flows, stopping leaves a WAV file with no samples. */
+    /** Starts recording the call into path, which it opens at once; since no audio flows, stopping leaves a WAV file with no samples. */
     public synchronized int startAudioRecording(String path, int quality) {
+        try {
+            new FileOutputStream(path).close();
+        } catch (IOException e) {
+            return -1;
+        }
         recordingPath = path;
         return 0;
     }

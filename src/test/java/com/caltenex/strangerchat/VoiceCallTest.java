@@ -30,6 +30,7 @@ import com.caltenex.strangerchat.services.VoiceCallService;
 import com.caltenex.strangerchat.utils.BalanceUtils;
 import com.caltenex.strangerchat.utils.ChatTopicCallUtils;
 import com.caltenex.strangerchat.utils.GsonUtils;
+import com.caltenex.strangerchat.utils.PublicFunction;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.caltenex.strangerchat.utils.VoiceCallUtils;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -153,6 +155,39 @@ public class VoiceCallTest {
         click(call.findViewById(R.id.receive_accepting_end));
         waitFor(() -> VoiceCallUtils.getInstance().isLeaveChannelSuccess);
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void withTheAudioSwitchOnAnAnsweredCallIsRecordedAndUploadedOnHangingUp() {
+        StrangerChatServer.audioSwitch(true);
+        try {
+            PublicFunction.getIstance().getAudioSwitch();
+            waitFor(() -> RuntimeVariableUtils.getInstace().switchUploadAudio);
+            UserInfoEntity him = logIn(null, "男", "阿伟");
+            logIn(null, "女", "小芳");
+            MainActivity main = open(MainActivity.class, null);
+            String channel = "rec-" + him.getUid() + System.currentTimeMillis();
+            CustomMessageEntity request = new CustomMessageEntity(10005, "发起了连麦请求", 10001, new SendVoiceCallUserInfoEntity(him.getUid(), "阿伟", ""));
+            request.setExtra(channel);
+            request.setBackupField("token-from-caller");
+            relayed(request);
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            SendVoiceCallActivity call = open(shadowOf(main).getNextStartedActivity());
+            click(call.findViewById(R.id.accept_the_call));
+            waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+            assertTrue(RtcEngine.join(channel, Integer.parseInt(him.getUid()))); // he joins: the call goes live
+            File recording = new File(RuntimeVariableUtils.getInstace().voicePath, channel + ".aac");
+            waitFor(recording::exists);
+
+            click(call.findViewById(R.id.close_calling));
+            click(findText(dialogView(), "确定"));
+            waitFor(() -> !recording.exists()); // deleted once the server took the upload
+            File uploads = new File(System.getProperty("strangerchat.upload.dir", new File(System.getProperty("java.io.tmpdir"), "strangerchat-uploads").getPath()));
+            assertEquals(1, uploads.list((dir, name) -> name.startsWith(channel)).length);
+        } finally {
+            StrangerChatServer.audioSwitch(false);
+            RuntimeVariableUtils.getInstace().switchUploadAudio = false;
+        }
     }
 
     @Test
