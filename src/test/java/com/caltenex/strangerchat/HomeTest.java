@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.caltenex.strangerchat.activity.TaskActivity;
 import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
 import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
 import com.caltenex.strangerchat.activity.WomenDetailsActivity;
+import com.caltenex.strangerchat.adapter.OnLineBaseAdapter;
 import com.caltenex.strangerchat.base.BaseModel;
 import com.caltenex.strangerchat.customview.ActivityBannerTipsDialog;
 import com.caltenex.strangerchat.customview.NewUserGiftDialog;
@@ -261,9 +263,10 @@ public class HomeTest {
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
         View nearby = page(main, NearbyUserFragment.class);
-        // The banner shows a page of the entry besides its row of dots.
-        waitFor(() -> nearby.findViewById(R.id.banner_container) != null && nearby.findViewById(R.id.banner_container).isShown()
-                && ((ViewGroup) nearby.findViewById(R.id.banner_container)).getChildCount() > 1);
+        // The list's header banner holds a page of the entry besides its row of dots.
+        OnLineBaseAdapter list = (OnLineBaseAdapter) ((RecyclerView) nearby.findViewById(R.id.recommend_container)).getAdapter();
+        waitFor(() -> list.getHeaderView() != null
+                && ((ViewGroup) list.getHeaderView().findViewById(R.id.banner_container)).getChildCount() > 1);
         TaskActivity tasks = open(TaskActivity.class, null);
         waitFor(() -> tasks.findViewById(R.id.banner_container).getVisibility() == View.VISIBLE);
     }
