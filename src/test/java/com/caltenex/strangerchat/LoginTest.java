@@ -268,6 +268,15 @@ public class LoginTest {
         assertEquals(me.getUid(), UserLoginUtils.getInstance().userInfoEntity.getUid());
     }
 
+    /** A stored WeChat sign-in the server refuses (no OpenId kept with it): the launcher opens the login screen. */
+    @Test
+    public void refusedWeChatReturnOpensLogin() {
+        SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.LastLoginType, "Wechat");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals("SelectLoginWay", nextScreen(launcher).getStringExtra("TAG"));
+        assertEquals("账号或密码错误", lastToast());
+    }
+
     @Test
     public void launcherShowsTheServersStartImageAndItsTapOpensThePage() {
         String page = StrangerChatServer.baseUrl() + "/static/start.html";

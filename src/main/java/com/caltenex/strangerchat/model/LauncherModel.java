@@ -103,7 +103,7 @@ public class LauncherModel {
                         UserLoginUtils.getInstance().isLogin = true;
                         baseCallBack.onSuccess(entity);
                     } else if (jsonObject.get("status").getAsInt() == 400){
-                        baseCallBack.onFailure("账号密码错误");
+                        baseCallBack.onFailure("账号或密码错误");
                     } else if (jsonObject.get("status").getAsInt() == 401){
                         baseCallBack.onFailure("账号被封禁");
                     } else if (jsonObject.get("status").getAsInt() == 202){
