@@ -1943,6 +1943,11 @@ class AppApi {
     /** The fields the list entities share (RecommendUserEntity, HallSerachUserEntity, CatMeUserEntity, ...). */
     private JsonObject card(User u, User viewer) {
         JsonObject c = u.p.deepCopy();
+        for (String k : PROFILE) {
+            if (!c.has(k) && !Arrays.asList(NUMBERS).contains(k)) {
+                c.addProperty(k, "");
+            }
+        }
         c.addProperty("uid", u.uid);
         c.addProperty("headimg", str(u.p, "headImg"));
         c.addProperty("vip", u.vip());

@@ -97,6 +97,7 @@ public class ProfileTest {
     public void anEditedProfileIsStoredAndReadBack() {
         UserInfoEntity me = logIn(null, "男", "旧名字");
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        assertEquals("", ((TextView) edit.findViewById(R.id.et_user_qq)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_user_name)).setText("新名字");
         pick(edit, R.id.user_height_container);
         pick(edit, R.id.user_weight_container);
@@ -114,6 +115,7 @@ public class ProfileTest {
         assertEquals("三里屯", stored.getHaunt());
         assertEquals("喜欢旅行", stored.getIntroduction());
         assertFalse(stored.getCareer().isEmpty());
+        assertEquals("", stored.getQq());
     }
 
     @Test
@@ -160,7 +162,7 @@ public class ProfileTest {
         click(edit.findViewById(R.id.man_data_editor_save));
         assertEquals("请输入正确的微信号", lastToast());
         assertFalse(edit.isFinishing());
-        assertNull(login(me).getCareer());
+        assertEquals("", login(me).getCareer());
     }
 
     @Test
