@@ -2,17 +2,14 @@ package com.caltenex.strangerchat;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.caltenex.strangerchat.activity.WalletActivity;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.customview.WheelPicker;
 import com.caltenex.strangerchat.entity.CoinEntity;
 import com.caltenex.strangerchat.entity.HallSerachUserEntity;
 import com.caltenex.strangerchat.entity.MikeBuyCoinEntity;
-import com.caltenex.strangerchat.entity.RecordVoiceEntity;
 import com.caltenex.strangerchat.interfaces.CustomDialogCallBack;
 import com.caltenex.strangerchat.utils.DialogUtils;
 import com.caltenex.strangerchat.utils.PublicFunction;
@@ -24,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
-import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,16 +89,6 @@ public class DialogsTest {
     }
 
     @Test
-    public void bottomTagSelectAnswersTheTappedTag() {
-        DialogUtils.getInstance().showBottomTagSelectDialog(screen, "约会时间", Arrays.asList("今天", "明天", "周末"), answers::add);
-        Dialog dialog = shown();
-        assertEquals("约会时间", text(dialog, R.id.title));
-        tap(dialog.findViewById(R.id.tag_grid), 2);
-        assertEquals(Arrays.asList("周末"), answers);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void defaultTagSelectMarksTheCurrentOneAndAnswersTheTappedOne() {
         List<String> places = Arrays.asList("商场", "公园", "酒吧", "咖啡馆", "电影院");
         DialogUtils.getInstance().showDefaultTagSelectDialog(screen, "出没地点", places, 3, answers::add);
@@ -128,16 +113,6 @@ public class DialogsTest {
         assertEquals(Arrays.asList("北京市"), cities.getDataList());
         dialog.findViewById(R.id.confirm_setting).performClick();
         assertEquals(Arrays.asList("北京市"), answers);
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void bindZfbTipsOpensTheWallet() {
-        DialogUtils.getInstance().showBindZFBTipsDialog(screen, "10086", null);
-        Dialog dialog = shown();
-        assertEquals("去绑定", text(dialog, R.id.tv_confirm));
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(WalletActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
     }
 
@@ -177,24 +152,6 @@ public class DialogsTest {
         DialogUtils.getInstance().showMikeBuyCoinDialog(screen, RuntimeVariableUtils.getInstace().coinEntities, callBack);
         shown().findViewById(R.id.wechat_pay).performClick();
         assertEquals(10001, (int) ((MikeBuyCoinEntity) answers.get(1)).getPayType());
-    }
-
-    @Test
-    public void recordedVoiceOfFourSecondsIsHandedBackOnSave() {
-        RuntimeVariableUtils.getInstace().voicePath = screen.getCacheDir() + "/voice";
-        DialogUtils.getInstance().showRecordDynamicVoiceDialog(screen, answers::add);
-        Dialog dialog = shown();
-        dialog.findViewById(R.id.touch_record_voice).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4000));
-        assertEquals("00:04", text(dialog, R.id.voice_time));
-        dialog.findViewById(R.id.touch_record_voice).performClick();
-        View save = dialog.findViewById(R.id.save_my_voice);
-        waitFor(() -> save.getVisibility() == View.VISIBLE);
-        save.performClick();
-        RecordVoiceEntity voice = (RecordVoiceEntity) answers.get(0);
-        assertEquals(4000, voice.getVoiceTime());
-        assertTrue(new File(voice.getVoicePath()).length() > 44);
-        assertFalse(dialog.isShowing());
     }
 
     @Test

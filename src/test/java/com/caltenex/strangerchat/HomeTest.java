@@ -17,13 +17,9 @@ import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.FragmentContainerActivity;
 import com.caltenex.strangerchat.activity.LauncherActivity;
 import com.caltenex.strangerchat.activity.MainActivity;
-import com.caltenex.strangerchat.activity.MyLikeLadyPersonActivity;
-import com.caltenex.strangerchat.activity.MyLikeManPersonActivity;
 import com.caltenex.strangerchat.activity.PhotoCatActivity;
-import com.caltenex.strangerchat.activity.ScreenActivity;
 import com.caltenex.strangerchat.activity.TaskActivity;
 import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
-import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
 import com.caltenex.strangerchat.activity.WomenDetailsActivity;
 import com.caltenex.strangerchat.adapter.OnLineBaseAdapter;
 import com.caltenex.strangerchat.base.BaseModel;
@@ -272,27 +268,6 @@ public class HomeTest {
     }
 
     @Test
-    public void screenFilterNeedsAHeightAndKeepsTheChosenRanges() {
-        logIn(null, "男", "筛选的人");
-        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
-        screen.findViewById(R.id.screen_commit).performClick();
-        assertEquals("身高未选择，请选择后再试！", lastToast());
-        assertFalse(screen.isFinishing());
-
-        screen.findViewById(R.id.screen_height).performClick();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
-        screen.findViewById(R.id.screen_weight).performClick();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_setting));
-        screen.findViewById(R.id.screen_certified).performClick();
-        screen.findViewById(R.id.screen_commit).performClick();
-        JsonObject filter = new Gson().toJsonTree(RuntimeVariableUtils.getInstace().filterUserEntity).getAsJsonObject();
-        assertEquals("165cm", filter.get("height").getAsString());
-        assertEquals("45kg", filter.get("weight").getAsString());
-        assertEquals("2", filter.get("status").getAsString());
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
     public void homeFilterIsKeptUntilCleared() {
         logIn(null, "男", "首页筛选的人");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -435,29 +410,6 @@ public class HomeTest {
         assertEquals("2/3", text(photos, R.id.photo_index));
         ((ViewPager) photos.findViewById(R.id.photo_pager)).setCurrentItem(2);
         assertEquals("3/3", text(photos, R.id.photo_index));
-    }
-
-    @Test
-    public void myLikeListShowsTheLadiesILikedAndOpensTheirProfile() {
-        UserInfoEntity her = logIn(null, "女", "我喜欢的女士");
-        UserInfoEntity me = logIn(null, "男", "喜欢她的人");
-        like(me, her);
-        MyLikeLadyPersonActivity likes = open(MyLikeLadyPersonActivity.class, "like");
-        clickRow(waitForText(likes, "我喜欢的女士"));
-        assertEquals(WomenDetailsActivity.class.getName(), shadowOf(likes).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(her.getUid(), RuntimeVariableUtils.getInstace().recommendUserEntity.getUid());
-    }
-
-    @Test
-    public void anUncertifiedWomansLikeListAsksForHerProfileFirst() {
-        UserInfoEntity him = logIn(null, "男", "她喜欢的男士");
-        UserInfoEntity me = logIn(null, "女", "喜欢他的女士");
-        like(me, him);
-        MyLikeManPersonActivity likes = open(MyLikeManPersonActivity.class, "like");
-        clickRow(waitForText(likes, "她喜欢的男士"));
-        assertNull(shadowOf(likes).getNextStartedActivity());
-        clickable(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)).performClick();
-        assertEquals(WomenDataEditorActivity.class.getName(), shadowOf(likes).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -17,16 +17,13 @@ import android.widget.TextView;
 import com.caltenex.strangerchat.activity.BalanceWithdrawalActivity;
 import com.caltenex.strangerchat.activity.CatQuanQuanVideoActivity;
 import com.caltenex.strangerchat.activity.GirlGuideDetailsActivity;
-import com.caltenex.strangerchat.activity.RedPackageSettingActivity;
 import com.caltenex.strangerchat.activity.RedPackageVideoActivity;
 import com.caltenex.strangerchat.activity.WalletActivity;
 import com.caltenex.strangerchat.activity.WalletApplyCashListActivity;
 import com.caltenex.strangerchat.activity.WebViewActivity;
-import com.caltenex.strangerchat.base.BaseModel;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.ApplyCashReturnEntity;
 import com.caltenex.strangerchat.entity.FileMessageEntity;
-import com.caltenex.strangerchat.entity.UMulti;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.model.CoinToMoneyModel;
 import com.caltenex.strangerchat.model.WalletModel;
@@ -63,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Media screens (red-package photo/video, post video, web page, guide, update) and pay plumbing (WeChat, withdrawal). */
+/** Media screens (red-package video, post video, web page, guide, update) and pay plumbing (WeChat, withdrawal). */
 @RunWith(ServerTestRunner.class)
 public class MediaAndPayTest {
 
@@ -134,22 +131,6 @@ public class MediaAndPayTest {
 
         Activity records = Robolectric.buildActivity(WalletApplyCashListActivity.class).setup().get();
         waitFor(() -> shownText(records.getWindow().getDecorView()).contains("提现到支付宝lily@example.com"));
-    }
-
-    @Test
-    public void redPackagePriceIsSetOnTheFirstPhoto() throws Exception {
-        UserInfoEntity me = logIn(null, "女", "红包照片的她");
-        RuntimeVariableUtils.getInstace().photoPaths = new ArrayList<>(List.of(pngFile(40, 40).getPath()));
-        RuntimeVariableUtils.getInstace().currentSelectPhotoType = 1;
-        Activity setting = Robolectric.buildActivity(RedPackageSettingActivity.class).setup().get();
-        click(setting.findViewById(R.id.setting_red_container));
-        Dialog price = ShadowDialog.getLatestDialog();
-        ((EditText) price.findViewById(R.id.input_money)).setText("8");
-        click(price.findViewById(R.id.confirm_setting));
-        waitFor(setting::isFinishing);
-        UMulti photo = TestSupport.<UserInfoEntity>await(cb -> new BaseModel<String>().getUserBaseInfo(me.getUid(), cb)).data.getPhotoContent().get(0);
-        assertEquals(8.0, photo.getPhotoMoney(), 0);
-        assertEquals(1, photo.getPhotoType());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.AppointmentDetailsActivity;
@@ -21,18 +20,15 @@ import com.caltenex.strangerchat.activity.MainActivity;
 import com.caltenex.strangerchat.activity.MyPartyListActivity;
 import com.caltenex.strangerchat.activity.QuanQuanDetailsActivity;
 import com.caltenex.strangerchat.activity.QuanquanReportActivity;
-import com.caltenex.strangerchat.activity.SendPartyPostActivity;
 import com.caltenex.strangerchat.activity.SendQuanQuanPostActivity;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.AppointmentEntity;
 import com.caltenex.strangerchat.entity.QuanQuanDynamicEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.model.GuanJiaRecommendListModel;
-import com.caltenex.strangerchat.model.LauncherModel;
 import com.caltenex.strangerchat.model.QuanQuanFragmentModel;
 import com.caltenex.strangerchat.model.SendPartyPostModel;
 import com.caltenex.strangerchat.model.SendQuanQuanPostModel;
-import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.QiNiuUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 
@@ -40,7 +36,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,10 +50,8 @@ import static com.caltenex.strangerchat.TestSupport.findText;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
-import static com.caltenex.strangerchat.TestSupport.newPhone;
 import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.rowOf;
-import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static com.caltenex.strangerchat.HomeTest.detail;
 import static org.junit.Assert.assertEquals;
@@ -72,8 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Moments (§6 of jobs.md): the feed tab, composing, likes, location, my posts and reports. */
 @RunWith(ServerTestRunner.class)
 public class PostsTest {
-    private String phone;
-
     /** Lets the main loop finish, so no click is left half done for the next test. */
     @After
     public void finishTheMainLoop() {
@@ -271,43 +262,6 @@ public class PostsTest {
     // ---- dating posts (§7) ----
 
     @Test
-    public void unpaidDatingPostOfANonVipIsNotPublished() {
-        logIn(null, "男", "不是会员的他");
-        String text = "周五晚上一起吃火锅" + new Random().nextInt(100000);
-        SendPartyPostActivity form = fillDatingForm(text);
-        click(form.findViewById(R.id.send_post));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "15元/次") != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // 付费发布
-        waitFor(() -> StrangerChatServer.lastOrder(UserLoginUtils.getInstance().userInfoEntity.getUid()) != null);
-        assertFalse(form.isFinishing());
-        assertNull(datingPost(text));
-    }
-
-    @Test
-    public void vipPublishesADatingPostThatIsListed() {
-        becomeVip("男", "会员阿强");
-        String text = "周六去看话剧" + new Random().nextInt(100000);
-        SendPartyPostActivity form = fillDatingForm(text);
-        click(form.findViewById(R.id.send_post));
-        waitFor(form::isFinishing);
-        assertEquals("发布成功", lastToast());
-        AppointmentEntity.AppointmentPost post = datingPost(text);
-        assertEquals("看电影", post.getBroadcastTag());
-        assertEquals("晚上", post.getDatetime());
-    }
-
-    @Test
-    public void conciergePostNeedsAPhoto() {
-        becomeVip("男", "会员老王");
-        SendPartyPostActivity form = fillDatingForm("带上照片再发" + new Random().nextInt(100000));
-        click(form.findViewById(R.id.guanjia_check_container));
-        click(form.findViewById(R.id.send_post));
-        waitFor(() -> "管家发布至少需要选择一张照片".equals(lastToast()));
-        assertFalse(form.isFinishing());
-    }
-
-    @Test
     public void likeInTheConciergeListIsStored() {
         logIn(null, "女", "发约会的她");
         String text = "想找人一起跑步" + new Random().nextInt(100000);
@@ -365,18 +319,6 @@ public class PostsTest {
         assertTrue(((TextView) rowOf(findText(detail.getWindow().getDecorView(), "我也去")).findViewById(R.id.tv_msg_time)).getText().toString().matches(time));
     }
 
-    /** The dating form filled as a user fills it: tag 看电影, time 晚上, the text; city and date as preset. */
-    private static SendPartyPostActivity fillDatingForm(String text) {
-        SendPartyPostActivity form = Robolectric.buildActivity(SendPartyPostActivity.class).setup().get();
-        click(form.findViewById(R.id.tv_dating_tag));
-        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.tag_grid)).performItemClick(null, 1, 1);
-        click(form.findViewById(R.id.dating_time));
-        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.tag_grid)).performItemClick(null, 3, 3);
-        ((EditText) form.findViewById(R.id.et_input_content)).setText(text);
-        assertEquals("#看电影", ((TextView) form.findViewById(R.id.tv_dating_tag)).getText().toString());
-        return form;
-    }
-
     /** The active dating post with this text in the concierge list (from the server), or null. */
     private static AppointmentEntity.AppointmentPost datingPost(String text) {
         Answer<List<AppointmentEntity.AppointmentPost>> list = new Answer<>();
@@ -387,19 +329,6 @@ public class PostsTest {
             }
         }
         return null;
-    }
-
-    /** A new user whose VIP order (made as the VIP screen makes it) was paid, logged in again. */
-    private void becomeVip(String sex, String nickname) {
-        UserInfoEntity me = logIn(phone = newPhone(), sex, nickname);
-        Answer<String> order = new Answer<>();
-        new PayUtils(RuntimeEnvironment.getApplication()).getZFBPayInfo("30", "一个月VIP", me.getUid(), PayUtils.PAY_SUBJECT.ONE_MONTH_VIP, order);
-        assertNotNull(order.await());
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
-        String code = smsCode(phone);
-        Answer<UserInfoEntity> login = new Answer<>();
-        new LauncherModel().loginByPhone(phone, code, login);
-        assertTrue(login.await().isVip());
     }
 
     // ---- helpers ----

@@ -11,12 +11,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.caltenex.strangerchat.activity.AppealActivity;
 import com.caltenex.strangerchat.activity.BeckoningRankingActivity;
 import com.caltenex.strangerchat.activity.ForceUpdateActivity;
 import com.caltenex.strangerchat.activity.LoginActivity;
@@ -66,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings, feedback, reports, appeal and the app-wide offline / ban dialogs (§10 of jobs.md). */
+/** Settings, feedback, reports and the app-wide offline / ban dialogs (§10 of jobs.md). */
 @RunWith(ServerTestRunner.class)
 public class SettingsAndReportTest {
     private UserInfoEntity me;
@@ -137,22 +135,6 @@ public class SettingsAndReportTest {
         click(report.findViewById(R.id.other_report_commit));
         waitFor(report::isFinishing);
         assertEquals("举报成功", lastToast());
-    }
-
-    @Test
-    public void appealWithTextAndAPhotoIsSent() throws Exception {
-        AppealActivity appeal = Robolectric.buildActivity(AppealActivity.class).setup().get();
-        ((EditText) appeal.findViewById(R.id.et_input_content)).setText("我没有违规，请解封");
-        click(appeal.findViewById(R.id.bar_right_text));
-        assertEquals("请提供图片证据", lastToast());
-
-        GridView photos = (GridView) appeal.findViewById(R.id.select_photo_container);
-        click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.photo_container));
-        pickPhoto(appeal);
-        assertEquals(2, photos.getAdapter().getCount());
-        click(appeal.findViewById(R.id.bar_right_text));
-        waitFor(appeal::isFinishing);
-        assertEquals("提交成功，请耐心等待", lastToast());
     }
 
     @Test

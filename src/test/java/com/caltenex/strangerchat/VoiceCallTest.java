@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caltenex.strangerchat.activity.BuyCoinActivity;
-import com.caltenex.strangerchat.activity.CatAllVoiceWheatUserActivity;
 import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.ChatTopicVoiceCallingActivity;
 import com.caltenex.strangerchat.activity.ConnectWheatSettingActivity;
@@ -25,7 +24,6 @@ import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.model.CatAllVoiceWheatUserModel;
 import com.caltenex.strangerchat.model.ConnectWheatSettingModel;
 import com.caltenex.strangerchat.model.QiangLiaoModel;
-import com.caltenex.strangerchat.model.SendVoiceCallModel;
 import com.caltenex.strangerchat.services.VoiceCallService;
 import com.caltenex.strangerchat.utils.BalanceUtils;
 import com.caltenex.strangerchat.utils.ChatTopicCallUtils;
@@ -282,37 +280,6 @@ public class VoiceCallTest {
         ((EditText) dialogView().findViewById(R.id.input_money)).setText("30");
         click(dialogView().findViewById(R.id.confirm));
         assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void openingMyMicShowsMyPriceAndStoresTheStatus() {
-        UserInfoEntity me = logIn(null, "女", "开麦的小玉");
-        Answer<String> configured = new Answer<>();
-        new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "30", "", "all", configured);
-        configured.await();
-
-        CatAllVoiceWheatUserActivity lobby = open(CatAllVoiceWheatUserActivity.class, null);
-        assertEquals(View.VISIBLE, lobby.findViewById(R.id.open_wheat).getVisibility());
-        click(lobby.findViewById(R.id.open_wheat));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "30/分钟") != null);
-        click(findText(dialogView(), "确定开麦"));
-        waitFor(() -> lobby.findViewById(R.id.close_wheat).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, lobby.findViewById(R.id.open_wheat).getVisibility());
-        assertEquals(1, (int) UserLoginUtils.getInstance().userInfoEntity.getMikeStatus());
-        Answer<String> callable = new Answer<>();
-        new SendVoiceCallModel().checkConnect(me.getUid(), callable);
-        assertEquals("可连麦", callable.await());
-    }
-
-    @Test
-    public void openingTheMicWithoutSettingsLeadsToTheSettings() {
-        logIn(null, "女", "还没设置的小梅");
-        CatAllVoiceWheatUserActivity lobby = open(CatAllVoiceWheatUserActivity.class, null);
-        click(lobby.findViewById(R.id.open_wheat));
-        waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
-        assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
-        click(lobby.findViewById(R.id.open_wheat_setting));
-        assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(lobby).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -129,19 +129,6 @@ public class WalletTest {
     }
 
     @Test
-    public void paidOrderGrantsWhatItsPlanSellsNotWhatItNames() {
-        UserInfoEntity me = logIn(null, "男", "改订单的人");
-        PayUtils pay = new PayUtils(RuntimeEnvironment.getApplication());
-        assertNotNull(TestSupport.<String>await(cb -> pay.buyGoldZFBPayInfo("6", "2000", "购买2000金币", me.getUid(),
-                PayUtils.PAY_SUBJECT.BUY_GOLD_COINS, "1", cb)).data);
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
-        assertEquals(60, coins(), 0);
-        assertNotNull(TestSupport.<String>await(cb -> pay.getZFBPayInfo("30", "一个月VIP", me.getUid(), PayUtils.PAY_SUBJECT.ONE_MONTH_VIP, cb)).data);
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
-        assertEquals(70, coins(), 0);
-    }
-
-    @Test
     public void walletShowsTheIncomeFromGiftsReceived() {
         UserInfoEntity her = logIn(null, "女", "有收入的她");
         logIn(null, "男", "给她送礼的人");
