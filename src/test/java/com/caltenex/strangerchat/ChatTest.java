@@ -332,16 +332,25 @@ public class ChatTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_container).getVisibility());
     }
 
-    /** The system account's notices: counted on the messages tab, read on their own screen, whose header leads to the announcements. */
+    /**
+     * The system account's notices: counted on the messages tab and in its bottom tab, read on their own screen, whose
+     * header leads to the announcements. (A friend request waits too: with none, the 活动 header's count of 0 zeroes the
+     * notices' share of the bottom tab's count.)
+     */
     @Test
     public void systemNoticesAreReadOnTheirScreenWhichClearsTheirCount() {
-        logIn(null, "女", "看通知的小婉");
+        UserInfoEntity me = logIn(null, "女", "看通知的小婉");
+        logIn(null, "男", "想加好友的阿力");
+        assertNull(TestSupport.<String>await(cb -> new BaseModel<>().addFriendsAction(me.getUid(), cb)).error);
+        UserLoginUtils.getInstance().userInfoEntity = me;
+        assertNull(TestSupport.<String>await(new LoginOrRegisterModel()::loginIm).error);
         TIMUserProfile system = new TIMUserProfile("Zaomeng2017", "通知", "");
         TIMManager.receive(TIMConversationType.C2C, "Zaomeng2017", system, notice("欢迎", "欢迎来到这里"));
         TIMManager.receive(TIMConversationType.C2C, "Zaomeng2017", system, notice("审核通过", "你的头像已通过审核"));
         MainActivity main = openMessagesTab();
         TextView count = (TextView) main.findViewById(R.id.notice_unread_count);
         waitFor(() -> count.isShown() && count.getText().toString().equals("2"));
+        waitFor(() -> findText(main.findViewById(R.id.main_tab), "消息(2)") != null);
         main.findViewById(R.id.notice_item_container).performClick();
 
         ActivityController<SystemNoticeDetailsActivity> screen = Robolectric.buildActivity(SystemNoticeDetailsActivity.class,
@@ -351,7 +360,7 @@ public class ChatTest {
         click(screen.get().findViewById(R.id.bar_right_text));
         assertEquals(NoticeDetailsActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
-        waitFor(() -> !count.isShown());
+        waitFor(() -> !count.isShown() && findText(main.findViewById(R.id.main_tab), "消息(") == null);
         assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "Zaomeng2017").getUnreadMessageNum());
     }
 

@@ -75,7 +75,8 @@ public class SystemNoticeDetailsActivity extends MvpBaseFragmentActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         systemNoticeDetailsPresenter.detachView();
-        // The messages tab reads the notice count again.
+        // The messages tab reads the notice count again, and the bottom tab its total, as when a chat closes.
         PublicFunction.getIstance().sendBordCast(this, "com.caltenex.strangerchat.ReflashNoticeUnreadCount");
+        PublicFunction.getIstance().sendBordCast(this, "com.caltenex.strangerchat.ADD_CONVASTION");
     }
 }
