@@ -110,8 +110,6 @@ class AppApi {
         boolean registered, banned, chatMe, paid, newGiftTaken;
         String phone = "", openid = "", password = "", token, vipType = "", inviteCode, zfbcount, zfbname;
         String talk = "";
-        /** The profile this user opened last (detailInfo): the partner of the call the user is about to place. */
-        String viewing;
         int talkStatus, mikeStatus, blackhole, silver, womenTalk;
         double icon, money;
         long vipUntil, lastSeen, createtime;
@@ -359,7 +357,6 @@ class AppApi {
                 }
                 if (viewer != null && viewer != t) {
                     visit(viewer, t);
-                    viewer.viewing = t.uid;
                 }
                 return ok(view(t, viewer));
             }
@@ -735,11 +732,8 @@ class AppApi {
             case "checkPayVIdeo":
                 return ok(me != null && me.bought.contains("chatVideo:" + s("videoId")));
             case "checkChatMoney": {
-                // The app names only the caller; the callee is the profile the call screens fetched just
-                // before. A man needs the coins for a minute at the callee's price.
-                User t = me.viewing == null ? null : users.get(me.viewing);
-                int price = t == null || t.mike == null ? 0 : t.mike.get("price").getAsInt();
-                return ok(sex(me).equals("女") || me.icon >= price);
+                // The app names only the caller: a man needs coins; per-minute billing stops a call he can't pay.
+                return ok(sex(me).equals("女") || me.icon > 0);
             }
             case "chatSilverConsume": {
                 User t = users.get(s("targetuid"));
@@ -770,8 +764,9 @@ class AppApi {
                 String call = s("callingId");
                 double charged = callCharges.containsKey(call) ? callCharges.get(call) : 0;
                 if (paying) {
+                    // Each report covers the seconds since the last one; a begun minute counts whole.
                     long minutes = (seconds(s("duringTime")) + 59) / 60;
-                    double due = Math.max(0, minutes * price - charged);
+                    double due = minutes * price;
                     if (due > me.icon) {
                         return r(400, "金币不足", null);
                     }

@@ -27,6 +27,7 @@ import com.caltenex.strangerchat.entity.FriendEntity;
 import com.caltenex.strangerchat.entity.SendVoiceCallUserInfoEntity;
 import com.caltenex.strangerchat.entity.TextMessageEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.model.ConnectWheatSettingModel;
 import com.caltenex.strangerchat.model.FriendsApplyModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.utils.GsonUtils;
@@ -244,15 +245,21 @@ public class ChatTest {
         assertTrue(isFriend(him.getUid()));
     }
 
+    /** No profile is opened first, so the coin check goes by my own coins: none, I'm asked to buy some; some, I call her though she charges more. */
     @Test
-    public void friendRowCallsTheFriendAndApplyEntryOpensRequests() {
+    public void friendRowCallsTheFriendOnceIHaveCoinsAndApplyEntryOpensRequests() {
         UserInfoEntity her = logIn(null, "女", "小桃");
+        assertNull(TestSupport.<String>await(cb -> new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "500", "", "all", cb)).error);
         UserInfoEntity me = logIn(null, "男", "阿亮");
         befriend(me, her);
 
         MyFriendsListActivity friends = open(MyFriendsListActivity.class, null);
         View list = friends.findViewById(R.id.my_friend_container);
         waitFor(() -> findText(list, "小桃") != null);
+        rowOf(findText(list, "小桃")).findViewById(R.id.send_voice).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "金币不足") != null);
+        assertNull(shadowOf(friends).getNextStartedActivity());
+        WalletTest.giveCoins(); // 300, under her 500 a minute
         rowOf(findText(list, "小桃")).findViewById(R.id.send_voice).performClick();
         waitFor(() -> shadowOf(friends).peekNextStartedActivity() != null);
         Intent call = shadowOf(friends).getNextStartedActivity();

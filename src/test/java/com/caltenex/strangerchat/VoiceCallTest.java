@@ -241,6 +241,7 @@ public class VoiceCallTest {
         waitFor(topics::isFinishing);
 
         logIn(null, "男", "找话题的人");
+        WalletTest.giveCoins();
         MainActivity main = open(MainActivity.class, null);
         click(findText(main.findViewById(R.id.my_tab_view), "眼缘"));
         View grid = main.findViewById(R.id.liaoren_container);
@@ -372,9 +373,9 @@ public class VoiceCallTest {
         assertEquals(Boolean.FALSE, minute.await());
     }
 
-    /** From the chat: she charges 30 coins a minute and he has none, so he is asked to buy coins instead of calling. */
+    /** From the chat: she charges 30 coins a minute and he has no coins, so he is asked to buy coins instead of calling. */
     @Test
-    public void manWithoutCoinsForHerPriceIsAskedToBuyCoinsInsteadOfCalling() {
+    public void manWithoutCoinsIsAskedToBuyCoinsInsteadOfCalling() {
         UserInfoEntity her = logIn(null, "女", "每分钟三十的小薇");
         Answer<String> configured = new Answer<>();
         new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "30", "", "all", configured);
@@ -389,7 +390,43 @@ public class VoiceCallTest {
         assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
+    /** From the chat: a call of 2 min 2 s at 100 a minute is charged a minute for each report, 3 in all, as the app's own settlement counts. */
+    @Test
+    public void callPastTwoMinutesIsChargedForEveryMinuteBegun() throws ReflectiveOperationException {
+        UserInfoEntity her = logIn(null, "女", "每分钟一百的小珊");
+        assertNull(TestSupport.<String>await(cb -> new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "100", "", "all", cb)).error);
+        logIn(null, "男", "打满两分钟的阿斌");
+        WalletTest.giveCoins(); // 300
+        RuntimeVariableUtils.getInstace().currentChatId = her.getUid();
+        RuntimeVariableUtils.getInstace().currentTargetToken = "";
+        ChatSingleActivity chat = open(ChatSingleActivity.class, null);
+        click(chat.findViewById(R.id.voice_call));
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        SendVoiceCallActivity call = open(shadowOf(chat).getNextStartedActivity());
+        waitFor(() -> !RuntimeVariableUtils.getInstace().currentTargetToken.isEmpty());
+        relayed(new CustomMessageEntity(10005, "接受语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), "小珊", "")));
+        waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        assertTrue(RtcEngine.join(VoiceCallUtils.getInstance().getCurrentChannel(), Integer.parseInt(her.getUid())));
+        talkUntil(60);
+        talkUntil(120);
+        talkUntil(122);
+        click(call.findViewById(R.id.close_calling));
+        click(findText(dialogView(), "确定"));
+        waitFor(() -> RuntimeVariableUtils.getInstace().currentMyCoins == 0);
+        assertEquals(VoiceCallUtils.getInstance().getSettlementCoins(100), RuntimeVariableUtils.getInstace().currentJieSuanMyCoins, 0);
+    }
+
     // ---- helpers ----
+
+    /** Moves the running call's clock on to a second before that mark and waits until the call reached it, with its minute charged. */
+    private static void talkUntil(int seconds) throws ReflectiveOperationException {
+        waitFor(() -> VoiceCallUtils.getInstance().isCalling);
+        Field clock = VoiceCallUtils.class.getDeclaredField("currentTimeSeconds");
+        clock.setAccessible(true);
+        clock.setInt(VoiceCallUtils.getInstance(), seconds - 1);
+        waitFor(() -> VoiceCallUtils.getInstance().getCurrentTimeSeconds() >= seconds
+                && (seconds % 60 != 0 || VoiceCallUtils.getInstance().lastUploadTime == seconds));
+    }
 
     /** A call signal as the server relays it: CustomMessageEntity JSON in a custom element from the relay account. */
     static void relayed(CustomMessageEntity signal) {

@@ -304,7 +304,7 @@ public class WalletTest {
     }
 
     /** 300 coins for the logged-in user: an Alipay order made as the recharge screen makes it, then paid. */
-    private static void giveCoins() {
+    static void giveCoins() {
         Answer<String> order = new Answer<>();
         new PayUtils(RuntimeEnvironment.getApplication()).buyGoldZFBPayInfo("30", "300", "购买300金币",
                 UserLoginUtils.getInstance().userInfoEntity.getUid(), PayUtils.PAY_SUBJECT.BUY_GOLD_COINS, "2", order);
