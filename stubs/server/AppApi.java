@@ -78,6 +78,8 @@ class AppApi {
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<JsonObject> events = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** Chat videos as addVideo registered them, by id; only these are sold. */
+    private final Map<String, JsonObject> videos = new HashMap<>();
     private final Map<String, Double> callCharges = new HashMap<>();
     private final Set<String> inCall = new LinkedHashSet<>();
     private final List<JsonObject> gifts = new ArrayList<>();
@@ -788,7 +790,7 @@ class AppApi {
             case "alipay":
             case "weixinpay": {
                 User u = users.get(s("userId"));
-                if (u == null || num(s("money"), 0) <= 0) {
+                if (u == null || num(s("money"), 0) <= 0 || s("type").equals("chatVideo") && !videos.containsKey(s("videoId"))) {
                     return r(400, "下单失败", null);
                 }
                 String id = "SC" + System.currentTimeMillis() + (nextId++);
@@ -1371,6 +1373,7 @@ class AppApi {
                 if (me == null || s("videoId").isEmpty()) {
                     return r(400, "用户不存在", null);
                 }
+                videos.put(s("videoId"), gson.toJsonTree(p).getAsJsonObject());
                 me.bought.add("chatVideo:" + s("videoId"));
                 return ok(null);
             // ---- gifts, sign-in, hall ----

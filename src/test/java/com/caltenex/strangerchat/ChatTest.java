@@ -1,6 +1,7 @@
 package com.caltenex.strangerchat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -71,6 +73,7 @@ import static com.caltenex.strangerchat.TestSupport.idle;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.open;
+import static com.caltenex.strangerchat.TestSupport.pickPhoto;
 import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
@@ -371,30 +374,21 @@ public class ChatTest {
         assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "Zaomeng2017").getUnreadMessageNum());
     }
 
-    /** A priced video from the chat goes as a red-package video: the receiver's bubble asks for payment, and it plays once paid. */
+    /**
+     * Priced videos from the chat go as red-package videos, each with its own id that the server registered: the
+     * receiver's bubble asks for payment, and once paid that video plays while another sender's stays locked.
+     */
     @Test
-    public void pricedVideoStaysLockedForTheReceiverUntilPaid() throws Exception {
+    public void pricedVideoStaysLockedForTheReceiverUntilPaidAndPayingUnlocksOnlyIt() throws Exception {
         UserInfoEntity her = logIn(null, "女", "收视频的小琳");
         UserInfoEntity me = logIn(null, "男", "发视频的阿哲");
-        ChatSingleActivity chat = openChat(her.getUid());
-        click(chat.findViewById(R.id.iv_send_video));
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia(pngFile(40, 40).getPath(), "video/mp4");
-        media.setDuration(5000);
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(media))));
-        Activity pricing = open(shadowOf(chat).getNextStartedActivity());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        waitFor(pricing::isFinishing);
-        TIMConversation sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, her.getUid());
-        waitFor(() -> sent.getLastMsg() != null && sent.getLastMsg().getElement(0) instanceof TIMFileElem);
+        sendPricedVideo(her.getUid());
+        UserInfoEntity other = logIn(null, "男", "也发视频的阿浩");
+        sendPricedVideo(her.getUid());
 
         UserLoginUtils.getInstance().userInfoEntity = her;
         assertNull(TestSupport.<String>await(new LoginOrRegisterModel()::loginIm).error);
-        ChatSingleActivity received = openChat(me.getUid());
-        ListView messages = (ListView) received.findViewById(R.id.message_container);
-        waitFor(() -> listTexts(messages) != null && messages.findViewById(R.id.video_preview_photo) != null);
-        messages.findViewById(R.id.video_preview_photo).performClick();
-        Intent pay = shadowOf(received).getNextStartedActivity();
+        Intent pay = videoFrom(me.getUid());
         assertEquals(RedPackageVideoActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("PAY", pay.getStringExtra("TAG"));
         Jzvd locked = (Jzvd) open(pay).findViewById(R.id.video_container);
@@ -409,6 +403,25 @@ public class ChatTest {
         Jzvd player = (Jzvd) open(pay).findViewById(R.id.video_container);
         String cached = RuntimeVariableUtils.getInstace().videoPath + File.separator + RuntimeVariableUtils.getInstace().timFileElem.getUuid() + ".mp4";
         waitFor(() -> cached.equals(player.jzDataSource.getCurrentUrl()));
+
+        Dialog asked = ShadowDialog.getLatestDialog();
+        Jzvd stillLocked = (Jzvd) open(videoFrom(other.getUid())).findViewById(R.id.video_container);
+        waitFor(() -> ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        assertEquals("", stillLocked.jzDataSource.getCurrentUrl());
+    }
+
+    /** A video over 10 s is refused; the photo picked before it does not go out in its place. */
+    @Test
+    public void longVideoAfterAPhotoIsRefusedAndNothingGoesOutForIt() throws Exception {
+        UserInfoEntity her = logIn(null, "女", "小萱");
+        logIn(null, "男", "阿宇");
+        ChatSingleActivity chat = openChat(her.getUid());
+        click(chat.findViewById(R.id.iv_send_photo));
+        pickPhoto(chat, 40, 40);
+        click(chat.findViewById(R.id.iv_send_video));
+        pickVideo(chat, 15000);
+        assertEquals("只能选择时长10s以内的视频", lastToast());
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     /** Opened from the conversation list, an uncertified woman reads the chat; writing sends her to certification. */
@@ -457,6 +470,37 @@ public class ChatTest {
     private ChatSingleActivity openChat(String uid) {
         RuntimeVariableUtils.getInstace().currentChatId = uid;
         return open(ChatSingleActivity.class, null);
+    }
+
+    /** The logged-in user sends a 5 s video from the chat at the price the red-package screen offers; the chat then closes. */
+    private void sendPricedVideo(String to) throws IOException {
+        ChatSingleActivity chat = openChat(to);
+        click(chat.findViewById(R.id.iv_send_video));
+        pickVideo(chat, 5000);
+        Activity pricing = open(shadowOf(chat).getNextStartedActivity());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitFor(pricing::isFinishing);
+        TIMConversation sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, to);
+        waitFor(() -> sent.getLastMsg() != null && sent.getLastMsg().getElement(0) instanceof TIMFileElem);
+        TestSupport.closeScreens();
+    }
+
+    /** Answers the video picker the screen opened with one video of that length. */
+    private static void pickVideo(Activity screen, long millis) throws IOException {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
+        LocalMedia media = new LocalMedia(pngFile(40, 40).getPath(), "video/mp4");
+        media.setDuration(millis);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(media))));
+    }
+
+    /** The intent the tap on the video in the chat with that sender opens. */
+    private Intent videoFrom(String sender) {
+        ChatSingleActivity received = openChat(sender);
+        ListView messages = (ListView) received.findViewById(R.id.message_container);
+        waitFor(() -> listTexts(messages) != null && messages.findViewById(R.id.video_preview_photo) != null);
+        messages.findViewById(R.id.video_preview_photo).performClick();
+        return shadowOf(received).getNextStartedActivity();
     }
 
     private MainActivity openMessagesTab() {

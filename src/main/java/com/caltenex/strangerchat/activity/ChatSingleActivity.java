@@ -37,6 +37,7 @@ import com.caltenex.strangerchat.entity.eventbusmsg.MyMessageEvent;
 import com.caltenex.strangerchat.interfaces.CustomDialogCallBack;
 import com.caltenex.strangerchat.interfaces.VoiceMessageCallback;
 import com.caltenex.strangerchat.presenter.ChatSignlePresenter;
+import com.caltenex.strangerchat.utils.AddVideoUtils;
 import com.caltenex.strangerchat.utils.ChatTopicCallUtils;
 import com.caltenex.strangerchat.utils.DialogUtils;
 import com.caltenex.strangerchat.utils.GiftAnimationUtils;
@@ -67,6 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -366,6 +368,8 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+        // Cleared first, as CertifyActivity does: a refused (too long) video leaves no earlier pick to send.
+        RuntimeVariableUtils.getInstace().selectPhotoList = new ArrayList<>();
         super.onActivityResult(requestCode, resultCode, data);
         List<LocalMedia> selected = RuntimeVariableUtils.getInstace().selectPhotoList;
         if (resultCode != RESULT_OK || selected == null || selected.size() == 0) {
@@ -380,7 +384,8 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
             MyActivityUtils.startActivity(this, CertifyActivity.class);
         } else if (requestCode == 189 && media.getDuration() / 1000 <= 10) {
             FileMessageEntity file = new FileMessageEntity();
-            file.setFileId("");
+            // Its own id: the server sells and unlocks each video by it.
+            file.setFileId(UserLoginUtils.getInstance().userInfoEntity.getUid() + currentChatId + System.currentTimeMillis());
             // The red-package screen always prices the video, so it goes as a red-package video (0).
             file.setFileType(0);
             file.setLocalFilePath(media.getPath());
@@ -451,6 +456,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
 
     @Override
     public void sendRedPackageVideo() {
+        AddVideoUtils.getInstance().uploadTheVideo(RuntimeVariableUtils.getInstace().fileMessageEntity);
         chatSignlePresenter.sendVideo();
     }
 
