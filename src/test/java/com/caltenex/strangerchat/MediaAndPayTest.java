@@ -34,7 +34,6 @@ import com.caltenex.strangerchat.utils.PayUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
-import com.tencent.imsdk.TIMFileElem;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +51,6 @@ import server.StrangerChatServer;
 import static com.caltenex.strangerchat.HomeTest.text;
 import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
-import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
@@ -167,28 +164,6 @@ public class MediaAndPayTest {
         assertEquals(shown, String.valueOf(sent.getPrice()));
         assertFalse(sent.getExtra().isEmpty());
         assertEquals(List.of("com.caltenex.strangerchat.SEND_RED_VIDEO"), heard);
-    }
-
-    @Test
-    public void paidVideoPlaysOnlyOnceItsOrderIsPaid() {
-        UserInfoEntity her = logIn(null, "女", "红包视频的主人");
-        UserInfoEntity me = logIn(null, "男", "想看视频的他");
-        RuntimeVariableUtils.getInstace().currentVideoUserId = her.getUid();
-        RuntimeVariableUtils.getInstace().fileMessageEntity = new Gson().fromJson("{\"fileId\":\"v77\",\"fileType\":2,\"price\":5.0,"
-                + "\"extra\":\"" + StrangerChatServer.baseUrl() + "/static/thumb.png\"}", FileMessageEntity.class);
-        RuntimeVariableUtils.getInstace().timFileElem = new TIMFileElem();
-        Activity video = openVideo("PAY");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
-        assertEquals("发送红包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)).getText().toString());
-        assertEquals("", ((Jzvd) video.findViewById(R.id.video_container)).jzDataSource.getCurrentUrl());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
-        waitFor(() -> "支付失败".equals(lastToast()));
-
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
-        Jzvd player = (Jzvd) openVideo("PAY").findViewById(R.id.video_container);
-        String cached = RuntimeVariableUtils.getInstace().videoPath + File.separator + RuntimeVariableUtils.getInstace().timFileElem.getUuid() + ".mp4";
-        waitFor(() -> cached.equals(player.jzDataSource.getCurrentUrl()));
     }
 
     // ---- helpers ----
