@@ -78,6 +78,8 @@ class AppApi {
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<JsonObject> events = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** Chat videos as addVideo registered them, by id; only these are sold. */
+    private final Map<String, JsonObject> videos = new HashMap<>();
     private final Map<String, Double> callCharges = new HashMap<>();
     private final Set<String> inCall = new LinkedHashSet<>();
     private final List<JsonObject> gifts = new ArrayList<>();
@@ -110,8 +112,6 @@ class AppApi {
         boolean registered, banned, chatMe, paid, newGiftTaken;
         String phone = "", openid = "", password = "", token, vipType = "", inviteCode, zfbcount, zfbname;
         String talk = "";
-        /** The profile this user opened last (detailInfo): the partner of the call the user is about to place. */
-        String viewing;
         int talkStatus, mikeStatus, blackhole, silver, womenTalk;
         double icon, money;
         long vipUntil, lastSeen, createtime;
@@ -359,7 +359,6 @@ class AppApi {
                 }
                 if (viewer != null && viewer != t) {
                     visit(viewer, t);
-                    viewer.viewing = t.uid;
                 }
                 return ok(view(t, viewer));
             }
@@ -735,11 +734,8 @@ class AppApi {
             case "checkPayVIdeo":
                 return ok(me != null && me.bought.contains("chatVideo:" + s("videoId")));
             case "checkChatMoney": {
-                // The app names only the caller; the callee is the profile the call screens fetched just
-                // before. A man needs the coins for a minute at the callee's price.
-                User t = me.viewing == null ? null : users.get(me.viewing);
-                int price = t == null || t.mike == null ? 0 : t.mike.get("price").getAsInt();
-                return ok(sex(me).equals("女") || me.icon >= price);
+                // The app names only the caller: a man needs coins; per-minute billing stops a call he can't pay.
+                return ok(sex(me).equals("女") || me.icon > 0);
             }
             case "chatSilverConsume": {
                 User t = users.get(s("targetuid"));
@@ -770,8 +766,9 @@ class AppApi {
                 String call = s("callingId");
                 double charged = callCharges.containsKey(call) ? callCharges.get(call) : 0;
                 if (paying) {
+                    // Each report covers the seconds since the last one; a begun minute counts whole.
                     long minutes = (seconds(s("duringTime")) + 59) / 60;
-                    double due = Math.max(0, minutes * price - charged);
+                    double due = minutes * price;
                     if (due > me.icon) {
                         return r(400, "金币不足", null);
                     }
@@ -793,7 +790,7 @@ class AppApi {
             case "alipay":
             case "weixinpay": {
                 User u = users.get(s("userId"));
-                if (u == null || num(s("money"), 0) <= 0) {
+                if (u == null || num(s("money"), 0) <= 0 || s("type").equals("chatVideo") && !videos.containsKey(s("videoId"))) {
                     return r(400, "下单失败", null);
                 }
                 String id = "SC" + System.currentTimeMillis() + (nextId++);
@@ -1376,6 +1373,7 @@ class AppApi {
                 if (me == null || s("videoId").isEmpty()) {
                     return r(400, "用户不存在", null);
                 }
+                videos.put(s("videoId"), gson.toJsonTree(p).getAsJsonObject());
                 me.bought.add("chatVideo:" + s("videoId"));
                 return ok(null);
             // ---- gifts, sign-in, hall ----
