@@ -450,6 +450,12 @@ class AppApi {
                 List<User> list = people(me, s("sex"), s("type").equals("ONLINE"));
                 // A city picked on the home page keeps the users whose uploaded location is in it.
                 list.removeIf(u -> !all(s("city")) && !str(u.p, "city").equals(s("city")));
+                // The home filter, sent while one is set: an age range "lo,hi", VIP only (vip 2), certified only
+                // (status 2: the status a card reports is 2 or 3). Its body type (A-D) has no field in a profile.
+                JsonObject f = s("screen").isEmpty() ? new JsonObject() : new JsonParser().parse(s("screen")).getAsJsonObject();
+                String[] age = str(f, "age").split(",");
+                list.removeIf(u -> age.length == 2 && (num(str(u.p, "age"), 0) < num(age[0], 0) || num(str(u.p, "age"), 0) > num(age[1], 0))
+                        || str(f, "vip").equals("2") && !u.vip() || str(f, "status").equals("2") && card(u, me).get("status").getAsInt() < 2);
                 if (s("type").equals("NEARBY")) {
                     final double lat = num(s("lat"), 0), lng = num(s("lng"), 0);
                     list.sort(Comparator.comparingDouble(u -> distance(u, lat, lng)));

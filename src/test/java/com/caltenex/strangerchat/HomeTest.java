@@ -44,6 +44,7 @@ import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.MainModel;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
+import com.caltenex.strangerchat.model.WomenDataEditorModel;
 import com.caltenex.strangerchat.model.WomenDetailsModel;
 import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
@@ -106,6 +107,7 @@ public class HomeTest {
         RuntimeVariableUtils.getInstace().currentSex = "女";
         RuntimeVariableUtils.getInstace().currentOnLineSelectCity = "全国";
         RuntimeVariableUtils.getInstace().currentRankingSelectCity = "全国";
+        RuntimeVariableUtils.getInstace().screenEntity = null;
     }
 
     @Test
@@ -292,24 +294,33 @@ public class HomeTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The header's filter (women aged 18-20 here) narrows each home list; 清除筛选 restores them. */
     @Test
-    public void homeFilterIsKeptUntilCleared() {
+    public void homeFilterNarrowsEachListUntilCleared() {
+        logIn(null, "女", "十九岁女士");
+        assertNull(TestSupport.<UserInfoEntity>await(cb -> new WomenDataEditorModel().uploadNewUserInfo(
+                false, "", "十九岁女士", "", "", "19", "", "", "", "", "", cb)).error);
+        logIn(null, "女", "二十五岁女士");
         logIn(null, "男", "首页筛选的人");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        ViewGroup tabs = (ViewGroup) waitForText(main, "在线").getParent();
+        // The other users are 25 as she is, an age the lists show as "25岁" (recommend, online) or "25" (nearby).
+        Predicate<View> others = list -> findText(list, "25岁") != null || findText(list, "25") != null;
+        List<View> lists = new ArrayList<>();
+        for (Class<?> type : Arrays.asList(RecommendWomenFragment.class, OnLineUserFragment.class, NearbyUserFragment.class)) {
+            tabs.getChildAt(lists.size()).performClick();
+            View list = page(main, type);
+            waitFor(() -> others.test(list));
+            lists.add(list);
+        }
         View home = page(main, HomePageFragment.class);
         click(button(home, R.id.shaixuan_container));
-        ViewGroup ages = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.women_age_flow_container);
-        ages.getChildAt(3).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.women_age_flow_container)).getChildAt(1).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
-        JsonObject filter = new Gson().toJsonTree(RuntimeVariableUtils.getInstace().screenEntity).getAsJsonObject();
-        assertEquals("25,30", filter.get("age").getAsString());
-        assertEquals("1", filter.get("status").getAsString());
-        View clear = button(home, R.id.clear_filter);
-        assertEquals(View.VISIBLE, clear.getVisibility());
-        click(clear);
-        assertNull(RuntimeVariableUtils.getInstace().screenEntity);
-        assertEquals(View.GONE, clear.getVisibility());
+        lists.forEach(list -> waitFor(() -> findText(list, "十九岁女士") != null && !others.test(list)));
+        click(button(home, R.id.clear_filter));
+        lists.forEach(list -> waitFor(() -> others.test(list)));
     }
 
     /** A switch click is taken while no list is loading; the lists reload on it and take the next one again. */

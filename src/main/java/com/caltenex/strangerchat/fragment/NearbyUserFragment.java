@@ -207,11 +207,12 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
 
     @Override
     public void clearFilterData() {
+        smart_refresh_layout.k();
     }
 
     @Override
     public void filterUser() {
-
+        smart_refresh_layout.k();
     }
 
     @Override

@@ -282,11 +282,11 @@ public class OnLineUserFragment extends BaseFragment implements RecommendView {
     }
     @Override
     public void filterUser() {
-
+        smart_refresh_layout.k();
     }
 
     @Override
     public void clearFilterData() {
-
+        smart_refresh_layout.k();
     }
 }

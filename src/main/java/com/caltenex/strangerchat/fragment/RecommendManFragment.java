@@ -193,6 +193,16 @@ public class RecommendManFragment extends BaseFragment implements RecommendView 
     }
 
     @Override
+    public void filterUser() {
+        smart_refresh_layout.k();
+    }
+
+    @Override
+    public void clearFilterData() {
+        smart_refresh_layout.k();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         recommendPresenter.detachView();

@@ -174,6 +174,16 @@ public class RecommendWomenFragment extends BaseFragment implements RecommendVie
 		smart_refresh_layout.k();
 	}
 	
+	@Override
+	public void filterUser() {
+		smart_refresh_layout.k();
+	}
+	
+	@Override
+	public void clearFilterData() {
+		smart_refresh_layout.k();
+	}
+	
 	
 	@Override
 	public void onDestroyView() {

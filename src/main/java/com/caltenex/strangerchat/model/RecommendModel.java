@@ -79,6 +79,9 @@ public class RecommendModel {
         params.put("lng", String.valueOf(UserLoginUtils.getInstance().longitude));
 
         params.put("city", RuntimeVariableUtils.getInstace().currentHomePageSelectCity);
+        //首页筛选条件（年龄、体型、会员、认证），设置了才带上
+        if (RuntimeVariableUtils.getInstace().screenEntity != null)
+            params.put("screen", GsonUtils.toJson(RuntimeVariableUtils.getInstace().screenEntity));
 
         ClientHttpUtils.httpPost(Constant.userinfoList, params, new ClientHttpUtilsCallBack() {
             @Override
@@ -202,6 +205,9 @@ public class RecommendModel {
         params.put("lng", String.valueOf(UserLoginUtils.getInstance().longitude));
 
         params.put("city", RuntimeVariableUtils.getInstace().currentOnLineSelectCity);
+        //首页筛选条件（年龄、体型、会员、认证），设置了才带上
+        if (RuntimeVariableUtils.getInstace().screenEntity != null)
+            params.put("screen", GsonUtils.toJson(RuntimeVariableUtils.getInstace().screenEntity));
 
         ClientHttpUtils.httpPost(Constant.userinfoList, params, new ClientHttpUtilsCallBack() {
             @Override
