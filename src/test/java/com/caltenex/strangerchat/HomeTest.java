@@ -237,10 +237,13 @@ public class HomeTest {
         waitForText(page(main, NearbyUserFragment.class), "附近男士");
     }
 
+    /** The recommend and nearby lists keep the users located in the picked city. */
     @Test
     public void aCityPickedOnTheHomePageKeepsTheUsersLocatedThere() {
         UserInfoEntity her = logIn(null, "女", "上海女士");
         UserLoginUtils.getInstance().currentCity = "上海市";
+        System.setProperty("strangerchat.location.latitude", "31.23");
+        System.setProperty("strangerchat.location.longitude", "121.47");
         locateAt(31.23, 121.47);
         new MainModel().uploadUserLocation();
         waitFor(() -> "上海市".equals(detail(her.getUid()).getCity()));
@@ -249,13 +252,16 @@ public class HomeTest {
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         View feed = page(main, RecommendWomenFragment.class);
-        waitForText(feed, "北京女士");
+        waitForText(feed, "25岁"); // loaded: its users are 25
+        ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
+        View nearby = page(main, NearbyUserFragment.class);
+        waitForText(nearby, "北京女士");
         click(button(page(main, HomePageFragment.class), R.id.location_container));
         Dialog picker = shown(RecommendCityPickerDialog.class);
         ((WheelPicker<?>) picker.findViewById(R.id.xiongweidaxiao_container)).setCurrentPosition(3);
         click(picker.findViewById(R.id.confirm_setting));
-        waitForText(feed, "上海女士");
-        assertNull(findText(feed, "北京女士"));
+        showsWithout(feed, "上海女士", "北京女士");
+        showsWithout(nearby, "上海女士", "北京女士");
     }
 
     @Test
@@ -494,6 +500,11 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    /** Runs the app until the list shows the one user and not the other. */
+    private static void showsWithout(View list, String shown, String gone) {
+        waitFor(() -> findText(list, shown) != null && findText(list, gone) == null);
     }
 
     /** A woman two others have liked, so she is near the top of the lists that rank by popularity. */

@@ -221,7 +221,7 @@ public class NearbyUserFragment extends BaseFragment implements RecommendView {
 
     @Override
     public void homePageChangeCity() {
-
+        smart_refresh_layout.k();
     }
 
     @Override
