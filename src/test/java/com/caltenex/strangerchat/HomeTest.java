@@ -221,20 +221,27 @@ public class HomeTest {
         assertNull(shown(RegistedDialog.class));
     }
 
+    /** A woman's lists start on men; one tap on the switch shows women, whom 筛选 does not filter for her. */
     @Test
-    public void oneTapOnTheSexSwitchShowsMenOnTheNearbyPage() {
+    public void aWomanStartsOnMenAndOneTapOnTheSexSwitchShowsWomen() {
         double lat = 20 + Math.random() * 10, lng = 100 + Math.random() * 10;
         System.setProperty("strangerchat.location.latitude", String.valueOf(lat));
         System.setProperty("strangerchat.location.longitude", String.valueOf(lng));
         locateAt(lat, lng);
-        logIn(null, "男", "附近男士");
-        logIn(null, "男", "换看男士的人");
+        logIn(null, "男", "近处男士");
+        logIn(null, "女", "近处女士");
+        logIn(null, "女", "换看女士的人");
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
-        waitFor(() -> KanKanContainerFragment.isClickSwitchSex);
-        button(page(main, HomePageFragment.class), R.id.switch_sex).performClick();
         ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
-        waitForText(page(main, NearbyUserFragment.class), "附近男士");
+        View nearby = page(main, NearbyUserFragment.class);
+        showsWithout(nearby, "近处男士", "近处女士");
+        View home = page(main, HomePageFragment.class);
+        waitFor(() -> KanKanContainerFragment.isClickSwitchSex);
+        button(home, R.id.switch_sex).performClick();
+        showsWithout(nearby, "近处女士", "近处男士");
+        click(button(home, R.id.shaixuan_container));
+        assertEquals("您不可筛选同性别用户", lastToast());
     }
 
     /** The recommend and nearby lists keep the users located in the picked city. */
@@ -341,15 +348,6 @@ public class HomeTest {
             button(home, R.id.switch_sex).performClick();
             assertFalse(KanKanContainerFragment.isClickSwitchSex);
         }
-    }
-
-    @Test
-    public void filteringTheOwnSexIsRefused() {
-        logIn(null, "女", "首页筛选女士");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
-        click(button(page(main, HomePageFragment.class), R.id.shaixuan_container));
-        assertEquals("您不可筛选同性别用户", lastToast());
     }
 
     @Test

@@ -77,6 +77,8 @@ public class MainActivity extends MvpBaseFragmentActivity implements MainView {
         }
         // The main screen is the root of the task, so it is not closed by a swipe.
         setSwipeBackEnable(false);
+        // The home lists start on the opposite sex of the user, as the home page's sex switch shows it.
+        RuntimeVariableUtils.getInstace().currentSex = "女".equals(UserLoginUtils.getInstance().userInfoEntity.getSex()) ? "男" : "女";
         c.a().a(this);
         NoticeSettingFragment.loadNoticeSetting();
         mainPresenter = new MainPresenter();
