@@ -40,12 +40,12 @@ import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.MainModel;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
+import com.caltenex.strangerchat.model.WomenDataEditorModel;
 import com.caltenex.strangerchat.model.WomenDetailsModel;
 import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +102,7 @@ public class HomeTest {
         RuntimeVariableUtils.getInstace().currentSex = "女";
         RuntimeVariableUtils.getInstace().currentOnLineSelectCity = "全国";
         RuntimeVariableUtils.getInstace().currentRankingSelectCity = "全国";
+        RuntimeVariableUtils.getInstace().screenEntity = null;
     }
 
     @Test
@@ -215,26 +216,36 @@ public class HomeTest {
         assertNull(shown(RegistedDialog.class));
     }
 
+    /** A woman's lists start on men; one tap on the switch shows women, whom 筛选 does not filter for her. */
     @Test
-    public void oneTapOnTheSexSwitchShowsMenOnTheNearbyPage() {
+    public void aWomanStartsOnMenAndOneTapOnTheSexSwitchShowsWomen() {
         double lat = 20 + Math.random() * 10, lng = 100 + Math.random() * 10;
         System.setProperty("strangerchat.location.latitude", String.valueOf(lat));
         System.setProperty("strangerchat.location.longitude", String.valueOf(lng));
         locateAt(lat, lng);
-        logIn(null, "男", "附近男士");
-        logIn(null, "男", "换看男士的人");
+        logIn(null, "男", "近处男士");
+        logIn(null, "女", "近处女士");
+        logIn(null, "女", "换看女士的人");
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
-        waitFor(() -> KanKanContainerFragment.isClickSwitchSex);
-        button(page(main, HomePageFragment.class), R.id.switch_sex).performClick();
         ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
-        waitForText(page(main, NearbyUserFragment.class), "附近男士");
+        View nearby = page(main, NearbyUserFragment.class);
+        showsWithout(nearby, "近处男士", "近处女士");
+        View home = page(main, HomePageFragment.class);
+        waitFor(() -> KanKanContainerFragment.isClickSwitchSex);
+        button(home, R.id.switch_sex).performClick();
+        showsWithout(nearby, "近处女士", "近处男士");
+        click(button(home, R.id.shaixuan_container));
+        assertEquals("您不可筛选同性别用户", lastToast());
     }
 
+    /** The recommend and nearby lists keep the users located in the picked city. */
     @Test
     public void aCityPickedOnTheHomePageKeepsTheUsersLocatedThere() {
         UserInfoEntity her = logIn(null, "女", "上海女士");
         UserLoginUtils.getInstance().currentCity = "上海市";
+        System.setProperty("strangerchat.location.latitude", "31.23");
+        System.setProperty("strangerchat.location.longitude", "121.47");
         locateAt(31.23, 121.47);
         new MainModel().uploadUserLocation();
         waitFor(() -> "上海市".equals(detail(her.getUid()).getCity()));
@@ -243,13 +254,16 @@ public class HomeTest {
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         View feed = page(main, RecommendWomenFragment.class);
-        waitForText(feed, "北京女士");
+        waitForText(feed, "25岁"); // loaded: its users are 25
+        ((ViewGroup) waitForText(main, "附近").getParent()).getChildAt(2).performClick();
+        View nearby = page(main, NearbyUserFragment.class);
+        waitForText(nearby, "北京女士");
         click(button(page(main, HomePageFragment.class), R.id.location_container));
         Dialog picker = shown(RecommendCityPickerDialog.class);
         ((WheelPicker<?>) picker.findViewById(R.id.xiongweidaxiao_container)).setCurrentPosition(3);
         click(picker.findViewById(R.id.confirm_setting));
-        waitForText(feed, "上海女士");
-        assertNull(findText(feed, "北京女士"));
+        showsWithout(feed, "上海女士", "北京女士");
+        showsWithout(nearby, "上海女士", "北京女士");
     }
 
     @Test
@@ -267,24 +281,33 @@ public class HomeTest {
         waitFor(() -> tasks.findViewById(R.id.banner_container).getVisibility() == View.VISIBLE);
     }
 
+    /** The header's filter (women aged 18-20 here) narrows each home list; 清除筛选 restores them. */
     @Test
-    public void homeFilterIsKeptUntilCleared() {
+    public void homeFilterNarrowsEachListUntilCleared() {
+        logIn(null, "女", "十九岁女士");
+        assertNull(TestSupport.<UserInfoEntity>await(cb -> new WomenDataEditorModel().uploadNewUserInfo(
+                false, "", "十九岁女士", "", "", "19", "", "", "", "", "", cb)).error);
+        logIn(null, "女", "二十五岁女士");
         logIn(null, "男", "首页筛选的人");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        ViewGroup tabs = (ViewGroup) waitForText(main, "在线").getParent();
+        // The other users are 25 as she is, an age the lists show as "25岁" (recommend, online) or "25" (nearby).
+        Predicate<View> others = list -> findText(list, "25岁") != null || findText(list, "25") != null;
+        List<View> lists = new ArrayList<>();
+        for (Class<?> type : Arrays.asList(RecommendWomenFragment.class, OnLineUserFragment.class, NearbyUserFragment.class)) {
+            tabs.getChildAt(lists.size()).performClick();
+            View list = page(main, type);
+            waitFor(() -> others.test(list));
+            lists.add(list);
+        }
         View home = page(main, HomePageFragment.class);
         click(button(home, R.id.shaixuan_container));
-        ViewGroup ages = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.women_age_flow_container);
-        ages.getChildAt(3).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.women_age_flow_container)).getChildAt(1).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
-        JsonObject filter = new Gson().toJsonTree(RuntimeVariableUtils.getInstace().screenEntity).getAsJsonObject();
-        assertEquals("25,30", filter.get("age").getAsString());
-        assertEquals("1", filter.get("status").getAsString());
-        View clear = button(home, R.id.clear_filter);
-        assertEquals(View.VISIBLE, clear.getVisibility());
-        click(clear);
-        assertNull(RuntimeVariableUtils.getInstace().screenEntity);
-        assertEquals(View.GONE, clear.getVisibility());
+        lists.forEach(list -> waitFor(() -> findText(list, "十九岁女士") != null && !others.test(list)));
+        click(button(home, R.id.clear_filter));
+        lists.forEach(list -> waitFor(() -> others.test(list)));
     }
 
     /** A switch click is taken while no list is loading; the lists reload on it and take the next one again. */
@@ -299,15 +322,6 @@ public class HomeTest {
             button(home, R.id.switch_sex).performClick();
             assertFalse(KanKanContainerFragment.isClickSwitchSex);
         }
-    }
-
-    @Test
-    public void filteringTheOwnSexIsRefused() {
-        logIn(null, "女", "首页筛选女士");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
-        click(button(page(main, HomePageFragment.class), R.id.shaixuan_container));
-        assertEquals("您不可筛选同性别用户", lastToast());
     }
 
     @Test
@@ -435,6 +449,11 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    /** Runs the app until the list shows the one user and not the other. */
+    private static void showsWithout(View list, String shown, String gone) {
+        waitFor(() -> findText(list, shown) != null && findText(list, gone) == null);
     }
 
     /** A woman two others have liked, so she is near the top of the lists that rank by popularity. */
