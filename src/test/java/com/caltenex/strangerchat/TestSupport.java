@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -106,6 +107,13 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Whether the view is shown whole inside its window, at least a line of its text high: a control a user can see and tap. */
+    public static boolean onScreen(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight()
+                && view.getHeight() >= (view instanceof TextView ? ((TextView) view).getLineHeight() : 1);
     }
 
     /** Removes the windows of the screens still shown (dialogs stay: the app may dismiss them later); ServerTestRunner calls it after each test. */

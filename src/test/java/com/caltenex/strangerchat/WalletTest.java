@@ -51,6 +51,7 @@ import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.onScreen;
 import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -227,6 +228,8 @@ public class WalletTest {
         Activity panel = Robolectric.buildActivity(GiftSendToUserDialogActivity.class, open).setup().get();
         waitFor(() -> findText(panel.getWindow().getDecorView(), "爱心") != null);
         assertEquals("300.0", text(panel, R.id.tv_coins_yue));
+        assertTrue(onScreen(giftTile(findText(panel.getWindow().getDecorView(), "爱心"))));
+        assertTrue(onScreen(panel.findViewById(R.id.tv_send_gift)));
         click(giftTile(findText(panel.getWindow().getDecorView(), "爱心")));
         click(panel.findViewById(R.id.tv_send_gift));
         waitFor(panel::isFinishing);
