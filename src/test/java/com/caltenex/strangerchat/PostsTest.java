@@ -56,6 +56,7 @@ import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.newPhone;
+import static com.caltenex.strangerchat.TestSupport.onScreen;
 import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.smsCode;
@@ -91,6 +92,7 @@ public class PostsTest {
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class, next).setup().get();
         String text = "周末去爬山吗" + new Random().nextInt(100000);
         ((EditText) composer.findViewById(R.id.et_input_content)).setText(text);
+        assertTrue(onScreen(composer.findViewById(R.id.send_post)));
         click(composer.findViewById(R.id.send_post));
         waitFor(composer::isFinishing);
         assertEquals("发布成功", lastToast());
@@ -119,6 +121,7 @@ public class PostsTest {
     public void topicChosenForAPostShowsInItsTopicList() {
         logIn(null, "男", "爱旅行的人");
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class).setup().get();
+        assertTrue(onScreen(composer.findViewById(R.id.tv_creat_topic)));
         click(composer.findViewById(R.id.tv_creat_topic));
         Intent next = shadowOf(composer).getNextStartedActivity();
         assertEquals("AddChattedTopicFragment", next.getStringExtra("TAG"));
@@ -164,6 +167,7 @@ public class PostsTest {
     public void locationPickedFromSuggestionsGoesIntoThePost() {
         logIn(null, "男", "老周");
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class).setup().get();
+        assertTrue(onScreen(composer.findViewById(R.id.tv_select_location)));
         click(composer.findViewById(R.id.tv_select_location));
         Intent next = shadowOf(composer).getNextStartedActivity();
         assertEquals(LocationRetrievalActivity.class.getName(), next.getComponent().getClassName());
