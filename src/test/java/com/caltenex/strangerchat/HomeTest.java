@@ -72,6 +72,7 @@ import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.onScreen;
 import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
@@ -469,6 +470,7 @@ public class HomeTest {
         assertNull(sent.error);
         BeckoningRankingActivity ranking = Robolectric.buildActivity(BeckoningRankingActivity.class).setup().get();
         waitFor(() -> findText(ranking.getWindow().getDecorView(), "正在刷新...") == null);
+        assertTrue(onScreen(ranking.findViewById(R.id.cat_my_value)));
         ranking.findViewById(R.id.cat_my_value).performClick();
         waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "收礼女士");
     }
