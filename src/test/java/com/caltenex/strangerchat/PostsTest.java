@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -185,7 +184,6 @@ public class PostsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the likers get the height left under the post
     public void myPostIsListedAndItsDetailShowsTheLikers() {
         String text = postAs("女", "安安", "新买的裙子好看吗");
         UserInfoEntity me = UserLoginUtils.getInstance().userInfoEntity;
@@ -333,7 +331,6 @@ public class PostsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the tabs' pages get the height left under the post
     public void ownDatingPostOpensItsDetailWithTheLikers() {
         UserInfoEntity her = logIn(null, "女", "约会主人");
         String text = "周日爬香山" + new Random().nextInt(100000);
