@@ -250,7 +250,7 @@ public class PostsTest {
         waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
         click(rowOf(findText(main.getWindow().getDecorView(), text)).findViewById(R.id.send_friend_card));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.jubao)); // 付费
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "付费"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
         waitFor(() -> "支付失败".equals(lastToast()));
         assertFalse(detail(her.getUid()).getContactShow());
