@@ -178,6 +178,7 @@ public class VoiceCallTest {
             assertTrue(RtcEngine.join(channel, Integer.parseInt(him.getUid()))); // he joins: the call goes live
             File recording = new File(RuntimeVariableUtils.getInstace().voicePath, channel + ".aac");
             waitFor(recording::exists);
+            assertFalse(call.findViewById(R.id.receive_accepting_end).isShown()); // one hang-up, close_calling, in the live call
 
             click(call.findViewById(R.id.close_calling));
             click(findText(dialogView(), "确定"));
