@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,6 +47,7 @@ import server.StrangerChatServer;
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.findText;
 import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.onScreen;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.pngFile;
@@ -82,6 +82,7 @@ public class PostsTest {
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class, next).setup().get();
         String text = "周末去爬山吗" + new Random().nextInt(100000);
         ((EditText) composer.findViewById(R.id.et_input_content)).setText(text);
+        assertTrue(onScreen(composer.findViewById(R.id.send_post)));
         click(composer.findViewById(R.id.send_post));
         waitFor(composer::isFinishing);
         assertEquals("发布成功", lastToast());
@@ -110,6 +111,7 @@ public class PostsTest {
     public void topicChosenForAPostShowsInItsTopicList() {
         logIn(null, "男", "爱旅行的人");
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class).setup().get();
+        assertTrue(onScreen(composer.findViewById(R.id.tv_creat_topic)));
         click(composer.findViewById(R.id.tv_creat_topic));
         Intent next = shadowOf(composer).getNextStartedActivity();
         assertEquals("AddChattedTopicFragment", next.getStringExtra("TAG"));
@@ -155,6 +157,7 @@ public class PostsTest {
     public void locationPickedFromSuggestionsGoesIntoThePost() {
         logIn(null, "男", "老周");
         SendQuanQuanPostActivity composer = Robolectric.buildActivity(SendQuanQuanPostActivity.class).setup().get();
+        assertTrue(onScreen(composer.findViewById(R.id.tv_select_location)));
         click(composer.findViewById(R.id.tv_select_location));
         Intent next = shadowOf(composer).getNextStartedActivity();
         assertEquals(LocationRetrievalActivity.class.getName(), next.getComponent().getClassName());
@@ -172,7 +175,6 @@ public class PostsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the likers get the height left under the post
     public void myPostIsListedAndItsDetailShowsTheLikers() {
         String text = postAs("女", "安安", "新买的裙子好看吗");
         UserInfoEntity me = UserLoginUtils.getInstance().userInfoEntity;
@@ -239,7 +241,7 @@ public class PostsTest {
         waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
         click(rowOf(findText(main.getWindow().getDecorView(), text)).findViewById(R.id.send_friend_card));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.jubao)); // 付费
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "付费"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
         waitFor(() -> "支付失败".equals(lastToast()));
         assertFalse(detail(her.getUid()).getContactShow());
@@ -283,7 +285,6 @@ public class PostsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the tabs' pages get the height left under the post
     public void ownDatingPostOpensItsDetailWithTheLikers() {
         UserInfoEntity her = logIn(null, "女", "约会主人");
         String text = "周日爬香山" + new Random().nextInt(100000);
