@@ -90,6 +90,12 @@ public class LoginTest {
         Intent next = nextScreen(launcher);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SelectLoginWay", next.getStringExtra("TAG"));
+        // The form lies over the background video, below the title bar, and both ways in get room on a phone.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        waitFor(() -> fragment(login, "SelectLoginWay") != null && login.findViewById(R.id.wechat_login).getHeight() > 0);
+        int[] at = new int[2];
+        login.findViewById(R.id.go_check_phone).getLocationInWindow(at);
+        assertTrue(at[1] >= login.getSupportActionBar().getHeight());
     }
 
     @Test
@@ -281,6 +287,8 @@ public class LoginTest {
             LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
             ImageView image = (ImageView) launcher.findViewById(R.id.preview_img);
             waitFor(() -> image.getDrawable() != null);
+            View screen = (View) image.getParent();
+            assertEquals(screen.getHeight() - screen.getPaddingTop(), image.getHeight()); // it fills the screen under the bar
             click(image);
             Intent next = nextScreen(launcher);
             assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
