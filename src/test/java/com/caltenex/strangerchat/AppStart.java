@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,9 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): runs the app from LauncherActivity against the server stand-in, follows
  * the screens it opens, prints each one's activity and visible texts and saves a screenshot of each
- * under target/screens. Not a test: the default test run does not pick it up.
+ * under target/screens, drawn at a phone's size (360x640 dp, xhdpi: 720x1280 px). Not a test: the default
+ * test run does not pick it up.
  */
 @RunWith(ServerTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private static final int WIDTH = 720;

@@ -51,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -82,7 +81,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Chat and messages (jobs.md §3): one-to-one chat, the messages tab, notices, friends, the hall. */
 @RunWith(ServerTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp") // a tall screen, so the lists below the headers lay out all their rows
 public class ChatTest {
     /** Closes the screens this test opened, so their timers and event subscriptions end with it. */
     @After

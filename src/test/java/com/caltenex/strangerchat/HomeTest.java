@@ -56,7 +56,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -84,7 +83,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home and discovery (jobs §2): the main tabs, location, pop-ups and banners, the user lists, the filter, visitors and other users' profiles. */
 @RunWith(ServerTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest {
 
     @Before
@@ -152,9 +150,14 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         ((ViewGroup) waitForText(main, "在线").getParent()).getChildAt(1).performClick();
-        View name = waitForText(page(main, OnLineUserFragment.class), "在线女士");
-        assertEquals("在线", ((TextView) ((View) name.getParent()).findViewById(R.id.tv_user_online_status)).getText().toString());
-        clickRow(name);
+        RecyclerView list = (RecyclerView) page(main, OnLineUserFragment.class).findViewById(R.id.recommend_container);
+        View[] name = new View[1];
+        waitFor(() -> { // others as popular may stand above her: scroll down as a user does until she shows
+            list.scrollBy(0, (name[0] = findText(list, "在线女士")) == null ? list.getHeight() / 2 : 0);
+            return name[0] != null;
+        });
+        assertEquals("在线", ((TextView) ((View) name[0].getParent()).findViewById(R.id.tv_user_online_status)).getText().toString());
+        clickRow(name[0]);
         assertEquals(her.getUid(), shadowOf(main).getNextStartedActivity().getStringExtra("TAG"));
     }
 

@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,7 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Screens no other class reaches: notice and privacy settings, my evaluations, the feed banner, paid photos, the gift target search, the invitation code. */
 @RunWith(ServerTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class MoreScreensTest {
 
     @Before

@@ -30,7 +30,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,7 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Profiles and photos (jobs §5): the "me" tab, the profile editors, my album and certification. */
 @RunWith(ServerTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ProfileTest {
 
     @Test

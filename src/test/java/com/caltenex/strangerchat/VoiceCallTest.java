@@ -49,7 +49,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -76,7 +75,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Voice calls, mic-link and chat topics (jobs.md §4). */
 @RunWith(ServerTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp") // a tall screen, so the lists below the headers lay out all their rows
 public class VoiceCallTest {
     /**
      * As in a fresh app process: no call running, and an event bus without the screens that
