@@ -34,8 +34,6 @@ import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.utils.GsonUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -59,7 +57,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StrangerChatServer;
@@ -73,7 +70,7 @@ import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.pickPhoto;
-import static com.caltenex.strangerchat.TestSupport.pngFile;
+import static com.caltenex.strangerchat.TestSupport.pickVideo;
 import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -481,15 +478,6 @@ public class ChatTest {
         TIMConversation sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, to);
         waitFor(() -> sent.getLastMsg() != null && sent.getLastMsg().getElement(0) instanceof TIMFileElem);
         TestSupport.closeScreens();
-    }
-
-    /** Answers the video picker the screen opened with one video of that length. */
-    private static void pickVideo(Activity screen, long millis) throws IOException {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
-        LocalMedia media = new LocalMedia(pngFile(40, 40).getPath(), "video/mp4");
-        media.setDuration(millis);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(media))));
     }
 
     /** The intent the tap on the video in the chat with that sender opens. */

@@ -296,7 +296,7 @@ public class HomeTest {
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
         ViewGroup tabs = (ViewGroup) waitForText(main, "在线").getParent();
-        // The other users are 25 as she is, an age the lists show as "25岁" (recommend, online) or "25" (nearby).
+        // The other users are 25 (the age logIn registers), an age the lists show as "25岁" (recommend, online) or "25" (nearby).
         Predicate<View> others = list -> findText(list, "25岁") != null || findText(list, "25") != null;
         List<View> lists = new ArrayList<>();
         for (Class<?> type : Arrays.asList(RecommendWomenFragment.class, OnLineUserFragment.class, NearbyUserFragment.class)) {

@@ -187,16 +187,27 @@ public final class TestSupport {
 
     /** Answers the photo picker the screen opened with one (compressed) picture of the given size. */
     public static void pickPhoto(Activity screen, int width, int height) throws IOException {
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
         File file = pngFile(width, height);
         LocalMedia media = new LocalMedia(file.getPath(), "image/png");
         media.setCompressPath(file.getPath());
         media.setSize(width, height);
+        answerPicker(screen, media);
+        idle();
+    }
+
+    /** Answers the video picker the screen opened with one video of that length. */
+    public static void pickVideo(Activity screen, long millis) throws IOException {
+        LocalMedia media = new LocalMedia(pngFile(40, 40).getPath(), "video/mp4");
+        media.setDuration(millis);
+        answerPicker(screen, media);
+    }
+
+    private static void answerPicker(Activity screen, LocalMedia media) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(picker, shadowOf(screen).getNextStartedActivity());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        idle();
     }
 
     public static String newPhone() {
