@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.au;
 import com.caltenex.strangerchat.activity.CatPhotoOrSetPermissionActivity;
 import com.caltenex.strangerchat.activity.CertifyActivity;
 import com.caltenex.strangerchat.activity.EditUserInfoActivity;
@@ -20,6 +21,7 @@ import com.caltenex.strangerchat.activity.SignActivity;
 import com.caltenex.strangerchat.activity.VipPrivilegeActivity;
 import com.caltenex.strangerchat.activity.WalletActivity;
 import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
+import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.fragment.UserInfoCenterFragment;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
@@ -201,6 +203,7 @@ public class ProfileTest {
     @Test
     public void albumUploadsAPickedPhotoThroughQiniu() throws Exception {
         UserInfoEntity me = logIn(null, "男", "上传照片的人");
+        Constant.width = au.a(); // as the launcher sets it when the app starts: the album sizes its cells by it
         MyPhotoGridActivity album = Robolectric.buildActivity(MyPhotoGridActivity.class).setup().get();
         clickable(album.findViewById(R.id.photo_container)).performClick();
         ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.menu_list);
