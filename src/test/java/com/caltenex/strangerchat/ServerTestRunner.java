@@ -6,12 +6,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Method;
+import java.util.function.Consumer;
+
+import com.alipay.sdk.app.PayTask;
 
 import server.StrangerChatServer;
 
 /**
  * Robolectric with the server stand-in: it is started in the test's sandbox before the app is
- * created, so every server address of the app (strangerchat.server) points at it.
+ * created, so every server address of the app (strangerchat.server) points at it. Alipay answers unpaid
+ * again at each test's start.
  */
 public class ServerTestRunner extends RobolectricTestRunner {
     public ServerTestRunner(Class<?> testClass) throws InitializationError {
@@ -21,6 +25,7 @@ public class ServerTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(StrangerChatServer.class).getMethod("start").invoke(null);
+        sandbox.bootstrappedClass(PayTask.class).getMethod("answerPaid", Consumer.class).invoke(null, (Object) null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
