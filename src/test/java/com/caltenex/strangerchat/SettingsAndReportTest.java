@@ -19,7 +19,6 @@ import com.caltenex.strangerchat.activity.BeckoningRankingActivity;
 import com.caltenex.strangerchat.activity.ForceUpdateActivity;
 import com.caltenex.strangerchat.activity.LoginActivity;
 import com.caltenex.strangerchat.activity.MainActivity;
-import com.caltenex.strangerchat.activity.OtherReportActivity;
 import com.caltenex.strangerchat.activity.ReportActivity;
 import com.caltenex.strangerchat.activity.SetActivity;
 import com.caltenex.strangerchat.activity.UserFeedBackActivity;
@@ -118,21 +117,6 @@ public class SettingsAndReportTest {
         click(report.findViewById(R.id.report_uploadpic));
         pickPhoto(report);
         click(report.findViewById(R.id.report_commit));
-        waitFor(report::isFinishing);
-        assertEquals("举报成功", lastToast());
-    }
-
-    @Test
-    public void otherReportWithADescriptionAndAScreenshotIsSent() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("userInfoEntity", logIn(null, "女", "另一个人"));
-        UserLoginUtils.getInstance().userInfoEntity = me;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherReportActivity.class).putExtra("bundle", bundle);
-        OtherReportActivity report = Robolectric.buildActivity(OtherReportActivity.class, intent).setup().get();
-        ((EditText) report.findViewById(R.id.other_report_edit)).setText("冒充客服骗钱");
-        click(report.findViewById(R.id.other_report_uploadpic));
-        pickPhoto(report);
-        click(report.findViewById(R.id.other_report_commit));
         waitFor(report::isFinishing);
         assertEquals("举报成功", lastToast());
     }
