@@ -339,16 +339,11 @@ public class ChatTest {
 
     /**
      * The system account's notices: counted on the messages tab and in its bottom tab, read on their own screen, whose
-     * header leads to the announcements. (A friend request waits too: with none, the 活动 header's count of 0 zeroes the
-     * notices' share of the bottom tab's count.)
+     * header leads to the announcements.
      */
     @Test
     public void systemNoticesAreReadOnTheirScreenWhichClearsTheirCount() {
-        UserInfoEntity me = logIn(null, "女", "看通知的小婉");
-        logIn(null, "男", "想加好友的阿力");
-        assertNull(TestSupport.<String>await(cb -> new BaseModel<>().addFriendsAction(me.getUid(), cb)).error);
-        UserLoginUtils.getInstance().userInfoEntity = me;
-        assertNull(TestSupport.<String>await(new LoginOrRegisterModel()::loginIm).error);
+        logIn(null, "女", "看通知的小婉");
         TIMUserProfile system = new TIMUserProfile("Zaomeng2017", "通知", "");
         TIMManager.receive(TIMConversationType.C2C, "Zaomeng2017", system, notice("欢迎", "欢迎来到这里"));
         TIMManager.receive(TIMConversationType.C2C, "Zaomeng2017", system, notice("审核通过", "你的头像已通过审核"));

@@ -87,8 +87,8 @@ public class ConvastionDefalutHeaderView extends RelativeLayout {
 
     /**
      * A positive count shows the badge and posts an event so other views refresh their unread
-     * totals. Zero or less hides the badge and resets both the system-notice and announcement
-     * counters to 0.
+     * totals. Zero or less hides the badge; on the notice header it also resets both the
+     * system-notice and announcement counters to 0.
      */
     public void reflashMsg(long unreadMsgCount) {
         try {
@@ -97,8 +97,10 @@ public class ConvastionDefalutHeaderView extends RelativeLayout {
                 tv_unred_count.setText("" + unreadMsgCount);
                 c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
             } else {
-                RuntimeVariableUtils.getInstace().unreadSystemNoticeCount = 0L;
-                RuntimeVariableUtils.getInstace().unreadGongGaoCount = 0L;
+                if (type.equals("NOTICE")) {
+                    RuntimeVariableUtils.getInstace().unreadSystemNoticeCount = 0L;
+                    RuntimeVariableUtils.getInstace().unreadGongGaoCount = 0L;
+                }
                 tv_unred_count.setVisibility(View.GONE);
             }
         } catch (Exception se) {
