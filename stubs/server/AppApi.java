@@ -198,7 +198,11 @@ class AppApi {
             // A paid "person" order buys the target's contact, as buyGoods' watchYourContact does.
             u.bought.add((type.equals("person") ? "watchYourContact" : type) + ":" + str(o, type.equals("chatVideo") ? "videoId" : type.matches("img|video") ? "aid" : "targetuid"));
         }
-        record(u, "充值", str(o, "subject").isEmpty() ? type : str(o, "subject"), "-" + str(o, "money"));
+        if (type.equals("chatVideo")) {
+            // The video's sender, as addVideo stored him, is credited as a gift's receiver is (10 coins a yuan).
+            income(users.get(str(videos.get(str(o, "videoId")), "uid")), num(str(o, "money"), 0) * 10, "出售红包视频");
+        }
+        record(u, type.equals("chatVideo") ? "购买" : "充值", str(o, "subject").isEmpty() ? type : str(o, "subject"), "-" + str(o, "money"));
         return true;
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.CatNormalVideoActivity;
 import com.caltenex.strangerchat.activity.CertifyActivity;
@@ -27,10 +28,14 @@ import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.FriendEntity;
 import com.caltenex.strangerchat.entity.SendVoiceCallUserInfoEntity;
 import com.caltenex.strangerchat.entity.TextMessageEntity;
+import com.caltenex.strangerchat.entity.UserIncomeEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.entity.WalletCashEntity;
 import com.caltenex.strangerchat.model.ConnectWheatSettingModel;
 import com.caltenex.strangerchat.model.FriendsApplyModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
+import com.caltenex.strangerchat.model.WalletApplyCashListModel;
+import com.caltenex.strangerchat.model.WalletModel;
 import com.caltenex.strangerchat.utils.GsonUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
@@ -371,13 +376,15 @@ public class ChatTest {
 
     /**
      * Priced videos from the chat go as red-package videos, each with its own id that the server registered: the
-     * receiver's bubble asks for payment, and once paid that video plays while another sender's stays locked.
+     * receiver's bubble asks for payment; unpaid it stays locked. Paid, that video is fetched into the cache and
+     * played (again when reopened), its sender is credited as a gift's receiver is and told in his chat, the buyer's record names the
+     * purchase, and another sender's video stays locked.
      */
     @Test
-    public void pricedVideoStaysLockedForTheReceiverUntilPaidAndPayingUnlocksOnlyIt() throws Exception {
+    public void pricedVideoStaysLockedUntilPaidThenIsFetchedAndPlayedAndItsSenderCreditedAndTold() throws Exception {
         UserInfoEntity her = logIn(null, "女", "收视频的小琳");
         UserInfoEntity me = logIn(null, "男", "发视频的阿哲");
-        sendPricedVideo(her.getUid());
+        byte[] sent = sendPricedVideo(her.getUid());
         UserInfoEntity other = logIn(null, "男", "也发视频的阿浩");
         sendPricedVideo(her.getUid());
 
@@ -386,23 +393,34 @@ public class ChatTest {
         Intent pay = videoFrom(me.getUid());
         assertEquals(RedPackageVideoActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("PAY", pay.getStringExtra("TAG"));
-        Jzvd locked = (Jzvd) open(pay).findViewById(R.id.video_container);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
-        assertEquals("发送红包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)).getText().toString());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
-        waitFor(() -> "支付失败".equals(lastToast()));
-        assertEquals("", locked.jzDataSource.getCurrentUrl());
-
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(her.getUid())));
         Jzvd player = (Jzvd) open(pay).findViewById(R.id.video_container);
-        String cached = RuntimeVariableUtils.getInstace().videoPath + File.separator + RuntimeVariableUtils.getInstace().timFileElem.getUuid() + ".mp4";
-        waitFor(() -> cached.equals(player.jzDataSource.getCurrentUrl()));
+        payWithAlipay();
+        waitFor(() -> "支付失败".equals(lastToast()));
+        assertEquals("", player.jzDataSource.getCurrentUrl());
+
+        PayTask.answerPaid(StrangerChatServer::markPaid);
+        double price = RuntimeVariableUtils.getInstace().fileMessageEntity.getPrice();
+        payWithAlipay();
+        File cached = new File(RuntimeVariableUtils.getInstace().videoPath, RuntimeVariableUtils.getInstace().timFileElem.getUuid() + ".mp4");
+        waitFor(() -> cached.getPath().equals(player.jzDataSource.getCurrentUrl()));
+        assertArrayEquals(sent, Files.readAllBytes(cached.toPath()));
+        Jzvd reopened = (Jzvd) open(pay).findViewById(R.id.video_container);
+        waitFor(() -> cached.getPath().equals(reopened.jzDataSource.getCurrentUrl()));
+        List<WalletCashEntity> records = TestSupport.<List<WalletCashEntity>>await(cb -> new WalletApplyCashListModel().getWallteData(Constant.REFLASH, cb)).data;
+        assertEquals("购买 购买红包视频", records.get(0).getType() + " " + records.get(0).getContent());
 
         Dialog asked = ShadowDialog.getLatestDialog();
         Jzvd stillLocked = (Jzvd) open(videoFrom(other.getUid())).findViewById(R.id.video_container);
         waitFor(() -> ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
         assertEquals("", stillLocked.jzDataSource.getCurrentUrl());
+
+        TestSupport.closeScreens();
+        UserLoginUtils.getInstance().userInfoEntity = me;
+        assertNull(TestSupport.<String>await(new LoginOrRegisterModel()::loginIm).error);
+        UserIncomeEntity income = TestSupport.<UserIncomeEntity>await(cb -> new WalletModel().getIncome(Integer.parseInt(me.getUid()), cb)).data;
+        assertEquals(price / 2, income.getTotalIncome(), 0.001);
+        ListView told = (ListView) openChat(her.getUid()).findViewById(R.id.message_container);
+        waitFor(() -> listTexts(told).contains("对方已成功向您方发送红包"));
     }
 
     /** A video over 10 s is refused; the photo picked before it does not go out in its place. */
@@ -467,8 +485,8 @@ public class ChatTest {
         return open(ChatSingleActivity.class, null);
     }
 
-    /** The logged-in user sends a 5 s video from the chat at the price the red-package screen offers; the chat then closes. */
-    private void sendPricedVideo(String to) throws IOException {
+    /** The logged-in user sends a 5 s video from the chat at the price the red-package screen offers; the chat then closes. Answers the video's bytes. */
+    private byte[] sendPricedVideo(String to) throws IOException {
         ChatSingleActivity chat = openChat(to);
         click(chat.findViewById(R.id.iv_send_video));
         pickVideo(chat, 5000);
@@ -478,6 +496,15 @@ public class ChatTest {
         TIMConversation sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, to);
         waitFor(() -> sent.getLastMsg() != null && sent.getLastMsg().getElement(0) instanceof TIMFileElem);
         TestSupport.closeScreens();
+        return Files.readAllBytes(new File(RuntimeVariableUtils.getInstace().fileMessageEntity.getLocalFilePath()).toPath());
+    }
+
+    /** On the paying screen: the price dialog's 发送红包, then Alipay in the cashier. */
+    private static void payWithAlipay() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        assertEquals("发送红包", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
     }
 
     /** The intent the tap on the video in the chat with that sender opens. */
