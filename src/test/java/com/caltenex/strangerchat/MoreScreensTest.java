@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.onScreen;
 import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -120,6 +122,9 @@ public class MoreScreensTest {
 
         RuntimeVariableUtils.getInstace().currentChatId = null;
         VipPrivilegeActivity vip = open(VipPrivilegeActivity.class, null);
+        RecyclerView plans = (RecyclerView) vip.findViewById(R.id.vip_price_container);
+        waitFor(() -> plans.getChildCount() > 0);
+        assertTrue(plans.getChildCount() > 1 && onScreen(plans.getChildAt(0)) && onScreen(plans.getChildAt(1)));
         click(vip.findViewById(R.id.chat_gaunjia));
         assertEquals(ChatSingleActivity.class.getName(), shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
         assertEquals(me.getGjaccount(), RuntimeVariableUtils.getInstace().currentChatId);

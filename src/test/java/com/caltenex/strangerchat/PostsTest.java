@@ -1,5 +1,6 @@
 package com.caltenex.strangerchat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -187,6 +188,7 @@ public class PostsTest {
 
         MyPartyListActivity mine = Robolectric.buildActivity(MyPartyListActivity.class).setup().get();
         waitFor(() -> findText(mine.findViewById(R.id.my_party_container), text) != null);
+        barOnTopAndNoCommentBox(mine);
         click(rowOf(findText(mine.findViewById(R.id.my_party_container), text)));
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(QuanQuanDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -304,6 +306,9 @@ public class PostsTest {
         GuanJiaRecommendListActivity list = Robolectric.buildActivity(GuanJiaRecommendListActivity.class).setup().get();
         RecyclerView posts = (RecyclerView) list.findViewById(R.id.my_party_container);
         waitFor(() -> findText(posts, text) != null);
+        barOnTopAndNoCommentBox(list);
+        click(rowOf(findText(posts, text)).findViewById(R.id.comment_img));
+        assertTrue(onScreen(list.findViewById(R.id.et_comment_content)) && onScreen(list.findViewById(R.id.send_comment)));
         click(rowOf(findText(posts, text)).findViewById(R.id.post_item_container));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AppointmentDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -318,6 +323,16 @@ public class PostsTest {
         click(((ViewGroup) detail.findViewById(R.id.tab_title)).getChildAt(1));
         waitFor(() -> findText(detail.getWindow().getDecorView(), "我也去") != null);
         assertTrue(((TextView) rowOf(findText(detail.getWindow().getDecorView(), "我也去")).findViewById(R.id.tv_msg_time)).getText().toString().matches(time));
+    }
+
+    /** The screen's title bar shows whole above its list, and no comment box shows before a comment is tapped. */
+    private static void barOnTopAndNoCommentBox(Activity screen) {
+        View bar = screen.findViewById(R.id.my_action_bar);
+        int[] barAt = new int[2], listAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        screen.findViewById(R.id.my_party_container).getLocationOnScreen(listAt);
+        assertTrue(onScreen(bar) && barAt[1] + bar.getHeight() <= listAt[1]);
+        assertFalse(screen.findViewById(R.id.input_comment_container).isShown());
     }
 
     /** The active dating post with this text in the concierge list (from the server), or null. */
