@@ -1925,6 +1925,7 @@ class AppApi {
         v.addProperty("score", Math.round(Float.parseFloat(avgScore(u))));
         v.addProperty("isView", viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
         v.addProperty("contactShow", viewer == u || viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
+        v.addProperty("buyed", viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
         v.addProperty("photoBuyed", viewer != null && viewer.bought.contains("photo:" + u.uid));
         if (u.mike != null) {
             v.add("price", u.mike.get("price"));

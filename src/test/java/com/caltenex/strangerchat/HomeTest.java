@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.caltenex.strangerchat.activity.BeckoningRankingActivity;
 import com.caltenex.strangerchat.activity.CatOtherUserPhotoActivity;
 import com.caltenex.strangerchat.activity.CertifyActivity;
@@ -382,6 +383,23 @@ public class HomeTest {
     }
 
     @Test
+    public void herWeChatBoughtWithAlipayOnHerDetailsShowsOnlyWhenItAnswersPaid() {
+        UserInfoEntity her = logIn(null, "女", "有微信的女士");
+        assertNull(TestSupport.<UserInfoEntity>await(cb -> new WomenDataEditorModel().uploadNewUserInfo(
+                false, "", "有微信的女士", "lily_wx", "", "25", "", "", "", "", "", cb)).error);
+        logIn(null, "男", "买微信的人");
+        WomenDetailsActivity details = womenDetails(her);
+        buyWeChat(details);
+        waitFor(() -> "支付失败".equals(lastToast()));
+        assertEquals("查看微信", text(details, R.id.details_check_wx_text));
+
+        PayTask.answerPaid(StrangerChatServer::markPaid);
+        buyWeChat(details);
+        waitFor(() -> "微信：lily_wx".equals(text(details, R.id.details_check_wx_text)));
+        assertEquals("支付成功", lastToast());
+    }
+
+    @Test
     public void aLikeOfTheSameSexIsRefused() {
         UserInfoEntity her = logIn(null, "女", "同性女士");
         logIn(null, "女", "另一位女士");
@@ -473,6 +491,15 @@ public class HomeTest {
     private static void locateAt(double lat, double lng) {
         UserLoginUtils.getInstance().latitude = lat;
         UserLoginUtils.getInstance().longitude = lng;
+    }
+
+    /** 查看微信 on her details, confirmed past the not-certified notice, paid (付费) with Alipay. */
+    private static void buyWeChat(WomenDetailsActivity details) {
+        click(details.findViewById(R.id.details_check_wx_text));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.check_wx_dialog_commit) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.check_wx_dialog_commit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.jubao));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
     }
 
     /** Another user's full profile, as the lists open it, once loaded. */

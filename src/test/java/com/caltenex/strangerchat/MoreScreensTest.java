@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.caltenex.strangerchat.activity.BeckoningRankingActivity;
 import com.caltenex.strangerchat.activity.CatOtherUserPhotoActivity;
 import com.caltenex.strangerchat.activity.ChatSingleActivity;
@@ -164,12 +165,12 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void paidPhotoStaysLockedUntilItsOrderIsPaid() {
+    public void paidPhotoStaysLockedUntilAlipayAnswersPaid() {
         UserInfoEntity her = logIn(null, "女", "红包相册的她");
         Answer<String> uploaded = await(cb -> new MyPhotoGridModel().sendMoneyPhoto("8", 1,
                 Arrays.asList(StrangerChatServer.baseUrl() + "/static/red1.png"), cb));
         assertNull(uploaded.error);
-        UserInfoEntity me = logIn(null, "男", "想看红包照片的他");
+        logIn(null, "男", "想看红包照片的他");
         CatOtherUserPhotoActivity viewer = photos(her);
         assertEquals("红包照片", ((TextView) viewer.findViewById(R.id.other_photo)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit));
@@ -178,8 +179,12 @@ public class MoreScreensTest {
         assertTrue(viewer.findViewById(R.id.user_image).hasOnClickListeners());
         assertEquals(0, detail(her.getUid()).getPhotoContent().get(0).getIsBuy());
 
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
-        assertFalse(photos(her).findViewById(R.id.user_image).hasOnClickListeners());
+        PayTask.answerPaid(StrangerChatServer::markPaid);
+        click(viewer.findViewById(R.id.user_image));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        waitFor(() -> "支付成功".equals(lastToast()));
+        assertFalse(viewer.findViewById(R.id.user_image).hasOnClickListeners());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.caltenex.strangerchat.activity.AppointmentDetailsActivity;
 import com.caltenex.strangerchat.activity.CatQuanQuanVideoActivity;
 import com.caltenex.strangerchat.activity.CertifyActivity;
@@ -233,10 +234,10 @@ public class PostsTest {
     }
 
     @Test
-    public void friendCardOfAPostIsGrantedOnlyOnceItsOrderIsPaid() {
+    public void friendCardOfAPostIsGrantedOnlyWhenAlipayAnswersPaid() {
         String text = postAs("女", "发帖的她", "周末有空");
         UserInfoEntity her = UserLoginUtils.getInstance().userInfoEntity;
-        UserInfoEntity me = logIn(null, "男", "要密友卡的他");
+        logIn(null, "男", "要密友卡的他");
         MainActivity main = openMomentsTab();
         waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
         click(rowOf(findText(main.getWindow().getDecorView(), text)).findViewById(R.id.send_friend_card));
@@ -246,7 +247,12 @@ public class PostsTest {
         waitFor(() -> "支付失败".equals(lastToast()));
         assertFalse(detail(her.getUid()).getContactShow());
 
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
+        PayTask.answerPaid(StrangerChatServer::markPaid);
+        click(rowOf(findText(main.getWindow().getDecorView(), text)).findViewById(R.id.send_friend_card));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.commit));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "付费"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        waitFor(() -> "支付成功".equals(lastToast()));
         assertTrue(detail(her.getUid()).getContactShow());
     }
 

@@ -4,8 +4,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.caltenex.strangerchat.activity.BuyCoinActivity;
 import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.ChatTopicVoiceCallingActivity;
@@ -205,6 +207,31 @@ public class VoiceCallTest {
         waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
         assertEquals("topic-" + her.getUid(), VoiceCallUtils.getInstance().getCurrentChannel());
         assertNotNull(findText(call.getWindow().getDecorView(), "小雨"));
+    }
+
+    /** In a topic call at 200 a minute, his 300 coins run short after the first minute: he buys 300 more with Alipay in the call. */
+    @Test
+    public void topicCallerShortOfCoinsBuysMoreWithAlipayInTheCall() throws ReflectiveOperationException {
+        UserInfoEntity her = logIn(null, "女", "二百一分钟的小雨");
+        assertNull(TestSupport.<String>await(cb -> new ConnectWheatSettingModel().createMyVoiceInfo("", "0", "200", "", "all", cb)).error);
+        logIn(null, "男", "金币不够的阿东");
+        WalletTest.giveCoins(); // 300
+        MainActivity main = open(MainActivity.class, null);
+        CustomMessageEntity grab = new CustomMessageEntity(100018, "接受抢聊语音通话", 10004, new SendVoiceCallUserInfoEntity(her.getUid(), "小雨", ""));
+        grab.setExtra("topic-" + her.getUid());
+        relayed(grab);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        open(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        assertTrue(RtcEngine.join(VoiceCallUtils.getInstance().getCurrentChannel(), Integer.parseInt(her.getUid())));
+        talkUntil(60);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.coin_grid) != null);
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.coin_grid)).performItemClick(null, 1, 1);
+        PayTask.answerPaid(StrangerChatServer::markPaid);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        waitFor(() -> "充值成功".equals(lastToast()));
+        assertEquals(400, RuntimeVariableUtils.getInstace().currentMyCoins, 0);
+        assertFalse(RuntimeVariableUtils.getInstace().IsNoBalance);
     }
 
     @Test

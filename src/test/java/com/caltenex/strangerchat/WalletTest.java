@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.caltenex.strangerchat.activity.BalanceWithdrawalActivity;
 import com.caltenex.strangerchat.activity.BuyCoinActivity;
 import com.caltenex.strangerchat.activity.CoinToMoneyActivity;
@@ -113,8 +114,8 @@ public class WalletTest {
     }
 
     @Test
-    public void alipayAnswersUnpaidSoNoCoinsUntilTheOrderIsPaid() {
-        UserInfoEntity me = logIn(null, "男", "充值用户");
+    public void coinsBoughtWithAlipayShowOnlyWhenItAnswersPaid() {
+        logIn(null, "男", "充值用户");
         BuyCoinActivity buy = Robolectric.buildActivity(BuyCoinActivity.class).setup().get();
         GridView prices = (GridView) buy.findViewById(R.id.coin_grid);
         waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getCount() > 1);
@@ -124,9 +125,10 @@ public class WalletTest {
         assertEquals("0", text(buy, R.id.my_coin));
         assertEquals(0, coins(), 0);
 
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
-        BuyCoinActivity again = Robolectric.buildActivity(BuyCoinActivity.class).setup().get();
-        waitFor(() -> "300".equals(text(again, R.id.my_coin)));
+        PayTask.answerPaid(StrangerChatServer::markPaid);
+        prices.performItemClick(null, 1, 1);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        waitFor(() -> "300".equals(text(buy, R.id.my_coin)));
     }
 
     @Test
@@ -189,8 +191,8 @@ public class WalletTest {
     }
 
     @Test
-    public void vipBoughtWithAlipayIsGrantedOnlyOnceTheOrderIsPaid() {
-        UserInfoEntity me = logIn(phone = newPhone(), "男", "会员用户");
+    public void vipBoughtWithAlipayIsGrantedOnlyWhenItAnswersPaid() {
+        logIn(phone = newPhone(), "男", "会员用户");
         VipPrivilegeActivity vip = Robolectric.buildActivity(VipPrivilegeActivity.class).setup().get();
         waitFor(() -> ((RecyclerView) vip.findViewById(R.id.vip_price_container)).getAdapter() != null);
         click(vip.findViewById(R.id.vip_privilege_commit));
@@ -199,10 +201,11 @@ public class WalletTest {
         assertFalse(vip.isFinishing());
         assertFalse(logInAgain().isVip());
 
-        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(me.getUid())));
-        assertTrue(logInAgain().isVip());
-        VipPrivilegeActivity renew = Robolectric.buildActivity(VipPrivilegeActivity.class).setup().get();
-        assertEquals("续费会员", text(renew, R.id.vip_tips_action));
+        PayTask.answerPaid(StrangerChatServer::markPaid);
+        click(vip.findViewById(R.id.vip_privilege_commit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        waitFor(vip::isFinishing);
+        assertTrue(UserLoginUtils.getInstance().userInfoEntity.isVip());
     }
 
     @Test

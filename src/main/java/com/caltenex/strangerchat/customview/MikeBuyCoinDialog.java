@@ -21,12 +21,13 @@ import com.caltenex.strangerchat.entity.CoinEntity;
 import com.caltenex.strangerchat.entity.MikeBuyCoinEntity;
 import com.caltenex.strangerchat.utils.DialogUtils;
 import com.caltenex.strangerchat.utils.MyToast;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 
 import java.util.List;
 
 /**
  * 通话中余额不足时的充值弹窗：选一个金币套餐（默认第一个），再选微信(10001)或支付宝(10002)支付，
- * 套餐和支付方式通过onSuccess回调出去
+ * 套餐和支付方式通过onSuccess回调出去；所选套餐记在RuntimeVariableUtils.coinEntity，支付成功时按它加金币
  */
 public class MikeBuyCoinDialog extends Dialog {
 
@@ -69,6 +70,7 @@ public class MikeBuyCoinDialog extends Dialog {
                 MyToast.showShortMsg("请选择充值金额");
                 return;
             }
+            RuntimeVariableUtils.getInstace().coinEntity = currentCoin;
             baseCallBack.onSuccess(new MikeBuyCoinEntity(currentCoin, view.getId() == R.id.wechat_pay ? 10001 : 10002));
         }
         DialogUtils.getInstance().hideMikeBuyCoinDialog();

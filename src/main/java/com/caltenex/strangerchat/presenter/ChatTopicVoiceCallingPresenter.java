@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.af;
-import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
+import com.caltenex.strangerchat.activity.ChatTopicVoiceCallingActivity;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.BaseContextPresenter;
 import com.caltenex.strangerchat.entity.CoinEntity;
@@ -175,7 +175,7 @@ public class ChatTopicVoiceCallingPresenter extends BaseContextPresenter<ChatTop
                     UserLoginUtils.getInstance().userInfoEntity.getUid(), currentPayType, currentBuyCoin.getCoinEntity().getIconId().toString(), new BaseCallBack<String>() {
                         @Override
                         public void onSuccess(String payInfoStr) {
-                            payUtils.goZFBPay(payInfoStr, mHandler, (SendVoiceCallActivity) getContext());
+                            payUtils.goZFBPay(payInfoStr, mHandler, (ChatTopicVoiceCallingActivity) getContext());
                             if (isViewAttached()) {
                                 getView().hideLoading();
                             }
