@@ -109,7 +109,7 @@ class AppApi {
     private static final class User {
         final String uid;
         final JsonObject p = new JsonObject();
-        boolean registered, banned, chatMe, paid, newGiftTaken;
+        boolean registered, banned, chatMe, paid, newGiftTaken, certified;
         String phone = "", openid = "", password = "", token, vipType = "", inviteCode, zfbcount, zfbname;
         String talk = "";
         int talkStatus, mikeStatus, blackhole, silver, womenTalk;
@@ -199,6 +199,15 @@ class AppApi {
             u.bought.add((type.equals("person") ? "watchYourContact" : type) + ":" + str(o, type.equals("chatVideo") ? "videoId" : type.matches("img|video") ? "aid" : "targetuid"));
         }
         record(u, "充值", str(o, "subject").isEmpty() ? type : str(o, "subject"), "-" + str(o, "money"));
+        return true;
+    }
+
+    synchronized boolean approveCertification(String uid) {
+        User u = users.get(uid);
+        if (u == null || u.certified || reports.stream().noneMatch(rep -> str(rep, "kind").equals("Cretify") && str(rep, "uid").equals(uid))) {
+            return false;
+        }
+        u.certified = true;
         return true;
     }
 
@@ -1959,7 +1968,7 @@ class AppApi {
         c.addProperty("state", online(u) ? "Online" : "Offline");
         c.addProperty("framType", "");
         c.addProperty("personStatus", online(u) ? "Online" : "Offline");
-        c.addProperty("status", 1);
+        c.addProperty("status", u.certified ? 2 : 1); // 1 not certified (a filed one too), 2 approved
         c.addProperty("imgCount", u.photos.size());
         c.addProperty("like", viewer != null && viewer.likes.contains(u.uid));
         c.addProperty("black", viewer != null && viewer.blocks.contains(u.uid));

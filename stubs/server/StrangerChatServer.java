@@ -88,6 +88,11 @@ public class StrangerChatServer {
         return app != null && app.markPaid(orderId);
     }
 
+    /** Approves the user's filed certification (the operator's act): status 2 from then on; false if none was filed or already approved. */
+    public static boolean approveCertification(String uid) {
+        return app != null && app.approveCertification(uid);
+    }
+
     /** Makes checkUpdateApp offer this release to app versions below versionCode (0: none is newer). */
     public static void release(int versionCode, String versionName, String tip) {
         release(versionCode, versionName, tip, false);

@@ -1,7 +1,10 @@
 package com.caltenex.strangerchat;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,7 +25,10 @@ import com.caltenex.strangerchat.activity.VipPrivilegeActivity;
 import com.caltenex.strangerchat.activity.WalletActivity;
 import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.customview.MyScreenDialog;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.fragment.HomePageFragment;
+import com.caltenex.strangerchat.fragment.RecommendWomenFragment;
 import com.caltenex.strangerchat.fragment.UserInfoCenterFragment;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
@@ -38,16 +44,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 import server.StrangerChatServer;
 
 import static com.caltenex.strangerchat.TestSupport.Answer;
 import static com.caltenex.strangerchat.TestSupport.await;
 import static com.caltenex.strangerchat.TestSupport.click;
+import static com.caltenex.strangerchat.TestSupport.findText;
 import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
+import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
+import static com.caltenex.strangerchat.HomeTest.button;
 import static com.caltenex.strangerchat.HomeTest.clickable;
 import static com.caltenex.strangerchat.HomeTest.detail;
 import static com.caltenex.strangerchat.HomeTest.login;
@@ -80,17 +90,6 @@ public class ProfileTest {
             click(me.findViewById((Integer) entry[0]));
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void anUncertifiedWomansMeTabLeadsToCertification() {
-        logIn(null, "女", "我的页女士");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(5).performClick();
-        View me = page(main, UserInfoCenterFragment.class);
-        waitForText(me, "未认证");
-        me.findViewById(R.id.user_auth_container).performClick();
-        assertEquals(CertifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -232,10 +231,27 @@ public class ProfileTest {
         assertTrue(detail(me.getUid()).getPhotoContent().isEmpty());
     }
 
+    /**
+     * A woman files her certification from the me tab (photo first, then video); none filed, none can be approved.
+     * Once the operator approves it, her refreshed me tab says 已认证, the home filter opens for her, and a man's
+     * 认证-only filter lists her and no uncertified woman.
+     */
     @Test
-    public void certificationNeedsAPhotoThenSendsPhotoAndVideo() throws Exception {
-        logIn(null, "女", "认证女士");
-        CertifyActivity certify = Robolectric.buildActivity(CertifyActivity.class).setup().get();
+    public void aCertificationFiledFromTheMeTabAndApprovedOpensTheFilterAndTheCertifiedList() throws Exception {
+        logIn(null, "女", "未认证的她");
+        UserInfoEntity her = logIn(null, "女", "认证过的小雅");
+        assertFalse(StrangerChatServer.approveCertification(her.getUid()));
+        MainActivity main = open(MainActivity.class, null);
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tab);
+        tabs.getChildAt(1).performClick();
+        View home = page(main, HomePageFragment.class);
+        click(button(home, R.id.shaixuan_container));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MyScreenDialog);
+        tabs.getChildAt(5).performClick();
+        View me = page(main, UserInfoCenterFragment.class);
+        waitForText(me, "未认证");
+        click(me.findViewById(R.id.user_auth_container));
+        CertifyActivity certify = open(shadowOf(main).getNextStartedActivity());
         waitForText(certify, "未认证，请上传本人照片和视频");
         certify.findViewById(R.id.certify_commit).performClick();
         assertEquals("请先选择本人照片", lastToast());
@@ -250,6 +266,36 @@ public class ProfileTest {
 
         CertifyActivity again = Robolectric.buildActivity(CertifyActivity.class).setup().get();
         waitForText(again, "认证资料已提交");
+        assertEquals(Integer.valueOf(1), detail(her.getUid()).getStatus()); // filed, not yet approved
+        assertTrue(StrangerChatServer.approveCertification(her.getUid()));
+        pullDown(me.findViewById(R.id.smart_refresh_layout));
+        waitForText(me, "已认证");
+        tabs.getChildAt(1).performClick();
+        click(button(home, R.id.shaixuan_container));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyScreenDialog);
+
+        logIn(null, "男", "只看认证的男士");
+        MainActivity his = open(MainActivity.class, null);
+        ((ViewGroup) his.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        View list = page(his, RecommendWomenFragment.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recommend_container);
+        waitForText(list, "25岁"); // loaded: its users are 25
+        View hisHome = page(his, HomePageFragment.class);
+        click(button(hisHome, R.id.shaixuan_container));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rz));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
+        // She is listed, and every woman listed shows the certified badge.
+        waitFor(() -> findText(list, "认证过的小雅") != null && IntStream.range(0, rows.getChildCount())
+                .mapToObj(i -> (View) rows.getChildAt(i).findViewById(R.id.user_isauth)).allMatch(b -> b == null || b.isShown()));
+        click(button(hisHome, R.id.clear_filter));
+    }
+
+    /** Pulls the page down and lets go, as a user refreshes it. */
+    private static void pullDown(View page) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
     }
 
     /** The fields of the men's editor other than tags, filled as its pickers fill them. */
