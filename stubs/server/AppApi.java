@@ -1972,7 +1972,7 @@ class AppApi {
         c.addProperty("vipType", u.vip() ? u.vipType : "");
         c.addProperty("state", online(u) ? "Online" : "Offline");
         c.addProperty("framType", "");
-        c.addProperty("personStatus", online(u) ? "Online" : "Offline");
+        c.addProperty("personStatus", u.certified ? "2" : "1"); // read by posts (QuanQuanDynamicEntity) as the certification
         c.addProperty("status", u.certified ? 2 : 1); // 1 not certified (a filed one too), 2 approved
         c.addProperty("imgCount", u.photos.size());
         c.addProperty("like", viewer != null && viewer.likes.contains(u.uid));
@@ -2017,7 +2017,7 @@ class AppApi {
         v.remove("likes");
         v.remove("enrolls");
         v.remove("comments");
-        v.addProperty("userStatus", 1);
+        v.addProperty("userStatus", owner.certified ? 2 : 1);
         v.addProperty("likeCount", likes.size());
         v.addProperty("enrollCount", enrolls.size());
         v.addProperty("commCount", b.getAsJsonArray("comments").size());
