@@ -246,6 +246,8 @@ public class RecommendWomenFragment extends BaseFragment implements RecommendVie
 				RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 				operationalLocationView.setLayoutParams(layoutParams);
 				recommendMenAdapter.setHeaderView(operationalLocationView);
+				// The banner comes in above the first row: when the rows came first, it would stay above the screen.
+				recommend_container.scrollToPosition(0);
 				operationalLocationView.setCurrentData(datas, "推荐页运营位点击");
 			}else{
 				operationalLocationView.setCurrentData(datas, "推荐页运营位点击");
