@@ -208,11 +208,22 @@ class AppApi {
 
     synchronized boolean approveCertification(String uid) {
         User u = users.get(uid);
-        if (u == null || u.certified || reports.stream().noneMatch(rep -> str(rep, "kind").equals("Cretify") && str(rep, "uid").equals(uid))) {
+        if (u == null || u.certified || certification(uid) == null) {
             return false;
         }
         u.certified = true;
         return true;
+    }
+
+    /** The user's newest filed certification (Cretify), or null. */
+    private JsonObject certification(String uid) {
+        for (int i = reports.size() - 1; i >= 0; i--) {
+            JsonObject rep = reports.get(i);
+            if (str(rep, "kind").equals("Cretify") && str(rep, "uid").equals(uid)) {
+                return rep;
+            }
+        }
+        return null;
     }
 
     /** Answers one endpoint, or null when there is none of that name. token[0] carries the token header in and out. */
@@ -590,15 +601,13 @@ class AppApi {
                 return ok(null);
             }
             case "getCertifyImg": {
-                for (int i = reports.size() - 1; i >= 0; i--) {
-                    JsonObject rep = reports.get(i);
-                    if (str(rep, "kind").equals("Cretify") && str(rep, "uid").equals(s("uid"))) {
-                        JsonObject data = new JsonObject();
-                        data.addProperty("img", url(str(rep, "img")));
-                        return ok(data);
-                    }
+                JsonObject rep = certification(s("uid"));
+                if (rep == null) {
+                    return r(400, "还未认证", null);
                 }
-                return r(400, "还未认证", null);
+                JsonObject data = new JsonObject();
+                data.addProperty("img", url(str(rep, "img")));
+                return ok(data);
             }
             case "getInviteCode": {
                 if (me.inviteCode == null) {
@@ -1936,9 +1945,10 @@ class AppApi {
         v.addProperty("inviteCode", u.inviteCode == null ? "" : u.inviteCode);
         v.addProperty("gjaccount", concierge.uid);
         v.addProperty("score", Math.round(Float.parseFloat(avgScore(u))));
-        v.addProperty("isView", viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
-        v.addProperty("contactShow", viewer == u || viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
-        v.addProperty("buyed", viewer != null && viewer.bought.contains("watchYourContact:" + u.uid));
+        boolean contactBought = viewer != null && viewer.bought.contains("watchYourContact:" + u.uid);
+        v.addProperty("isView", contactBought);
+        v.addProperty("contactShow", viewer == u || contactBought);
+        v.addProperty("buyed", contactBought);
         v.addProperty("photoBuyed", viewer != null && viewer.bought.contains("photo:" + u.uid));
         if (u.mike != null) {
             v.add("price", u.mike.get("price"));

@@ -1,5 +1,7 @@
 package com.caltenex.strangerchat;
 
+import com.alipay.sdk.app.PayTask;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -7,8 +9,6 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Method;
 import java.util.function.Consumer;
-
-import com.alipay.sdk.app.PayTask;
 
 import server.StrangerChatServer;
 
