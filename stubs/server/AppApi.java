@@ -19,6 +19,8 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMUserProfile;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -647,7 +649,7 @@ class AppApi {
                     }
                 }
                 JsonObject data = new JsonObject();
-                data.addProperty("todayIncome", today);
+                data.addProperty("todayIncome", money(today));
                 data.addProperty("totalIncome", income(me));
                 data.addProperty("money", me.money);
                 return ok(data);
@@ -688,8 +690,8 @@ class AppApi {
                         return r(400, "金币不足", null);
                     }
                     me.icon -= money;
-                    me.money += money / 20;
-                    record(me, "兑换", money + "金币兑换余额", "+" + money / 20);
+                    me.money = money(me.money + money / 20);
+                    record(me, "兑换", money + "金币兑换余额", "+" + money(money / 20));
                 } else {
                     if (me.money < money) {
                         return r(400, "余额不足", null);
@@ -697,7 +699,7 @@ class AppApi {
                     if (me.zfbcount == null) {
                         return r(400, "请先绑定支付宝", null);
                     }
-                    me.money -= money;
+                    me.money = money(me.money - money);
                     record(me, "提现", "提现到支付宝" + me.zfbcount, "-" + money).addProperty("state", "审核中");
                 }
                 return ok(wallet(me));
@@ -1551,7 +1553,7 @@ class AppApi {
                 // This server's one announcement, with its page.
                 JsonObject notice = new JsonObject();
                 notice.addProperty("type", "H5");
-                notice.addProperty("title", "欢迎来到音遇");
+                notice.addProperty("title", "欢迎来到陌生人聊天");
                 notice.addProperty("content", "文明交友，谨防诈骗");
                 notice.addProperty("url", base + "/static/notice.html");
                 notice.addProperty("createtime", String.valueOf(createdAt));
@@ -2128,8 +2130,9 @@ class AppApi {
     /** The receiver's share of coins spent on them: half their value, as money (10 coins a yuan). */
     private void income(User u, double coins, String what) {
         if (coins > 0) {
-            u.money += coins / 20;
-            record(u, "收入", what, String.valueOf(coins / 20));
+            double share = money(coins / 20);
+            u.money = money(u.money + share);
+            record(u, "收入", what, String.valueOf(share));
         }
     }
 
@@ -2138,7 +2141,12 @@ class AppApi {
         for (JsonObject rec : u.records) {
             total += str(rec, "type").equals("收入") ? num(str(rec, "price"), 0) : 0;
         }
-        return total;
+        return money(total);
+    }
+
+    /** An amount of money to the cent, half up (first past the float noise that shares and sums leave). */
+    private static double money(double v) {
+        return BigDecimal.valueOf(v).setScale(6, RoundingMode.HALF_UP).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     private static String avgScore(User u) {

@@ -413,7 +413,8 @@ public class ChatTest {
         UserLoginUtils.getInstance().userInfoEntity = me;
         assertNull(TestSupport.<String>await(new LoginOrRegisterModel()::loginIm).error);
         UserIncomeEntity income = TestSupport.<UserIncomeEntity>await(cb -> new WalletModel().getIncome(Integer.parseInt(me.getUid()), cb)).data;
-        assertEquals(price / 2, income.getTotalIncome(), 0.001);
+        // Half the (random, two-decimal) price, to the cent, half up: 3.57 for 7.14, 3.58 for 7.15.
+        assertEquals((Math.round(price * 100) + 1) / 2 / 100.0, income.getTotalIncome(), 0.001);
         ListView told = (ListView) openChat(her.getUid()).findViewById(R.id.message_container);
         waitFor(() -> listTexts(told).contains("对方已成功向您方发送红包"));
     }
