@@ -284,9 +284,10 @@ public class ProfileTest {
         click(button(hisHome, R.id.shaixuan_container));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rz));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
-        // She is listed, and every woman listed shows the certified badge.
+        // She is listed, and every woman listed shows the certified badge, which draws a word or a colour.
         waitFor(() -> findText(list, "认证过的小雅") != null && IntStream.range(0, rows.getChildCount())
-                .mapToObj(i -> (View) rows.getChildAt(i).findViewById(R.id.user_isauth)).allMatch(b -> b == null || b.isShown()));
+                .mapToObj(i -> (TextView) rows.getChildAt(i).findViewById(R.id.user_isauth))
+                .allMatch(b -> b == null || b.isShown() && (b.length() > 0 || b.getBackground() != null)));
         click(button(hisHome, R.id.clear_filter));
     }
 
