@@ -634,7 +634,7 @@ class AppApi {
             }
             case "getGFWX": {
                 String k = s("key");
-                Object v = k.equals("minCashMoney") ? 50 : k.equals("useDetailCount") ? String.valueOf(DAILY_VIEWS)
+                Object v = k.equals("minCashMoney") ? 100 : k.equals("useDetailCount") ? String.valueOf(DAILY_VIEWS)
                         : k.equals("userAgreement") ? base + "/static/agreement.html" : k.equals("gfwx") ? "strangerchat_service" : null;
                 return v == null ? r(400, "没有此配置", null) : ok(v);
             }
