@@ -118,6 +118,9 @@ public class MediaAndPayTest {
         waitFor(() -> "lily@example.com".equals(text(wallet, R.id.alipay_account)));
         click(wallet.findViewById(R.id.cash_money));
         Activity withdraw = Robolectric.buildActivity(BalanceWithdrawalActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        ((EditText) withdraw.findViewById(R.id.exchange_money_num)).setText("50");
+        click(withdraw.findViewById(R.id.coin_to_money_commit));
+        assertEquals("最低提现金额为100元", TestSupport.lastToast());
         ((EditText) withdraw.findViewById(R.id.exchange_money_num)).setText("100");
         click(withdraw.findViewById(R.id.coin_to_money_commit));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.alipay_dailog_cash) != null);
