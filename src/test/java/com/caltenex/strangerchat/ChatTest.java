@@ -3,9 +3,11 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +82,7 @@ import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -310,7 +313,7 @@ public class ChatTest {
     public void hallMessageIsSentToTheHallGroup() {
         logIn(null, "男", "大厅里的阿飞");
         MainActivity main = open(MainActivity.class, null);
-        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(3).performClick();
+        openHallInput(main);
         EditText input = (EditText) main.findViewById(R.id.et_input_msg_content);
         input.setText("大家好");
         main.findViewById(R.id.send_msg).performClick();
@@ -322,6 +325,7 @@ public class ChatTest {
     public void emptyHallMessageIsRefused() {
         logIn(null, "男", "阿峰");
         MainActivity main = open(MainActivity.class, null);
+        openHallInput(main);
         ((EditText) main.findViewById(R.id.et_input_msg_content)).setText("  ");
         main.findViewById(R.id.send_msg).performClick();
         assertEquals("消息内容不能为空", lastToast());
@@ -544,6 +548,33 @@ public class ChatTest {
         Answer<Boolean> friend = new Answer<>();
         new BaseModel<>().checkIsMyFriend(uid, friend);
         return Boolean.TRUE.equals(friend.await());
+    }
+
+    /**
+     * Opens the hall's input bar as a user does: the hall tab, its floating button, then the 发布 item of the menu that
+     * button opens (the menu puts its items on the screen's content view).
+     */
+    private static void openHallInput(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(3).performClick();
+        View bar = main.findViewById(R.id.bottom_msg_container);
+        assertFalse(bar.isShown());
+        click(main.findViewById(R.id.send_chat_msg));
+        Drawable.ConstantState publish = main.getResources().getDrawable(R.mipmap.chatroom_publish48).getConstantState();
+        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+        View[] item = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < content.getChildCount(); i++) {
+                View v = content.getChildAt(i);
+                if (v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                        && ((ImageView) v).getDrawable().getConstantState() == publish && v.getAlpha() == 1f) {
+                    item[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        });
+        click(item[0]);
+        assertTrue(bar.isShown());
     }
 
     /** Whether a group conversation of the logged-in user in the IM stand-in ends with this text. */
