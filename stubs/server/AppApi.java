@@ -1540,7 +1540,8 @@ class AppApi {
                     return r(400, "金币不足", null);
                 }
                 hallTop = card(me, null);
-                hallTop.addProperty("type", "top");
+                hallTop.addProperty("type", "person"); // TopHallMsgEntity: person, system or clean
+                hallTop.addProperty("vip", !me.vip() ? 0 : me.vipType.equals("blackGlod") ? 2 : 1);
                 hallTop.addProperty("content", s("msg"));
                 hallTop.addProperty("icon", bid);
                 hallTop.addProperty("until", System.currentTimeMillis() + 600_000L);

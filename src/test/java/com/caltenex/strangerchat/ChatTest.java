@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -79,6 +80,7 @@ import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.pickPhoto;
 import static com.caltenex.strangerchat.TestSupport.pickVideo;
 import static com.caltenex.strangerchat.TestSupport.rowOf;
+import static com.caltenex.strangerchat.HomeTest.text;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -329,6 +331,28 @@ public class ChatTest {
         ((EditText) main.findViewById(R.id.et_input_msg_content)).setText("  ");
         main.findViewById(R.id.send_msg).performClick();
         assertEquals("消息内容不能为空", lastToast());
+    }
+
+    /** A man pins a paid top message: the banner shows his name and no mark he lacks, and the hall shows it again when opened anew. */
+    @Test
+    public void topMessageIsPinnedInTheHallBanner() {
+        logIn(null, "男", "置顶的阿明");
+        WalletTest.giveCoins(); // 300
+        MainActivity main = open(MainActivity.class, null);
+        openHallInput(main);
+        click(main.findViewById(R.id.select_msg_type));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.top_msg));
+        ((EditText) main.findViewById(R.id.et_input_msg_content)).setText("今晚一起看电影");
+        click(main.findViewById(R.id.send_msg));
+        waitFor(() -> main.findViewById(R.id.top_msg_container).isShown());
+        assertEquals("置顶的阿明", text(main, R.id.top_msg_send_name));
+        for (int mark : new int[]{R.id.top_user_is_vip, R.id.top_user_is_black_vip, R.id.top_user_is_auth}) {
+            assertFalse(main.findViewById(mark).isShown());
+        }
+        MainActivity again = open(MainActivity.class, null);
+        ((ViewGroup) again.findViewById(R.id.main_tab)).getChildAt(3).performClick();
+        waitFor(() -> again.findViewById(R.id.top_msg_container).isShown());
+        assertEquals("今晚一起看电影", text(again, R.id.top_msg_content));
     }
 
     @Test
