@@ -127,6 +127,7 @@ class AppApi {
 
         User(String uid) {
             this.uid = uid;
+            p.addProperty("shelter", 1); // 1 visible, 0 hidden (OnLineBaseAdapter); a user starts visible
         }
 
         boolean vip() {

@@ -28,10 +28,12 @@ import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.customview.MyScreenDialog;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.fragment.HomePageFragment;
+import com.caltenex.strangerchat.fragment.NearbyUserFragment;
 import com.caltenex.strangerchat.fragment.RecommendWomenFragment;
 import com.caltenex.strangerchat.fragment.UserInfoCenterFragment;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
+import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -56,6 +58,7 @@ import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.open;
 import static com.caltenex.strangerchat.TestSupport.pngFile;
+import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static com.caltenex.strangerchat.HomeTest.button;
 import static com.caltenex.strangerchat.HomeTest.clickable;
@@ -234,10 +237,17 @@ public class ProfileTest {
     /**
      * A woman files her certification from the me tab (photo first, then video); none filed, none can be approved.
      * Once the operator approves it, her refreshed me tab says 已认证, the home filter opens for her, and a man's
-     * 认证-only filter lists her and no uncertified woman.
+     * 认证-only filter lists her and no uncertified woman; in his 附近 grid her card says 已认证 and the uncertified
+     * woman's 未认证.
      */
     @Test
     public void aCertificationFiledFromTheMeTabAndApprovedOpensTheFilterAndTheCertifiedList() throws Exception {
+        // The three users sit on a spot of their own, so the two women are the nearest to him.
+        double lat = 20 + Math.random() * 10, lng = 100 + Math.random() * 10;
+        System.setProperty("strangerchat.location.latitude", String.valueOf(lat));
+        System.setProperty("strangerchat.location.longitude", String.valueOf(lng));
+        UserLoginUtils.getInstance().latitude = lat;
+        UserLoginUtils.getInstance().longitude = lng;
         logIn(null, "女", "未认证的她");
         UserInfoEntity her = logIn(null, "女", "认证过的小雅");
         assertFalse(StrangerChatServer.approveCertification(her.getUid()));
@@ -289,6 +299,18 @@ public class ProfileTest {
                 .mapToObj(i -> (TextView) rows.getChildAt(i).findViewById(R.id.user_isauth))
                 .allMatch(b -> b == null || b.isShown() && (b.length() > 0 || b.getBackground() != null)));
         click(button(hisHome, R.id.clear_filter));
+        ((ViewGroup) waitForText(his, "附近").getParent()).getChildAt(2).performClick();
+        View nearby = page(his, NearbyUserFragment.class);
+        View herCell = rowOf(waitForText(nearby, "认证过的小雅")), otherCell = rowOf(waitForText(nearby, "未认证的她"));
+        TextView herMark = (TextView) herCell.findViewById(R.id.tv_user_auth), otherMark = (TextView) otherCell.findViewById(R.id.tv_user_no_auth);
+        assertTrue(herMark.isShown() && !herCell.findViewById(R.id.tv_user_no_auth).isShown());
+        assertEquals("已认证", herMark.getText().toString());
+        assertTrue(otherMark.isShown() && !otherCell.findViewById(R.id.tv_user_auth).isShown());
+        assertEquals("未认证", otherMark.getText().toString());
+        System.clearProperty("strangerchat.location.latitude");
+        System.clearProperty("strangerchat.location.longitude");
+        UserLoginUtils.getInstance().latitude = Double.MIN_VALUE;
+        UserLoginUtils.getInstance().longitude = Double.MIN_VALUE;
     }
 
     /** Pulls the page down and lets go, as a user refreshes it. */

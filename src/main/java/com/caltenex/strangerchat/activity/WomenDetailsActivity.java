@@ -517,8 +517,8 @@ public class WomenDetailsActivity extends MvpBaseFragmentActivity implements Wom
         weight.setText(userInfoEntity.getWeight() + "kg");
         women_height_container.setVisibility(userInfoEntity.getHeight() > 0 ? View.VISIBLE : View.GONE);
         women_weight_container.setVisibility(userInfoEntity.getWeight() > 0 ? View.VISIBLE : View.GONE);
-        // A hidden (shelter) user is shown behind a mask.
-        boolean shelter = userInfoEntity.getShelter() != null && userInfoEntity.getShelter() == 1;
+        // shelter 1 is visible, 0 hidden: a hidden user is shown behind a mask.
+        boolean shelter = userInfoEntity.getShelter() != null && userInfoEntity.getShelter() == 0;
         women_details_shelter_mask.setVisibility(shelter ? View.VISIBLE : View.GONE);
         shelter_nor.setVisibility(shelter ? View.GONE : View.VISIBLE);
         no_status_tip.setVisibility(!isMan && userInfoEntity.getStatus() != 2 ? View.VISIBLE : View.GONE);
