@@ -307,6 +307,8 @@ public class ProfileTest {
         assertEquals("已认证", herMark.getText().toString());
         assertTrue(otherMark.isShown() && !otherCell.findViewById(R.id.tv_user_auth).isShown());
         assertEquals("未认证", otherMark.getText().toString());
+        // the cell dims its own marks only: her recommend card's badge stays opaque
+        assertEquals(255, rowOf(findText(list, "认证过的小雅")).findViewById(R.id.user_isauth).getBackground().getAlpha());
         System.clearProperty("strangerchat.location.latitude");
         System.clearProperty("strangerchat.location.longitude");
         UserLoginUtils.getInstance().latitude = Double.MIN_VALUE;
