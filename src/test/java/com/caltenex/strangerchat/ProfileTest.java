@@ -307,8 +307,9 @@ public class ProfileTest {
         assertEquals("已认证", herMark.getText().toString());
         assertTrue(otherMark.isShown() && !otherCell.findViewById(R.id.tv_user_auth).isShown());
         assertEquals("未认证", otherMark.getText().toString());
-        // the cell dims its own marks only: her recommend card's badge stays opaque
-        assertEquals(255, rowOf(findText(list, "认证过的小雅")).findViewById(R.id.user_isauth).getBackground().getAlpha());
+        // the cell dims its own marks only: the recommend cards' badges stay opaque
+        assertTrue(IntStream.range(0, rows.getChildCount()).mapToObj(i -> (View) rows.getChildAt(i).findViewById(R.id.user_isauth))
+                .allMatch(b -> b == null || b.getBackground().getAlpha() == 255));
         System.clearProperty("strangerchat.location.latitude");
         System.clearProperty("strangerchat.location.longitude");
         UserLoginUtils.getInstance().latitude = Double.MIN_VALUE;
