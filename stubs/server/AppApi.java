@@ -134,6 +134,11 @@ class AppApi {
             return vipUntil > System.currentTimeMillis();
         }
 
+        /** 0 not a VIP, 1 a VIP, 2 a black-gold VIP, as the hall reads a user's vip. */
+        int vipLevel() {
+            return !vip() ? 0 : vipType.equals("blackGlod") ? 2 : 1;
+        }
+
         int count(String name) {
             Integer n = daily.get(today() + name);
             return n == null ? 0 : n;
@@ -464,7 +469,7 @@ class AppApi {
                     User u = users.get(id.getAsString());
                     if (u != null) {
                         sexes.addProperty(u.uid, sex(u));
-                        vips.addProperty(u.uid, !u.vip() ? 0 : u.vipType.equals("blackGlod") ? 2 : 1);
+                        vips.addProperty(u.uid, u.vipLevel());
                     }
                 }
                 JsonObject both = new JsonObject();
@@ -1542,7 +1547,7 @@ class AppApi {
                 }
                 hallTop = card(me, null);
                 hallTop.addProperty("type", "person"); // TopHallMsgEntity: person, system or clean
-                hallTop.addProperty("vip", !me.vip() ? 0 : me.vipType.equals("blackGlod") ? 2 : 1);
+                hallTop.addProperty("vip", me.vipLevel());
                 hallTop.addProperty("content", s("msg"));
                 hallTop.addProperty("icon", bid);
                 hallTop.addProperty("until", System.currentTimeMillis() + 600_000L);

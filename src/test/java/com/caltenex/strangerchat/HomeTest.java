@@ -488,7 +488,7 @@ public class HomeTest {
     }
 
     /** What the location service tells the app; registration sends it with the profile. */
-    private static void locateAt(double lat, double lng) {
+    static void locateAt(double lat, double lng) {
         UserLoginUtils.getInstance().latitude = lat;
         UserLoginUtils.getInstance().longitude = lng;
     }

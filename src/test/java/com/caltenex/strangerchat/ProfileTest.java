@@ -33,7 +33,6 @@ import com.caltenex.strangerchat.fragment.RecommendWomenFragment;
 import com.caltenex.strangerchat.fragment.UserInfoCenterFragment;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
-import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -63,6 +62,7 @@ import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static com.caltenex.strangerchat.HomeTest.button;
 import static com.caltenex.strangerchat.HomeTest.clickable;
 import static com.caltenex.strangerchat.HomeTest.detail;
+import static com.caltenex.strangerchat.HomeTest.locateAt;
 import static com.caltenex.strangerchat.HomeTest.login;
 import static com.caltenex.strangerchat.HomeTest.page;
 import static com.caltenex.strangerchat.HomeTest.text;
@@ -246,8 +246,7 @@ public class ProfileTest {
         double lat = 20 + Math.random() * 10, lng = 100 + Math.random() * 10;
         System.setProperty("strangerchat.location.latitude", String.valueOf(lat));
         System.setProperty("strangerchat.location.longitude", String.valueOf(lng));
-        UserLoginUtils.getInstance().latitude = lat;
-        UserLoginUtils.getInstance().longitude = lng;
+        locateAt(lat, lng);
         logIn(null, "女", "未认证的她");
         UserInfoEntity her = logIn(null, "女", "认证过的小雅");
         assertFalse(StrangerChatServer.approveCertification(her.getUid()));
@@ -312,8 +311,7 @@ public class ProfileTest {
                 .allMatch(b -> b == null || b.getBackground().getAlpha() == 255));
         System.clearProperty("strangerchat.location.latitude");
         System.clearProperty("strangerchat.location.longitude");
-        UserLoginUtils.getInstance().latitude = Double.MIN_VALUE;
-        UserLoginUtils.getInstance().longitude = Double.MIN_VALUE;
+        locateAt(Double.MIN_VALUE, Double.MIN_VALUE);
     }
 
     /** Pulls the page down and lets go, as a user refreshes it. */
