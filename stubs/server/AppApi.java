@@ -1467,7 +1467,7 @@ class AppApi {
                     log.addProperty("targetUserHead", str(t.p, "headImg"));
                     log.addProperty("giftImg", str(g, "giftImg"));
                     log.addProperty("count", count);
-                    log.addProperty("content", str(me.p, "nickname") + "送给" + str(t.p, "nickname") + str(g, "name"));
+                    log.addProperty("content", "送给" + str(t.p, "nickname") + str(g, "name"));
                     log.addProperty("value", value);
                     log.addProperty("time", System.currentTimeMillis());
                     giftLog.add(log);

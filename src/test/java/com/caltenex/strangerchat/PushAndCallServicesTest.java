@@ -157,7 +157,7 @@ public class PushAndCallServicesTest {
         assertNull(sent.error);
         MainActivity main = open(MainActivity.class, null);
         View danmu = main.findViewById(R.id.danmu_container);
-        waitFor(() -> findText(danmu, "弹幕里的阿宝送给弹幕里的小青玫瑰") != null);
+        waitFor(() -> findText(danmu, "送给弹幕里的小青玫瑰") != null);
         assertNotNull(findText(danmu, "弹幕里的阿宝"));
     }
 
