@@ -306,7 +306,12 @@ public class VoiceCallTest {
         assertEquals("开始", ((TextView) main.findViewById(R.id.liaowo_action)).getText().toString());
         ((EditText) dialogView().findViewById(R.id.input_money)).setText("30");
         click(dialogView().findViewById(R.id.confirm));
-        assertEquals(ConnectWheatSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConnectWheatSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(30, storedMike().getPrice());
+        ConnectWheatSettingActivity settings = open(next);
+        waitFor(() -> findText(settings.findViewById(R.id.setting_charging), "30金币/分钟") != null);
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.activity.ConnectWheatSettingActivity;
 import com.caltenex.strangerchat.adapter.HomePageHeadCardAdapter;
+import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.BaseFragment;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.eventbusmsg.MyMessageEvent;
+import com.caltenex.strangerchat.model.ConnectWheatSettingModel;
 import com.caltenex.strangerchat.presenter.LiaoWoFragmentPresenter;
 import com.caltenex.strangerchat.utils.DialogUtils;
 import com.caltenex.strangerchat.utils.MyActivityUtils;
@@ -140,13 +142,33 @@ public class LiaoWoFragment extends BaseFragment implements LiaoWoFragmentView {
     }
 
     /**
-     * Joining is refused while no price is set. The price is saved with the mic-link settings, so
-     * after choosing one the user goes on to that settings screen.
+     * Joining is refused while no price is set. The chosen price is saved with the mic-link
+     * settings, then the user goes on to that settings screen, which shows it.
      */
     @Override
     public void showChargingMoneyDialog() {
         DialogUtils.getInstance().showChargingSettingsDialog(getContext(), price ->
-                MyActivityUtils.startActivity(getActivity(), ConnectWheatSettingActivity.class));
+                new ConnectWheatSettingModel().createMyVoiceInfo("", "0", price, "", "all", new BaseCallBack<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        MyActivityUtils.startActivity(getActivity(), ConnectWheatSettingActivity.class);
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        showMessageTips(error);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        showMessageTips(error);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
     }
 
     @Override
