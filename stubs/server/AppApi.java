@@ -77,6 +77,8 @@ class AppApi {
     private final List<JsonObject> friendRecords = new ArrayList<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final List<JsonObject> giftLog = new ArrayList<>();
+    /** The size giftLog had at each device's (imei's) last queryBroadCast. */
+    private final Map<String, Integer> broadcastFetched = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private final List<JsonObject> events = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
@@ -206,11 +208,12 @@ class AppApi {
             // A paid "person" order buys the target's contact, as buyGoods' watchYourContact does.
             u.bought.add((type.equals("person") ? "watchYourContact" : type) + ":" + str(o, type.equals("chatVideo") ? "videoId" : type.matches("img|video") ? "aid" : "targetuid"));
         }
-        if (type.equals("chatVideo")) {
-            // The video's sender, as addVideo stored him, is credited as a gift's receiver is (10 coins a yuan).
-            income(users.get(str(videos.get(str(o, "videoId")), "uid")), num(str(o, "money"), 0) * 10, "出售红包视频");
+        boolean goods = type.matches("photo|person|img|video");
+        if (type.equals("chatVideo") || goods && users.containsKey(str(o, "targetuid"))) {
+            // The video's sender, as addVideo stored him, or the goods' seller (targetuid) is credited as a gift's receiver is (10 coins a yuan).
+            income(users.get(goods ? str(o, "targetuid") : str(videos.get(str(o, "videoId")), "uid")), num(str(o, "money"), 0) * 10, goods ? "出售" + type : "出售红包视频");
         }
-        record(u, type.equals("chatVideo") ? "购买" : "充值", str(o, "subject").isEmpty() ? type : str(o, "subject"), "-" + str(o, "money"));
+        record(u, type.equals("chatVideo") || goods ? "购买" : "充值", str(o, "subject").isEmpty() ? type : str(o, "subject"), "-" + str(o, "money"));
         return true;
     }
 
@@ -1051,10 +1054,14 @@ class AppApi {
                 return ok(page(out));
             }
             case "queryBroadCast": {
+                // The request names no user, only the caller's device (imei): FIRST answers the newest 20,
+                // SCHEDULED only the gifts logged since that device's previous fetch.
                 JsonArray out = new JsonArray();
-                for (int i = giftLog.size() - 1; i >= 0 && out.size() < 20; i--) {
+                int since = s("flag").equals("SCHEDULED") ? broadcastFetched.getOrDefault(s("imei"), 0) : 0;
+                for (int i = giftLog.size() - 1; i >= since && out.size() < 20; i--) {
                     out.add(giftLog.get(i));
                 }
+                broadcastFetched.put(s("imei"), giftLog.size());
                 return ok(out);
             }
             // ---- chat and friends ----

@@ -33,6 +33,7 @@ import com.caltenex.strangerchat.entity.RecommendUserEntity;
 import com.caltenex.strangerchat.entity.SendGiftEntity;
 import com.caltenex.strangerchat.entity.SoulGiftEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
+import com.caltenex.strangerchat.entity.UserIncomeEntity;
 import com.caltenex.strangerchat.fragment.HomePageFragment;
 import com.caltenex.strangerchat.fragment.NearbyUserFragment;
 import com.caltenex.strangerchat.fragment.OnLineUserFragment;
@@ -41,6 +42,7 @@ import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.MainModel;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
+import com.caltenex.strangerchat.model.WalletModel;
 import com.caltenex.strangerchat.model.WomenDataEditorModel;
 import com.caltenex.strangerchat.model.WomenDetailsModel;
 import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
@@ -397,6 +399,7 @@ public class HomeTest {
         buyWeChat(details);
         waitFor(() -> "微信：lily_wx".equals(text(details, R.id.details_check_wx_text)));
         assertEquals("支付成功", lastToast());
+        assertEquals(5.0, TestSupport.<UserIncomeEntity>await(cb -> new WalletModel().getIncome(Integer.parseInt(her.getUid()), cb)).data.getTotalIncome(), 0.001);
     }
 
     @Test
