@@ -43,7 +43,7 @@ class AppApi {
     /** Profiles a user who is neither VIP nor a woman may open a day. */
     private static final int DAILY_VIEWS = 10;
     /** Paid items a VIP may take free a day. */
-    private static final int VIP_LOOKS = 5;
+    private static final int VIP_LOOKS = 10;
     /** Silver in the new user's gift, theirs to take for a day after registering. */
     private static final int NEW_GIFT_SILVER = 100;
     /** Silver a coloured hall message costs; coins pinning a hall message costs while none is pinned. */
@@ -221,6 +221,12 @@ class AppApi {
         }
         u.certified = true;
         return true;
+    }
+
+    /** Sets the user's whole album paid at that price in yuan (photoType 1), as no screen of the app does. */
+    synchronized void paidAlbum(String uid, long money) {
+        users.get(uid).p.addProperty("photoType", 1);
+        users.get(uid).p.addProperty("photpMoney", money);
     }
 
     /** The user's newest filed certification (Cretify), or null. */

@@ -93,6 +93,13 @@ public class StrangerChatServer {
         return app != null && app.approveCertification(uid);
     }
 
+    /** Makes the user's whole album paid at that price in yuan (a test's own setting: no screen of the app sets it). */
+    public static void paidAlbum(String uid, long money) {
+        if (app != null) {
+            app.paidAlbum(uid, money);
+        }
+    }
+
     /** Makes checkUpdateApp offer this release to app versions below versionCode (0: none is newer). */
     public static void release(int versionCode, String versionName, String tip) {
         release(versionCode, versionName, tip, false);

@@ -3,9 +3,11 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -399,6 +401,27 @@ public class HomeTest {
         assertEquals("支付成功", lastToast());
     }
 
+    /** Her album set paid: a tap on a photo goes to the mask's pay path, not the viewer, until he (no VIP) has paid. */
+    @Test
+    public void herPaidAlbumOpensForAManOnlyOnceHePaysForIt() {
+        UserInfoEntity her = logIn(null, "女", "付费相册女士");
+        String base = StrangerChatServer.baseUrl();
+        assertNull(TestSupport.<String>await(cb -> new MyPhotoGridModel().sendPhoto(0, Arrays.asList(base + "/static/p1.png", base + "/static/p2.png"), cb)).error);
+        StrangerChatServer.paidAlbum(her.getUid(), 5);
+        logIn(null, "男", "看相册的人");
+        WomenDetailsActivity details = womenDetails(her);
+        tapFirstPhoto(details);
+        assertNull(shadowOf(details).getNextStartedActivity());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.check_wx_dialog_commit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.commit_alipay) != null);
+        PayTask.answerPaid(StrangerChatServer::markPaid);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.commit_alipay));
+        waitFor(() -> details.findViewById(R.id.women_details_mask).getVisibility() == View.GONE);
+        tapFirstPhoto(details);
+        assertEquals(CatOtherUserPhotoActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void aLikeOfTheSameSexIsRefused() {
         UserInfoEntity her = logIn(null, "女", "同性女士");
@@ -500,6 +523,20 @@ public class HomeTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.check_wx_dialog_commit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.jubao));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+    }
+
+    /** A finger's tap on the middle of her album's first photo, through the window as a touch goes. */
+    private static void tapFirstPhoto(WomenDetailsActivity details) {
+        ViewGroup grid = (ViewGroup) details.findViewById(R.id.women_details_gridview);
+        waitFor(() -> grid.getChildCount() > 0 && grid.getChildAt(0).getHeight() > 0);
+        View photo = grid.getChildAt(0).findViewById(R.id.photo_img);
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        float x = at[0] + photo.getWidth() / 2f, y = at[1] + photo.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        photo.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        photo.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.idle();
     }
 
     /** Another user's full profile, as the lists open it, once loaded. */

@@ -619,7 +619,7 @@ public class WomenDetailsActivity extends MvpBaseFragmentActivity implements Wom
     public void hasPhoto(UserInfoEntity data) {
         boolean empty = data.getPhotoContent() == null || data.getPhotoContent().size() == 0;
         emptyMask.setVisibility(empty ? View.VISIBLE : View.GONE);
-        boolean locked = !empty && data.getPhotoType() == 1 && !data.isPhotoBuyed() && !myUserInfoEntity.isVip();
+        boolean locked = !empty && data.getPhotoType() == 1 && !data.isPhotoBuyed();
         photoMask.setVisibility(locked ? View.VISIBLE : View.GONE);
     }
 
