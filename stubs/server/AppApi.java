@@ -209,9 +209,12 @@ class AppApi {
             u.bought.add((type.equals("person") ? "watchYourContact" : type) + ":" + str(o, type.equals("chatVideo") ? "videoId" : type.matches("img|video") ? "aid" : "targetuid"));
         }
         boolean goods = type.matches("photo|person|img|video");
-        if (type.equals("chatVideo") || goods && users.containsKey(str(o, "targetuid"))) {
-            // The video's sender, as addVideo stored him, or the goods' seller (targetuid) is credited as a gift's receiver is (10 coins a yuan).
-            income(users.get(goods ? str(o, "targetuid") : str(videos.get(str(o, "videoId")), "uid")), num(str(o, "money"), 0) * 10, goods ? "出售" + type : "出售红包视频");
+        if (type.equals("chatVideo")) {
+            // The video's sender, as addVideo stored him, is credited as a gift's receiver is (10 coins a yuan).
+            income(users.get(str(videos.get(str(o, "videoId")), "uid")), num(str(o, "money"), 0) * 10, "出售红包视频");
+        } else if (goods && users.containsKey(str(o, "targetuid"))) {
+            // Goods (an album, a contact, a priced photo or video) credit their seller, targetuid, the same way.
+            income(users.get(str(o, "targetuid")), num(str(o, "money"), 0) * 10, "出售" + type);
         }
         record(u, type.equals("chatVideo") || goods ? "购买" : "充值", str(o, "subject").isEmpty() ? type : str(o, "subject"), "-" + str(o, "money"));
         return true;
