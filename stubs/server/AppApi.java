@@ -846,6 +846,10 @@ class AppApi {
                 o.addProperty("id", id);
                 o.addProperty("uid", u.uid);
                 o.addProperty("paid", false);
+                if (name.equals("weixinpay")) {
+                    // PayUtils sends WeChat's money in fen (100 × the price); the order keeps yuan, as Alipay's does.
+                    o.addProperty("money", money(num(s("money"), 0) / 100));
+                }
                 orders.put(id, o);
                 if (name.equals("alipay")) {
                     return ok("app_id=strangerchat&out_trade_no=" + id + "&total_amount=" + s("money") + "&subject=" + s("subject"));

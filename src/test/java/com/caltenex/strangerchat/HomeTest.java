@@ -26,6 +26,7 @@ import com.caltenex.strangerchat.activity.UserInfoDetailsActivity;
 import com.caltenex.strangerchat.activity.WomenDetailsActivity;
 import com.caltenex.strangerchat.adapter.OnLineBaseAdapter;
 import com.caltenex.strangerchat.base.BaseModel;
+import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.customview.ActivityBannerTipsDialog;
 import com.caltenex.strangerchat.customview.NewUserGiftDialog;
 import com.caltenex.strangerchat.customview.RecommendCityPickerDialog;
@@ -36,6 +37,7 @@ import com.caltenex.strangerchat.entity.SendGiftEntity;
 import com.caltenex.strangerchat.entity.SoulGiftEntity;
 import com.caltenex.strangerchat.entity.UserInfoEntity;
 import com.caltenex.strangerchat.entity.UserIncomeEntity;
+import com.caltenex.strangerchat.entity.WalletCashEntity;
 import com.caltenex.strangerchat.fragment.HomePageFragment;
 import com.caltenex.strangerchat.fragment.NearbyUserFragment;
 import com.caltenex.strangerchat.fragment.OnLineUserFragment;
@@ -393,15 +395,24 @@ public class HomeTest {
                 false, "", "有微信的女士", "lily_wx", "", "25", "", "", "", "", "", cb)).error);
         logIn(null, "男", "买微信的人");
         WomenDetailsActivity details = womenDetails(her);
-        buyWeChat(details);
+        buyWeChat(details, R.id.ali_pay);
         waitFor(() -> "支付失败".equals(lastToast()));
         assertEquals("查看微信", text(details, R.id.details_check_wx_text));
 
         PayTask.answerPaid(StrangerChatServer::markPaid);
-        buyWeChat(details);
+        buyWeChat(details, R.id.ali_pay);
         waitFor(() -> "微信：lily_wx".equals(text(details, R.id.details_check_wx_text)));
         assertEquals("支付成功", lastToast());
         assertEquals(5.0, TestSupport.<UserIncomeEntity>await(cb -> new WalletModel().getIncome(Integer.parseInt(her.getUid()), cb)).data.getTotalIncome(), 0.001);
+
+        // Another man orders it by WeChat (sent in fen); paid, it credits her and books his line in yuan as well.
+        UserInfoEntity him = logIn(null, "男", "微信付款的人");
+        buyWeChat(womenDetails(her), R.id.wechat_pay);
+        waitFor(() -> StrangerChatServer.lastOrder(him.getUid()) != null);
+        assertTrue(StrangerChatServer.markPaid(StrangerChatServer.lastOrder(him.getUid())));
+        assertEquals(10.0, TestSupport.<UserIncomeEntity>await(cb -> new WalletModel().getIncome(Integer.parseInt(her.getUid()), cb)).data.getTotalIncome(), 0.001);
+        assertEquals(-10.0, Double.parseDouble(TestSupport.<ArrayList<WalletCashEntity>>await(cb -> new WalletModel().getApplyCashList(Constant.getApplyCash,
+                Integer.parseInt(him.getUid()), 1, 10, cb)).data.get(0).getPrice()), 0.001);
     }
 
     /** Her album set paid: a tap on a photo goes to the mask's pay path, not the viewer, until he (no VIP) has paid. */
@@ -519,13 +530,13 @@ public class HomeTest {
         UserLoginUtils.getInstance().longitude = lng;
     }
 
-    /** 查看微信 on her details, confirmed past the not-certified notice, paid (付费) with Alipay. */
-    private static void buyWeChat(WomenDetailsActivity details) {
+    /** 查看微信 on her details, confirmed past the not-certified notice, paid (付费) with Alipay or WeChat (the way's button). */
+    private static void buyWeChat(WomenDetailsActivity details, int way) {
         click(details.findViewById(R.id.details_check_wx_text));
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.check_wx_dialog_commit) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.check_wx_dialog_commit));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.jubao));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ali_pay));
+        click(ShadowDialog.getLatestDialog().findViewById(way));
     }
 
     /** A finger's tap on the middle of her album's first photo, through the window as a touch goes. */
