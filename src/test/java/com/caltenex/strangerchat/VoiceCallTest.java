@@ -121,6 +121,8 @@ public class VoiceCallTest {
         waitFor(() -> shadowOf(call).peekNextStartedService() != null);
         assertEquals(VoiceCallService.class.getName(), shadowOf(call).getNextStartedService().getComponent().getClassName());
         assertTrue(VoiceCallUtils.getInstance().otherJoinSuccess);
+        assertTrue(call.findViewById(R.id.setting_mute).isShown()); // 静音 and 免提 in the live call
+        assertTrue(call.findViewById(R.id.setting_speaker).isShown());
 
         click(call.findViewById(R.id.close_calling));
         click(findText(dialogView(), "确定"));

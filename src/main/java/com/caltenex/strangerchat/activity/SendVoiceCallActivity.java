@@ -1180,6 +1180,8 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
     private void showAcceptView() {
         tv_call_status.setVisibility(View.GONE);
         close_calling.setVisibility(View.VISIBLE);
+        setting_mute.setVisibility(View.VISIBLE);
+        setting_speaker.setVisibility(View.VISIBLE);
         lianmai_request_container.setVisibility(View.GONE);
         tv_time.setVisibility(View.VISIBLE);
         iv_close.setVisibility(View.VISIBLE);
