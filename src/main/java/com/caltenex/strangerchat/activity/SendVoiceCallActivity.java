@@ -1123,6 +1123,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                 customMainMessageEntity = RuntimeVariableUtils.getInstace().customMessageEntity;
                 if (customMainMessageEntity != null) {
                     tv_call_status.setVisibility(View.GONE);
+                    close_calling.setVisibility(View.VISIBLE);
                     tv_time.setVisibility(View.VISIBLE);
                     setting_mute.setVisibility(View.VISIBLE);
                     bottom_menu_container.setVisibility(View.VISIBLE);
