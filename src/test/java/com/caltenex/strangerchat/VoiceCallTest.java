@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -157,6 +158,34 @@ public class VoiceCallTest {
         assertTrue(call.isFinishing());
     }
 
+    /** Her first answer asks for the microphone; once granted, the live call shows 静音, 挂断 and 免提 only, also when back from the floating window. */
+    @Test
+    public void callAnsweredOnceTheMicrophoneIsGrantedShowsItsLiveRowAlsoAfterMinimising() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        UserInfoEntity him = logIn(null, "男", "阿东");
+        logIn(null, "女", "小雨");
+        String channel = "mic-" + him.getUid();
+        SendVoiceCallActivity call = ringing(him, "阿东", channel);
+        click(call.findViewById(R.id.accept_the_call));
+        assertNotNull(shadowOf(call).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        call.onRequestPermissionsResult(10005, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
+        assertTrue(RtcEngine.join(channel, Integer.parseInt(him.getUid()))); // he joins: the call goes live
+        waitFor(() -> call.findViewById(R.id.setting_mute).isShown());
+        assertFalse(call.findViewById(R.id.accept_the_call).isShown());
+        assertFalse(call.findViewById(R.id.refuse_the_call).isShown());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        click(call.findViewById(R.id.iv_close));
+        SendVoiceCallActivity back = open(SendVoiceCallActivity.class, "IN_THE_CALL");
+        waitFor(() -> back.findViewById(R.id.setting_mute).isShown());
+        assertTrue(back.findViewById(R.id.close_calling).isShown());
+        click(back.findViewById(R.id.close_calling));
+        click(findText(dialogView(), "确定"));
+        waitFor(() -> VoiceCallUtils.getInstance().isLeaveChannelSuccess);
+    }
+
     @Test
     public void withTheAudioSwitchOnAnAnsweredCallIsRecordedAndUploadedOnHangingUp() {
         StrangerChatServer.audioSwitch(true);
@@ -165,14 +194,8 @@ public class VoiceCallTest {
             waitFor(() -> RuntimeVariableUtils.getInstace().switchUploadAudio);
             UserInfoEntity him = logIn(null, "男", "阿伟");
             logIn(null, "女", "小芳");
-            MainActivity main = open(MainActivity.class, null);
             String channel = "rec-" + him.getUid() + System.currentTimeMillis();
-            CustomMessageEntity request = new CustomMessageEntity(10005, "发起了连麦请求", 10001, new SendVoiceCallUserInfoEntity(him.getUid(), "阿伟", ""));
-            request.setExtra(channel);
-            request.setBackupField("token-from-caller");
-            relayed(request);
-            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-            SendVoiceCallActivity call = open(shadowOf(main).getNextStartedActivity());
+            SendVoiceCallActivity call = ringing(him, "阿伟", channel);
             click(call.findViewById(R.id.accept_the_call));
             waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
             assertTrue(RtcEngine.join(channel, Integer.parseInt(him.getUid()))); // he joins: the call goes live
@@ -426,6 +449,17 @@ public class VoiceCallTest {
         clock.setInt(VoiceCallUtils.getInstance(), seconds - 1);
         waitFor(() -> VoiceCallUtils.getInstance().getCurrentTimeSeconds() >= seconds
                 && (seconds % 60 != 0 || VoiceCallUtils.getInstance().lastUploadTime == seconds));
+    }
+
+    /** His call request (with his token) relayed to her main screen, and the ringing call screen it opens. */
+    private static SendVoiceCallActivity ringing(UserInfoEntity him, String hisName, String channel) {
+        MainActivity main = open(MainActivity.class, null);
+        CustomMessageEntity request = new CustomMessageEntity(10005, "发起了连麦请求", 10001, new SendVoiceCallUserInfoEntity(him.getUid(), hisName, ""));
+        request.setExtra(channel);
+        request.setBackupField("token-from-caller");
+        relayed(request);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return open(shadowOf(main).getNextStartedActivity());
     }
 
     /** A call signal as the server relays it: CustomMessageEntity JSON in a custom element from the relay account. */

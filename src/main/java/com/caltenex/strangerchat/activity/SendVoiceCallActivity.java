@@ -1546,6 +1546,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             if (isSendOrReceivePermission) {
                 isClickAccept = true;
                 if (customMainMessageEntity.getBackupField() != null && !customMainMessageEntity.getBackupField().equals("")) {
+                    receiveAcceptingAction();
                     VoiceCallUtils.getInstance().joinChannel();
                 } else {
                     //获取token
