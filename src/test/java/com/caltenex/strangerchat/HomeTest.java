@@ -3,7 +3,6 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -53,6 +52,7 @@ import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.google.gson.Gson;
+import com.valnezo.StoreScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -544,12 +544,9 @@ public class HomeTest {
         ViewGroup grid = (ViewGroup) details.findViewById(R.id.women_details_gridview);
         waitFor(() -> grid.getChildCount() > 0 && grid.getChildAt(0).getHeight() > 0);
         View photo = grid.getChildAt(0).findViewById(R.id.photo_img);
-        int[] at = new int[2];
-        photo.getLocationInWindow(at);
-        float x = at[0] + photo.getWidth() / 2f, y = at[1] + photo.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        photo.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        photo.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        int[] at = StoreScreens.centre(photo, photo.getRootView());
+        StoreScreens.touch(photo.getRootView(), MotionEvent.ACTION_DOWN, at);
+        StoreScreens.touch(photo.getRootView(), MotionEvent.ACTION_UP, at);
         TestSupport.idle();
     }
 

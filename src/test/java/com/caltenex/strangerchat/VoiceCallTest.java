@@ -136,17 +136,10 @@ public class VoiceCallTest {
     public void incomingCallOpensTheCallScreenWhereAcceptingJoins() {
         UserInfoEntity him = logIn(null, "男", "阿强");
         logIn(null, "女", "小丽");
-        MainActivity main = open(MainActivity.class, null);
-        CustomMessageEntity request = new CustomMessageEntity(10005, "发起了连麦请求", 10001, new SendVoiceCallUserInfoEntity(him.getUid(), "阿强", ""));
-        request.setExtra("channel-" + him.getUid());
-        request.setBackupField("token-from-caller");
-        relayed(request);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SendVoiceCallActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("RECEIVE_THE_CALL", next.getStringExtra("TAG"));
+        SendVoiceCallActivity call = ringing(him, "阿强", "channel-" + him.getUid());
+        assertEquals(SendVoiceCallActivity.class.getName(), call.getIntent().getComponent().getClassName());
+        assertEquals("RECEIVE_THE_CALL", call.getIntent().getStringExtra("TAG"));
 
-        SendVoiceCallActivity call = open(next);
         assertNotNull(findText(call.findViewById(R.id.user_name), "阿强"));
         click(call.findViewById(R.id.accept_the_call));
         waitFor(() -> VoiceCallUtils.getInstance().meJoinSuccess);
