@@ -267,9 +267,9 @@ public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity imp
 
         @Override
         public int getItemPosition(Object object) {
-            // Only the page at the current item is reported as POSITION_NONE so it is rebuilt
-            // after a delete or type change; the others keep their views.
-            if ((int) ((View) object).getTag() == photo_container_viewpager.getCurrentItem()) {
+            // Pages at or after the current item are reported as POSITION_NONE so they are rebuilt
+            // after a delete or type change; earlier pages keep their views.
+            if ((int) ((View) object).getTag() >= photo_container_viewpager.getCurrentItem()) {
                 return -2; // POSITION_NONE
             }
             return super.getItemPosition(object);
