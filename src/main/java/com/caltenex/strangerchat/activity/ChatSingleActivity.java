@@ -277,8 +277,10 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
             if (text.trim().equals("")) {
                 return;
             }
-            bqmm_content.setText("");
-            sendAfterCharge(() -> chatSignlePresenter.sendTextMessage(text, "[]", false));
+            sendAfterCharge(() -> {
+                bqmm_content.setText("");
+                chatSignlePresenter.sendTextMessage(text, "[]", false);
+            });
         });
     }
 
