@@ -848,10 +848,8 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
             qiangLiaoEntity = RuntimeVariableUtils.getInstace().qiangLiaoEntity;
             if(qiangLiaoEntity != null){
                 RuntimeVariableUtils.getInstace().VOICE_TYPE = 1;
-                // These join flags are reset even though the channel is not re-joined on this
-                // path. Later checks of meJoinSuccess will then report false.
-                VoiceCallUtils.getInstance().meJoinSuccess = false;
-                VoiceCallUtils.getInstance().otherJoinSuccess = false;
+                // The join flags are kept as they are, because the channel is not re-joined on
+                // this path.
                 ImageLoadUtils.loadNormalPhoto( this, qiangLiaoEntity.getHeadImg(), target_user_head);
                 user_name.setEmojiText(qiangLiaoEntity.getNickname());
                 userName = qiangLiaoEntity.getNickname();
@@ -1076,8 +1074,8 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                 //我是接收电话----弹窗：我是女生弹出窗口
                 showLoading();
                 // Uploads only the seconds since the last periodic upload, for example 130 s
-                // elapsed minus 120 s already uploaded gives "10". If the upload fails or errors,
-                // the loading indicator stays and no dialog appears.
+                // elapsed minus 120 s already uploaded gives "10". A failed upload is answered
+                // false by BalanceUtils after its retries, so the dialog below still opens.
                 BalanceUtils.getInstance().uploadEndBalance((VoiceCallUtils.getInstance().getCurrentTimeSeconds() - VoiceCallUtils.getInstance().lastUploadTime)+"", "END", new BaseCallBack<Boolean>() {
                     @Override
                     public void onSuccess(Boolean obj) {
@@ -1209,8 +1207,8 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
     }
 
     /**
-     * Continues checkSexGetCommentTag() after the tags load. Unlike the cached path, it does not
-     * reset IsItOnThePhone.
+     * Continues checkSexGetCommentTag() after the tags load. Like the cached path, it resets
+     * IsItOnThePhone.
      */
     @Override
     public void tagGetSuccess(List<String> entity_list) {
@@ -1218,6 +1216,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
         DialogUtils.getInstance().hideSettlementDialog();
         DialogUtils.getInstance().showCommentVoiceScoreDialog(ChatTopicVoiceCallingActivity.this, userName, userHead, ChatTopicCallUtils.getInstance().getTargetUid(), entity_list, s -> {
             ChatTopicCallUtils.getInstance().clearVoiceInfo();
+            RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
             DialogUtils.getInstance().hideCommentVoiceScoreDialog();
             finish();
         });
