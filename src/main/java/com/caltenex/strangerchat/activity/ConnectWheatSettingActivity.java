@@ -224,6 +224,7 @@ public class ConnectWheatSettingActivity extends MvpBaseFragmentActivity impleme
                 // Marks the voice as cleared so that a later save without a new recording is
                 // refused. Save stays disabled until something is recorded.
                 isClearVoice = true;
+                isEditVoice = false;
                 //重置设置
                 recordVoiceEntity = null;
                 voice_container.setVisibility(View.GONE);
