@@ -130,9 +130,9 @@ public class EditUserInfoActivity extends MvpBaseFragmentActivity implements Wom
             // The suffixes added here must match the ones removed before saving, or the saved
             // values keep the unit text.
             user_age.setText(userInfoEntity.getAge()+"岁");
-            // Concatenating with "" shows a null value as the text "null".
-            et_user_qq.setText(""+userInfoEntity.getQq());
-            et_user_wechat.setText(""+userInfoEntity.getWeixin());
+            // A missing value is shown as an empty field.
+            et_user_qq.setText(userInfoEntity.getQq()==null?"":""+userInfoEntity.getQq());
+            et_user_wechat.setText(userInfoEntity.getWeixin()==null?"":""+userInfoEntity.getWeixin());
             ImageLoadUtils.loadNormalPhoto(this,userInfoEntity.getHeadImg(),user_head);
 
             user_weight.setText(userInfoEntity.getWeight()+"kg");
