@@ -114,6 +114,9 @@ public class GiftSendToUserDialogActivity extends FragmentActivity implements Gi
         giftSendToUserDialogPresenter.attachView(this, this);
 
         targetUid = getIntent().getStringExtra("TAG");//目标用户ID
+        if (targetUid == null) {
+            targetUid = "";
+        }
         launcherContext = getIntent().getIntExtra("LAUNCHER",-1);//发送者的上下文
 
         // Only the "女" profile hides recharge, the package tab, the magic tab and their dividers.
