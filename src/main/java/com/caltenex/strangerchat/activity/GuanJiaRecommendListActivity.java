@@ -294,10 +294,9 @@ public class GuanJiaRecommendListActivity extends MvpBaseFragmentActivity implem
                 int diff = height - r.bottom;
                 if (diff != 0) {
                     if (contentView.getPaddingBottom() != diff) {
-                        // Both branches apply the same 10dp padding on all sides. The diff only
-                        // decides whether setPadding is called, which happens when the current
-                        // bottom padding differs from diff or from 0.
-                        contentView.setPadding(DensityUtil.dip2px(10F), DensityUtil.dip2px(10F), DensityUtil.dip2px(10F), DensityUtil.dip2px(10F));
+                        // While the keyboard is showing, the bottom padding equals diff so the
+                        // input bar sits above the keyboard; the other sides keep 10dp.
+                        contentView.setPadding(DensityUtil.dip2px(10F), DensityUtil.dip2px(10F), DensityUtil.dip2px(10F), diff);
                     }
                 } else {
                     if (contentView.getPaddingBottom() != 0) {
