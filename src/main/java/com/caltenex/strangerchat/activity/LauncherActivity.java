@@ -281,6 +281,8 @@ public class LauncherActivity extends LaunchMvpBaseFragmentActivity implements L
                 af.e("当前的IMEI号：" + PublicFunction.getIMEI(this));
             }
         } catch (Exception e) {
+            af.e("启动异常2" + e.toString());
+            showErrorView();
         }
     }
 
