@@ -438,7 +438,7 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
         userJob = userInfo.getCareer();
         age.setText(userInfo.getAge() + "\u5c81");
         job.setText(userInfo.getCareer());
-        // changeDateArea calls replace on the area, so a null date area throws here.
+        // changeDateArea shows a null date area as empty.
         changeDateArea(userInfo.getDateArea());
         if (userInfo.getHeight()==0)
             man_data_editor_height.setText("");
@@ -546,6 +546,8 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
     public void changeDateArea(String area) {
         // The label and userDateArea both use the tab-pair separator. Width is measured only after
         // setText, because getWidth reads the view's text.
+        if (area == null)
+            area = "";
         dataArea.setText(area.replace(",","\t\t"));
         userDateArea=area.replace(",","\t\t");
         if(getWidth(area,dataArea)){
