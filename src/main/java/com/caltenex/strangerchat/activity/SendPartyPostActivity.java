@@ -271,7 +271,7 @@ public class SendPartyPostActivity extends MvpBaseFragmentActivity implements Se
             case R.id.guanjia_check_container:
                 // Only VIP users or users with status 2 or 3 may turn on the steward option. The
                 // flag set by guanJiaPermissionGetSuccess is not read here.
-                if((!UserLoginUtils.getInstance().userInfoEntity.isVip())&&(!(UserLoginUtils.getInstance().userInfoEntity.getStatus()==2||UserLoginUtils.getInstance().userInfoEntity.getStatus()==3))){
+                if(UserLoginUtils.getInstance().userInfoEntity==null||((!UserLoginUtils.getInstance().userInfoEntity.isVip())&&(!(UserLoginUtils.getInstance().userInfoEntity.getStatus()==2||UserLoginUtils.getInstance().userInfoEntity.getStatus()==3)))){
                     showMessageTips("管家发布为VIP或者已认证用户专属功能");
                 }else if(guanjia_check.getCheck()){
                     guanjia_check.setCheck(false);
