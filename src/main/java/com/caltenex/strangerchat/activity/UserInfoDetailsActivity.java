@@ -314,6 +314,9 @@ public class UserInfoDetailsActivity extends MvpBaseFragmentActivity implements 
                     return;
                 }
                 // 检测是不是可以语音
+                if (userInfoEntity == null) {
+                    return;
+                }
                 PublicFunction.getIstance().checkIsCanVoice(this, userInfoEntity.getSex(),position->{
                     PublicFunction.getIstance().eventAdd("个人详情页点击连麦", "", Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
                     // The call flow continues through callbacks: findMyCoins, then coinsGetSuccess
@@ -325,6 +328,9 @@ public class UserInfoDetailsActivity extends MvpBaseFragmentActivity implements 
                 checkSingleChatPermission();
                 break;
             case R.id.more_action: // 更多操作
+                if (userInfoEntity == null) {
+                    return;
+                }
                 actionText = new ArrayList<>();
                 if (userInfoEntity.isBlack()) {
                     actionText.add("举报");
@@ -362,6 +368,9 @@ public class UserInfoDetailsActivity extends MvpBaseFragmentActivity implements 
                 });
                 break;
             case R.id.tv_contact:// 查看微信QQ
+                if (userInfoEntity == null) {
+                    return;
+                }
                 PublicFunction.getIstance().eventAdd("个人详情点击查看微信/QQ", "", Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
                 checkCatContactPermission();
                 break;
