@@ -145,6 +145,7 @@ public class WalletApplyCashListActivity extends MvpBaseFragmentActivity impleme
         // still hides no_list and shows the refresh layout.
         if (list != null) {
             this.wallet_cash_list_refresh.setVisibility(View.VISIBLE);
+            this.wallet_cash_list_container.setVisibility(View.VISIBLE);
             this.no_list.setVisibility(View.GONE);
             // The adapter is reused while it exists. changeListType nulls it, so the next result
             // builds a new adapter for the new filter.
