@@ -363,7 +363,7 @@ public class ChatSingleAdapter extends BaseAdapter {
             }
         }else {
             //获取用户头像
-            if (currentUserHead.equals("")){
+            if (currentUserHead.equals("")&&!msg.isSelf()){
                 // The callback only stores the URL and does not refresh the list. The new avatar
                 // appears the next time a row is bound, and until then the launcher icon is shown.
                 msg.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
@@ -723,6 +723,9 @@ public class ChatSingleAdapter extends BaseAdapter {
                                 viewHolder.tv_chat_content.setOnClickListener(null);
                             }
                         }else {
+                            viewHolder.tv_chat_biaoqing.setVisibility(View.GONE);
+                            viewHolder.tv_chat_content.setVisibility(View.VISIBLE);
+                            viewHolder.tv_chat_gif_msg.setVisibility(View.GONE);
                             viewHolder.tv_chat_content.setTextColor(Color.parseColor("#242424"));
                             viewHolder.tv_chat_content.showText(PublicFunction.getEmoji(textElem.getText()));
                         }
@@ -730,6 +733,9 @@ public class ChatSingleAdapter extends BaseAdapter {
                         // Fallback for text that is not valid JSON. It still applies the same
                         // guide-link rule and then shows the raw text unchanged.
                         try {
+                            viewHolder.tv_chat_biaoqing.setVisibility(View.GONE);
+                            viewHolder.tv_chat_content.setVisibility(View.VISIBLE);
+                            viewHolder.tv_chat_gif_msg.setVisibility(View.GONE);
                             viewHolder.tv_chat_content.setTextColor(Color.parseColor("#242424"));
                             if (textElem.getText().contains("跳转引导页")&&msg.getSender().equals(UserLoginUtils.getInstance().userInfoEntity.getGjaccount())&&UserLoginUtils.getInstance().userInfoEntity.getSex().equals("女")){
                                 viewHolder.tv_chat_content.setOnClickListener(view->{
