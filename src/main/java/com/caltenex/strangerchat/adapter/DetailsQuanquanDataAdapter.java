@@ -360,6 +360,7 @@ public class DetailsQuanquanDataAdapter extends RecyclerView.Adapter<DetailsQuan
             dianzan_count = itemView.findViewById(R.id.dianzan_count);
             user_head = itemView.findViewById(R.id.user_head);
             user_nickname = itemView.findViewById(R.id.user_nickname);
+            action_dianzan = itemView.findViewById(R.id.action_dianzan);
             user_show_status = itemView.findViewById(R.id.user_show_status);
             open_more = itemView.findViewById(R.id.open_more);
             user_man_sex = itemView.findViewById(R.id.user_man_sex);
