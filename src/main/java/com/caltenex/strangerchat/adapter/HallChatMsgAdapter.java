@@ -124,6 +124,8 @@ public class HallChatMsgAdapter extends RecyclerView.Adapter<HallChatMsgAdapter.
                     holder.user_is_vip.setVisibility(View.GONE);
                     holder.msg_content.setTextColor(normalTextColor);
                     ImageLoadUtils.loadNormalPhoto(context, R.mipmap.ico_launcher, holder.user_head);
+                    holder.msg_content.setVisibility(View.VISIBLE);
+                    holder.custom_color_text.setVisibility(View.GONE);
                     if (groupMsgEntity.getMsgColorType().equals(GroupMsgType.TOP_MSG_IS_REPLACE_NOTICE)) {
                         // The receiver name begins right after the five-character prefix "您的消息被",
                         // which is why the spans below start at index 5. For example, a name of
