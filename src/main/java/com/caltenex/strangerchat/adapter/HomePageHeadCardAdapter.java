@@ -76,15 +76,18 @@ public class HomePageHeadCardAdapter extends RecyclerView.Adapter<HomePageHeadCa
 
     @Override
     public void onBindViewHolder(@af ViewHolder holder, final int position) {
-        // Indexing uses the raw position even when a header is present. The header row therefore
-        // binds stringList[0], and the final row's lookup goes past the end, which the catch only
-        // logs.
+        // When a header is present it takes position 0, so the avatar rows index the list from
+        // position - 1.
+        if (mHeaderView != null && position == 0) {
+            return;
+        }
+        final int index = mHeaderView != null ? position - 1 : position;
         try {
-            ImageLoadUtils.loadHomeHeadNormalPhoto(context, stringList.get(position), holder.user_head);
-            com.blankj.utilcode.util.af.e("加载头像----" + stringList.get(position));
+            ImageLoadUtils.loadHomeHeadNormalPhoto(context, stringList.get(index), holder.user_head);
+            com.blankj.utilcode.util.af.e("加载头像----" + stringList.get(index));
 
-            // The first row has its avatar margins removed so it sits flush with the start.
-            if (position == 0){
+            // The first avatar row has its avatar margins removed so it sits flush with the start.
+            if (index == 0){
                 setMargins(holder.user_head,0,0,0,0);
             }
         } catch (Exception e) {
