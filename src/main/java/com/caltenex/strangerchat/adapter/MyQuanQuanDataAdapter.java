@@ -87,6 +87,7 @@ public class MyQuanQuanDataAdapter extends RecyclerView.Adapter<MyQuanQuanDataAd
             item_container = view.findViewById(R.id.item_container);
             user_is_auth=view.findViewById(R.id.user_is_auth);
             tv_user_isvip=view.findViewById(R.id.tv_user_isvip);
+            action_dianzan = view.findViewById(R.id.action_dianzan);
         }
     }
 
@@ -309,8 +310,7 @@ public class MyQuanQuanDataAdapter extends RecyclerView.Adapter<MyQuanQuanDataAd
                 }
             });
 
-            // action_dianzan is never assigned by findViewById in the shown code, so it must be
-            // set elsewhere or this line throws and the catch ends the bind.
+            // action_dianzan is looked up in the ViewHolder constructor with the other shared views.
             if (quanQuanDynamicEntity.getDianzan()) {
                 viewHolder.action_dianzan.setImageResource(R.mipmap.praise_pressed);
             } else {
