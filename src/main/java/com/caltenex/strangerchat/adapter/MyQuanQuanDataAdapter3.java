@@ -142,10 +142,10 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
 
         otherDynamicMenu.add("举报");
 
-        // Every video and single-photo row shares this one LayoutParams object. Each bind
-        // overwrites its width and height and then applies it, so the values a row gets are
-        // whatever was last written before its own setLayoutParams call. The constructor passes
-        // width 214dp and height 160dp, and the 12dp top margin is set only here, so every reuse
+        // Each video and single-photo bind first copies this LayoutParams object, then
+        // overwrites the copy's width and height and applies it, so every row keeps its own
+        // values. The constructor passes
+        // width 214dp and height 160dp, and the 12dp top margin is set only here, so every copy
         // keeps it.
         heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams(defaultHeightMax, defaultWidthSmall);
         heightGreaterThanWidthLayoutParams.topMargin = DensityUtil.dip2px(12);
@@ -289,8 +289,8 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
 
         // 数据在列表中的真实位置（去掉头部）
         int realPosition = i;
-        // Any exception thrown while binding is logged and swallowed. A row with missing data,
-        // such as a null sex, uid or image list, is left partly bound instead of stopping the
+        // Any exception thrown while binding is logged and swallowed. A row with missing data
+        // is left partly bound instead of stopping the
         // list.
         try {
             if(mHeaderView != null) {
@@ -348,6 +348,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                     com.blankj.utilcode.util.af.e("视频的宽高：" + quanQuanDynamicEntity.getImgHeight(), quanQuanDynamicEntity.getImgWidth());
                     holder.video_container =  holder.itemView.findViewById(R.id.video_container);
                     holder.video_preview_img = holder.itemView.findViewById(R.id.video_preview_img);
+                    heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
 
                     if (quanQuanDynamicEntity.getImgHeight() > 0 && quanQuanDynamicEntity.getImgWidth() > 0) {
                         //宽高相等，正方形
@@ -468,6 +469,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                 } else if(curType == TEXT_AND_PHOTO_ONE) {
                     com.blankj.utilcode.util.af.e("一张图片的宽高：" + quanQuanDynamicEntity.getImgHeight(), quanQuanDynamicEntity.getImgWidth());
                     holder.one_photo_item_view = holder.itemView.findViewById(R.id.one_photo_item_view);
+                    heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
                     if (quanQuanDynamicEntity.getImgHeight() > 0 && quanQuanDynamicEntity.getImgWidth() > 0) {
                         // Both sides are Integer, so this is integer division. The branch is taken
                         // only when width is at least three times height. For example, 1000x400
@@ -565,12 +567,17 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                         }
                     }
 
-                    // A null or empty image list throws here, and the outer catch handles it.
-                    ImageLoadUtils.loadRoundPhoto(context, quanQuanDynamicEntity.getImgList().get(0), 4, holder.one_photo_item_view);
-                    holder.one_photo_item_view.setOnClickListener(v -> {
-                        RuntimeVariableUtils.getInstace().currentCatPhotoList = quanQuanDynamicEntity.getImgList();
-                        MyActivityUtils.startActivity(context, PhotoCatActivity.class, "0");
-                    });
+                    // A null or empty image list clears the photo and its click handler.
+                    if(quanQuanDynamicEntity.getImgList() != null && !quanQuanDynamicEntity.getImgList().isEmpty()) {
+                        ImageLoadUtils.loadRoundPhoto(context, quanQuanDynamicEntity.getImgList().get(0), 4, holder.one_photo_item_view);
+                        holder.one_photo_item_view.setOnClickListener(v -> {
+                            RuntimeVariableUtils.getInstace().currentCatPhotoList = quanQuanDynamicEntity.getImgList();
+                            MyActivityUtils.startActivity(context, PhotoCatActivity.class, "0");
+                        });
+                    } else {
+                        holder.one_photo_item_view.setImageDrawable(null);
+                        holder.one_photo_item_view.setOnClickListener(null);
+                    }
                 }
 
                 // 点击菜单弹框
@@ -625,13 +632,13 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                 holder.dynamic_content.setText(PublicFunction.getEmoji(quanQuanDynamicEntity.getContent()), i);
 
                 // 获取用户信息
-                if(quanQuanDynamicEntity.getSex().equals("男")) {
+                if("男".equals(quanQuanDynamicEntity.getSex())) {
                     holder.user_is_auth.setVisibility(View.GONE);
                     holder.user_man_sex.setVisibility(View.VISIBLE);
                     holder.user_women_sex.setVisibility(View.GONE);
                     if(quanQuanDynamicEntity.isVip()){
                         // Among VIP users, only vipType "blackGlod" shows the black badge.
-                        if(quanQuanDynamicEntity.getVipType().equals("blackGlod")) {
+                        if("blackGlod".equals(quanQuanDynamicEntity.getVipType())) {
                             holder.tv_user_isvip.setVisibility(View.GONE);
                             holder.tv_user_black_isvip.setVisibility(View.VISIBLE);
                         }else {
