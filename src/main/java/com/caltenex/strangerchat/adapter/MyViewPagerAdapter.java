@@ -34,10 +34,15 @@ public class MyViewPagerAdapter extends w {
         View view = View.inflate(mContext, R.layout.check_userinfo_dialog_page_item, null);
         ImageView item_img = view.findViewById(R.id.item_img);
         item_img.setImageResource(list.get(position));
-        // Pages are added but never removed here, and the returned view is the key compared in
+        // Pages are added here and removed in destroyItem, and the returned view is the key compared in
         // isViewFromObject.
         container.addView(view);
         return view;
+    }
+
+    @Override
+    public void destroyItem(@af ViewGroup container, int position, @af Object object) {
+        container.removeView((View) object);
     }
 
     @Override
