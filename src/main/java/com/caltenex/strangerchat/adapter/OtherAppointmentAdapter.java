@@ -158,10 +158,11 @@ public class OtherAppointmentAdapter extends BaseAdapter {
         } else {
             viewHolder.photo_container.setVisibility(View.GONE);
         }
-        // Status 0 is an ended post. Only the click handlers are replaced here, so the like icon,
-        // comment list and sign-up button keep whatever state the recycled row last had.
+        // Status 0 is an ended post. Only the click handlers and the sign-up button are reset here,
+        // so the like icon and comment list keep whatever state the recycled row last had.
         if (appointmentPost.getStatus() == 0) {
             viewHolder.delete_my_party.setVisibility(View.VISIBLE);
+            viewHolder.tv_baoming.setVisibility(View.GONE);
             viewHolder.delete_my_party.setText("已结束");
             viewHolder.delete_my_party.setTextColor(0xff999999);
             // Clears a listener the row may carry from an earlier bind.
