@@ -88,6 +88,7 @@ public class PhotoGridViewAdapter extends BaseAdapter {
         // The blur set here stays on every branch that does not add another transform; the unpaid
         // and unviewed cases depend on it to hide the photo.
         requestOptions.transform(new BlurTransformation(20, 3),new GlideRoundTransform(mContext,2));    //模糊处理
+        holder.isVideo.setVisibility(View.GONE);
         if(isshelter){//屏蔽
             // A second transform call on the same options replaces the first, so shielded items
             // use blur radius 10, not 20.
@@ -113,6 +114,7 @@ public class PhotoGridViewAdapter extends BaseAdapter {
                         // The mask background is shared state that only this call changes; its
                         // alpha is never restored for a recycled cell.
                         holder.maskImage.getBackground().setAlpha(120);
+                        holder.maskImage.setVisibility(View.VISIBLE);
                     }else{
                         //付款
                         requestOptions.transform(new GlideRoundTransform(mContext,2));
@@ -132,6 +134,7 @@ public class PhotoGridViewAdapter extends BaseAdapter {
                         holder.statusText.setText("阅后即焚");
                         holder.statusText.setTextColor(Color.WHITE);
                         holder.maskImage.getBackground().setAlpha(120);
+                        holder.maskImage.setVisibility(View.VISIBLE);
                     }else{
                         // Once viewed, a burn-after-reading photo is never fetched again; only the
                         // local placeholder shape is drawn.
@@ -157,6 +160,7 @@ public class PhotoGridViewAdapter extends BaseAdapter {
                     if(images.get(position).getIsBuy() == 0){
                         //未付款
                         holder.isVideo.setVisibility(View.VISIBLE);
+                        holder.maskImage.setVisibility(View.VISIBLE);
                         holder.statusImage.setImageResource(R.mipmap.home_userdata_pic_redpacket);
                         holder.statusText.setText("红包视频");
                         holder.statusText.setTextColor(Color.WHITE);
@@ -173,7 +177,7 @@ public class PhotoGridViewAdapter extends BaseAdapter {
                         Glide.with(mContext).load(images.get(position).getPhotoUrl()+ "?vframe/jpg/offset/1").apply(requestOptions).into(holder.imageView);
                     }
                     break;
-                // Type 3 and any unknown type leave the cell as the reused view last drew it.
+                // Type 3 and any unknown type leave the image, mask and status as the reused view last drew them.
                 default:
                     break;
             }
