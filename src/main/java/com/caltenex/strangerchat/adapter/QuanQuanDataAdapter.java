@@ -82,8 +82,8 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
     private static final int TEXT_AND_VOICE = 0x0f;
 
     /**
-     * Builds the two one-entry bottom-menu lists and a shared LayoutParams that the photo and
-     * video rows reuse; the list is held by reference, so later changes to it show up on the next
+     * Builds the two one-entry bottom-menu lists and a template LayoutParams that the photo and
+     * video rows copy; the list is held by reference, so later changes to it show up on the next
      * notify.
      */
     public QuanQuanDataAdapter(Context context, List<QuanQuanDynamicEntity> quanQuanDynamicEntities) {
@@ -95,8 +95,8 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
         otherDynamicMenu = new ArrayList<>();
         myDynamicMenu.add("删除");
         otherDynamicMenu.add("举报");
-        // Starts at 214dp by 160dp with a 12dp top margin; every later sizing branch writes its
-        // height and width into this one object.
+        // Starts at 214dp by 160dp with a 12dp top margin; each media bind copies it before a
+        // sizing branch writes its height and width.
         heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams(defaultHeightMax, defaultWidthSmall);
         heightGreaterThanWidthLayoutParams.topMargin = DensityUtil.dip2px(12);
     }
@@ -388,6 +388,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                     com.blankj.utilcode.util.af.e("视频的宽高：" + quanQuanDynamicEntity.getImgHeight(), quanQuanDynamicEntity.getImgWidth());
                     holder.video_container = (RelativeLayout) holder.itemView.findViewById(R.id.video_container);
                     holder.video_preview_img = (ImageView) holder.itemView.findViewById(R.id.video_preview_img);
+                    if (heightGreaterThanWidthLayoutParams != null) heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
                     // Width and height are Integer objects. A missing or zero size skips the ratio
                     // logic and falls to the fixed 160dp-wide by 214dp-high box.
                     if (quanQuanDynamicEntity.getImgHeight() > 0 && quanQuanDynamicEntity.getImgWidth() > 0) {
@@ -512,6 +513,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                 } else if (viewType == TEXT_AND_PHOTO_ONE) {
                     com.blankj.utilcode.util.af.e("一张图片的宽高：" + quanQuanDynamicEntity.getImgHeight(), quanQuanDynamicEntity.getImgWidth());
                     holder.one_photo_item_view = (ImageView) holder.itemView.findViewById(R.id.one_photo_item_view);
+                    if (heightGreaterThanWidthLayoutParams != null) heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
                     //单图
                     if (quanQuanDynamicEntity.getImgHeight() > 0 && quanQuanDynamicEntity.getImgWidth() > 0) {
                         // Integer division: the ratio must reach 3 to count as "more than twice".
@@ -687,13 +689,13 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                 holder.dynamic_content.setText(PublicFunction.getEmoji(quanQuanDynamicEntity.getContent()), position);
                 // Only male posters show VIP badges, with "blackGlod" choosing the black badge.
                 // Only female posters show the verified badge, and only when personStatus is "2".
-                if (quanQuanDynamicEntity.getSex().equals("男")) {
+                if ("男".equals(quanQuanDynamicEntity.getSex())) {
                     //男性用户
                     holder.user_is_auth.setVisibility(View.GONE);
                     holder.user_man_sex.setVisibility(View.VISIBLE);
                     holder.user_women_sex.setVisibility(View.GONE);
                     if (quanQuanDynamicEntity.isVip()) {
-                        if (quanQuanDynamicEntity.getVipType().equals("blackGlod")) {
+                        if ("blackGlod".equals(quanQuanDynamicEntity.getVipType())) {
                             holder.tv_user_isvip.setVisibility(View.GONE);
                             holder.tv_user_black_isvip.setVisibility(View.VISIBLE);
 
