@@ -62,12 +62,12 @@ public class RankingLadyAdapter extends RecyclerView.Adapter<RankingLadyAdapter.
             holder.tv_user_age.setText(entity.getAge() + "岁");
             // Men can show one of two VIP badges. Women hide the VIP badge and may show the
             // identity badge instead.
-            if (entity.getSex().equals("男")) {
+            if ("男".equals(entity.getSex())) {
                 holder.user_is_auth.setVisibility(View.GONE);
                 if(entity.getVip()){
                     // Only the exact string "blackGlod" selects the black badge. Any other VIP
                     // type, including null, shows the regular one.
-                    if(entity.getVipType().equals( "blackGlod")){
+                    if("blackGlod".equals(entity.getVipType())){
                         holder.tv_user_is_black_vip.setVisibility(View.VISIBLE);
                         holder.tv_user_isvip.setVisibility(View.GONE);
                     }else{
@@ -79,9 +79,9 @@ public class RankingLadyAdapter extends RecyclerView.Adapter<RankingLadyAdapter.
                     holder.tv_user_is_black_vip.setVisibility(View.GONE);
                 }
             } else {
-                // The black VIP badge is not reset for women, so a recycled row may keep it
-                // visible.
+                // Both VIP badges are hidden for women.
                 holder.tv_user_isvip.setVisibility(View.GONE);
+                holder.tv_user_is_black_vip.setVisibility(View.GONE);
                 // Statuses 2 and 3 both count as verified.
                 if (entity.getStatus() == 2 || entity.getStatus() == 3) {
                     holder.user_is_auth.setVisibility(View.VISIBLE);
