@@ -29,7 +29,9 @@ import com.caltenex.strangerchat.utils.PublicFunction;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Grid adapter for recommended users. Card height follows the avatar's aspect ratio, and each
@@ -136,7 +138,7 @@ public class RecommendLadyAdapter extends RecyclerView.Adapter<RecommendLadyAdap
      */
     private Boolean calculationPhotoSize(int width, int height) {
         Double quotient = Double.parseDouble(height + "") / width;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         Double d = Double.parseDouble(df.format(quotient));
         if (d > 2) {
             return true;
