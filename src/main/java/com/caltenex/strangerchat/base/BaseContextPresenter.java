@@ -74,7 +74,7 @@ public class BaseContextPresenter<V extends BaseView> {
 
     //权限请求成功回调
     public void onPermissionsGranted(int requestCode, @af List<String> perms) {
-        if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
+        if (perms.contains(Manifest.permission.CAMERA)) {
             getView().showRequestPermissionDialog();
         }else if (perms.contains(Manifest.permission.RECORD_AUDIO)){
             getView().audioPermissionSuccess();
