@@ -11,10 +11,14 @@ import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.SharedPrefencesUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 import com.caltenex.strangerchat.utils.network.ClientHttpUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +42,22 @@ public class BaseModel<T>{
         return userInfoEntity;
     }
 
+    private List<T> parseDataList(JsonArray array) {
+        Type superType = getClass().getGenericSuperclass();
+        if (superType instanceof ParameterizedType) {
+            Type itemType = ((ParameterizedType) superType).getActualTypeArguments()[0];
+            if (itemType instanceof Class || itemType instanceof ParameterizedType) {
+                List<T> items = new ArrayList<>();
+                for (JsonElement element : array) {
+                    items.add(GsonUtils.gson.<T>fromJson(element, itemType));
+                }
+                return items;
+            }
+        }
+        return GsonUtils.gson.fromJson(array, new TypeToken<List<T>>() {
+        }.getType());
+    }
+
     /**
      * REFLASH resets to page 1 and clears the list before the request; LOADMORE keeps both and
      * appends. The caller supplies params, so currentPage is not added to them here and must be
@@ -55,12 +75,10 @@ public class BaseModel<T>{
                     af.e(new Object[]{"抢聊数据：", response.body()});
                     JsonObject jsonObject = GsonUtils.getJsonObject(response.body());
                     if(jsonObject.get("msg").getAsString().equals("OK") && jsonObject.get("status").getAsInt() == 200){
-                        // TypeToken<List<T>> is built inside a generic class, so T is erased at
-                        // runtime and Gson will not produce instances of the concrete entity type;
-                        // elements come back as Gson's default structures unless a subclass
-                        // supplies the real type.
-                        List<T> tempData = GsonUtils.gson.fromJson(jsonObject.get("data").getAsJsonArray(), new TypeToken<List<T>>() {
-                        }.getType());
+                        // The element type is taken from a subclass's declared type argument when
+                        // present; otherwise T is erased at runtime and elements come back as
+                        // Gson's default structures.
+                        List<T> tempData = parseDataList(jsonObject.get("data").getAsJsonArray());
                         if(reflashType == Constant.REFLASH){
                             // On refresh the list object is replaced rather than filled, so a
                             // reference obtained earlier from getDataList() no longer sees new
