@@ -69,8 +69,24 @@ public class LaunchMvpBaseFragmentActivity extends SwipeBackActivity implements 
      */
     public void registerBoradcastReceiver(){
         IntentFilter myIntentFilter=new IntentFilter();
-        // This is the only action put in the filter; an action sent over LocalBroadcastManager
-        // that is not listed here never reaches onReceive, whatever case the switch has for it.
+        // An action sent over LocalBroadcastManager that is not listed here never reaches
+        // onReceive, whatever case the switch has for it.
+        myIntentFilter.addAction("com.caltenex.strangerchat.ReflashMessageUnreadCount");
+        myIntentFilter.addAction("com.caltenex.strangerchat.PAYSUCCESS");
+        myIntentFilter.addAction("com.caltenex.strangerchat.PAYFAILE");
+        myIntentFilter.addAction("com.caltenex.strangerchat.OFFLINE");
+        myIntentFilter.addAction("com.caltenex.strangerchat.LAUNCHER_RECEIVER_MESSAGE");
+        myIntentFilter.addAction("com.caltenex.strangerchat.REFLASH_USER_ONLINE_STATUS");
+        myIntentFilter.addAction("com.caltenex.strangerchat.SEND_RED_VIDEO");
+        myIntentFilter.addAction("com.caltenex.strangerchat.SEND_RED_VIDEO_PAY_SUCCESS");
+        myIntentFilter.addAction("com.caltenex.strangerchat.VIVO_RECIVER_CALL");
+        myIntentFilter.addAction("com.caltenex.strangerchat.MATCHING_RECIVER_CALL");
+        myIntentFilter.addAction("com.caltenex.strangerchat.CLOSE_USER_ACCOUNT");
+        myIntentFilter.addAction("com.caltenex.strangerchat.GIFT_SEND_SUCCESS");
+        myIntentFilter.addAction("com.caltenex.strangerchat.GIFT_SEND_SUCCESS_IN_CALL");
+        myIntentFilter.addAction("com.caltenex.strangerchat.GUIDE_TO_CHAT");
+        myIntentFilter.addAction("com.caltenex.strangerchat.GUIDE_TO_UPLOAD_PHOTO");
+        myIntentFilter.addAction("com.caltenex.strangerchat.ERROR_CRASH");
         myIntentFilter.addAction("com.caltenex.strangerchat.LAUNCHER_IMAGE_SUCCESS");
         // Registration goes through LocalBroadcastManager, so only broadcasts sent through the
         // same local manager inside this process are delivered; onDestroy must unregister from the
@@ -83,10 +99,8 @@ public class LaunchMvpBaseFragmentActivity extends SwipeBackActivity implements 
     private BroadcastReceiver baseReflashRecevier = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The filter registered in registerBoradcastReceiver adds only the
-            // LAUNCHER_IMAGE_SUCCESS action, so of these cases only launcerSuccess can be reached
-            // through this receiver; every other action string here needs its own addAction before
-            // it will arrive.
+            // The filter registered in registerBoradcastReceiver adds each action handled here;
+            // any new action string needs its own addAction there before it will arrive.
             switch (intent.getAction()){
 
                 case "com.caltenex.strangerchat.ReflashMessageUnreadCount":
@@ -768,9 +782,12 @@ public class LaunchMvpBaseFragmentActivity extends SwipeBackActivity implements 
                         // ms gives 11 and is rejected.
                         long duration = selectList.get(0).getDuration()/1000;
                         LogUtils.e("当前视频选择：" + videoPath + "时长：" + duration);
-                        // Only the first selected video's duration is checked; with
-                        // goSelectSingleVideo(int) allowing several videos, later ones are stored
-                        // and broadcast without a duration check.
+                        // Every selected video's duration is checked, so with
+                        // goSelectSingleVideo(int) allowing several videos, one long video
+                        // rejects the whole pick.
+                        for (LocalMedia media : selectList) {
+                            duration = Math.max(duration, media.getDuration()/1000);
+                        }
                         if (duration <= 10){
                             // The selection is stored in the same field photos use, so a video
                             // pick replaces any image list that was pending.
