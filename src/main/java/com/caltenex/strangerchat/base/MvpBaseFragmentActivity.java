@@ -45,6 +45,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -819,9 +820,9 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
                         af.e("当前视频选择：" + PictureSelector.obtainMultipleResult(data).get(0).getPath() + "时长：" +  PictureSelector.obtainMultipleResult(data).get(0).getDuration()/1000);
                         // getDuration is in milliseconds and the integer division rounds down.
                         // 10999 ms gives 10 and is accepted, while 11000 ms gives 11 and is
-                        // rejected. Only the first item is checked, even when several videos were
-                        // picked.
-                        if (PictureSelector.obtainMultipleResult(data).get(0).getDuration()/1000 <= 10){
+                        // rejected. Every picked item is checked, so one long video rejects the
+                        // whole pick.
+                        if (allVideosWithinTenSeconds(PictureSelector.obtainMultipleResult(data))){
                             RuntimeVariableUtils.getInstace().selectPhotoList = PictureSelector.obtainMultipleResult(data);
                             PublicFunction.getIstance().sendBordCast(this, "com.caltenex.strangerchat.VideoSuccess");
                         }else {
@@ -835,6 +836,15 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
                     break;
             }
         }
+    }
+
+    private boolean allVideosWithinTenSeconds(List<LocalMedia> medias) {
+        for (LocalMedia media : medias) {
+            if (media.getDuration()/1000 > 10) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
