@@ -248,7 +248,8 @@ public class BindPhoneDialog extends Dialog {
         if (timer != null) {
             timer.cancel();
         }
-        timer = new Timer();
+        final Timer currentTimer = new Timer();
+        timer = currentTimer;
         // Runs on the Timer's background thread, so UI changes are posted to the main-thread
         // handler. downTime is decremented after the message is sent, so the handler may read a
         // value that is already lower.
@@ -256,11 +257,11 @@ public class BindPhoneDialog extends Dialog {
             @Override
             public void run() {
                 Message message = Message.obtain();
-                // At zero, 1002 is sent on every tick because the timer is never cancelled here;
-                // re-enabling resend repeatedly is harmless.
+                // At zero, 1002 is sent once and this countdown's timer is cancelled.
                 if (downTime == 0) {
                     message.what = 1002;
                     handler.sendMessage(message);
+                    currentTimer.cancel();
                 } else {
                     message.what = 1001;
                     handler.sendMessage(message);
@@ -269,7 +270,7 @@ public class BindPhoneDialog extends Dialog {
             }
         };
         // The first tick comes after 1 s, then one per second; about 61 s pass before 1002 is
-        // first sent.
+        // sent.
         timer.schedule(timerTask, 1000, 1000);
     }
 
