@@ -137,6 +137,9 @@ public class ChattedTipsInCallingView extends RelativeLayout {
             tv_tips_content.setText(map.getContent());
 
             //显示
+            if (startExecutorService!=null) {
+                startExecutorService.shutdown();
+            }
             startExecutorService = Executors.newSingleThreadScheduledExecutor();
             startExecutorService.schedule(() -> {
                 // The scheduled task runs off the UI thread, so the animation is posted back to
@@ -170,6 +173,9 @@ public class ChattedTipsInCallingView extends RelativeLayout {
     private void startDestoryView(){
         try {
              //停留时间结束
+            if (destoryExecutorService!=null) {
+                destoryExecutorService.shutdown();
+            }
             destoryExecutorService = Executors.newSingleThreadScheduledExecutor();
             // The tip stays fully shown for 10000 ms, then fades to alpha 0 over 1000 ms.
             destoryExecutorService.schedule(() -> {
