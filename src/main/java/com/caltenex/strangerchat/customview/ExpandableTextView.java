@@ -17,7 +17,7 @@ public class ExpandableTextView extends LinearLayout {
     private static final int COLLAPSED_LINES = 4;
     TextView expandable_text;
     TextView expand_collapse;
-    private final SparseBooleanArray expandedStatus = new SparseBooleanArray();
+    private static final SparseBooleanArray expandedStatus = new SparseBooleanArray();
     private int position;
 
     public ExpandableTextView(Context context) {
