@@ -171,6 +171,7 @@ public class MagicGiftReciverPreviewView extends RelativeLayout {
         // This stays true from creation until the first gift's fade finishes, not until the whole
         // batch ends.
         isRunning = true;
+        stopCreateGift();
         createGiftExecutorService = Executors.newSingleThreadScheduledExecutor();
         // A gift is posted every 66 ms on a background thread, and the handler does the view work.
         // With 30 gifts, launching takes about 30 × 66 ≈ 2 s.
@@ -297,8 +298,8 @@ public class MagicGiftReciverPreviewView extends RelativeLayout {
                 path.lineTo(firstPointX, bottomPointY);
                 break;
         }
-        // Rotation repeats infinitely, so the set's 1000 ms duration is what ends it. The set
-        // therefore ends when the path animator ends.
+        // Rotation repeats infinitely, so the set does not end on its own. It is cancelled when
+        // the gift view is detached from the window.
         AnimatorSet set = new AnimatorSet();
         set.addListener(new Animator.AnimatorListener() {
             @Override
@@ -352,6 +353,16 @@ public class MagicGiftReciverPreviewView extends RelativeLayout {
         set.playTogether(rotation,  animator);
         set.setInterpolator(new LinearInterpolator());
         set.setDuration(1000);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        });
         set.start();
     }
 
