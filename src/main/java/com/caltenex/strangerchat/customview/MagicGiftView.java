@@ -256,8 +256,9 @@ public class MagicGiftView extends RelativeLayout {
      */
 
     private void createGift() {
-        // A new executor is made on every press; only the newest one is kept in the field for
-        // stopCreateGift.
+        // A new executor is made on every press; the previous one is stopped first, so
+        // stopCreateGift always reaches the one that runs.
+        stopCreateGift();
         createGiftExecutorService = Executors.newSingleThreadScheduledExecutor();
         // The worker thread only posts messages; all view work runs on the main thread in handler.
         // Fires immediately, then every 66 ms, about 15 gifts per second.
@@ -498,7 +499,7 @@ public class MagicGiftView extends RelativeLayout {
         });
         ObjectAnimator roateAnimator = ObjectAnimator.ofFloat(view, View.ROTATION, 0.0f, 360.0f);
         roateAnimator.setInterpolator(new LinearInterpolator());
-        // Spins without end, but the set is fixed at 1000 ms, so the set's end still arrives.
+        // Spins without end until the view leaves the window, which cancels the set.
         roateAnimator.setRepeatCount(-1);
         roateAnimator.setDuration(1000);
         // Moves the view's x and y along the path, with the whole path stretched over the set's
@@ -528,6 +529,16 @@ public class MagicGiftView extends RelativeLayout {
         set.setInterpolator(new LinearInterpolator());
         set.setDuration(1000);
         set.start();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        });
     }
 
     private void destroyGift(int line, View view) {
