@@ -235,6 +235,7 @@ public class MySendCodeDialog extends Dialog {
     private void startTimer() {
         // Example: first tick after 1 s shows 59, and the 61st tick, about 61 s after sending,
         // takes time to -1 and re-enables sending.
+        clearTimer();
         time = 60;
         canSendCode = false;
         timer = new Timer();
