@@ -29,8 +29,8 @@ public class MyTabGuideView extends LinearLayout implements View.OnClickListener
     private Float leftMergin = 0.0f;
 
     /**
-     * Defaults, overwritten in the constructor by styled attributes that fall back to 0 when
-     * absent.
+     * Defaults, overwritten in the constructor by styled attributes; absent sizes fall back to 0
+     * and absent colours keep these defaults.
      */
     private Integer selectTextSize = 24;
 
@@ -84,10 +84,10 @@ public class MyTabGuideView extends LinearLayout implements View.OnClickListener
         unSelectTextSize = aArray.getInt(4, 0);
 
         //选中颜色
-        selectColor = aArray.getResourceId(1,0);
+        selectColor = aArray.getResourceId(1,selectColor);
 
         //未选中颜色
-        unSelectColor = aArray.getResourceId(3,0);
+        unSelectColor = aArray.getResourceId(3,unSelectColor);
 
         aArray.recycle();
 
