@@ -288,8 +288,17 @@ public class MyTagFlowDialog extends Dialog {
      */
     private void reflashData(String s) {
         try {
+            List<String> clickedTags = new ArrayList<>();
+            for (Integer index : alert_tag_flow.getSelectedList()) {
+                clickedTags.add(tagData.get(index));
+            }
             tagData.add(0, s);
             selectData.clear();
+            // The clicked tags stay selected only while the new tag still fits under
+            // maxSelectCount; otherwise the new tag alone is selected.
+            if (clickedTags.size() < maxSelectCount) {
+                selectData.addAll(clickedTags);
+            }
             selectData.add(s);
             tagAdapter = new c<String>(tagData) {
 
