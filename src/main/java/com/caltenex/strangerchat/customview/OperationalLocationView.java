@@ -149,9 +149,8 @@ public class OperationalLocationView extends LinearLayout {
 					// not change what this banner's clicks resolve to.
 					OperationalLocationEntity operationalLocationEntity = operationalLocationEntities.get(position);
 					if (operationalLocationEntity != null) {
-						// Unknown actions show an upgrade prompt; a null action throws
-						// NullPointerException from the string switch.
-						switch (operationalLocationEntity.getAction()) {
+						// Unknown or missing actions show an upgrade prompt.
+						switch (operationalLocationEntity.getAction() == null ? "" : operationalLocationEntity.getAction()) {
 							case "H5"://H5
 								MyActivityUtils.startActivity(mContext, WebViewActivity.class, operationalLocationEntity.getUrl());
 								break;
@@ -189,7 +188,7 @@ public class OperationalLocationView extends LinearLayout {
 		if (operationalLocationEntity != null) {
 			af.e("设置运营位数据：" + GsonUtils.toJson(operationalLocationEntity));
 			setOnClickListener(view -> {
-				switch (operationalLocationEntity.getAction()) {
+				switch (operationalLocationEntity.getAction() == null ? "" : operationalLocationEntity.getAction()) {
 					case "H5"://H5
 						MyActivityUtils.startActivity(mContext, WebViewActivity.class, operationalLocationEntity.getUrl());
 						break;
