@@ -143,9 +143,9 @@ public class RecordMyVoiceDialog extends Dialog {
                         lingoRecorder.a(voiceFilePath + "/" + System.currentTimeMillis() + ".wav");
                         createTimer();
                         break;
-                    // Only ACTION_UP ends the recording; ACTION_CANCEL is not handled here, so a
-                    // cancelled gesture leaves the recorder and timer running.
+                    // ACTION_UP and ACTION_CANCEL both end the recording and stop the timer.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         voice_wave_view.setVisibility(View.INVISIBLE);
                         voice_wave_view.setIsStop(true);
                         voice_wave_view.stop();
