@@ -56,9 +56,15 @@ public class SetAlbumMoneyDialog extends Dialog {
                     return;
                 }
 
-               // Anything above 20 is refused. Non-numeric or very long input makes parseInt throw
-               // here.
-               if (Integer.parseInt(input_money.getText().toString().trim())>20){
+               // Anything above 20 is refused. Input that parseInt cannot read, such as a very long
+               // digit string, counts as above 20.
+               int money;
+               try {
+                   money = Integer.parseInt(input_money.getText().toString().trim());
+               } catch (NumberFormatException e) {
+                   money = Integer.MAX_VALUE;
+               }
+               if (money>20){
                    MyToast.showShortMsg("最大金额只能设置20元");
                    return;
                }
