@@ -146,12 +146,13 @@ public class UserInfoDetailTabView extends RelativeLayout implements View.OnClic
         view.setVisibility(VISIBLE);
     }
     /**
-     * Any position other than 0, 1 or 2 does nothing. This method does not update currentPosition,
-     * so a caller that sets the tab directly leaves click deduplication using the old index.
+     * Any position other than 0, 1 or 2 does nothing. This method also updates currentPosition,
+     * so a caller that sets the tab directly keeps click deduplication using the new index.
      */
     public void setCurrentTab(int position){
         switch (position){
             case 0:
+                currentPosition = position;
                 // Each branch styles all three tabs, so the result does not depend on which tab
                 // was selected before.
                 setSelectStatus(photo_tab_name , photo_tab_line);
@@ -159,11 +160,13 @@ public class UserInfoDetailTabView extends RelativeLayout implements View.OnClic
                 setUnselectStatus(quanquan_tab_name , quanquan_tab_line);
                 break;
             case 1:
+                currentPosition = position;
                 setSelectStatus(base_info_tab_name , base_info_tab_line);
                 setUnselectStatus(photo_tab_name , photo_tab_line);
                 setUnselectStatus(quanquan_tab_name , quanquan_tab_line);
                 break;
             case 2:
+                currentPosition = position;
                 setSelectStatus(quanquan_tab_name , quanquan_tab_line);
                 setUnselectStatus(base_info_tab_name , base_info_tab_line);
                 setUnselectStatus(photo_tab_name , photo_tab_line);
