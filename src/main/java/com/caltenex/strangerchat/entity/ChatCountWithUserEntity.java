@@ -35,26 +35,28 @@ public class ChatCountWithUserEntity implements Comparable<ChatCountWithUserEnti
     }
 
     /**
-     * Orders larger counts first, e.g. counts 5 and 3 sort as 5, 3. Equal counts also return -1,
-     * so a.compareTo(b) and b.compareTo(a) are both -1 when they tie.
+     * Orders larger counts first, e.g. counts 5 and 3 sort as 5, 3. Equal counts return 0,
+     * and a null count sorts before any non-null count.
      */
     @Override
     public int compareTo(ChatCountWithUserEntity chatCountWithUserEntity) {
         try {
-            // If either count is null, this returns 1, so the inner null checks below are never
-            // reached.
-            if (this.currentChatCount != null && chatCountWithUserEntity.getCurrentChatCount() != null) {
+            // If both counts are null, this returns 0; otherwise the inner null checks below
+            // handle a single null count.
+            if (this.currentChatCount != null || chatCountWithUserEntity.getCurrentChatCount() != null) {
                 if (currentChatCount == null)
                     return -1;
                 else if (chatCountWithUserEntity.getCurrentChatCount() == null)
                     return 1;
-                else if (currentChatCount >= chatCountWithUserEntity.getCurrentChatCount()) {
+                else if (currentChatCount > chatCountWithUserEntity.getCurrentChatCount()) {
                     return -1;
+                } else if (currentChatCount.equals(chatCountWithUserEntity.getCurrentChatCount())) {
+                    return 0;
                 } else {
                     return 1;
                 }
             } else {
-                return 1;
+                return 0;
             }
         } catch (Exception e) {
             return 1;
