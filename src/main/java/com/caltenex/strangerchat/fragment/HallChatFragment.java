@@ -700,7 +700,7 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
             }
 
             // When the hall is muted for everyone, input, type choice and send are all disabled.
-            // Nothing here re-enables them if a later config allows the hall again.
+            // A later config that allows the hall again re-enables them.
             if (!config.isHall()) {
                 et_input_msg_content.setClickable(false);
                 et_input_msg_content.setEnabled(false);
@@ -711,6 +711,16 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
                 select_msg_type.setAlpha(0.3f);
                 send_msg.setAlpha(0.48f);
                 send_msg.setEnabled(false);
+            } else {
+                et_input_msg_content.setClickable(true);
+                et_input_msg_content.setEnabled(true);
+                et_input_msg_content.setFocusable(true);
+                et_input_msg_content.setFocusableInTouchMode(true);
+                changeInputTips();
+                select_msg_type.setEnabled(true);
+                select_msg_type.setAlpha(1f);
+                send_msg.setAlpha(1f);
+                send_msg.setEnabled(true);
             }
         }
     }
