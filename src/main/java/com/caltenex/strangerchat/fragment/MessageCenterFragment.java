@@ -114,9 +114,8 @@ public class MessageCenterFragment extends BaseFragment {
         }
         //将tab的fragment添加到Fragment集合中
         mFragments.add(MessageConvastionFragment.newInstance());
-        // The adapter uses the activity's fragment manager, not the child fragment manager, so the
-        // pages are owned by the activity.
-        message_page_viewpager.setAdapter(new MyPagerAdapter(new r(getActivity().getSupportFragmentManager())));
+        // The adapter uses the child fragment manager, so the pages are owned by this fragment.
+        message_page_viewpager.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
         tab_title.setTabData(mTabEntities);
         tab_title.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
             @Override
