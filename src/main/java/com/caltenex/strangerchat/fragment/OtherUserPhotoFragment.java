@@ -104,6 +104,8 @@ public class OtherUserPhotoFragment extends Fragment {
         // Type 1 is a paid image, 2 a free image, 4 a free video and 5 a paid video. Any other
         // type is drawn as a plain zoomable image.
         if (imgType == 1) {
+            imageView.setVisibility(View.VISIBLE);
+            video.setVisibility(View.GONE);
             //图片
             if (buy == 1) {
                 //已经买过
@@ -131,6 +133,8 @@ public class OtherUserPhotoFragment extends Fragment {
                 });
             }
         } else if (imgType == 2) {
+            imageView.setVisibility(View.VISIBLE);
+            video.setVisibility(View.GONE);
             Glide.with(this)
                     .load(imgPath).into(imageView);
             try {
