@@ -130,7 +130,7 @@ public class PackageGiftFragment extends BaseFragment {
         }
         // Must run after pageCount is set, since initData builds one map entry per page.
         initData();
-        // An empty list skips the adapter, so the pager keeps its previous content and listener.
+        // An empty list removes the adapter, so the pager shows no pages; the listener stays.
         if (viewList.size()>0&&giftListMap.size()>0){
             gift_container.setNoScroll(false);
             giftPagerAdapter = new GiftPagerAdapter(getContext(),"giftBacks",viewList,giftListMap);
@@ -155,6 +155,9 @@ public class PackageGiftFragment extends BaseFragment {
             // onPageSelected does not fire for the initial setCurrentItem, so the first dot is
             // marked by hand.
             notifyIndicationDataSetChanged(0);
+        }else {
+            gift_container.setAdapter(null);
+            giftPagerAdapter = null;
         }
     }
 
