@@ -117,7 +117,7 @@ public class PackageMagicGiftFragment extends BaseFragment {
         }
         // Depends on pageCount computed above.
         initData();
-        // With no gifts the adapter and listener setup is skipped entirely.
+        // With no gifts the adapter and listener setup is skipped and any previous adapter is detached.
         if (viewList.size()>0&&giftListMap.size()>0){
             gift_container.setNoScroll(false);
             giftPagerAdapter = new GiftPagerAdapter(getContext(),"giftMagic",viewList,giftListMap);
@@ -140,6 +140,9 @@ public class PackageMagicGiftFragment extends BaseFragment {
             });
             // The initial page gets no onPageSelected callback, so dot 0 is lit directly.
             notifyIndicationDataSetChanged(0);
+        } else {
+            giftPagerAdapter = null;
+            gift_container.setAdapter(null);
         }
     }
     /**
