@@ -41,9 +41,9 @@ public class RecommendContainerFragment extends BaseFragment {
         // With no logged-in user info, no child is added and fragmentManager stays null;
         // addFragment then fails inside its try block and the failure is swallowed.
         if (UserLoginUtils.getInstance().userInfoEntity != null) {
-            // The activity's manager is used, not the child fragment manager, so the child is
-            // placed in the activity's fragment stack.
-            fragmentManager = new r(getActivity().getSupportFragmentManager());
+            // The child fragment manager is used, so the child is placed in this fragment's
+            // own fragment stack.
+            fragmentManager = new r(getChildFragmentManager());
             // The home-page city is reset to "全国" each time this view is created.
             RuntimeVariableUtils.getInstace().currentHomePageSelectCity = "全国";
             if (RuntimeVariableUtils.getInstace().currentSex.equals("男")) {
