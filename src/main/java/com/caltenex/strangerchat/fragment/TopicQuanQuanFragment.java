@@ -44,11 +44,11 @@ public class TopicQuanQuanFragment extends BaseFragment implements QuanQuanFragm
     OperationalLocationView operationalLocationView;
     private String currentCity="全国";
     /**
-     * These fields are static, so every instance shares them. Whichever instance ran onCreateView
-     * last sets the type and topic that every instance's refresh and load-more requests send.
+     * Each instance holds its own type and topic, set in onCreateView and sent by its own
+     * refresh and load-more requests.
      */
-    private static String currentTopic="";
-    private static String currentType="";
+    private String currentTopic="";
+    private String currentType="";
 
     @BindView(a = R.id.party_post_container)
     RecyclerView party_post_container;
