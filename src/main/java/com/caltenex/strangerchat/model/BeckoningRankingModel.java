@@ -119,9 +119,10 @@ public class BeckoningRankingModel {
                                 .getAsJsonArray(), new TypeToken<List<MyLoveValueEntity>>() {
                         }.getType());
                         if (reflashType == Constant.REFLASH) {
-                            // Replaces the list object rather than filling it, so a reference
-                            // taken earlier from getMyLoveValueEntityList no longer sees updates.
-                            myLoveValueEntityList = list;
+                            // Refills the same list object, so a reference taken earlier
+                            // from getMyLoveValueEntityList sees the new rows.
+                            myLoveValueEntityList.clear();
+                            myLoveValueEntityList.addAll(list);
                         }
                         if (reflashType == Constant.LOADMORE) {
                             if (list.size() > 0) {
