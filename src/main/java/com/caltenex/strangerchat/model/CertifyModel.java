@@ -142,9 +142,9 @@ public class CertifyModel {
             public void onSuccess(Response<String> response) {
                 try {
                     JsonObject jsonObject = GsonUtils.getJsonObject(response.body());
-                    // Logs data before the status check, so a response with no data field throws
-                    // here and is reported as onFailure even when status would have explained it.
-                    af.e(jsonObject.get("data").toString());
+                    // Logs data before the status check; a response with no data field is logged
+                    // as null.
+                    af.e(String.valueOf(jsonObject.get("data")));
                     if (jsonObject.get("msg").getAsString().equals("OK") && jsonObject.get("status").getAsInt() == 200) {
                         CertifyEntity certifyEntity = GsonUtils.returnEntity(jsonObject.get("data").getAsJsonObject(), CertifyEntity.class);
                         af.e(certifyEntity.getImg());
