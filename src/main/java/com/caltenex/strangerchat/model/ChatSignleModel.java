@@ -89,7 +89,7 @@ public class ChatSignleModel extends BaseModel {
             af.e("当前会话为空--------------------");
             return;
         }
-        if (currentPage == 1) {
+        if (currentPage == 1 && timMessageList.isEmpty()) {
             conversation.getLocalMessage(rowsMessageSize, null, new TIMValueCallBack<List<TIMMessage>>() {
 
                 @Override
@@ -109,8 +109,8 @@ public class ChatSignleModel extends BaseModel {
                         // loaded give 100 in order.
                         reverse(currentMessageList);
                         // The page advances only on a non-empty result. An empty first load leaves
-                        // currentPage at 1, so the next call loads a first page again instead of
-                        // indexing an empty list.
+                        // currentPage at 1, so the next call loads a first page again while the list
+                        // is still empty, instead of indexing an empty list.
                         currentPage++;
                         timMessageList.addAll(0, currentMessageList);
                     }
@@ -120,9 +120,8 @@ public class ChatSignleModel extends BaseModel {
             });
         } else {
             // Paging anchors on the oldest loaded message, timMessageList.get(0), so the SDK
-            // returns messages older than that one. This branch runs only after a first page has
-            // added at least one message, because currentPage moves past 1 only when a page was
-            // non-empty.
+            // returns messages older than that one. This branch runs only when timMessageList
+            // already holds at least one message, whether loaded, sent or received.
             conversation.getLocalMessage(rowsMessageSize, timMessageList.get(0), new TIMValueCallBack<List<TIMMessage>>() {
 
                 @Override
