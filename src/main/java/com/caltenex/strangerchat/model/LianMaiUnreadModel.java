@@ -58,13 +58,15 @@ public class LianMaiUnreadModel {
                                 // taken earlier from getGongGaoEntityList no longer follows this
                                 // model.
                                 gongGaoEntityList = newsItemEntityList;
+                                if (newsItemEntityList.size() > 0) {
+                                    currentPage = 2;
+                                }
                             }
 
                             //如果是加载更多
                             if (reflashType == Constant.LOADMORE) {
-                                // The page only moves on when load-more gets rows. Refresh leaves
-                                // currentPage at 1, so the first load-more asks for page 1 again
-                                // and appends duplicate rows.
+                                // The page only moves on when load-more gets rows. Refresh moves
+                                // currentPage past page 1 when it gets rows.
                                 if (newsItemEntityList.size() > 0) {
                                     currentPage++;
                                 } else {
