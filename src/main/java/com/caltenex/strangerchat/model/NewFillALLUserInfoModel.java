@@ -23,6 +23,8 @@ import java.util.Map;
 
 public class NewFillALLUserInfoModel {
 
+    private boolean imSignRetried = false;
+
     public void uploadHead(String imgPath, BaseCallBack<String> baseCallBack) {
         new QiNiuUtils().uploadSingleFile(imgPath, baseCallBack);
     }
@@ -106,12 +108,14 @@ public class NewFillALLUserInfoModel {
                             loginIm2(baseCallBack);
                         } catch (Exception e) {
                             af.e(new Object[]{"签名获取失败：" + e.toString()});
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
+                        imSignRetried = false;
                         baseCallBack.onError("登录失败");
                     }
                 });
@@ -134,16 +138,18 @@ public class NewFillALLUserInfoModel {
             @Override
             public void onError(int i, String s) {
                 // For these two error codes the cached signature is cleared and the whole flow
-                // restarts, which fetches a new signature. Each retry only stops when login
-                // succeeds or another code comes back, so a server that keeps returning these
-                // codes makes it loop.
-                if (i == 70001) {//表示过期
+                // restarts, which fetches a new signature. Only one such retry is made per
+                // login; if these codes come back again, the failure is reported.
+                if (i == 70001 && !imSignRetried) {//表示过期
+                    imSignRetried = true;
                     SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");//清空缓存sign,重来一次
                     loginIm(baseCallBack);
-                } else if (i == 70013) {
+                } else if (i == 70013 && !imSignRetried) {
+                    imSignRetried = true;
                     SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");//清空缓存sign,重来一次
                     loginIm(baseCallBack);
                 } else {
+                    imSignRetried = false;
                     baseCallBack.onFailure("登录失败");
                 }
                 // This runs after the retry branch, so it also logs codes that were retried.
@@ -153,6 +159,7 @@ public class NewFillALLUserInfoModel {
             @Override
             public void onSuccess() {
                 af.e(new Object[]{"IM登录成功----------------------------"});
+                imSignRetried = false;
                 // The IM profile is set only after the caller has been told of success.
                 baseCallBack.onSuccess("");
                 PublicFunction.getIstance().setTimUserInfo();
