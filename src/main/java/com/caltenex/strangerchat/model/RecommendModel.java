@@ -99,23 +99,25 @@ public class RecommendModel {
                             if (baseDataModelEntity != null){
                                 List<Object> tempList = new ArrayList<>();
                                 if (type == Constant.REFLASH){
-                                    recommendUserEntityList.clear();
                                     tempList.addAll(baseDataModelEntity.getUserList());
 
                                     if (baseDataModelEntity.getBannerList() != null){
-                                        tempList.add(baseDataModelEntity.getBannerList().getPos(), baseDataModelEntity.getBannerList());
+                                        tempList.add(Math.min(baseDataModelEntity.getBannerList().getPos(), tempList.size()), baseDataModelEntity.getBannerList());
                                     }
-                                    recommendUserEntityList.addAll(tempList);
+                                    handler.post(() -> {
+                                        recommendUserEntityList.clear();
+                                        recommendUserEntityList.addAll(tempList);
+                                    });
                                 }
                                 if (type == Constant.LOADMORE){
                                     tempList.addAll(baseDataModelEntity.getUserList());
                                     if (baseDataModelEntity.getBannerList() != null)
-                                        tempList.add(baseDataModelEntity.getBannerList().getPos(), baseDataModelEntity.getBannerList());
+                                        tempList.add(Math.min(baseDataModelEntity.getBannerList().getPos(), tempList.size()), baseDataModelEntity.getBannerList());
 
                                     if (tempList.size() <= 0)
                                         handler.post(baseCallBack::onComplete);
                                     else
-                                        recommendUserEntityList.addAll(tempList);
+                                        handler.post(() -> recommendUserEntityList.addAll(tempList));
 
                                 }
 
@@ -225,23 +227,25 @@ public class RecommendModel {
                             if (baseDataModelEntity != null){
                                 List<Object> tempList = new ArrayList<>();
                                 if (reflashType == Constant.REFLASH){
-                                    recommendUserEntityList.clear();
                                     tempList.addAll(baseDataModelEntity.getUserList());
 
                                     if (baseDataModelEntity.getBannerList() != null){
-                                        tempList.add(baseDataModelEntity.getBannerList().getPos(), baseDataModelEntity.getBannerList());
+                                        tempList.add(Math.min(baseDataModelEntity.getBannerList().getPos(), tempList.size()), baseDataModelEntity.getBannerList());
                                     }
-                                    recommendUserEntityList.addAll(tempList);
+                                    handler.post(() -> {
+                                        recommendUserEntityList.clear();
+                                        recommendUserEntityList.addAll(tempList);
+                                    });
                                 }
                                 if (reflashType == Constant.LOADMORE){
                                     tempList.addAll(baseDataModelEntity.getUserList());
                                     if (baseDataModelEntity.getBannerList() != null)
-                                        tempList.add(baseDataModelEntity.getBannerList().getPos(), baseDataModelEntity.getBannerList());
+                                        tempList.add(Math.min(baseDataModelEntity.getBannerList().getPos(), tempList.size()), baseDataModelEntity.getBannerList());
 
                                     if (tempList.size() <= 0)
                                         handler.post(baseCallBack::onComplete);
                                     else
-                                        recommendUserEntityList.addAll(tempList);
+                                        handler.post(() -> recommendUserEntityList.addAll(tempList));
 
                                 }
 
