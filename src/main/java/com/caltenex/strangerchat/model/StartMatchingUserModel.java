@@ -158,11 +158,11 @@ public class StartMatchingUserModel {
     }
 
     /**
-     * Unlike getUserHeadList, a null sex here throws before any request is sent.
+     * Like getUserHeadList, a null sex here falls back to requesting "女".
      */
     public void startMatchingUser(final BaseCallBack<MatchingUserEntity> baseCallBack) {
         Map<String, String> sp = new HashMap<>();
-        String targetSex = UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男") ? "女" : "男";
+        String targetSex = UserLoginUtils.getInstance().userInfoEntity.getSex() != null ? UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男") ? "女" : "男" : "女";
         sp.put("uid", UserLoginUtils.getInstance().userInfoEntity.getUid());
         sp.put("sex", targetSex);
         ClientHttpUtils.httpPost(Constant.blackHole, sp, new ClientHttpUtilsCallBack() {
