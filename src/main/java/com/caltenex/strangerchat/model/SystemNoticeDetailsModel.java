@@ -27,6 +27,8 @@ public class SystemNoticeDetailsModel {
     private TIMConversation conversation;
     //消息列表
     private List<TIMMessage> timMessageList = new ArrayList<>();
+    //最后一次获取到的消息，作为下一页的起点
+    private TIMMessage lastFetchedMessage;
     TIMUserProfile timUserProfile;
 
 
@@ -65,7 +67,7 @@ public class SystemNoticeDetailsModel {
     public void getMessageData(final BaseCallBack<List<TIMMessage>> baseCallBack) {
         if (conversation != null) {
             // The first page starts from the newest message; later pages continue from the last
-            // kept message.
+            // fetched message.
             if (currentPage == 1) {
                 conversation.getLocalMessage(rowsMessageSize, null, new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
@@ -78,6 +80,7 @@ public class SystemNoticeDetailsModel {
                         // The page only advances when messages came back, so an empty batch leaves
                         // the position in place.
                         if (timMessages.size() > 0) {
+                            lastFetchedMessage = timMessages.get(timMessages.size() - 1);
                             currentPage++;
                         }
                         removeNotCurrentTypeMessage(timMessages, baseCallBack);
@@ -85,9 +88,8 @@ public class SystemNoticeDetailsModel {
                 });
             } else {
                 af.e("当前第几页：" + currentPage);
-                // Falls back to null when nothing was kept, which restarts from the newest message
-                // and may re-add the first page.
-                TIMMessage timMessage = timMessageList.size() > 0 ? timMessageList.get(timMessageList.size() - 1) : null;
+                // Continues from the last fetched message, whether or not it was kept.
+                TIMMessage timMessage = lastFetchedMessage;
                 conversation.getLocalMessage(rowsMessageSize, timMessage, new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
                     public void onError(int i, String s) {
@@ -98,6 +100,7 @@ public class SystemNoticeDetailsModel {
                     public void onSuccess(List<TIMMessage> timMessages) {
 
                         if (timMessages.size() > 0) {
+                            lastFetchedMessage = timMessages.get(timMessages.size() - 1);
                             currentPage++;
                         }
                         removeNotCurrentTypeMessage(timMessages, baseCallBack);
