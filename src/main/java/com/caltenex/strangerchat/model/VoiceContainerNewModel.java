@@ -177,8 +177,8 @@ public class VoiceContainerNewModel {
         List<DownLoadVoiceEntity> downLoadVoiceEntityList=new ArrayList<>();
         for(WheatUserInfoEntity u:list){
             // Only users with a non-empty audio address and audio id are queued; a null audio id
-            // with a non-empty audio address throws here.
-            if(u.getAudio()!=null&&!u.getAudio().equals("")&&!u.getAudioId().equals("")){
+            // is skipped like an empty one.
+            if(u.getAudio()!=null&&!u.getAudio().equals("")&&u.getAudioId()!=null&&!u.getAudioId().equals("")){
                 af.e("添加到下载任务的ID："+u.getAudioId());
                 downLoadVoiceEntityList.add(new DownLoadVoiceEntity(u.getAudio(),u.getAudioId()));
             }
