@@ -332,9 +332,9 @@ public class ConnectWheatSettingPresenter extends BaseContextPresenter<ConnectWh
 
     @Override
     public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
-        // Both branches test RECORD_AUDIO. So a granted microphone permission always shows the
-        // dialog, and audioPermissionSuccess is never reached.
-        if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
+        // A granted camera permission shows the dialog, and a granted microphone permission
+        // reaches audioPermissionSuccess.
+        if (perms.contains(Manifest.permission.CAMERA)) {
             getView().showRequestPermissionDialog();
         } else if (perms.contains(Manifest.permission.RECORD_AUDIO)) {//开启音频监听权限
             getView().audioPermissionSuccess();
