@@ -180,12 +180,20 @@ public class LiaoRenFragmentPresenter extends BaseContextPresenter<LiaoRenFragme
 
     /**
      * Polls every 3000 ms after a 10 ms first delay on a single background thread. A tick that
-     * finds a request still in flight is skipped, not queued. Each call creates a new executor and
-     * overwrites the field.
+     * finds a request still in flight is skipped, not queued. Each call shuts down the previous
+     * executor before creating a new one, and polling stops once the view is detached.
      */
     public void startTimeGetData() {
-        executorService = Executors.newSingleThreadScheduledExecutor();
-        executorService.scheduleAtFixedRate(() -> {
+        if (executorService != null) {
+            executorService.shutdown();
+        }
+        ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor();
+        executorService = service;
+        service.scheduleAtFixedRate(() -> {
+            if (!isViewAttached()) {
+                service.shutdown();
+                return;
+            }
             if (lastRequestIsEnd){
                 getLiaoRenData();
             }
