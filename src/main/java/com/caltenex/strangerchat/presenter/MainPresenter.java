@@ -496,8 +496,9 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                         if (FloatWindowUtils.getInstance().getShow()) {
                             FloatWindowUtils.getInstance().hide();
                         }
-                        // The server-disconnect path never calls leaveChannel, unlike the other
-                        // teardown paths. It only stops local timing, sound and the service.
+                        // The server-disconnect path calls leaveChannel, like the other teardown
+                        // paths. It also stops local timing, sound and the service.
+                        VoiceCallUtils.getInstance().leaveChannel();
                         VoiceCallServiceUtils.getInstance().stopService(getContext());
                         RuntimeVariableUtils.getInstace().isAutoEndTheCall = false;
                         if (RuntimeVariableUtils.getInstace().VOICE_TYPE == 0) {
