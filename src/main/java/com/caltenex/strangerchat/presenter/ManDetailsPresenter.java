@@ -711,10 +711,12 @@ public class ManDetailsPresenter extends BaseContextPresenter<ManDetailsView>{
                     new BaseCallBack<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
-                            // A false reply with the view attached leaves loading visible, because
-                            // neither branch hides it.
-                            if (isViewAttached()&&aBoolean){
-                                getView().changeCommentList();
+                            // A false reply with the view attached only hides loading; the comment
+                            // list is refreshed only on a true reply.
+                            if (isViewAttached()){
+                                if (aBoolean){
+                                    getView().changeCommentList();
+                                }
                                 getView().hideLoading();
                             }
                         }
