@@ -34,12 +34,16 @@ public class QiangLiaoPresenter extends BaseContextPresenter<QiangLiaoView> {
 
     /**
      * Starts polling. The first run comes after 10 ms, then one every 5000 ms, always with
-     * Constant.REFLASH. Each call creates a new single-thread executor and replaces the field.
+     * Constant.REFLASH. Each call shuts down the previous executor, creates a new single-thread
+     * executor and replaces the field. No request is sent while the view is detached.
      */
     public void startTimeGetData(){
+        if (executorService != null){
+            executorService.shutdownNow();
+        }
         executorService = Executors.newSingleThreadScheduledExecutor();
         executorService.scheduleAtFixedRate(() -> {
-            if (lastRequestIsEnd){
+            if (lastRequestIsEnd && isViewAttached()){
                 getQiangLiaoData(Constant.REFLASH);
             }
         },10,5000,TimeUnit.MILLISECONDS);
