@@ -83,11 +83,13 @@ public class SendVoiceCallPresenter extends BaseContextPresenter<SendVoiceCallVi
                 }
             }
 
-            // A failure here shows nothing and never calls tokenFail(), so the view stays waiting.
-            // Only onError reports the error.
+            // A failure is reported like an error: the message is shown and tokenFail() is called.
             @Override
             public void onFailure(String errorMsg) {
-
+                if (isViewAttached()) {
+                    getView().showMessageTips(errorMsg);
+                    getView().tokenFail();
+                }
             }
 
             @Override
