@@ -1275,8 +1275,8 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                             if (isViewAttached()) {
                                 if (aBoolean) {
                                     getView().changeComment();
-                                    getView().hideLoading();
                                 }
+                                getView().hideLoading();
                             }
                         }
 
@@ -1828,7 +1828,10 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                             // If the server price differs from the cached one, the entity and the
                             // view are updated and the user is told before the call dialog opens
                             // with the new price.
-                            if (targetUserInfoEntity.getPrice().intValue() != mikeEntity.getPrice()) {
+                            if (targetUserInfoEntity.getPrice() == null) {
+                                targetUserInfoEntity.setPrice(mikeEntity.getPrice());
+                                getView().setMike(targetUserInfoEntity);
+                            } else if (targetUserInfoEntity.getPrice().intValue() != mikeEntity.getPrice()) {
                                 targetUserInfoEntity.setPrice(mikeEntity.getPrice());
                                 getView().setMike(targetUserInfoEntity);
                                 getView().showMessageTips("对方已经修改了连麦价格,请以最新价格为准");
