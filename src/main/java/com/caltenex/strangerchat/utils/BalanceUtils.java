@@ -116,7 +116,7 @@ public class BalanceUtils {
                             af.e("当前结算成功2:"+(RuntimeVariableUtils.getInstace().currentMyCoins));
                         }
 
-                        // The retry count is reset only on success, so a later failure starts
+                        // The retry count is reset on success and on giving up, so a later failure starts
                         // again from 0 retries (unless isException now blocks retries).
                         currentCount=0;
                         isException=true;
@@ -134,6 +134,7 @@ public class BalanceUtils {
                     if(isException || currentCount>=retryCount){
                         af.e("尝试次数已达到最大值："+currentCount);
                         c.a().d(new MyMessageEvent( "VOICE_To_Break_Off","offline"));
+                        currentCount=0;
                         ClientHttpUtils.cancelRequest("balance");
                         baseDialogCallBack.onFailure("其它情况");
                         return;
@@ -157,6 +158,7 @@ public class BalanceUtils {
                 if(isException || currentCount>=retryCount){
                     af.e("尝试次数已达到最大值："+currentCount);
                     c.a().d(new MyMessageEvent( "VOICE_To_Break_Off","offline"));
+                    currentCount=0;
                     ClientHttpUtils.cancelRequest("balance");
                     baseDialogCallBack.onFailure("");
                     return;
@@ -245,6 +247,7 @@ public class BalanceUtils {
                     if (isException || currentCount >= retryCount) {
                         af.e("尝试次数已达到最大值：" + currentCount);
                         c.a().d(new MyMessageEvent("VOICE_To_Break_Off", "offline"));
+                        currentCount = 0;
                         baseCallBack.onSuccess(false);
                         return;
                     }
@@ -261,6 +264,7 @@ public class BalanceUtils {
             public void onError(Response<String> response) {
                 if (isException || currentCount >= retryCount) {
                     af.e("尝试次数已达到最大值：" + currentCount);
+                    currentCount = 0;
                     c.a().d(new MyMessageEvent("VOICE_To_Break_Off", "offline"));
                     baseCallBack.onSuccess(false);
                     return;
