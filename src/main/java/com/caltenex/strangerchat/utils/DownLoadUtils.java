@@ -116,12 +116,14 @@ public class DownLoadUtils {
 
                         @Override
                         protected void progress(a_2 task, int soFarBytes, int totalBytes) {
-                            Double rate = Double.parseDouble(soFarBytes+"")/totalBytes;
-                            DecimalFormat df = new DecimalFormat("#.00");
+                            if (totalBytes <= 0) {
+                                return;
+                            }
+                            Double rate = (double) soFarBytes / totalBytes;
                             DecimalFormat df2 = new DecimalFormat("#");
 
                             downLoadListener.progress(
-                                df2.format(Double.parseDouble(df.format(rate)) * 100)+"");
+                                df2.format(Math.rint(rate * 100))+"");
                         }
 
                         @Override
