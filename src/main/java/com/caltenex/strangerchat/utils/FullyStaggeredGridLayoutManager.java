@@ -20,8 +20,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
     private final int[] childDimensions = new int[2];
     private final Rect tmpRect = new Rect();
     /**
-     * Stays 0 when the attrs constructor is used, and the column pass then divides by zero on any
-     * item.
+     * Column count used by the column pass.
      */
     private int spanCount = 0;
     private int[] childColumnDimensions;
@@ -33,6 +32,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
 
     public FullyStaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.spanCount = getSpanCount();
     }
 
     public FullyStaggeredGridLayoutManager(int spanCount, int orientation) {
@@ -156,7 +156,9 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
             }
         }
         //取出最长位置的作为瀑布流的最终高度
-        height = bWidths[0];
+        if (vertical) {
+            height = bWidths[0];
+        }
         // Padding is added only to sizes that are not fixed, then capped by the parent bound when
         // there is one.
         if (isWidthExactly == false) {
@@ -211,8 +213,8 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
      * the views.
      */
     public void clearChildSize() {
-        hasChildSize = false;
         setChildSize(DEFAULT_CHILD_SIZE);
+        hasChildSize = false;
     }
 
     /**
