@@ -59,10 +59,12 @@ public class MediaPlayerControll {
      * @param filePath 音频文件路径
      */
     public void playAudio(String filePath) {
-        // A player that is not playing, such as one paused or still preparing, is not stopped or
-        // released before a new one replaces it.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Any previous player, whether playing, paused, preparing or finished, is released before
+        // a new one replaces it.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             play(filePath);
@@ -99,18 +101,17 @@ public class MediaPlayerControll {
             mediaPlayer.prepareAsync();
             //音频准备完成的时候即sdk开始读取音频文件的才开始播放
             mediaPlayer.setOnPreparedListener(player -> {
-                // This uses the mediaPlayer field, not the player argument. If another play call
-                // has since replaced the field, the newer player is the one started.
-                mediaPlayer.start();
+                // This uses the player argument, so the player that finished preparing is the one
+                // started.
+                player.start();
                 if (mediaPlayerListener != null) {
                     mediaPlayerListener.onPrepared();
                 }
             });
             mediaPlayer.setOnCompletionListener(mp -> {
-                // When playback has finished, isPlaying is normally false, so this block usually
-                // skips release and the finished player keeps its field.
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                // When playback has finished, the finished player is released and its field is
+                // cleared.
+                if (mediaPlayer != null) {
                     mediaPlayer.release();
                     mediaPlayer = null;
                 }
