@@ -180,7 +180,9 @@ public class PublicFunction {
         Matcher matcher = EMOJI_CODE.matcher(text);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(sb, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(matcher.group(1), 16)))));
+            int codePoint = Integer.parseInt(matcher.group(1), 16);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(Character.isValidCodePoint(codePoint)
+                    ? new String(Character.toChars(codePoint)) : matcher.group()));
         }
         matcher.appendTail(sb);
         return sb.toString();
