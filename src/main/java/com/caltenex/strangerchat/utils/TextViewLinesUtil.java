@@ -22,9 +22,9 @@ public class TextViewLinesUtil {
         int textViewWidth = width - tv.getCompoundPaddingLeft() - tv.getCompoundPaddingRight();
         StaticLayout staticLayout = Build.VERSION.SDK_INT >= 23 ? getStaticLayout23(tv, textViewWidth) : getStaticLayout(tv, textViewWidth);
         int lines = staticLayout.getLineCount();
-        // Caps the result at getMaxLines(). When max lines is unset (-1), this returns -1 rather
-        // than the measured count.
-        return tv.getMaxLines() > lines ? lines : tv.getMaxLines();
+        // Caps the result at getMaxLines(). When max lines is unset (-1), this returns the measured
+        // count.
+        return tv.getMaxLines() == -1 || tv.getMaxLines() > lines ? lines : tv.getMaxLines();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
