@@ -76,6 +76,8 @@ public class TimeFormat {
                 } else {
                     time = voiceMonth + "-" + voiceDay;
                 }
+            } else if (nowMonth - voiceMonth > 1) {
+                time = voiceMonth + "-" + voiceDay;
             } else if (voiceMonth == 3 || voiceMonth == 1 || voiceMonth == 5 || voiceMonth == 7 || voiceMonth == 8
                     || voiceMonth == 10 || voiceMonth == 12) {
                 if (nowDay == 1 && voiceDay == 30) {
@@ -147,6 +149,8 @@ public class TimeFormat {
                 } else {
                     time = voiceMonth + "-" + voiceDay;
                 }
+            } else if (nowMonth - voiceMonth > 1) {
+                time = voiceMonth + "-" + voiceDay;
             } else if (voiceMonth == 3 || voiceMonth == 1 || voiceMonth == 5 || voiceMonth == 7 || voiceMonth == 8
                     || voiceMonth == 10 || voiceMonth == 12) {
                 if (nowDay == 1 && voiceDay == 30) {
@@ -248,6 +252,8 @@ public class TimeFormat {
                 } else {
                     time = voiceMonth + "-" + voiceDay + " " + voiceHour + ":" + voiceMinute;
                 }
+            } else if (nowMonth - voiceMonth > 1) {
+                time = voiceMonth + "-" + voiceDay + " " + voiceHour + ":" + voiceMinute;
             } else if (voiceMonth == 3 || voiceMonth == 1 || voiceMonth == 5 || voiceMonth == 7 || voiceMonth == 8
                     || voiceMonth == 10 || voiceMonth == 12) {
                 if (nowDay == 1 && voiceDay == 30) {
