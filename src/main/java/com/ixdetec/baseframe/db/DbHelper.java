@@ -176,7 +176,7 @@ public class DbHelper {
         long rowId = db.insert(table(entity.getClass()), null, toValues(entity));
         try {
             Field id = idField(entity.getClass());
-            if (id.getType() == long.class) {
+            if (id.getType() == long.class || id.getType() == Long.class) {
                 id.set(entity, rowId);
             } else {
                 id.set(entity, (int) rowId);
