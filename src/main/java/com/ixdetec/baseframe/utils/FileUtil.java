@@ -57,7 +57,9 @@ public class FileUtil {
                     moveDir(file, target);
                 } else if (!file.renameTo(target)) {
                     copy(file, target);
-                    file.delete();
+                    if (target.length() == file.length()) {
+                        file.delete();
+                    }
                 }
             }
         }
