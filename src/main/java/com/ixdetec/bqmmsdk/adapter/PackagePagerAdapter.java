@@ -182,11 +182,11 @@ public class PackagePagerAdapter extends android.support.v4.app.x implements Pag
 
     @Override
     public Fragment getItem(int position) {
-        // packages must be set before this runs, and is read even when pageType is not 1.
-        EmojiPackage pkg = packages.get(position);
+        // packages must be set before this runs, and is read only when pageType is 1.
         Fragment fragment = null;
-        // For any other page type, fragment stays null and null is returned.
+        // For any other page type, an empty fragment is returned.
         if(pageType == 1) {
+            EmojiPackage pkg = packages.get(position);
             if("0".equals(pkg.getTab_type())) {
                 fragment = new RecommendFragment(position,stickerLists);
                 if(packageListener != null) {
@@ -260,6 +260,8 @@ public class PackagePagerAdapter extends android.support.v4.app.x implements Pag
                     );
                 }
             }
+        } else {
+            fragment = new Fragment();
         }
         return fragment;
     }
