@@ -129,7 +129,8 @@ public class ImageLoader2 {
                 }
                 return;
             }
-            final String path = source == null ? "" : source.toString() + thumbnailType;
+            final String raw = source == null ? "" : source.toString();
+            final String path = raw.startsWith("http://") || raw.startsWith("https://") ? raw + thumbnailType : raw;
             if (path.length() == 0) {
                 finish(null);
                 return;
