@@ -10,6 +10,7 @@ import android.os.Message;
  */
 class EmojiDownloadHandler extends Handler {
     final EmojiDownloadTask task;
+    private boolean failed;
 
     EmojiDownloadHandler(EmojiDownloadTask task, Looper looper) {
         super(looper);
@@ -22,12 +23,13 @@ class EmojiDownloadHandler extends Handler {
         case 8: // one file downloaded
             task.setProgress(task.getProgress() + 1);
             if (task.getProgress() == task.emojis.size() * 2)
-                task.sendMessage(task, 11);
+                task.sendMessage(task, failed ? 13 : 11);
             break;
         case 9: // one file failed
+            failed = true;
             task.setProgress(task.getProgress() + 1);
-            // Any single failure turns the final report into 13 instead of 11; a mix reports
-            // whichever message arrives last.
+            // Any single failure turns the final report into 13 instead of 11, whichever
+            // message arrives last.
             if (task.getProgress() == task.emojis.size() * 2)
                 task.sendMessage(task, 13);
             break;
