@@ -47,6 +47,11 @@ public class ZipUnpackStep implements Runnable {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(targetDir, entry.getName());
+                String root = targetDir.getCanonicalPath();
+                String dest = file.getCanonicalPath();
+                if (!dest.equals(root) && !dest.startsWith(root + File.separator)) {
+                    throw new IOException("entry outside target dir: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
