@@ -64,6 +64,10 @@ public class EmojiFragment extends BaseFragment implements PageLifecycle,
         this.startPage = startPage;
     }
 
+    public EmojiFragment() {
+    	this(0, new ArrayList<InnerPackageInfo>());
+    }
+
     public EmojiFragment(int startPage,ArrayList<InnerPackageInfo> items) {
     	this.startPage = startPage;
     	this.adList = items;
@@ -265,17 +269,27 @@ public class EmojiFragment extends BaseFragment implements PageLifecycle,
             dismissPopup();
             return;
         }
-        // currentPage indexes pageViews, which include ad pages, but pageEmojiLists holds only
-        // emoji pages.
+        // currentPage indexes pageViews, which include ad pages; emojiPageIndex maps it to
+        // pageEmojiLists, which holds only emoji pages.
         View view = pageViews.get(currentPage);
 		if(view instanceof GridView){
 			GridView gridView = (GridView)view;
 			View lastItem = gridView.getChildAt(position);
             dismissPopup();		
 	        // The last cell is the delete key, which gets no popup.
-	        if (position != pageEmojiLists.get(currentPage).size() - 1)
-	            showLongPressPopup(lastItem, position,pageEmojiLists.get(currentPage));
+	        if (position != pageEmojiLists.get(emojiPageIndex(currentPage)).size() - 1)
+	            showLongPressPopup(lastItem, position,pageEmojiLists.get(emojiPageIndex(currentPage)));
 		}
+    }
+
+    private int emojiPageIndex(int page) {
+        int n = 0;
+        for (int i = 0; i < page; i++) {
+            if (pageViews.get(i) instanceof GridView) {
+                n++;
+            }
+        }
+        return n;
     }
     
     private void dismissPopup() {
@@ -291,7 +305,7 @@ public class EmojiFragment extends BaseFragment implements PageLifecycle,
 			int index = pageViews.size() - 1;
 			// setCurrentItem does not fire onPageSelected for the current item, so the page is
 			// selected directly.
-			if(index != lastPage){
+			if(index != emojiPager.getCurrentItem()){
 				emojiPager.setCurrentItem(index,false);
 				lastPage = index;
 			} else {
@@ -303,7 +317,7 @@ public class EmojiFragment extends BaseFragment implements PageLifecycle,
 
 	public void selectFirstPage() {
 		if(emojiPager != null){
-			if(lastPage!= 0){
+			if(emojiPager.getCurrentItem()!= 0){
 				emojiPager.setCurrentItem(0,false);
 				lastPage = 0;
 			} else {
