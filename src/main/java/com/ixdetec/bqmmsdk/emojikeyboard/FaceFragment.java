@@ -34,6 +34,10 @@ public class FaceFragment extends BaseFragment implements PageLifecycle, EmojiGr
 
 	private Activity activity;
 	
+	public FaceFragment() {
+		this(new ArrayList<InnerPackageInfo>());
+	}
+
 	public FaceFragment(ArrayList<InnerPackageInfo> items) {
 		super();
 		this.items = items;
@@ -148,7 +152,7 @@ public class FaceFragment extends BaseFragment implements PageLifecycle, EmojiGr
 			int index = pagerAdapter.getCount() - 1;
 			// setCurrentItem fires onPageSelected only when the item changes, so the same index
 			// has to be loaded directly.
-			if(index != lastPage){
+			if(index != viewPager.getCurrentItem()){
 				viewPager.setCurrentItem(index,false);
 				lastPage = index;
 			}else{
@@ -160,7 +164,7 @@ public class FaceFragment extends BaseFragment implements PageLifecycle, EmojiGr
 	
 	public void selectFirstPage() {
 		if(viewPager != null){
-			if(lastPage!= 0){
+			if(viewPager.getCurrentItem() != 0){
 				viewPager.setCurrentItem(0,false);
 				lastPage = 0;
 			} else{
