@@ -207,8 +207,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     /**
      * Rebuilds every tab from the adapter. A TabViewBinder adapter gets a factory view bound per
      * position; any other adapter gets a text tab from getPageTitle, which must be non-null. On
-     * the first layout the highlight goes on tab 1 when undownloaded packages exist and on tab 0
-     * otherwise, matching setViewPager. firstLayout is cleared once that highlight is placed.
+     * the first layout the highlight goes on the page setViewPager selected. firstLayout is
+     * cleared once that highlight is placed.
      * Later rebuilds highlight the pager's current item.
      */
     private void updateTabs() {
@@ -223,7 +223,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 this.addTab(i, tabItemView);
                 Boolean hasUndownloadPackage = hasUndownloadedPackage(EmojiPackageManager.getInstance().getDownloadedPackages());
                 if(hasUndownloadPackage){
-                    if(firstLayout && i == 1){
+                    if(firstLayout && i == selectedPage){
                         GradientDrawable drawable = new GradientDrawable();  
                         drawable.setColor(ColorResources.getColor("bqmm_tab_selected_color", 0x33BCBCBC));  
                         tabItemView.setBackgroundDrawable(drawable);
@@ -278,14 +278,17 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /**
-     * Precondition: every tab view carries a Map tag whose "tabItemRelativeLayout" value is the id
-     * of a RelativeLayout inside it. The background is set on that inner layout, while updateTabs
-     * colours the whole tab view.
+     * Tab views without a tag are skipped; others carry a Map tag whose "tabItemRelativeLayout"
+     * value is the id of a RelativeLayout inside it. The background is set on that inner layout,
+     * while updateTabs colours the whole tab view.
      */
     final void updateTabSelection(final int position) {
         for(int i = 0; i < this.tabCount; i++) {
             final View tabView = this.tabsContainer.getChildAt(i);
             Map<String, Object>map = (Map<String, Object>)tabView.getTag();
+            if(map == null) {
+                continue;
+            }
             Object tabId = map.get("tabItemRelativeLayout");
             RelativeLayout tableLayout = (RelativeLayout)tabView.findViewById((Integer)tabId);
             boolean isTabFocused = i == position;
@@ -484,7 +487,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 PagerSlidingTabStrip.this.pageListener.onPageScrollStateChanged(state);
             }
             
-            if(state == ViewPager.SCROLL_STATE_DRAGGING){
+            if(state == ViewPager.SCROLL_STATE_DRAGGING && listener != null){
             	listener.onTopPageChanged(currentPosition, tabCount);
             }
 
