@@ -63,6 +63,10 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
     private PackageStateListener packageStateListener = new PackageStateListener(this);
     private int source;
 
+    public RecommendFragment() {
+        this(0, new ArrayList<InnerPackageInfo>());
+    }
+
     /**
      * The ad list is kept by reference, and a close click removes entries from it.
      */
@@ -261,7 +265,9 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new RecommendPageChangeListener(this));
 
-        selectPage(0);
+        if (!pageViews.isEmpty()) {
+            selectPage(0);
+        }
     }
 
     /**
