@@ -75,6 +75,7 @@ public class EmojiManager {
         // Keeping only the application context avoids holding an Activity alive through this
         // singleton.
         this.context = context.getApplicationContext();
+        this.appKey = appKey;
         if (PackageController.getInstance().isPackageChanged(packageId)) {
             sendPackageChangeBroadcast("packagechange_action_queryrecommendandpreload");
         }
