@@ -452,7 +452,7 @@ public class EmojiPackageManager extends Observable {
                         }
                         // Only a package not yet shown is put first. It also moves to the front of
                         // the pending list, so a later commit keeps the add.
-                        if (notExist) {
+                        if (notExist && add != null) {
                             packages.add(0, add);
                             isChanged = true;
                             if (pendingPackages != null) {
