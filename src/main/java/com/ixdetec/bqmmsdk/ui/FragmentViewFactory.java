@@ -49,8 +49,8 @@ public class FragmentViewFactory {
         RelativeLayout relativeLayout = new RelativeLayout(context);
         // The id is set before getId() is read, both for the rules below and for the caller's
         // RIGHT_OF rule.
-        relativeLayout.setId(0x14000008);
-        heightAndId.put("SearchGifButton", 0x14000008);
+        relativeLayout.setId(0x14000006);
+        heightAndId.put("SearchGifButton", 0x14000006);
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(BITMAP_BUTTON_IDTH, BITMAP_BUTTON_IDMB);
         layoutParams1.addRule(RelativeLayout.RIGHT_OF, lastView.getId());
@@ -63,7 +63,7 @@ public class FragmentViewFactory {
         imageView_store1.setBackgroundDrawable(DrawableLoader.load(context, "bqmm_search_gif.png"));
         relativeLayout.addView(imageView_store1);
 
-        int textViewBottomSplitLine_id = 0x14000008;
+        int textViewBottomSplitLine_id = 0x1400000A;
 //           textViewBottomSplitLine 细条
         final TextView textViewBottomSplitLine = new TextView(context);
         textViewBottomSplitLine.setId(textViewBottomSplitLine_id);
