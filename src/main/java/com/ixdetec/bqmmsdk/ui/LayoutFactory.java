@@ -347,7 +347,7 @@ public class LayoutFactory {
 		bottomRadioGroupPoints.setId(0x21000004);
 		map.put("bannerRadioGroupPoints", 0x21000004);
 
-		linearLayoutInfoRoot.setOrientation(LinearLayout.HORIZONTAL);
+		linearLayoutInfoRoot.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams linearLayoutRootP = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				DisplayUtils.dip2px(10));
