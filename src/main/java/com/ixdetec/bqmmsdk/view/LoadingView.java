@@ -355,6 +355,8 @@ public class LoadingView extends TextView implements ContentReloader {
 
         if (textSetListener != null) {
             text = textSetListener.onSetText(varnish);
+        } else {
+            text = varnish;
         }
 
         super.setText(text, type);
