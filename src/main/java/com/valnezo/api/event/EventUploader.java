@@ -66,8 +66,13 @@ public class EventUploader extends UploadScheduler<EventRecord, EventUploader.Cr
                 JSONArray logArray = new JSONArray();
 
                 for (EventRecord l : list) {
-                    if (TextUtils.equals(l.getAppId(), appId) && TextUtils.equals(l.getOpenId(), openId))
-                        logArray.put(new JSONObject(l.getPayload()));
+                    if (TextUtils.equals(l.getAppId(), appId) && TextUtils.equals(l.getOpenId(), openId)) {
+                        try {
+                            logArray.put(new JSONObject(l.getPayload()));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 object.put("event_list", logArray);
