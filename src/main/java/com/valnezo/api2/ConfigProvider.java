@@ -120,7 +120,7 @@ public class ConfigProvider {
 							listener.success(bytes);
 							return;
 						}
-						return;
+						break;
 					} else {
 						listener.success(bytes);
 						return;
