@@ -173,12 +173,12 @@ public class ImageResponse {
     }
 
     /**
-     * 根据guid生成.
+     * 根据md5生成.
      * @return int 哈希值
      */
     @Override
     public int hashCode() {
-        int result = guid.hashCode();
+        int result = md5 != null ? md5.hashCode() : 0;
         return result;
     }
 }
