@@ -102,8 +102,8 @@ public class FlowLayout extends ViewGroup {
             if (height == 0) {
                 height = childh;
             }
-            // Unlike onLayout, horizontal spacing is not counted here, so measured and laid-out
-            // line breaks can differ.
+            // As in onLayout, horizontal spacing is added after every child before the next wrap
+            // check.
             if (usedWidth > refUseWidth) {
                 seqIndex += 1;
                 if (maxLines > 0 && seqIndex > maxLines) {
@@ -112,6 +112,7 @@ public class FlowLayout extends ViewGroup {
                 height += (verticalSpacing + childh);
                 usedWidth = childw;
             }
+            usedWidth += horizontalSpacing;
         }
         setMeasuredDimension(refUseWidth, height);
     }
