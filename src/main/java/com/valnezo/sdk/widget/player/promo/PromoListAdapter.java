@@ -290,7 +290,7 @@ public class PromoListAdapter extends BaseAdapter {
             // Types other than 0, 1 and 3 use the banner image; only those with a promotion get
             // tracking.
             if (entry.type != 0 && entry.type != 1 && entry.type != 3) {
-                text = entry.banner.imageUrl;
+                text = entry.banner != null ? entry.banner.imageUrl : null;
                 if (entry.promotion != null) {
                     adId = entry.promotion.id;
                     scene = trending ? "trending" : "search";
