@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.valnezo.sdk.util.DensityUtils;
 import com.valnezo.sdk.visible.config.KeyboardStyle;
-import com.ixdetec.baseframe.utils.DensityUtil2;
 import com.ixdetec.bqmmsdk.view.ColorResources;
 
 /**
@@ -29,9 +28,9 @@ final class TitleBarConfig implements KeyboardStyle {
 
     @Override
     public int iconSize() {
-        // Starts from 55 via dip2px. The bqmm_titlebar_height resource overrides this when
+        // Starts from 55. The bqmm_titlebar_height resource overrides this when
         // present, and the chosen value is then passed through dpToPx.
-        int size = DensityUtil2.dip2px(55.0F);
+        int size = 55;
         size = ColorResources.getDimension("bqmm_titlebar_height", size);
         return (int) DensityUtils.dpToPx(context, size);
     }
