@@ -92,6 +92,10 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
 	String videoUrl = getIntent().getStringExtra("video_url");
 	sessionId = getIntent().getStringExtra("session_id");
 
+	if (!TextUtils.isEmpty(gifUrl)) {
+	    type = DetailType.GIF;
+	}
+
 	if (!TextUtils.isEmpty(emojiCode)) {
 	    type = DetailType.STICKER;
 	    BQMMEventParam param = new BQMMEventParam();
