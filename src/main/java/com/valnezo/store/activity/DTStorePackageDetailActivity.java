@@ -252,13 +252,14 @@ public class DTStorePackageDetailActivity extends KJActivity implements EmojiGri
         int xy[] = new int[2];
         v.getLocationOnScreen(xy);
 
-        // The column is taken as index mod 4. Column 0 aligns the popup's left edge with the cell,
-        // column 3 aligns its right edge, and any other column centres it. For a 300 px popup over
-        // a 200 px cell at x=500, that gives x = 500, 400 or 450, and y = the cell's top minus
-        // 300.
-        if ((index % 4) == 0) {
+        // The column is taken as index mod the grid's column count. Column 0 aligns the popup's left
+        // edge with the cell, the last column aligns its right edge, and any other column centres it.
+        // For a 300 px popup over a 200 px cell at x=500, that gives x = 500, 400 or 450, and y = the
+        // cell's top minus 300.
+        int columns = emojiPackage.is_emoji() ? 5 : 4;
+        if ((index % columns) == 0) {
             popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, xy[0], xy[1] - popupWindow.getHeight());
-        } else if ((index % 4) == 3) {
+        } else if ((index % columns) == columns - 1) {
             popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, xy[0] - (popupWindow.getWidth() - v.getWidth()), xy[1] - popupWindow.getHeight());
         } else {
             popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, xy[0] - (popupWindow.getWidth() - v.getWidth()) / 2, xy[1] - popupWindow.getHeight());
