@@ -572,7 +572,8 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 					packageItems.add(new ShopPackageItem(Integer.valueOf(j)));
 				}
 			}
-			StorePage storePage = ConfigProvider.getConfig().getPage(
+			ServerConfig config = ConfigProvider.getConfig();
+			StorePage storePage = config == null ? null : config.getPage(
 					"innerStorePage");
 			if (storePage != null) {
 				ArrayList<InnerPackageInfo> list = storePage.getInnerPackages(this);
@@ -921,14 +922,18 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
+		ShopPackageItem item = packageItemsList.get(groupPosition).get(childPosition);
+		if (item.number == null) {
+			return false;
+		}
 		Intent detailIntent = null;
 		detailIntent = new Intent(DTStorePackageListActivity.this,
 				DTStorePackageDetailActivity.class);
 		Bundle bundle = new Bundle();
-		// The group and child positions index straight into categories, and the package is passed
+		// The group position and the row's package number index into categories, and the package is passed
 		// to the detail screen as a Serializable.
 		bundle.putSerializable("EmojiPackages", (Serializable) categories
-				.get(groupPosition).getEmojiPackages().get(childPosition));
+				.get(groupPosition).getEmojiPackages().get(item.number.intValue()));
 		detailIntent.putExtras(bundle);
 		showActivity(DTStorePackageListActivity.this, detailIntent);
 		return false;
