@@ -62,13 +62,15 @@ public class CollectionManager extends StatusWorker {
      * listeners that have been collected are skipped but never removed from the list.
      */
     final void notifyListeners() {
-        for (WeakReference<CollectionListener> listener : listeners) {
-            CollectionListener l = listener.get();
-            if (l != null) {
-                if (collection != null) {
-                    l.onChanged(new ArrayList<>(collection));
-                } else {
-                    l.onChanged(null);
+        synchronized (this) {
+            for (WeakReference<CollectionListener> listener : listeners) {
+                CollectionListener l = listener.get();
+                if (l != null) {
+                    if (collection != null) {
+                        l.onChanged(new ArrayList<>(collection));
+                    } else {
+                        l.onChanged(null);
+                    }
                 }
             }
         }
@@ -79,11 +81,13 @@ public class CollectionManager extends StatusWorker {
      * at once, with null when nothing is loaded.
      */
     public void addListener(final CollectionListener listener) {
-        listeners.add(new WeakReference<>(listener));
-        if (collection != null) {
-            listener.onChanged(new ArrayList<>(collection));
-        } else {
-            listener.onChanged(null);
+        synchronized (this) {
+            listeners.add(new WeakReference<>(listener));
+            if (collection != null) {
+                listener.onChanged(new ArrayList<>(collection));
+            } else {
+                listener.onChanged(null);
+            }
         }
     }
 
