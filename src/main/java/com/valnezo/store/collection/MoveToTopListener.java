@@ -61,11 +61,14 @@ class MoveToTopListener implements DTOutcomeListener {
         Analytics.requestClient(new MoveToTopRequest(this, requestParams, writer, extracted, done));
         // Checked under the manager lock so an answer that came before the wait is not missed.
         synchronized (manager) {
-            if (!done[0] && !done[1]) {
+            long deadline = System.currentTimeMillis() + 1000 * 15;
+            long remaining;
+            while (!done[0] && !done[1] && (remaining = deadline - System.currentTimeMillis()) > 0) {
                 try {
-                    manager.wait(1000 * 15);
+                    manager.wait(remaining);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
