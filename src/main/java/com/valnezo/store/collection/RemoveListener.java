@@ -59,14 +59,18 @@ class RemoveListener implements DTOutcomeListener {
         final boolean[] done = {false, false};
         Analytics.requestClient(new RemoveRequest(this, requestParams, writer, extracted, done));
         synchronized (manager) {
-            // Only one wait of up to 15 seconds; an answer after that is ignored for the caller's
+            // Waits up to 15 seconds in total; an answer after that is ignored for the caller's
             // result.
-            if (!done[0] && !done[1]) {
+            long deadline = System.currentTimeMillis() + 1000 * 15;
+            long remaining = deadline - System.currentTimeMillis();
+            while (!done[0] && !done[1] && remaining > 0) {
                 try {
-                    manager.wait(1000 * 15);
+                    manager.wait(remaining);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
+                remaining = deadline - System.currentTimeMillis();
             }
         }
         if (listener != null) {
