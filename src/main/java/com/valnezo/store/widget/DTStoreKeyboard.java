@@ -101,6 +101,8 @@ public class DTStoreKeyboard extends RelativeLayout
 
     // The context must be a FragmentActivity, or this cast throws ClassCastException.
     setupAdapter(context, ((FragmentActivity)context).getSupportFragmentManager());
+
+    bindViews();
   }
 
   public DTStoreKeyboard(Context context, FragmentManager fragmentManager)
