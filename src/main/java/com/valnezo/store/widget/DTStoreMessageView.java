@@ -209,7 +209,7 @@ public class DTStoreMessageView extends RelativeLayout {
         extraText.setVisibility(GONE);
     }
 
-    private void fetchSticker(String code) {
+    private void fetchSticker(final String code) {
         // A null code skips the request, leaving the reset state.
         if (code == null) { return; }
 
@@ -217,6 +217,7 @@ public class DTStoreMessageView extends RelativeLayout {
         Analytics.requestMessageDetail(code, new ResultListener() {
             @Override
             public void success(MessageDetail detail) {
+                if (!TextUtils.equals(code, stickerCode)) { return; }
                 // Stored before refreshViews. The posted task reads the field when it runs, not
                 // when it is posted.
                 stickerResult = detail;
@@ -240,6 +241,7 @@ public class DTStoreMessageView extends RelativeLayout {
 
             @Override
             public void fail(int errorCode, String errorMessage) {
+                if (!TextUtils.equals(code, stickerCode)) { return; }
                 // Clearing the detail keeps clicks from using an earlier ad.
                 stickerResult = null;
                 refreshViews();
