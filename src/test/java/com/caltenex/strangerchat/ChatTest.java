@@ -170,6 +170,7 @@ public class ChatTest {
         chat.findViewById(R.id.btn_send_message).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(dialogView(), "银币不足，完成任务可以获得银币") != null);
         assertEquals("第10条", sentText(conversation.getLastMsg()));
+        assertEquals("第11条", ((EditText) chat.findViewById(R.id.bqmm_content)).getText().toString());
     }
 
     @Test
