@@ -321,6 +321,7 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
             dynamic_content = (ExpandableTextView) itemView.findViewById(R.id.dynamic_content);
             dynamic_send_time = (TextView) itemView.findViewById(R.id.dynamic_send_time);
             dianzan_count = (TextView) itemView.findViewById(R.id.dianzan_count);
+            action_dianzan = (ImageView) itemView.findViewById(R.id.action_dianzan);
             user_head = (CircleImageView) itemView.findViewById(R.id.user_head);
             user_nickname = (TextView) itemView.findViewById(R.id.user_nickname);
             user_show_status = (ImageView) itemView.findViewById(R.id.user_show_status);
