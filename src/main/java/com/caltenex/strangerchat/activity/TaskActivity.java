@@ -288,7 +288,7 @@ public class TaskActivity extends MvpBaseFragmentActivity implements TaskView {
                 // Dispatches on the banner action string. Unknown actions do nothing. This handler
                 // reads operationalLocationEntity, which is set only when setBanner received
                 // non-null data.
-                switch (operationalLocationEntity.getAction()){
+                switch (operationalLocationEntity.getAction() == null ? "" : operationalLocationEntity.getAction()){
                     case "H5":
                         MyActivityUtils.startActivity(this, WebViewActivity.class,operationalLocationEntity.getUrl());
                         break;
