@@ -102,7 +102,7 @@ public class ActivityFragment extends BaseFragment implements VoiceUserRakingVie
                 }
                 // Unknown action strings fall through to default and open nothing; the entry is
                 // still marked read above.
-                switch (operationalLocationEntity.getAction()) {
+                switch (operationalLocationEntity.getAction() == null ? "" : operationalLocationEntity.getAction()) {
                     case "H5":
                         MyActivityUtils.startActivity(getActivity(), WebViewActivity.class, operationalLocationEntity.getUrl());
                         break;
