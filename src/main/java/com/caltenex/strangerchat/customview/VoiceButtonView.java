@@ -103,6 +103,7 @@ public class VoiceButtonView extends RelativeLayout {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Stopping leads to the recorder callback, which calls actionUp with the
                         // finished file.
                         lingoRecorder.e();
