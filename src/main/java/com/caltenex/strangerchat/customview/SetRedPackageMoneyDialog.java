@@ -55,9 +55,15 @@ public class SetRedPackageMoneyDialog extends Dialog {
                     return;
                 }
 
-               // Values above 20 are refused. Input that is not numeric or is too large for an int
-               // makes parseInt throw.
-               if (Integer.parseInt(input_money.getText().toString().trim())>20){
+               // Values above 20 are refused. Input that parseInt cannot read, such as a very long
+               // digit string, counts as above 20.
+               int money;
+               try {
+                   money = Integer.parseInt(input_money.getText().toString().trim());
+               } catch (NumberFormatException e) {
+                   money = Integer.MAX_VALUE;
+               }
+               if (money>20){
                    MyToast.showShortMsg("最大金额只能设置20元");
                    return;
                }
