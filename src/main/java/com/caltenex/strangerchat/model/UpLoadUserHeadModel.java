@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UpLoadUserHeadModel {
+    private boolean imSignRetried = false;
+
     /**
      * 上传头像操作
      */
@@ -103,12 +105,14 @@ public class UpLoadUserHeadModel {
                             loginIm2(baseCallBack);
                         } catch (Exception e) {
                             af.e("签名获取失败：" + e.toString());
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
+                        imSignRetried = false;
                         baseCallBack.onError("登录失败");
                     }
                 });
@@ -134,14 +138,17 @@ public class UpLoadUserHeadModel {
                 new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
-                        if (code == 70001) {
+                        if (code == 70001 && !imSignRetried) {
+                            imSignRetried = true;
                             // 清除缓存的签名后重新登录
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
                             loginIm(baseCallBack);
-                        } else if (code == 70013) {
+                        } else if (code == 70013 && !imSignRetried) {
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
                             loginIm(baseCallBack);
                         } else {
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                         af.e("登录失败" + code + "---" + desc);
@@ -150,6 +157,7 @@ public class UpLoadUserHeadModel {
                     @Override
                     public void onSuccess() {
                         af.e("IM登录成功----------------------------");
+                        imSignRetried = false;
                         baseCallBack.onSuccess("");
                         PublicFunction.getIstance().setTimUserInfo();
                     }
