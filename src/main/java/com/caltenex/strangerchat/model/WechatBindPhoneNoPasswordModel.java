@@ -23,6 +23,8 @@ import java.util.Map;
 // 微信登陆手机号绑定账号模式
 public class WechatBindPhoneNoPasswordModel {
 
+    private boolean imSignRetried = false;
+
 
     //通过发送微信密码将微信账号注册
     public void setWechatPwd(String pwd, final BaseCallBack<String> baseCallBack) {
@@ -80,6 +82,7 @@ public class WechatBindPhoneNoPasswordModel {
                             loginIm2(baseCallBack);
                         } catch (Exception e) {
                             af.e("签名获取失败：" + e.toString());
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
 
@@ -87,6 +90,7 @@ public class WechatBindPhoneNoPasswordModel {
 
                     @Override
                     public void onError(Response<String> response) {
+                        imSignRetried = false;
                         baseCallBack.onError("登录失败");
                     }
                 });
@@ -113,13 +117,16 @@ public class WechatBindPhoneNoPasswordModel {
                 new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-                        if (i == 70001) {
+                        if (i == 70001 && !imSignRetried) {
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");//清除本地的无效签名，然后调用登录失败 走从网络获取签名的逻辑
                             loginIm(baseCallBack);
-                        } else if (i == 70013) {
+                        } else if (i == 70013 && !imSignRetried) {
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");//清除本地的无效签名，然后调用登录失败 走从网络获取签名的逻辑
                             loginIm(baseCallBack);
                         } else {
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
 
@@ -129,6 +136,7 @@ public class WechatBindPhoneNoPasswordModel {
                     @Override
                     public void onSuccess() {
                         af.e("IM登录成功----------------------------");
+                        imSignRetried = false;
                         baseCallBack.onSuccess("");
                         PublicFunction.getIstance().setTimUserInfo();
                     }
