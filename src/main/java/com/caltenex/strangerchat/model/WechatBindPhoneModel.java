@@ -27,6 +27,8 @@ import java.util.Map;
 
 public class WechatBindPhoneModel {
 
+    private boolean imSignRetried = false;
+
     /**
      * 发送验证码
      * @param phoneNumber 要注册的手机号
@@ -124,11 +126,13 @@ public class WechatBindPhoneModel {
                             loginIm2(baseCallBack);
                         }catch (Exception e){
                             af.e("签名获取失败："+e.toString());
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                     }
                     @Override
                     public void onError(Response<String> response) {
+                        imSignRetried = false;
                         baseCallBack.onError("登录失败");
                     }
                 });
@@ -152,13 +156,16 @@ public class WechatBindPhoneModel {
                     public void onError(int code, String desc) {
                         //错误码 code 和错误描述 desc，可用于定位请求失败原因
                         //清除本地缓存的签名后重新登录
-                        if(code == 70001){
+                        if(code == 70001 && !imSignRetried){
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(),"");
                             loginIm(baseCallBack);
-                        }else if(code == 70013){
+                        }else if(code == 70013 && !imSignRetried){
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(),"");
                             loginIm(baseCallBack);
                         }else {
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                         af.e("登录失败"+code+"---"+ desc);
@@ -166,6 +173,7 @@ public class WechatBindPhoneModel {
                     @Override
                     public void onSuccess() {
                         af.e("IM登录成功----------------------------");
+                        imSignRetried = false;
                         baseCallBack.onSuccess("");
                         PublicFunction.getIstance().setTimUserInfo();
                     }
