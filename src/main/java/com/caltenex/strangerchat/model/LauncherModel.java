@@ -29,6 +29,8 @@ import java.util.Map;
  * follow-on IM login that needs a logged-in user.
  */
 public class LauncherModel {
+    private boolean imSignRetried = false;
+
     public void loginByPhone(String phoneNum, String code, final BaseCallBack<UserInfoEntity> baseCallBack) {
         final String currentPhoneNum = phoneNum;
         final String currentCode = code;
@@ -164,6 +166,7 @@ public class LauncherModel {
                         } catch (Exception e) {
                             // A failure to fetch the signature reports an empty message, so
                             // callers can't tell it apart from the not-logged-in case by text.
+                            imSignRetried = false;
                             baseCallBack.onFailure("");
                             af.e("签名获取失败：" + e.toString());
                         }
@@ -171,6 +174,7 @@ public class LauncherModel {
 
                     @Override
                     public void onError(Response<String> response) {
+                        imSignRetried = false;
                         baseCallBack.onError("");
                     }
                 });
@@ -195,15 +199,18 @@ public class LauncherModel {
                     @Override
                     public void onError(int code, String desc) {
                         // For codes 70001 and 70013 the cached signature is cleared and loginIm is
-                        // called again, which fetches a new one. If the new signature is refused
-                        // the same way, this repeats with no limit.
-                        if (code == 70001){
+                        // called again, which fetches a new one. Only one such retry is made per
+                        // login; if these codes come back again, the failure is reported.
+                        if (code == 70001 && !imSignRetried){
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
                             loginIm(baseCallBack);
-                        } else if (code == 70013){
+                        } else if (code == 70013 && !imSignRetried){
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
                             loginIm(baseCallBack);
                         } else {
+                            imSignRetried = false;
                             baseCallBack.onFailure("未知登录错误");
                         }
                         af.e("登录失败" + code + "---" + desc);
@@ -214,6 +221,7 @@ public class LauncherModel {
                         // onSuccess is sent before setTimUserInfo runs, so callers don't wait on
                         // that profile update.
                         af.e("IM登录成功----------------------------");
+                        imSignRetried = false;
                         baseCallBack.onSuccess("");
                         //登录成功后更新腾讯云信息
                         PublicFunction.getIstance().setTimUserInfo();
