@@ -26,6 +26,8 @@ import java.util.Map;
 
 public class SelectLoginWayModel {
 
+    private boolean imSignRetried = false;
+
     //微信登录
     public void loginByWechat(String weChatCode, final String openID, final BaseCallBack<UserInfoEntity> baseCallBack) {
 
@@ -158,12 +160,14 @@ public class SelectLoginWayModel {
 
                         } catch (Exception e) {
                             af.e("签名获取失败：" + e.toString());
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
+                        imSignRetried = false;
                         baseCallBack.onError("登录失败");
                     }
                 });
@@ -189,18 +193,21 @@ public class SelectLoginWayModel {
                     public void onError(int i, String s) {
                         // For these two error codes both the shared sign key and the per-uid
                         // cached signature are cleared, which forces loginIm to fetch a fresh one.
-                        // If the server keeps returning a signature that fails with the same
-                        // codes, this recursion does not stop.
-                        if (i == 70001) {
+                        // Only one such retry is made per login; if these codes come back again,
+                        // the failure is reported.
+                        if (i == 70001 && !imSignRetried) {
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.tencentSign, "");
                             //清除本地缓存的签名，重新获取
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
                             loginIm(baseCallBack);
-                        } else if (i == 70013) {
+                        } else if (i == 70013 && !imSignRetried) {
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.tencentSign, "");
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
                             loginIm(baseCallBack);
                         } else {
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                         // Logged after the retry is started, so this line can appear after the
@@ -213,6 +220,7 @@ public class SelectLoginWayModel {
                         af.e("IM登录成功----------------------------");
                         // The caller is notified before the IM profile is pushed, so it must not
                         // rely on setTimUserInfo having finished.
+                        imSignRetried = false;
                         baseCallBack.onSuccess("");
                         PublicFunction.getIstance().setTimUserInfo();
                     }
