@@ -36,6 +36,8 @@ import org.json.JSONObject;
 
 public class FillInUserInfoModel {
 
+    private boolean imSignRetried = false;
+
     /** 上传图片地址 */
     private String uploadImagPath = "";
 
@@ -173,12 +175,14 @@ public class FillInUserInfoModel {
 
                         }catch (Exception e){
                             af.e("签名获取失败："+e.toString());
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
+                        imSignRetried = false;
                         baseCallBack.onError("登录失败");
                     }
                 });
@@ -203,16 +207,19 @@ public class FillInUserInfoModel {
                 new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
-                        if (code == 70001){
+                        if (code == 70001 && !imSignRetried){
+                            imSignRetried = true;
                             // clear the cached signature so loginIm fetches a new one
                             SharedPrefencesUtils.getInstance()
                                     .saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
                             loginIm(baseCallBack);
-                        }else if (code == 70013){
+                        }else if (code == 70013 && !imSignRetried){
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance()
                                     .saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
                             loginIm(baseCallBack);
                         }else {
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                         af.e("登录失败"+code+"---"+desc);
@@ -221,6 +228,7 @@ public class FillInUserInfoModel {
                     @Override
                     public void onSuccess() {
                         af.e("IM登录成功----------------------------");
+                        imSignRetried = false;
                         baseCallBack.onSuccess("");
                         PublicFunction.getIstance().setTimUserInfo();
                     }
