@@ -30,6 +30,8 @@ import java.util.Map;
 
 public class FillWomenInfoModel {
 
+    private boolean imSignRetried = false;
+
     private String uploadImagPath = "";
 
     public void startLocation(Context context){
@@ -152,6 +154,7 @@ public class FillWomenInfoModel {
                             loginIm2(baseCallBack);
                         }catch (Exception e){
                             af.e("签名获取失败：" + e.toString());
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                     }
@@ -159,6 +162,7 @@ public class FillWomenInfoModel {
                     @Override
                     public void onError(Response<String> response) {
 
+                        imSignRetried = false;
                         baseCallBack.onError("登录失败");
                     }
                 });
@@ -185,15 +189,18 @@ public class FillWomenInfoModel {
                     @Override
                     public void onError(int code, String desc) {
 
-                        if(code == 70001){//签名失效，清除缓存的签名后重新获取
+                        if(code == 70001 && !imSignRetried){//签名失效，清除缓存的签名后重新获取
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
 
                             loginIm(baseCallBack);
-                        }else if(code == 70013){//签名失效，清除缓存的签名后重新获取
+                        }else if(code == 70013 && !imSignRetried){//签名失效，清除缓存的签名后重新获取
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), "");
 
                             loginIm(baseCallBack);
                         }else{
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                         af.e("登录失败"+ code + "---" + desc);
@@ -203,6 +210,7 @@ public class FillWomenInfoModel {
                     public void onSuccess() {
                         af.e("IM登录成功----------------------------");
 
+                        imSignRetried = false;
                         baseCallBack.onSuccess("");
 
 
