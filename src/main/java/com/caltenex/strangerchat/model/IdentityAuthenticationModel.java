@@ -26,6 +26,8 @@ import java.util.Map;
  */
 public class IdentityAuthenticationModel {
 
+    private boolean imSignRetried = false;
+
     public void upLoadUserInfo(BaseCallBack<String> baseCallBack) {
         QiNiuUtils qiNiuUtils = new QiNiuUtils();
         qiNiuUtils.uploadSingleFile(RuntimeVariableUtils.getInstace().registerManInfoEntity.getHeadPath(), baseCallBack);
@@ -107,12 +109,14 @@ public class IdentityAuthenticationModel {
                         loginIm2(baseCallBack);
                     } catch (Exception e) {
                         af.e("签名获取失败：" + e.toString());
+                        imSignRetried = false;
                         baseCallBack.onFailure("登录失败");
                     }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
+                    imSignRetried = false;
                     baseCallBack.onError("登录失败");
                 }
             });
@@ -127,13 +131,16 @@ public class IdentityAuthenticationModel {
                 RuntimeVariableUtils.getInstace().timSign, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-                        if (i == 70001) {
+                        if (i == 70001 && !imSignRetried) {
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(),"");
                             loginIm(baseCallBack);
-                        }else if (i == 70013) {
+                        }else if (i == 70013 && !imSignRetried) {
+                            imSignRetried = true;
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(),"");
                             loginIm(baseCallBack);
                         } else {
+                            imSignRetried = false;
                             baseCallBack.onFailure("登录失败");
                         }
                         af.e("登录失败" + i + "---" + s);
@@ -142,6 +149,7 @@ public class IdentityAuthenticationModel {
                     @Override
                     public void onSuccess() {
                         af.e("IM登录成功----------------------------");
+                        imSignRetried = false;
                         baseCallBack.onSuccess("");
                         PublicFunction.getIstance().setTimUserInfo();
                     }
