@@ -25,6 +25,8 @@ import java.util.Map;
 
 public class LoginOrRegisterModel {
 
+    private boolean imSignRetried = false;
+
 
 
     /**
@@ -138,12 +140,14 @@ public class LoginOrRegisterModel {
                             loginIm2(baseCallBack);
                         } catch (Exception e) {
                             af.e("签名获取失败："+e.toString());
+                            imSignRetried = false;
                             baseCallBack.onFailure("IM登录失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
+                        imSignRetried = false;
                         baseCallBack.onError("IM登录失败");
                     }
                 });
@@ -163,21 +167,24 @@ public class LoginOrRegisterModel {
      * Performs the IM login with the current uid and signature. Error codes 70001 and 70013 clear
      * both cached signature keys and restart loginIm. Because the uid entry is now empty, loginIm
      * fetches a new signature. For those two codes the caller gets no failure here; the outcome
-     * comes from the retried login.
+     * comes from the retried login, which is made once: a second such code is reported as failure.
      */
     private void loginIm2(final BaseCallBack<String> baseCallBack) {
         TIMManager.getInstance().login(UserLoginUtils.getInstance().userInfoEntity.getUid(), RuntimeVariableUtils.getInstace().timSign, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                if (i==70001){
+                if (i==70001 && !imSignRetried){
+                    imSignRetried = true;
                     SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.tencentSign,"");
                     SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(),"");
                     loginIm(baseCallBack);
-                }else if (i==70013){
+                }else if (i==70013 && !imSignRetried){
+                    imSignRetried = true;
                     SharedPrefencesUtils.getInstance().saveData(SharedPrefencesConstant.tencentSign,"");
                     SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(),"");
                     loginIm(baseCallBack);
                 }else {
+                    imSignRetried = false;
                     baseCallBack.onFailure("IM登录失败");
                 }
                 // This logs every error code, including the ones that were retried.
@@ -187,6 +194,7 @@ public class LoginOrRegisterModel {
             @Override
             public void onSuccess() {
                 af.e("IM登录成功----------------------------");
+                imSignRetried = false;
                 baseCallBack.onSuccess("");
                 // Runs after the caller is notified, so the caller's success handling does not
                 // wait for the IM profile update.
