@@ -41,6 +41,7 @@ import com.caltenex.strangerchat.model.WalletModel;
 import com.caltenex.strangerchat.utils.GsonUtils;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -112,6 +113,22 @@ public class ChatTest {
         assertEquals("周末有空吗", sentText(conversation.getLastMsg()));
         waitFor(() -> listTexts((ListView) chat.findViewById(R.id.message_container)).contains("周末有空吗"));
         assertEquals("", ((EditText) chat.findViewById(R.id.bqmm_content)).getText().toString());
+    }
+
+    @Test
+    public void pullingForOlderMessagesInANewChatDoesNotRepeatTheSentOne() {
+        UserInfoEntity her = logIn(null, "女", "小芳");
+        logIn(null, "男", "小刚");
+        ChatSingleActivity chat = openChat(her.getUid());
+        ((EditText) chat.findViewById(R.id.bqmm_content)).setText("第一次打招呼");
+        chat.findViewById(R.id.btn_send_message).performClick();
+        ListView list = (ListView) chat.findViewById(R.id.message_container);
+        waitFor(() -> listTexts(list).contains("第一次打招呼"));
+        int shown = list.getAdapter().getCount();
+
+        ((SmartRefreshLayout) chat.findViewById(R.id.smart_refresh_layout)).k();
+        idle();
+        assertEquals(shown, list.getAdapter().getCount());
     }
 
     @Test
