@@ -1,5 +1,8 @@
 package com.ixdetec;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -8,6 +11,7 @@ import android.widget.ExpandableListView;
 
 import com.caltenex.strangerchat.ServerTestRunner;
 import com.caltenex.strangerchat.TestSupport;
+import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.ixdetec.bqmmsdk.bean.Emoji;
 import com.ixdetec.bqmmsdk.bean.EmojiPackage;
 import com.ixdetec.bqmmsdk.bean.PackageCategoryBean;
@@ -15,6 +19,8 @@ import com.ixdetec.bqmmsdk.cache.DownloadLogger;
 import com.ixdetec.bqmmsdk.download.DownloadListener;
 import com.ixdetec.bqmmsdk.download.DownloadObserverHub;
 import com.ixdetec.bqmmsdk.download.DownloadTask;
+import com.ixdetec.bqmmsdk.emojikeyboard.EmojiFragment;
+import com.ixdetec.bqmmsdk.emojikeyboard.FaceFragment;
 import com.ixdetec.bqmmsdk.manager.EmojiDatabase;
 import com.ixdetec.bqmmsdk.manager.EmojiMessageUtils;
 import com.ixdetec.bqmmsdk.manager.EmojiPackageManager;
@@ -31,6 +37,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +105,24 @@ public class EmojiKeyboardTest {
         assertEquals(1, sent.size());
         assertEquals("paw_ok", SessionToken.parse(sent.get(0).code).payload);
         assertEquals("好的", sent.get(0).text);
+    }
+
+    @Test
+    public void keyboardPagesComeBackWhenTheChatIsRecreated() {
+        FragmentActivity chat = chatWithKeyboard();
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(chat, state);
+        ActivityController<ChatSingleActivity> again = Robolectric.buildActivity(ChatSingleActivity.class, chat.getIntent());
+        try {
+            List<Class<?>> pages = new ArrayList<>();
+            for (Fragment page : again.setup(state).get().getSupportFragmentManager().getFragments()) {
+                pages.add(page.getClass());
+            }
+            assertTrue(pages.contains(EmojiFragment.class));
+            assertTrue(pages.contains(FaceFragment.class));
+        } finally {
+            again.pause().stop().destroy();
+        }
     }
 
     @Test
