@@ -64,11 +64,14 @@ class AddListener implements DTOutcomeListener {
         // The handler sets a done flag and notifies under the same manager lock; checking the
         // flags first means an answer that already came is not waited for.
         synchronized (manager) {
-            if (!done[0] && !done[1]) {
+            long deadline = System.currentTimeMillis() + 1000 * 15;
+            long remaining;
+            while (!done[0] && !done[1] && (remaining = deadline - System.currentTimeMillis()) > 0) {
                 try {
-                    manager.wait(1000 * 15);
+                    manager.wait(remaining);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         }
