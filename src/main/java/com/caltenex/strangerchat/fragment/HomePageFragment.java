@@ -152,9 +152,8 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
         mFragments.add(OnLineUserFragment.newInstance());
         mFragments.add(NearbyUserFragment.newInstance());
         mFragments.add(WhoHasSeenMeFragment.newInstance());
-        // Uses the activity's fragment manager, not the child manager, so the pages belong to the
-        // activity.
-        home_page_viewpager.setAdapter(new MyPagerAdapter(new r(getActivity().getSupportFragmentManager())));
+        // Uses the child fragment manager, so the pages belong to this fragment.
+        home_page_viewpager.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
         tab_title.setTabData(mTabEntities);
         tab_title.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
             @Override
