@@ -29,7 +29,9 @@ import com.caltenex.strangerchat.utils.PublicFunction;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * RecyclerView adapter for a staggered grid of recommended users, with one optional header at
@@ -90,7 +92,7 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
         } else {
             currentNotifyPosition= recommendUserEntityList.size();
         }
-        df =new DecimalFormat("#.00");
+        df =new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Column width for two columns with 30dp of total margin. For example, a 1080px screen
         // with 30dp at 3x density gives (1080 - 90) / 2 = 495px.
         width = (Constant.width - DensityUtil.dip2px(30))/2;
@@ -202,9 +204,9 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
 
     /**
      * Returns true when height / width, rounded to two decimals, is greater than 2. For example,
-     * 300 x 700 gives 2.33 (true), and 300 x 600 gives 2.00 (false). The "#.00" pattern follows
-     * the default locale, and a locale with a comma decimal mark makes Double.valueOf throw. A
-     * width of 0 yields Infinity, which counts as true.
+     * 300 x 700 gives 2.33 (true), and 300 x 600 gives 2.00 (false). The "#.00" pattern uses
+     * US symbols, so Double.valueOf can read it back. A width of 0 yields Infinity, which counts as
+     * true.
      */
     private Boolean calculationPhotoSize (int x1 ,int y1) {
         Double y = Double.parseDouble( "" + y1);
