@@ -3,7 +3,9 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -135,6 +138,32 @@ public class PostsTest {
         assertEquals("TopicQuanQuanFragment", topicFeed.getStringExtra("TAG"));
         FragmentContainerActivity feed = Robolectric.buildActivity(FragmentContainerActivity.class, topicFeed).setup().get();
         waitFor(() -> findText(feed.getWindow().getDecorView(), text) != null);
+    }
+
+    /** Two topic screens are open; pulling the first one down lists its own topic again, not the one opened after it. */
+    @Test
+    public void aTopicScreenRefreshedAfterAnotherOpensKeepsItsTopic() {
+        logIn(null, "男", "爱爬山的人");
+        String hike = "#爬山" + new Random().nextInt(10000) + "#";
+        String text = "香山见" + new Random().nextInt(100000);
+        Answer<String> posted = new Answer<>();
+        new SendQuanQuanPostModel().sendQuanQuanNoMedia(text, 0, "", hike, posted);
+        assertEquals("发布成功", posted.await());
+        FragmentContainerActivity first = Robolectric.buildActivity(FragmentContainerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FragmentContainerActivity.class).putExtra("TAG", "TopicQuanQuanFragment").putExtra("content", hike)).setup().get();
+        ViewGroup page = (ViewGroup) first.findViewById(R.id.smart_refresh_layout);
+        View refreshHeader = page.getChildAt(1);
+        waitFor(() -> findText(first.getWindow().getDecorView(), text) != null && refreshHeader.getVisibility() == View.GONE);
+        Robolectric.buildActivity(FragmentContainerActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("TAG", "TopicQuanQuanFragment").putExtra("content", "#看电影" + new Random().nextInt(10000) + "#")).setup();
+
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
+        assertEquals(View.VISIBLE, refreshHeader.getVisibility());
+        waitFor(() -> refreshHeader.getVisibility() == View.GONE);
+        assertNotNull(findText(first.getWindow().getDecorView(), text));
     }
 
     @Test
