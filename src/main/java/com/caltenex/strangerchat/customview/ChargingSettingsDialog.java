@@ -76,7 +76,16 @@ public class ChargingSettingsDialog extends Dialog {
                             input_money.getText().toString().equals("00")) {
                         MyToast.showShortMsg("请输入正确的金额");
                         return;
-                    }else if (Integer.parseInt(input_money.getText().toString())<20){
+                    }
+                    // Input that parseInt cannot read, such as a very long digit string, counts as
+                    // above the minimum.
+                    int money;
+                    try {
+                        money = Integer.parseInt(input_money.getText().toString());
+                    } catch (NumberFormatException e) {
+                        money = Integer.MAX_VALUE;
+                    }
+                    if (money<20){
                         MyToast.showShortMsg("最低只能设置20金币");
                         return;
                     }
