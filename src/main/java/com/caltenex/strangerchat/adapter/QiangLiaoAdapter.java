@@ -135,7 +135,7 @@ public class QiangLiaoAdapter extends RecyclerView.Adapter<QiangLiaoAdapter.View
                 if (qiangLiaoEntity.getVip()==1){
                     // Only the exact string "blackGlod" shows the black badge; any other vip type
                     // falls back to the normal badge.
-                    if (qiangLiaoEntity.getVipType().equals("blackGlod")){
+                    if ("blackGlod".equals(qiangLiaoEntity.getVipType())){
                         holder.user_is_black_vip.setVisibility(View.VISIBLE);
                         holder.user_is_vip.setVisibility(View.GONE);
                     }else{
