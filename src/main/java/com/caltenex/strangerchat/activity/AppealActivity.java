@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +106,7 @@ public class AppealActivity extends MvpBaseFragmentActivity implements AppealVie
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Cancelled or failed picks are ignored, and the list is left unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {

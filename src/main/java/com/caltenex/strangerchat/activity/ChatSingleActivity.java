@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -369,7 +369,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
      * which reports back with SEND_RED_VIDEO.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Cleared first, as CertifyActivity does: a refused (too long) video leaves no earlier pick to send.
         RuntimeVariableUtils.getInstace().selectPhotoList = new ArrayList<>();
         super.onActivityResult(requestCode, resultCode, data);
@@ -748,7 +748,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
      * the base screen.
      */
     @Override
-    public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         if (requestCode == 10003) {
             chatSignlePresenter.onPermissionsGranted(requestCode, perms);
         } else {
@@ -757,7 +757,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         if (requestCode == 10003) {
             chatSignlePresenter.onPermissionsDenied(requestCode, perms);
         } else {

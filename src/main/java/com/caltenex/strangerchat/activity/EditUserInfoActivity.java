@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -245,7 +245,7 @@ public class EditUserInfoActivity extends MvpBaseFragmentActivity implements Wom
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if(resultCode==RESULT_OK) {
             switch (requestCode) {
                 case 188:

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -192,7 +192,7 @@ public class ForceUpdateActivity extends MvpBaseFragmentActivity {
         }
     }
 
-    @ak(b = 26)
+    @RequiresApi(api = 26)
     private void startInstallPermissionSettingActivity(Context context) {
         if (context == null) {
             return;

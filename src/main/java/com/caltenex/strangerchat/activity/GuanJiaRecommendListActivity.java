@@ -3,8 +3,8 @@ package com.caltenex.strangerchat.activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.al;
@@ -123,7 +123,7 @@ public class GuanJiaRecommendListActivity extends MvpBaseFragmentActivity implem
 
         smart_refresh_layout.a(new d() {
             @Override
-            public void onRefresh(@af j refreshLayout) {
+            public void onRefresh(@NonNull j refreshLayout) {
                 // Each pull-to-refresh re-enables load-more, because allComplete may have turned
                 // it off after the last page.
                 smart_refresh_layout.b(true);
@@ -132,7 +132,7 @@ public class GuanJiaRecommendListActivity extends MvpBaseFragmentActivity implem
         });
         smart_refresh_layout.a(new b() {
             @Override
-            public void onLoadMore(@af j refreshLayout) {
+            public void onLoadMore(@NonNull j refreshLayout) {
                 myPartyListPresenter.getRankingData(Constant.LOADMORE);
             }
         });
@@ -237,7 +237,7 @@ public class GuanJiaRecommendListActivity extends MvpBaseFragmentActivity implem
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 188 is the request code used for the picture-selector result.

@@ -311,12 +311,12 @@ public class LauncherActivity extends LaunchMvpBaseFragmentActivity implements L
 
 
     @Override
-    public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         launcherPresenter.onPermissionsGranted(requestCode, perms);
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         launcherPresenter.onPermissionsDenied(requestCode, perms);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -131,7 +131,7 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
     private String userDateArea; //约会地区
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_man_data_editor);
         manDataEdiorPresenter = new ManDataEdiorPresenter();
@@ -575,7 +575,7 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Results that arrive while another picker type is recorded are ignored.
         if (RuntimeVariableUtils.getInstace().currentSelect == RuntimeVariableUtils.PhotoSelectType.UPLOAD_USERHEAD) { //修改头像
             if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {

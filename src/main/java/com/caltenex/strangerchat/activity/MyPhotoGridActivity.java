@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -149,7 +149,7 @@ public class MyPhotoGridActivity extends MvpBaseFragmentActivity implements MyPh
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // A cancelled picker returns nothing and is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.activity;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -80,7 +80,7 @@ public class NoticeDetailsActivity extends MvpBaseFragmentActivity implements No
         smart_refresh_layout.f(false);
         smart_refresh_layout.a(new d() {
             @Override
-            public void onRefresh(@af j refreshLayout) {
+            public void onRefresh(@NonNull j refreshLayout) {
                 // Re-enables load-more, since a fresh pull may have more pages even if an earlier
                 // one reported all data done.
                 smart_refresh_layout.b(true);
@@ -89,7 +89,7 @@ public class NoticeDetailsActivity extends MvpBaseFragmentActivity implements No
         });
         smart_refresh_layout.a(new b() {
             @Override
-            public void onLoadMore(@af j refreshLayout) {
+            public void onLoadMore(@NonNull j refreshLayout) {
                 noticeDetailsPresenter.pullTheNoticeList(Constant.LOADMORE);
             }
         });

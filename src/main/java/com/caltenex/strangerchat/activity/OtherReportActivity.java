@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -69,7 +69,7 @@ public class OtherReportActivity extends MvpBaseFragmentActivity implements Repo
     private ReportPresenter reportPresenter;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.other_report_user);
         mContex = this;
@@ -170,7 +170,7 @@ public class OtherReportActivity extends MvpBaseFragmentActivity implements Repo
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188: picture selector request code
         if (RuntimeVariableUtils.getInstace().currentSelect == RuntimeVariableUtils.PhotoSelectType.REPORT_PHOTO && resultCode == RESULT_OK && requestCode == 188) {

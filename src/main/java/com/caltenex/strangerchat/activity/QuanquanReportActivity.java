@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.activity;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -82,7 +82,7 @@ public class QuanquanReportActivity extends MvpBaseFragmentActivity {
     private int theChose = -1;
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quanquan_report);
         ButterKnife.a(this);

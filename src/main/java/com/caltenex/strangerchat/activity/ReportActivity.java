@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.al;
@@ -79,7 +79,7 @@ public class ReportActivity extends MvpBaseFragmentActivity implements ReportVie
      */
     private int type;
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_user);
         reportPresenter = new ReportPresenter();
@@ -239,7 +239,7 @@ public class ReportActivity extends MvpBaseFragmentActivity implements ReportVie
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both a shared flag and request code 188 are checked, so results from other pickers on
         // this screen are not handled here.

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -295,7 +295,7 @@ public class SendPartyPostActivity extends MvpBaseFragmentActivity implements Se
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 图片选择结果回调
             if(resultCode==RESULT_OK){
                 try {

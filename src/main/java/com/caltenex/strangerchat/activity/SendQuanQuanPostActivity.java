@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -440,7 +440,7 @@ public class SendQuanQuanPostActivity extends MvpBaseFragmentActivity implements
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
@@ -572,12 +572,12 @@ public class SendQuanQuanPostActivity extends MvpBaseFragmentActivity implements
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         sendPartyPostPresenter.onPermissionsGranted(requestCode, perms);
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         sendPartyPostPresenter.onPermissionsDenied(requestCode, perms);
     }
 

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -83,7 +83,7 @@ public class VipPrivilegeActivity extends MvpBaseFragmentActivity implements Vip
     public VipPrivilegeActivity() {
     }
 
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PublicFunction.getIstance().setStatusBarWhite(this, "#00000000");
         this.setContentView(R.layout.activity_vip_privilege);

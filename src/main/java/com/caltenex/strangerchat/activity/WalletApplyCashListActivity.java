@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -84,7 +84,7 @@ public class WalletApplyCashListActivity extends MvpBaseFragmentActivity impleme
     Set<String> walletType = new HashSet<>();
 
     @Override
-    protected void onCreate(@ag Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_wallet_apply_cash_list);
         ButterKnife.a(this);

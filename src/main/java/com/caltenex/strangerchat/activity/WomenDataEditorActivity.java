@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -111,7 +111,7 @@ public class WomenDataEditorActivity extends MvpBaseFragmentActivity implements 
     private String geXingBiaoQian = "";
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_women_data_editor);
         ButterKnife.a(this);
@@ -514,7 +514,7 @@ public class WomenDataEditorActivity extends MvpBaseFragmentActivity implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
-                                    @ag Intent data) {
+                                    @Nullable Intent data) {
         // Only a successful result from the picture selector is handled; every other result is
         // ignored.
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {

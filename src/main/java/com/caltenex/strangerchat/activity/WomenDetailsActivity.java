@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -688,7 +688,7 @@ public class WomenDetailsActivity extends MvpBaseFragmentActivity implements Wom
      * The sign-up photo is uploaded first; the sign-up carries its address.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<LocalMedia> selected = RuntimeVariableUtils.getInstace().selectPhotoList;
         if (requestCode != 188 || resultCode != RESULT_OK || currentPost == null || selected == null || selected.size() == 0) {

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -88,7 +88,7 @@ public class AllVoiceWheatAdapter extends RecyclerView.Adapter<AllVoiceWheatAdap
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The header view instance is reused as the holder's itemView instead of being inflated.
         // Its child lookups by id may return null.
         if (mHeaderView != null && viewType == HEAD_VIEW) {
@@ -100,7 +100,7 @@ public class AllVoiceWheatAdapter extends RecyclerView.Adapter<AllVoiceWheatAdap
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         try {
             int currentPosition;
             if (mHeaderView == null) {
@@ -205,7 +205,7 @@ public class AllVoiceWheatAdapter extends RecyclerView.Adapter<AllVoiceWheatAdap
 
 
     @Override
-    public void onViewRecycled(@af ViewHolder holder) {
+    public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder != null) {
             if (holder.user_head != null) {

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,15 +60,15 @@ public class AlreadyDianZanAdapter extends RecyclerView.Adapter<AlreadyDianZanAd
         this.onItemClick = onItemClick;
     }
 
-    @af
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.dianzan_item_layout, parent, false);
         return new ViewHolder(view, viewType);
     }
 
     @Override
-    public void onBindViewHolder(@af AlreadyDianZanAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull AlreadyDianZanAdapter.ViewHolder holder, int position) {
         try {
             AlreadyEnrollEntity alreadyEnrollEntity = alreadyEnrollEntities.get(position);
             // Men get a VIP badge only when they are VIP; everyone else gets a verified badge only

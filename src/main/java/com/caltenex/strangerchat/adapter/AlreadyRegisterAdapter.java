@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,15 +49,15 @@ public class AlreadyRegisterAdapter extends RecyclerView.Adapter<AlreadyRegister
     }
 
 
-    @af
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.already_registered_item_layout, parent, false);
         return new ViewHolder(view, viewType);
     }
 
     @Override
-    public void onBindViewHolder(@af AlreadyRegisterAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull AlreadyRegisterAdapter.ViewHolder holder, int position) {
         try {
             AlreadyEnrollEntity alreadyEnrollEntity = alreadyEnrollEntities.get(position);
             // Logs the full entry each time a row is bound.

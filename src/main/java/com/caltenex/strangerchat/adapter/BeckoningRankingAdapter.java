@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,16 +42,16 @@ public class BeckoningRankingAdapter extends RecyclerView.Adapter<BeckoningRanki
         this.onItemClick = onItemClick;
     }
 
-    @af
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.beckoning_ranking_item_layout, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@af BeckoningRankingAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BeckoningRankingAdapter.ViewHolder holder, int position) {
         try {
             BeckoningRankingEntity beckoningRankingEntity = beckoningRankingEntityList.get(position);
             ImageLoadUtils.loadNormalPhoto(context,beckoningRankingEntity.getGirlHeadImg(), holder.women_head);

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public class CatMyLoveValueAdapter extends RecyclerView.Adapter<CatMyLoveValueAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate( R.layout.cat_my_value_item_layout,parent,false);
         ViewHolder viewHolder = new ViewHolder(view,viewType);
         return  viewHolder;
@@ -79,7 +79,7 @@ public class CatMyLoveValueAdapter extends RecyclerView.Adapter<CatMyLoveValueAd
 
     //数据绑定到ViewHolder上
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         try {
             final MyLoveValueEntity myLoveValueEntity = myLoveValueEntities.get(position);
 

@@ -98,7 +98,7 @@ public class ChattedPersonListAdapter extends RecyclerView.Adapter<ChattedPerson
         this.sendVoiceonItemClick = sendVoiceonItemClick;
     }
     @Override
-    public ViewHolder onCreateViewHolder(@android.support.annotation.af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@android.support.annotation.NonNull ViewGroup parent, int viewType) {
         // The header view is reused as is rather than inflated, so only one header holder can
         // exist.
         if (mHeaderView != null && viewType == HEAD_VIEW) {
@@ -144,7 +144,7 @@ public class ChattedPersonListAdapter extends RecyclerView.Adapter<ChattedPerson
 
     //数据绑定到ViewHolder上
     @Override
-    public void onBindViewHolder(@android.support.annotation.af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@android.support.annotation.NonNull ViewHolder holder, final int position) {
         try {
 
             final int index;
@@ -213,7 +213,7 @@ public class ChattedPersonListAdapter extends RecyclerView.Adapter<ChattedPerson
     }
 
     @Override
-    public void onViewRecycled(@android.support.annotation.af ViewHolder holder) {
+    public void onViewRecycled(@android.support.annotation.NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         // Tip and header holders never set user_head, so the null check keeps image clearing to
         // normal rows.

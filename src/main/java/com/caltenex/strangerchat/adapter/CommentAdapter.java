@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate( R.layout.comment_item_layout,parent,false);
             ViewHolder viewHolder = new ViewHolder(view,viewType);
             return  viewHolder;
@@ -81,7 +81,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
     //数据绑定到ViewHolder上
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         try {
             final AppointmentEntity.AppointmentPost.BroadcastCommentListBean broadcastCommentListBean = appointmentEntityList.get(position);
             ImageLoadUtils.loadNormalPhoto(context, broadcastCommentListBean.getHeadImg(), holder.iv_user_head);

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ public class DatingRoundBaoMingHeadAdapter extends RecyclerView.Adapter<DatingRo
     }
 
     @Override
-    public DatingRoundBaoMingHeadAdapter.ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public DatingRoundBaoMingHeadAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.dating_baoming_head_item_layout, parent, false);
         return new DatingRoundBaoMingHeadAdapter.ViewHolder(v, viewType);
     }
@@ -51,7 +51,7 @@ public class DatingRoundBaoMingHeadAdapter extends RecyclerView.Adapter<DatingRo
      * crash the whole list.
      */
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         try {
             ImageLoadUtils.loadNormalPhoto(context, headList.get(position), holder.user_head);
         } catch (Exception e) {

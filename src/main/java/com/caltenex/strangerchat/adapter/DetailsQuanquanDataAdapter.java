@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +116,7 @@ public class DetailsQuanquanDataAdapter extends RecyclerView.Adapter<DetailsQuan
 
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v;
 
         // Each key must match what getItemViewType returns for the same post, otherwise the fields
@@ -160,7 +160,7 @@ public class DetailsQuanquanDataAdapter extends RecyclerView.Adapter<DetailsQuan
     }
 
     @Override
-    public void onBindViewHolder(@af final ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Any exception during binding, such as a null field or an empty image list, is caught and
         // logged. The row then keeps whatever a recycled view last showed.
         try {

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +81,7 @@ public class FriendApplyListAdapter extends RecyclerView.Adapter<FriendApplyList
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The header is handed out as the one shared view, never inflated, so only one header
         // holder can exist at a time.
         if (mHeaderView != null && viewType == HEAD_VIEW) {
@@ -93,7 +93,7 @@ public class FriendApplyListAdapter extends RecyclerView.Adapter<FriendApplyList
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         try {
             // the header view shifts the data positions by one
             int pos = mHeaderView == null ? position : position - 1;
@@ -145,7 +145,7 @@ public class FriendApplyListAdapter extends RecyclerView.Adapter<FriendApplyList
     }
 
     @Override
-    public void onViewRecycled(@af ViewHolder holder) {
+    public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         // Clears image state so a recycled row never shows the previous avatar while the next one
         // loads.

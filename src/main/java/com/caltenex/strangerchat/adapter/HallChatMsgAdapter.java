@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -87,7 +87,7 @@ public class HallChatMsgAdapter extends RecyclerView.Adapter<HallChatMsgAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == TEXT)
             view = LayoutInflater.from(context).inflate(R.layout.group_text_msg_item_layout, parent, false);
@@ -109,7 +109,7 @@ public class HallChatMsgAdapter extends RecyclerView.Adapter<HallChatMsgAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // A failing row, for example one with a null field that gets dereferenced, is only logged.
         // Its views keep whatever the recycled holder showed before.
         try {

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,13 +46,13 @@ public class HallSerachDataAdapter extends RecyclerView.Adapter<HallSerachDataAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.hall_serach_item_layout,parent,false);
         return new ViewHolder(view,viewType);
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         try {
             // The lambda captures the position from bind time. After list changes that skip a
             // rebind, it may report a stale index.

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public class HomePageHeadCardAdapter extends RecyclerView.Adapter<HomePageHeadCa
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (mHeaderView != null && viewType == HEAD_VIEW) {
             // The provided header view is reused as-is rather than inflated, so the adapter owns
             // only a single header holder.
@@ -75,7 +75,7 @@ public class HomePageHeadCardAdapter extends RecyclerView.Adapter<HomePageHeadCa
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // When a header is present it takes position 0, so the avatar rows index the list from
         // position - 1.
         if (mHeaderView != null && position == 0) {
@@ -103,7 +103,7 @@ public class HomePageHeadCardAdapter extends RecyclerView.Adapter<HomePageHeadCa
     }
 
     @Override
-    public void onViewRecycled(@af ViewHolder holder) {
+    public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         // The pending image load is cleared so that a reused holder does not briefly show an old
         // avatar. The header holder may have no user_head.

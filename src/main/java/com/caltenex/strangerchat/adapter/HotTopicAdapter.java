@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,16 +36,16 @@ public class HotTopicAdapter extends RecyclerView.Adapter<HotTopicAdapter.ViewHo
     public void setOnItemClick(OnItemClick onItemClick){
         this.onItemClick = onItemClick;
     }
-    @af
+    @NonNull
     @Override
-    public HotTopicAdapter.ViewHolder onCreateViewHolder(@af ViewGroup viewGroup, int i) {
+    public HotTopicAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.hot_topic_list_item_layout, viewGroup, false);
         HotTopicAdapter.ViewHolder viewHolder = new HotTopicAdapter.ViewHolder(view, i);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@af HotTopicAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull HotTopicAdapter.ViewHolder viewHolder, int i) {
         try {
             // The listener captures the bind-time position i, so after inserts or removals without
             // a rebind a click reports the old index.

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -55,16 +55,16 @@ public class LianMaiDianTaiAdapter extends RecyclerView.Adapter<LianMaiDianTaiAd
         this.onItemClick = onItemClick;
     }
 
-    @af
+    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.system_details_item_layout, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view, i);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         try {
             // Everything below sits in one try, so a missing nickname, avatar or time aborts the
             // rest of the binding for this row.

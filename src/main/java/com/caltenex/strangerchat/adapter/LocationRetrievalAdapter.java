@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,16 +44,16 @@ public class LocationRetrievalAdapter extends RecyclerView.Adapter<LocationRetri
         this.onItemClick = onItemClick;
     }
 
-    @af
+    @NonNull
     @Override
-    public LocationRetrievalAdapter.ViewHolder onCreateViewHolder(@af ViewGroup viewGroup, int i) {
+    public LocationRetrievalAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.hot_topic_list_item_layout, viewGroup, false);
         LocationRetrievalAdapter.ViewHolder viewHolder = new LocationRetrievalAdapter.ViewHolder(view, i);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@af LocationRetrievalAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull LocationRetrievalAdapter.ViewHolder viewHolder, int i) {
         try {
             // The position is captured at bind time, and the list is read at click time, so after
             // refreshData it can point at a different suggestion or go out of range. An exception

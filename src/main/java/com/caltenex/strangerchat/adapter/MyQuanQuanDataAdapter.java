@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +124,7 @@ public class MyQuanQuanDataAdapter extends RecyclerView.Adapter<MyQuanQuanDataAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view;
         // Must stay in step with getItemViewType; any unknown type falls back to the text-only
         // layout.
@@ -168,7 +168,7 @@ public class MyQuanQuanDataAdapter extends RecyclerView.Adapter<MyQuanQuanDataAd
     }
 
     @Override
-    public void onBindViewHolder(@af MyQuanQuanDataAdapter.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull MyQuanQuanDataAdapter.ViewHolder viewHolder, int position) {
         // Any exception while binding is logged and swallowed, which can leave a recycled row
         // showing stale content instead of crashing.
         try {

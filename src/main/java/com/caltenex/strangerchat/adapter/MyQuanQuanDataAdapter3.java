@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -201,7 +201,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // 头部
         if(mHeaderView != null && viewType == HEAD_VIEW) {
@@ -285,7 +285,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
     }
 
     @Override
-    public void onBindViewHolder(@af final ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int i) {
 
         // 数据在列表中的真实位置（去掉头部）
         int realPosition = i;

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.view.w;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +28,9 @@ public class MyViewPagerAdapter extends w {
         return list.size();
     }
 
-    @af
+    @NonNull
     @Override
-    public Object instantiateItem(@af ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = View.inflate(mContext, R.layout.check_userinfo_dialog_page_item, null);
         ImageView item_img = view.findViewById(R.id.item_img);
         item_img.setImageResource(list.get(position));
@@ -41,12 +41,12 @@ public class MyViewPagerAdapter extends w {
     }
 
     @Override
-    public void destroyItem(@af ViewGroup container, int position, @af Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean isViewFromObject(@af View view, @af Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         return view == o;
     }
 }

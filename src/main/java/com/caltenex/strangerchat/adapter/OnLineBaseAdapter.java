@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -146,7 +146,7 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
 
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The header view is one instance returned every time, so the header type must occur only
         // once in the adapter.
         if (mHeaderView != null && viewType == HEAD_VIEW) {
@@ -219,7 +219,7 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(@af final ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         try {
             int realPosition;
             if (mHeaderView == null) {
@@ -507,7 +507,7 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
     }
 
     @Override
-    public void onViewRecycled(@af ViewHolder holder) {
+    public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder != null && holder.iv_user_head != null) {
             ImageLoadUtils.clearImageViewCache(context, holder.iv_user_head);
@@ -535,7 +535,7 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
     }
 
     @Override
-    public void onViewAttachedToWindow(@af ViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (mHeaderView != null) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();

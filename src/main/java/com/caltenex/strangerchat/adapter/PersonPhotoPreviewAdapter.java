@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public class PersonPhotoPreviewAdapter extends RecyclerView.Adapter<PersonPhotoP
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = null;
         if (viewType == AddPhotoButton) {
             itemView = LayoutInflater.from(context).inflate(R.layout.addphoto_button_layout, parent, false);
@@ -58,7 +58,7 @@ public class PersonPhotoPreviewAdapter extends RecyclerView.Adapter<PersonPhotoP
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // Any failure during binding, such as a null item or missing view, is logged and the row
         // stays unbound rather than crashing the list.
         try {

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -225,7 +225,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         // The header is wrapped as-is, not inflated, and tagged "header" so it can be told apart
         // from data rows.
@@ -331,7 +331,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
     Long lastClickTime = -1L;
 
     @Override
-    public void onBindViewHolder(@af final ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Any exception while binding is logged and swallowed. The row then keeps whatever content
         // its recycled views last showed.
         try {

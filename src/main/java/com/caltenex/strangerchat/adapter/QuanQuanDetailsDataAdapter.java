@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +104,7 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         if (viewType == TEXT_AND_VOICE) {
             view = LayoutInflater.from(context).inflate(R.layout.dynamic_voice_item_layout, parent, false);
@@ -148,7 +148,7 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
 
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         try {
             // The view type is computed again here so that it matches the layout chosen in
             // onCreateViewHolder.

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +101,7 @@ public class RecommendWomenAdapter extends RecyclerView.Adapter<RecommendWomenAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ViewHolder  holder= null;
         if (mHeaderView!=null  && viewType==HEAD_VIEW){
             mHeaderView.setTag("header");
@@ -148,7 +148,7 @@ public class RecommendWomenAdapter extends RecyclerView.Adapter<RecommendWomenAd
     }
 
     @Override
-    public void onBindViewHolder(@af final ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         // Starts equal to the adapter position and is shifted down by one when a header exists.
         // Both the bind code and the banner click use this index.
         int  dataPosition  =  position;
@@ -326,7 +326,7 @@ public class RecommendWomenAdapter extends RecyclerView.Adapter<RecommendWomenAd
     }
 
     @Override
-    public void onViewRecycled(@af ViewHolder holder) {
+    public void onViewRecycled(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
           if (holder!=null){
               if (holder.user_head!=null){

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,16 +47,16 @@ public class ReportPhotoAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    @af
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@af ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.report_img_item, viewGroup, false);
         myViewHolder holder = new myViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(@af RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         g options = new g();
         // Corner radius 5 is passed to GlideRoundTransform. A new options object is built on every
         // bind.
@@ -81,7 +81,7 @@ public class ReportPhotoAdapter extends RecyclerView.Adapter {
     private static class myViewHolder extends RecyclerView.ViewHolder {
         SelfAdaptionImageView img;
 
-        public myViewHolder(@af View view) {
+        public myViewHolder(@NonNull View view) {
             super(view);
             img = (SelfAdaptionImageView) view.findViewById(R.id.report_image);
         }

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,14 +54,14 @@ public class SystemNoticeDetailsAdapter extends RecyclerView.Adapter<SystemNotic
     }
 
     @Override
-    public SystemNoticeDetailsAdapter.ViewHolder onCreateViewHolder(@af ViewGroup parent, int viewType) {
+    public SystemNoticeDetailsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.system_details_item_layout, parent, false);
         SystemNoticeDetailsAdapter.ViewHolder viewHolder = new SystemNoticeDetailsAdapter.ViewHolder(view, viewType);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@af final SystemNoticeDetailsAdapter.ViewHolder holder, final int pos) {
+    public void onBindViewHolder(@NonNull final SystemNoticeDetailsAdapter.ViewHolder holder, final int pos) {
         try {
             final TIMMessage timMessage = timMessageList.get(pos);
             TIMMessageExt ty = new TIMMessageExt(timMessage);

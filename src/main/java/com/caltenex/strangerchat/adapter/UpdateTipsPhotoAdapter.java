@@ -56,14 +56,14 @@ public class UpdateTipsPhotoAdapter extends RecyclerView.Adapter<UpdateTipsPhoto
     }
 
     @Override
-    public UpdateTipsPhotoAdapter.ViewHolder onCreateViewHolder(@android.support.annotation.af ViewGroup parent, int viewType) {
+    public UpdateTipsPhotoAdapter.ViewHolder onCreateViewHolder(@android.support.annotation.NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.update_photo_item_layout, parent, false);
         ViewHolder viewHolder = new ViewHolder(view, viewType);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@android.support.annotation.af final UpdateTipsPhotoAdapter.ViewHolder holder, final int pos) {
+    public void onBindViewHolder(@android.support.annotation.NonNull final UpdateTipsPhotoAdapter.ViewHolder holder, final int pos) {
         try{
             // This cast needs the image to be the item's root view, so its params are RecyclerView
             // ones. Otherwise it throws, the catch logs it, and the photo is not loaded.

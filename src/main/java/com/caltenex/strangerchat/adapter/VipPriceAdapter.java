@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -52,7 +52,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.ViewHo
     public void setOnItemClick(OnItemClick onItemClick){this.onItemClick=onItemClick;}
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup arg0, int arg1) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup arg0, int arg1) {
 
         View v= LayoutInflater.from(context).inflate(R.layout.vip_price_item_layout,arg0,false);
         ViewHolder holder = new ViewHolder(v,arg1);
@@ -60,7 +60,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Any failure while binding is logged, not thrown, so a bad entry leaves its row partly
         // filled instead of crashing the list.
         try {

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public class VoiceWheatRankingAdapter extends RecyclerView.Adapter<VoiceWheatRan
 
 
     @Override
-    public ViewHolder onCreateViewHolder(@af ViewGroup arg0, int arg1) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup arg0, int arg1) {
 
         View v= LayoutInflater.from(context).inflate(R.layout.activity_item_layout,arg0,false);
         ViewHolder holder = new ViewHolder(v,arg1);
@@ -48,7 +48,7 @@ public class VoiceWheatRankingAdapter extends RecyclerView.Adapter<VoiceWheatRan
     }
 
     @Override
-    public void onBindViewHolder(@af ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Errors while binding are logged and swallowed, so a bad entry leaves a partly filled
         // row.
         try {

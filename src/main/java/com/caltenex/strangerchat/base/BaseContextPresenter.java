@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.base;
 
 import android.Manifest;
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class BaseContextPresenter<V extends BaseView> {
     }
 
     //权限请求成功回调
-    public void onPermissionsGranted(int requestCode, @af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (perms.contains(Manifest.permission.CAMERA)) {
             getView().showRequestPermissionDialog();
         }else if (perms.contains(Manifest.permission.RECORD_AUDIO)){
@@ -84,7 +84,7 @@ public class BaseContextPresenter<V extends BaseView> {
     }
 
     //权限请求失败回调
-    public void onPermissionsDenied(int requestCode, @af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Shows the same tip whatever permissions were denied and whatever the request code.
         getView().showMessageTips("授予权限才能使用");
         com.blankj.utilcode.util.af.e(new Object[]{"\u6743\u9650\u88ab\u62d2\u7edd\u4e86-----------------------------"});

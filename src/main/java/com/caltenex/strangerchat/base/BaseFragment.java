@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.g;
 import android.view.View;
 
@@ -123,13 +123,13 @@ public abstract class BaseFragment extends MvpBaseFragment{
     public void showNextGuide(){}
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initVariable();
         registerBoradcastReceiver();
     }
     @Override
-    public void onViewCreated(View view, @ag Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // rootView is only null on the first onViewCreated after initVariable. Later calls keep
         // the first view.
         if (rootView == null) {

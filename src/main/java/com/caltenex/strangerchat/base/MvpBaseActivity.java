@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.utils.DialogUtils;
@@ -37,7 +37,7 @@ public class MvpBaseActivity extends me.imid.swipebacklayout.lib.a.a_2 implement
      * Subclasses should call super.onCreate before using mSwipeBackLayout.
      */
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置状态栏颜色
         PublicFunction.getIstance().setStatusBar(this, "#ffffff");
@@ -148,12 +148,12 @@ public class MvpBaseActivity extends me.imid.swipebacklayout.lib.a.a_2 implement
      * override them to react to the result.
      */
     @Override
-    public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
 
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @android.support.annotation.NonNull List<String> perms) {
 
     }
 
@@ -304,7 +304,7 @@ public class MvpBaseActivity extends me.imid.swipebacklayout.lib.a.a_2 implement
      * override this and call super.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case PictureConfig.CHOOSE_REQUEST:

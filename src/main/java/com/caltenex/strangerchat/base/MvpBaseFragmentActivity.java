@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.g;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -76,7 +76,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
     int leftMargin = DensityUtil.dip2px(180);
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar is set to white before the swipe-back set-up, for every subclass.
         PublicFunction.getIstance().setStatusBar(this, "#ffffff");
@@ -793,7 +793,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
      * 图片/视频选择结果
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @ag Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored with no message.
         if (resultCode == RESULT_OK) {
@@ -1170,7 +1170,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         if (requestCode == 10004) {
             //摄像头申请成功
             permissionGetSuccess(Manifest.permission.CAMERA);
@@ -1183,7 +1183,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @android.support.annotation.NonNull List<String> perms) {
 
         af.e("权限回调：" + requestCode, "权限名称：" + GsonUtils.toJson(perms));
 

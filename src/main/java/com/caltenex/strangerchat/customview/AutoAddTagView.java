@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -35,11 +35,11 @@ public class AutoAddTagView extends LinearLayout {
         this(context, null);
     }
 
-    public AutoAddTagView(Context context, @ag AttributeSet attrs) {
+    public AutoAddTagView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public AutoAddTagView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public AutoAddTagView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         layoutInflater = LayoutInflater.from(context);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -82,7 +82,7 @@ public class BeckoningRankingHeadView extends RelativeLayout {
         this(context, null);
     }
 
-    public BeckoningRankingHeadView(Context context, @ag AttributeSet attrs) {
+    public BeckoningRankingHeadView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -90,7 +90,7 @@ public class BeckoningRankingHeadView extends RelativeLayout {
      * The rank comes from the custom attribute at index 0, defaulting to 0. Any value other than
      * 1, 2 or 3 leaves the rank label, both layout blocks and the bound names untouched.
      */
-    public BeckoningRankingHeadView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public BeckoningRankingHeadView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BeckoningRankingHeadView);
         level = ta.getInt(0, 0);

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -24,11 +24,11 @@ public class BroadCastDanMuParentView extends LinearLayout {
         this(context, null);
     }
 
-    public BroadCastDanMuParentView(Context context, @ag AttributeSet attrs) {
+    public BroadCastDanMuParentView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BroadCastDanMuParentView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public BroadCastDanMuParentView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setClipChildren(false);
     }

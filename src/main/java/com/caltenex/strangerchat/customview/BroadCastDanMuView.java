@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.animation.Animator;
 import android.content.Context;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -49,11 +49,11 @@ public class BroadCastDanMuView extends LinearLayout {
         this(context, null);
     }
 
-    public BroadCastDanMuView(Context context, @ag AttributeSet attrs) {
+    public BroadCastDanMuView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BroadCastDanMuView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public BroadCastDanMuView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(VERTICAL);

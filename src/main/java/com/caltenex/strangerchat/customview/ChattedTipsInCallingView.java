@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -63,11 +63,11 @@ public class ChattedTipsInCallingView extends RelativeLayout {
         this(context, null);
     }
 
-    public ChattedTipsInCallingView(Context context, @ag AttributeSet attrs) {
+    public ChattedTipsInCallingView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ChattedTipsInCallingView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public ChattedTipsInCallingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

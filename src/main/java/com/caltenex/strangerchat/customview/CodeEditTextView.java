@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -72,11 +72,11 @@ public class CodeEditTextView extends RelativeLayout {
         this(context, null);
     }
 
-    public CodeEditTextView(Context context, @ag AttributeSet attrs) {
+    public CodeEditTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CodeEditTextView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public CodeEditTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = getContext();
         initView();

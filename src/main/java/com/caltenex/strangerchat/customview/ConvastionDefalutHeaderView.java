@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -37,11 +37,11 @@ public class ConvastionDefalutHeaderView extends RelativeLayout {
         this(context, null);
     }
 
-    public ConvastionDefalutHeaderView(Context context, @ag AttributeSet attrs) {
+    public ConvastionDefalutHeaderView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ConvastionDefalutHeaderView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public ConvastionDefalutHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.notice_convastion_item_layout, this);
         initView();

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -29,14 +29,14 @@ public class CustomHeaderView extends LinearLayout {
         this(context, null);
     }
 
-    public CustomHeaderView(Context context, @ag AttributeSet attrs) {
+    public CustomHeaderView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
     /**
      * A tapped topic opens the topic's post list in FragmentContainerActivity.
      */
-    public CustomHeaderView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public CustomHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.view_custom_header_view, this);
         header_operational = findViewById(R.id.header_operational);

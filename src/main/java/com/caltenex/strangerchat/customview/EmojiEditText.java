@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.m;
 import android.text.Editable;
 import android.util.AttributeSet;
@@ -25,7 +25,7 @@ public class EmojiEditText extends m
         super(context, attrs, defStyleAttr);
     }
 
-    @ag
+    @Nullable
     public Editable getText()
     {
         return super.getText();

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.widget.LinearLayout;
@@ -24,11 +24,11 @@ public class ExpandableTextView extends LinearLayout {
         this(context, null);
     }
 
-    public ExpandableTextView(Context context, @ag AttributeSet attrs) {
+    public ExpandableTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ExpandableTextView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public ExpandableTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
         inflate(getContext(), R.layout.view_expandable_text_view, this);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -104,7 +104,7 @@ public class ForceUpdateDialog extends Dialog {
         }
     }
 
-    @ak(b = 26)
+    @RequiresApi(api = 26)
     private void startInstallPermissionSettingActivity(Context context) {
 
         if (context == null) {

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,11 +31,11 @@ public class GiftAnimaitionParentView extends LinearLayout {
         this(context, null);
     }
 
-    public GiftAnimaitionParentView(Context context, @ag AttributeSet attrs) {
+    public GiftAnimaitionParentView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public GiftAnimaitionParentView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public GiftAnimaitionParentView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = getContext();
         setClipChildren(false);

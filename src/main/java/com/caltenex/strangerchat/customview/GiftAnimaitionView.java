@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -70,11 +70,11 @@ public class GiftAnimaitionView extends LinearLayout {
         this(context, null);
     }
 
-    public GiftAnimaitionView(Context context, @ag AttributeSet attrs) {
+    public GiftAnimaitionView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public GiftAnimaitionView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public GiftAnimaitionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(LinearLayout.VERTICAL);

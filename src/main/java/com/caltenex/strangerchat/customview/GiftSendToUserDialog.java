@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.l;
 import android.support.v4.app.m;
 import android.support.v4.app.r;
@@ -69,9 +69,9 @@ public class GiftSendToUserDialog extends l implements GiftSendToUserDialogView 
 
     GiftSendToUserDialogPresenter giftSendToUserDialogPresenter;
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(@af LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gift_send_user_dialog_layout, container, false);
         ButterKnife.a(this, view);
         // Swiping is disabled so the pager page always matches the highlighted tab set in OnClick.

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -34,11 +34,11 @@ public class GuanJiaHeaderView extends RelativeLayout {
         this(context, null);
     }
 
-    public GuanJiaHeaderView(Context context, @ag AttributeSet attrs) {
+    public GuanJiaHeaderView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public GuanJiaHeaderView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public GuanJiaHeaderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.guanjia_convastion_item_layout, this);
         initView();

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -28,7 +28,7 @@ public class HallSelectMsgTypeView extends RelativeLayout {
 
     private String valueType = "";
 
-    public HallSelectMsgTypeView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public HallSelectMsgTypeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = getContext();
         initView();
@@ -38,7 +38,7 @@ public class HallSelectMsgTypeView extends RelativeLayout {
         this(context, null);
     }
 
-    public HallSelectMsgTypeView(Context context, @ag AttributeSet attrs) {
+    public HallSelectMsgTypeView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 

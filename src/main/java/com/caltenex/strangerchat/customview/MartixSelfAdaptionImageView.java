@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -33,11 +33,11 @@ public class MartixSelfAdaptionImageView extends ImageView{
         this(context,null);
     }
 
-    public MartixSelfAdaptionImageView(Context context, @ag AttributeSet attrs) {
+    public MartixSelfAdaptionImageView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
     }
 
-    public MartixSelfAdaptionImageView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MartixSelfAdaptionImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelfAdaptionImageView);
         // The styleable indices used here are 1 for the width ratio and 0 for the height ratio. A

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,11 +22,11 @@ public class MenuItemLineButton extends RelativeLayout {
         this(context, null);
     }
 
-    public MenuItemLineButton(Context context, @ag AttributeSet attrs) {
+    public MenuItemLineButton(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MenuItemLineButton(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MenuItemLineButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.view_menu_item_line_button, this);
         menu_name = findViewById(R.id.menu_name);

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ public class MyActionBar extends RelativeLayout {
         this(context, null);
     }
 
-    public MyActionBar(Context context, @ag AttributeSet attrs) {
+    public MyActionBar(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -34,7 +34,7 @@ public class MyActionBar extends RelativeLayout {
      * Title and right menu text may come from the barTitle and barRightText attributes. Until
      * setLeftIconClick replaces it, the left icon finishes the hosting activity.
      */
-    public MyActionBar(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MyActionBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.view_my_action_bar, this);
         bar_left_icon = findViewById(R.id.bar_left_icon);

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -25,12 +25,12 @@ public class MyCheckBox extends ImageView {
         init();
     }
 
-    public MyCheckBox(Context context, @ag AttributeSet attrs) {
+    public MyCheckBox(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public MyCheckBox(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MyCheckBox(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

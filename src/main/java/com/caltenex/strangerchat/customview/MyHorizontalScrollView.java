@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
@@ -19,11 +19,11 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         super(context);
     }
 
-    public MyHorizontalScrollView(Context context, @ag AttributeSet attrs) {
+    public MyHorizontalScrollView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MyHorizontalScrollView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MyHorizontalScrollView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

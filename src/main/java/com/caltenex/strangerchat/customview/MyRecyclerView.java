@@ -1,8 +1,8 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -13,15 +13,15 @@ import android.view.MotionEvent;
 
 
 public class MyRecyclerView extends RecyclerView {
-    public MyRecyclerView(@af Context context) {
+    public MyRecyclerView(@NonNull Context context) {
         super(context);
     }
 
-    public MyRecyclerView(@af Context context, @ag AttributeSet attrs) {
+    public MyRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MyRecyclerView(@af Context context, @ag AttributeSet attrs, int defStyle) {
+    public MyRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

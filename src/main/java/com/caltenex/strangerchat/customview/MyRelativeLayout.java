@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,11 +22,11 @@ public class MyRelativeLayout extends RelativeLayout {
         super(context);
     }
 
-    public MyRelativeLayout(Context context, @ag AttributeSet attrs) {
+    public MyRelativeLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MyRelativeLayout(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public MyRelativeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

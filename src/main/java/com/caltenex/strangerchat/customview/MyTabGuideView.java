@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -62,11 +62,11 @@ public class MyTabGuideView extends LinearLayout implements View.OnClickListener
         this(context,null);
     }
 
-    public MyTabGuideView(Context context, @ag AttributeSet attrs) {
+    public MyTabGuideView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MyTabGuideView(Context context, @ag AttributeSet attrs,
+    public MyTabGuideView(Context context, @Nullable AttributeSet attrs,
                           int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 

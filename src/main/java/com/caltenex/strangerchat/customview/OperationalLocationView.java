@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -82,11 +82,11 @@ public class OperationalLocationView extends LinearLayout {
 		this(context, null);
 	}
 
-	public OperationalLocationView(Context context, @ag AttributeSet attrs) {
+	public OperationalLocationView(Context context, @Nullable AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
-	public OperationalLocationView(Context context, @ag AttributeSet attrs,
+	public OperationalLocationView(Context context, @Nullable AttributeSet attrs,
 	                               int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.mContext = getContext();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,11 +48,11 @@ public class RankingHeadView extends RelativeLayout {
         this(context,null);
     }
 
-    public RankingHeadView(Context context, @ag AttributeSet attrs) {
+    public RankingHeadView(Context context, @Nullable AttributeSet attrs) {
         this(context,attrs,0);
     }
 
-    public RankingHeadView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public RankingHeadView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
         // Only attribute index 1 of the styleable is read; when it is absent the level becomes 0,

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
@@ -84,7 +84,7 @@ public class RecordVoiceView extends RelativeLayout {
         this(context, null);
     }
 
-    public RecordVoiceView(Context context, @ag AttributeSet attrs) {
+    public RecordVoiceView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -115,7 +115,7 @@ public class RecordVoiceView extends RelativeLayout {
         return currentIsRecord;
     }
 
-    public RecordVoiceView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public RecordVoiceView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = getContext();
         initView();

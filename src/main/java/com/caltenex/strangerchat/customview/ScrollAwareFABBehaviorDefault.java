@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton.Behavior
     }
 
     @Override
-    public boolean onStartNestedScroll(@af CoordinatorLayout coordinatorLayout, @af final FloatingActionButton child, @af View directTargetChild, @af View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull final FloatingActionButton child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes) {
         // Accepting any vertical nested scroll means the button reacts even when the base behavior
         // would not.
         return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes)
@@ -28,7 +28,7 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton.Behavior
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void onNestedScroll(@af CoordinatorLayout coordinatorLayout, @af FloatingActionButton child, @af View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+    public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
 
         // Only consumed vertical motion counts: scrolling down hides the button, scrolling up

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -21,11 +21,11 @@ public class SelfAdaptionImageView extends ImageView {
         this(context, (AttributeSet) null);
     }
 
-    public SelfAdaptionImageView(Context context, @ag AttributeSet attrs) {
+    public SelfAdaptionImageView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SelfAdaptionImageView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public SelfAdaptionImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelfAdaptionImageView);
         // Indices 1 and 0 follow the declared styleable order; an unset ratio defaults to 0, which

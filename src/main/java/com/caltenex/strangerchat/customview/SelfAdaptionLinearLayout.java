@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -21,11 +21,11 @@ public class SelfAdaptionLinearLayout extends LinearLayout {
         this(context, (AttributeSet) null);
     }
 
-    public SelfAdaptionLinearLayout(Context context, @ag AttributeSet attrs) {
+    public SelfAdaptionLinearLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SelfAdaptionLinearLayout(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public SelfAdaptionLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelfAdaptionLinearLayout);
         // Attribute indices follow styleable order; 0 when unset disables the ratio.

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -21,11 +21,11 @@ public class SelfAdaptionRelativeLayout extends RelativeLayout {
         this(context, (AttributeSet) null);
     }
 
-    public SelfAdaptionRelativeLayout(Context context, @ag AttributeSet attrs) {
+    public SelfAdaptionRelativeLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public SelfAdaptionRelativeLayout(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public SelfAdaptionRelativeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelfAdaptionRelativeLayout);
         // A missing attribute yields 0 and leaves normal measuring in place.

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import java.util.List;
@@ -15,12 +15,12 @@ public class SingleSelectWhereView extends WheelPicker<String> {
 
     }
 
-    public SingleSelectWhereView(Context context, @ag AttributeSet attrs) {
+    public SingleSelectWhereView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
 
     }
 
-    public SingleSelectWhereView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public SingleSelectWhereView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -64,7 +64,7 @@ public class SmartEditTextView extends RelativeLayout {
         this(context, null);
     }
 
-    public SmartEditTextView(Context context, @ag AttributeSet attrs) {
+    public SmartEditTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -72,7 +72,7 @@ public class SmartEditTextView extends RelativeLayout {
      * All constructors end here. Attributes must be read before initView because its branch setup
      * depends on smartInputType and isShowPlaintext.
      */
-    public SmartEditTextView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public SmartEditTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SmartEditTextView);
         // attribute indices within R.styleable.SmartEditTextView

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,11 +31,11 @@ public class UserIdentificationTypeView extends LinearLayout {
         this(context, null);
     }
 
-    public UserIdentificationTypeView(Context context, @ag AttributeSet attrs) {
+    public UserIdentificationTypeView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public UserIdentificationTypeView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public UserIdentificationTypeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = getContext();
         // Attribute index 0 of the styleable is read as the type; it defaults to 0, which matches

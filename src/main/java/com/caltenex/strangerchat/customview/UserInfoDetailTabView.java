@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.customview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -61,11 +61,11 @@ public class UserInfoDetailTabView extends RelativeLayout implements View.OnClic
         this(context, null);
     }
 
-    public UserInfoDetailTabView(Context context, @ag AttributeSet attrs) {
+    public UserInfoDetailTabView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public UserInfoDetailTabView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public UserInfoDetailTabView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Runs from every constructor, because the one- and two-argument forms chain to this one.
         initView();

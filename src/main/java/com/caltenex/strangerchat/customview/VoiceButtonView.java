@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -51,11 +51,11 @@ public class VoiceButtonView extends RelativeLayout {
         this(context, null);
     }
 
-    public VoiceButtonView(Context context, @ag AttributeSet attrs) {
+    public VoiceButtonView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public VoiceButtonView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public VoiceButtonView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
 

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -31,7 +31,7 @@ public class VoicePlayButtonShowInListView extends RelativeLayout {
         this(context,null);
     }
 
-    public VoicePlayButtonShowInListView(Context context, @ag AttributeSet attrs) {
+    public VoicePlayButtonShowInListView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
     }
 
@@ -39,7 +39,7 @@ public class VoicePlayButtonShowInListView extends RelativeLayout {
      * All constructors lead here, so the layout is inflated and its views looked up once for each
      * instance.
      */
-    public VoicePlayButtonShowInListView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public VoicePlayButtonShowInListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout is inflated with this view as its root, so its children attach directly.
         // initView must run afterwards because the lookups only find children that already exist.

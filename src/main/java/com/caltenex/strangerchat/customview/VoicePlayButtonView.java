@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -28,7 +28,7 @@ public class VoicePlayButtonView extends RelativeLayout {
         this(context,null);
     }
 
-    public VoicePlayButtonView(Context context, @ag AttributeSet attrs) {
+    public VoicePlayButtonView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
     }
 
@@ -36,7 +36,7 @@ public class VoicePlayButtonView extends RelativeLayout {
      * The shorter constructors delegate here, so inflation and view lookup happen exactly once
      * whatever constructor is used.
      */
-    public VoicePlayButtonView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public VoicePlayButtonView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout is attached with this as its root. Lookups in initView depend on this line
         // running first.

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -40,11 +40,11 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
         this(context, null);
     }
 
-    public VoiceQuanQuanButtonView(Context context, @ag AttributeSet attrs) {
+    public VoiceQuanQuanButtonView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public VoiceQuanQuanButtonView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public VoiceQuanQuanButtonView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.voice_quanquan_button_layout, this);
         initView();

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -29,7 +29,7 @@ public class VoiceRecordButtonView extends RelativeLayout {
         this(context,null);
     }
 
-    public VoiceRecordButtonView(Context context, @ag AttributeSet attrs) {
+    public VoiceRecordButtonView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
     }
 
@@ -37,7 +37,7 @@ public class VoiceRecordButtonView extends RelativeLayout {
      * All constructors end here, so the layout is inflated once and initView can find its
      * children.
      */
-    public VoiceRecordButtonView(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public VoiceRecordButtonView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The inflated children attach directly to this view, and initView depends on them
         // existing.

@@ -1,6 +1,6 @@
 package com.caltenex.strangerchat.entity;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 /**
  * The natural order is by price, ascending.
@@ -65,7 +65,7 @@ public class VipPriceEntity implements Comparable<VipPriceEntity> {
      * 按价格升序比较
      */
     @Override
-    public int compareTo(@af VipPriceEntity vipPriceEntity) {
+    public int compareTo(@NonNull VipPriceEntity vipPriceEntity) {
         // Equal prices return -1 and never 0. As a result, a.compareTo(b) and b.compareTo(a) are
         // both -1 when the prices match, so the ordering of ties depends on the sort algorithm.
         if (this.price <= vipPriceEntity.getPrice()) {

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -82,7 +82,7 @@ public class AlreadyDianZanFragment extends BaseFragment  implements AlreadyDian
 
         smart_refresh_layout.a(new com.scwang.smartrefresh.layout.g.d() {
             @Override
-            public void onRefresh(@af j refreshlayout) {
+            public void onRefresh(@NonNull j refreshlayout) {
                 // Re-enabled on every refresh because allComplete turns it off once the presenter
                 // reports the end of the data.
                 smart_refresh_layout.b(true);
@@ -92,7 +92,7 @@ public class AlreadyDianZanFragment extends BaseFragment  implements AlreadyDian
 
         smart_refresh_layout.a(new com.scwang.smartrefresh.layout.g.b() {
             @Override
-            public void onLoadMore(@af j refreshlayout) {
+            public void onLoadMore(@NonNull j refreshlayout) {
                 // Each load passes the post's bid, so pages always belong to the post captured in
                 // onCreateView.
                 alreadyDianZanPresenter.getEnrollUser(Constant.LOADMORE,appointmentPost.getBid());

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -89,7 +89,7 @@ public class AlreadyRegisteredFragment extends BaseFragment   implements Already
 
         smart_refresh_layout.a(new com.scwang.smartrefresh.layout.g.b() {
             @Override
-            public void onLoadMore(@af j refreshlayout) {
+            public void onLoadMore(@NonNull j refreshlayout) {
                 // The load-more listener is registered before the refresh listener, and the order
                 // does not matter here.
                 alreadyRegisteredPresenter.getEnrollUser(Constant.LOADMORE,appointmentPost.getBid());
@@ -97,7 +97,7 @@ public class AlreadyRegisteredFragment extends BaseFragment   implements Already
         });
         smart_refresh_layout.a(new com.scwang.smartrefresh.layout.g.d() {
             @Override
-            public void onRefresh(@af j refreshlayout) {
+            public void onRefresh(@NonNull j refreshlayout) {
                 // Re-enables load-more on every refresh, since allComplete turns it off when the
                 // end of the data is reached.
                 smart_refresh_layout.b(true);

@@ -1,8 +1,8 @@
 package com.caltenex.strangerchat.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.m;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ public class CheckUserInfoDialogFragment extends m {
     int page;
     ImageView img;
     TextView text;
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(@af LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Expects arguments with "page" set; with no arguments getArguments() returns null and
         // this throws.
         page = getArguments().getInt("page");

@@ -294,7 +294,7 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
 
         msg_list_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@android.support.annotation.af RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@android.support.annotation.NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Auto-scroll stays on only when scrolling stops with the last item fully visible.
                 // If the user has scrolled up to read history, new messages no longer pull the

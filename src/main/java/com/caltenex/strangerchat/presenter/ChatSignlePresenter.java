@@ -263,7 +263,7 @@ public class ChatSignlePresenter extends BaseContextPresenter<ChatSignleView> {
      * permission dialog again. It does not report success.
      */
     @Override
-    public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
             getView().audioPermissionSuccess();
         } else {
@@ -278,7 +278,7 @@ public class ChatSignlePresenter extends BaseContextPresenter<ChatSignleView> {
      * settings dialog below is shown.
      */
     @Override
-    public void onPermissionsDenied(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         // Permanently denied: send the user to the system settings
         if (d.a((ChatSingleActivity) getContext(), perms)) {
             // Confirming the dialog opens the system settings. Cancelling does nothing, so the

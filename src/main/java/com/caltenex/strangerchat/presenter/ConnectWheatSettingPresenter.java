@@ -331,7 +331,7 @@ public class ConnectWheatSettingPresenter extends BaseContextPresenter<ConnectWh
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         // A granted camera permission shows the dialog, and a granted microphone permission
         // reaches audioPermissionSuccess.
         if (perms.contains(Manifest.permission.CAMERA)) {
@@ -344,7 +344,7 @@ public class ConnectWheatSettingPresenter extends BaseContextPresenter<ConnectWh
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         // Every denial, whatever the request code, shows the same tip.
         getView().showMessageTips("授予权限才能使用");
     }

@@ -87,7 +87,7 @@ public class LauncherPresenter extends BaseContextPresenter<LauncherView> {
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         // A callback can report only part of a request as granted. Startup goes ahead only when
         // all three permissions are in the granted list.
         if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -128,7 +128,7 @@ public class LauncherPresenter extends BaseContextPresenter<LauncherView> {
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @android.support.annotation.af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         af.e("权限已静止-------------------------------------");
         // Depending on this check, the user is either sent to the system settings screen or shown
         // the request prompt again, which repeats until they grant.

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.presenter;
 
 import android.app.Activity;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.caltenex.strangerchat.activity.SendQuanQuanPostActivity;
 import com.caltenex.strangerchat.base.BaseCallBack;
@@ -322,7 +322,7 @@ public class SendQuanQuanPostPresenter extends BaseContextPresenter<SendQuanQuan
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, @af List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         // Success is decided by the presence of RECORD_AUDIO in the granted list, not by the
         // request code; a grant of only the camera permission shows the tip and asks again.
         if (list.contains("android.permission.RECORD_AUDIO"))
@@ -334,7 +334,7 @@ public class SendQuanQuanPostPresenter extends BaseContextPresenter<SendQuanQuan
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, @af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // True when the user has permanently denied, so the system prompt will not appear again;
         // the only route then is the settings page.
         if (d.a((SendQuanQuanPostActivity) getContext(), perms)) {

@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.utils;
 
 import android.graphics.Rect;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,7 +11,7 @@ public class DefaultDividerItem extends RecyclerView.ItemDecoration {
     private int bottomMargin = DensityUtil.dip2px(20);
 
     @Override
-    public void getItemOffsets(@af Rect outRect,@af View view, @af RecyclerView parent, @af RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect,@NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         if (position == 0) {
             outRect.top = headHeight;
