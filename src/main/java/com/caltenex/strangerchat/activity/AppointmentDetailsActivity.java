@@ -1,9 +1,9 @@
 package com.caltenex.strangerchat.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -91,7 +91,7 @@ public class AppointmentDetailsActivity extends MvpBaseFragmentActivity {
             R.mipmap.ic_launcher};
 
     private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
-    private ArrayList<m> mFragments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     AppointmentEntity.AppointmentPost appointmentPost;
 
@@ -182,7 +182,7 @@ public class AppointmentDetailsActivity extends MvpBaseFragmentActivity {
         mFragments.add(AlreadyRegisteredFragment.newInstance());
         mFragments.add(UserCommentFragment.newInstance());
         mFragments.add(AlreadyDianZanFragment.newInstance());
-        viewpager_container.setAdapter(new MyPagerAdapter(new r(getSupportFragmentManager())));
+        viewpager_container.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 
         tab_title.setTabData(mTabEntities);
 
@@ -240,8 +240,8 @@ public class AppointmentDetailsActivity extends MvpBaseFragmentActivity {
      * Serves the fixed fragment list; titles are indexed in step with the fragments, so both lists
      * must keep the same length.
      */
-    private class MyPagerAdapter extends v {
-        public MyPagerAdapter(r fm) {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -256,7 +256,7 @@ public class AppointmentDetailsActivity extends MvpBaseFragmentActivity {
         }
 
         @Override
-        public m getItem(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
     }

@@ -1,8 +1,8 @@
 package com.caltenex.strangerchat.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.r;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,8 +40,8 @@ public class CatAllVoiceWheatUserActivity extends MvpBaseFragmentActivity implem
     TextView close_wheat;
     @BindView(a = R.id.open_wheat)
     TextView open_wheat;
-    r fragmentManager;
-    z fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
     /**
      * Menu labels in dialog order; the callback's index 0/1/2 maps to ALL, female, male, so
      * reordering this list breaks that switch.
@@ -127,10 +127,10 @@ public class CatAllVoiceWheatUserActivity extends MvpBaseFragmentActivity implem
         });
         // Replaces whatever is in the container with one fresh AllVoiceWheatFragment each time
         // onCreate runs.
-        fragmentManager=new r(getSupportFragmentManager());
-        fragmentTransaction=fragmentManager.a();
-        fragmentTransaction.b(R.id.fragmen_container, AllVoiceWheatFragment.newInstance());
-        fragmentTransaction.i();
+        fragmentManager=getSupportFragmentManager();
+        fragmentTransaction=fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragmen_container, AllVoiceWheatFragment.newInstance());
+        fragmentTransaction.commit();
     }
 
     /**

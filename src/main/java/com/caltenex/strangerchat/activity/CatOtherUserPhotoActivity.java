@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.r;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -268,7 +267,7 @@ public class CatOtherUserPhotoActivity extends MvpBaseFragmentActivity implement
         count.setText((potion + 1) + "/" + images.size());
         setFragments(images);
         if (mAdapter == null) {
-            mAdapter = new CatOtherUserPhotoAdapter(new r(getSupportFragmentManager()), fragments, images);
+            mAdapter = new CatOtherUserPhotoAdapter(getSupportFragmentManager(), fragments, images);
             mPager.setAdapter(mAdapter);
         } else {
             mAdapter.resetAdtapter(fragments, images);

@@ -1,9 +1,9 @@
 package com.caltenex.strangerchat.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,8 +38,8 @@ public class FragmentContainerActivity extends MvpBaseFragmentActivity {
     MyActionBar my_action_bar;
     // 判断当前Fragment
     private String currentType = "";
-    r fragmentManager;
-    z fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +59,8 @@ public class FragmentContainerActivity extends MvpBaseFragmentActivity {
 
 
     private void setFragment() {
-        fragmentManager = new r(getSupportFragmentManager());
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         switch (currentType) {
             case "LiaoGuoDeRenFragment":
                 // 聊过的人
@@ -117,10 +117,10 @@ public class FragmentContainerActivity extends MvpBaseFragmentActivity {
         }
     }
 
-    private void changeFragment(m fragment) {
+    private void changeFragment(Fragment fragment) {
         // Replace whatever is in the fragment_container view with this fragment
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

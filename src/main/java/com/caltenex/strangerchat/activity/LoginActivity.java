@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -47,8 +47,8 @@ public class LoginActivity extends MvpBaseFragmentActivity {
      */
     private String TAG = "";
     int currentTime=0;
-    r fragmentManager;
-    z fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
     String uri = "";
     /**
      * isCanBack stays false until login_container is visible. With the launcher video it turns
@@ -102,7 +102,7 @@ public class LoginActivity extends MvpBaseFragmentActivity {
     }
 
     private void showFragment() {
-        fragmentManager = new r(this.getSupportFragmentManager());
+        fragmentManager = this.getSupportFragmentManager();
         // TAG comes from the starting intent. A missing or unknown value adds no fragment and
         // leaves the frame empty.
         TAG = getIntent().getStringExtra("TAG");
@@ -148,28 +148,28 @@ public class LoginActivity extends MvpBaseFragmentActivity {
             }
     }
 
-    public void addFragment(m fragment, String tag) {
+    public void addFragment(Fragment fragment, String tag) {
         if (fragment != null)
             try {
                 // TAG is set before the transaction so onBackPressed checks the screen being
                 // added. It is set even if committing throws.
                 TAG = tag;
-                z fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.b(R.id.frame_container, fragment, tag);
-                fragmentTransaction.a(tag);
-                fragmentTransaction.i();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.frame_container, fragment, tag);
+                fragmentTransaction.addToBackStack(tag);
+                fragmentTransaction.commit();
             } catch (Exception e) {
                 af.e(e.toString());
             }
     }
 
-    public void clearStack(m fragment, String tag) {
+    public void clearStack(Fragment fragment, String tag) {
         if (fragmentManager != null) {
             // The count is read once before the loop, so the loop runs that many times while the
             // stack shrinks.
-            int count = fragmentManager.f();
+            int count = fragmentManager.getBackStackEntryCount();
             for (int i = 0; i < count; i++) {
-                fragmentManager.d();
+                fragmentManager.popBackStack();
             }
             // The new fragment goes in only after the earlier entries are dropped, so it becomes
             // the sole screen to go back from.
@@ -182,9 +182,9 @@ public class LoginActivity extends MvpBaseFragmentActivity {
         // The last remaining screen is never removed; pressing back there finishes the activity.
         // TAG is re-read from the fragment manager afterwards so later back presses match what is
         // shown.
-        if (fragmentManager.f() > 1) {
-            fragmentManager.e();
-            TAG = fragmentManager.b(fragmentManager.f() - 1).getName();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStackImmediate();
+            TAG = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
         } else
             finish();
     }

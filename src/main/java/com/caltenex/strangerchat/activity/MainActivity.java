@@ -2,9 +2,9 @@ package com.caltenex.strangerchat.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.HorizontalScrollView;
 
 import butterknife.BindView;
@@ -59,7 +59,7 @@ public class MainActivity extends MvpBaseFragmentActivity implements MainView {
     private static final int MESSAGE_TAB = 4;
     private String[] mTitles = {"音遇", "看看", "圈圈", "大厅", "消息", "我的"};
     private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
-    private ArrayList<m> mFragments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
     MainPresenter mainPresenter;
     ForceUpdateDialog forceUpdateDialog;
     private long lastBackTime = 0;
@@ -106,7 +106,7 @@ public class MainActivity extends MvpBaseFragmentActivity implements MainView {
         viewpager_container.setNoScroll(true);
         // All pages stay alive, so the IM listeners of the message and hall pages keep running.
         viewpager_container.setOffscreenPageLimit(mFragments.size());
-        viewpager_container.setAdapter(new MyPagerAdapter(new r(getSupportFragmentManager())));
+        viewpager_container.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         main_tab.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
             @Override
             public void onTabSelect(int position) {
@@ -277,8 +277,8 @@ public class MainActivity extends MvpBaseFragmentActivity implements MainView {
         BroadCastDanMuUtils.getInstance().setHorizontal_scrollview(null);
     }
 
-    private class MyPagerAdapter extends v {
-        public MyPagerAdapter(r fm) {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -293,7 +293,7 @@ public class MainActivity extends MvpBaseFragmentActivity implements MainView {
         }
 
         @Override
-        public m getItem(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.R;
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Posts a 10 s delayed task that sends a message, to log whether the activity is still alive when
  * the message arrives.
  */
-public class TestActivity extends e {
+public class TestActivity extends AppCompatActivity {
     MainHandler mainHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

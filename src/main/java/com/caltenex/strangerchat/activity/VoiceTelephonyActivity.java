@@ -1,11 +1,11 @@
 package com.caltenex.strangerchat.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.caltenex.strangerchat.R;
 
-public class VoiceTelephonyActivity extends e {
+public class VoiceTelephonyActivity extends AppCompatActivity {
     public VoiceTelephonyActivity() {
     }
 

@@ -2,8 +2,8 @@ package com.caltenex.strangerchat.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.caltenex.strangerchat.entity.UMulti;
 import com.caltenex.strangerchat.fragment.OtherUserPhotoFragment;
@@ -14,11 +14,11 @@ import java.util.List;
  * Pages a prebuilt list of photo fragments; data.get(i) describes the photo of list.get(i), so
  * both lists must be the same length and order.
  */
-public class CatOtherUserPhotoAdapter extends x {
+public class CatOtherUserPhotoAdapter extends FragmentStatePagerAdapter {
     List<OtherUserPhotoFragment> list;
     List<UMulti> data;
 
-    public CatOtherUserPhotoAdapter(r fm, List<OtherUserPhotoFragment> list, List<UMulti> data){
+    public CatOtherUserPhotoAdapter(FragmentManager fm, List<OtherUserPhotoFragment> list, List<UMulti> data){
         super(fm);
         this.list = list;
         this.data = data;

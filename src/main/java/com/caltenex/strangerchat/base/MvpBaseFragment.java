@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.caltenex.strangerchat.utils.MessageRingToneUtils;
 /**
  * @描述 BaseFragment
  */
-public abstract class MvpBaseFragment extends m  implements BaseView {
+public abstract class MvpBaseFragment extends Fragment  implements BaseView {
 
     /**
      * Not assigned in this class. Subclasses are expected to set it.

@@ -7,10 +7,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.l;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ import java.util.List;
  * 功能：送礼物弹窗
  */
 
-public class GiftSendToUserDialog extends l implements GiftSendToUserDialogView {
+public class GiftSendToUserDialog extends DialogFragment implements GiftSendToUserDialogView {
 
 
     /**
@@ -63,9 +63,9 @@ public class GiftSendToUserDialog extends l implements GiftSendToUserDialogView 
     /**
      * 引用碎片管理工具
      */
-    private r fragmentManager;
+    private FragmentManager fragmentManager;
 
-    private List<m> fragmentList;
+    private List<Fragment> fragmentList;
 
     GiftSendToUserDialogPresenter giftSendToUserDialogPresenter;
 
@@ -86,7 +86,7 @@ public class GiftSendToUserDialog extends l implements GiftSendToUserDialogView 
         fragmentList.add(new PackageGiftFragment());
         // Child fragment manager keeps the pages owned by this dialog rather than the hosting
         // activity.
-        gift_dialog_container.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
+        gift_dialog_container.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         return view;
     }
 
@@ -183,9 +183,9 @@ public class GiftSendToUserDialog extends l implements GiftSendToUserDialogView 
     /**
      * Serves the fixed fragment list; titles are just the index as text.
      */
-    private class MyPagerAdapter extends v {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public MyPagerAdapter(r fragmentManager) {
+        public MyPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -200,7 +200,7 @@ public class GiftSendToUserDialog extends l implements GiftSendToUserDialogView 
         }
 
         @Override
-        public m getItem(int position) {
+        public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
 

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.fragment;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.caltenex.strangerchat.R;
 /**
  * One page of the member benefit dialog; the "page" argument selects the image and caption.
  */
-public class CheckUserInfoDialogFragment extends m {
+public class CheckUserInfoDialogFragment extends Fragment {
     int page;
     ImageView img;
     TextView text;

@@ -1,9 +1,9 @@
 package com.caltenex.strangerchat.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +86,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
             R.mipmap.ic_launcher, R.mipmap.ic_launcher,
             R.mipmap.ic_launcher, R.mipmap.ic_launcher};
     private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<com.flyco.tablayout.a.a_2>();
-    private ArrayList<m> mFragments = new ArrayList<m>();
+    private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
     /**
      * Not read: the sex switch uses KanKanContainerFragment.isClickSwitchSex, which the user lists reset.
      */
@@ -153,7 +153,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
         mFragments.add(NearbyUserFragment.newInstance());
         mFragments.add(WhoHasSeenMeFragment.newInstance());
         // Uses the child fragment manager, so the pages belong to this fragment.
-        home_page_viewpager.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
+        home_page_viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         tab_title.setTabData(mTabEntities);
         tab_title.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
             @Override
@@ -200,9 +200,9 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
         // tabs.
         home_page_viewpager.setOffscreenPageLimit(3);//设置了每个预加载的
     }
-    private class MyPagerAdapter extends v {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public MyPagerAdapter(r fragmentManager) {
+        public MyPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -219,7 +219,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
         }
 
         @Override
-        public m getItem(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
     }

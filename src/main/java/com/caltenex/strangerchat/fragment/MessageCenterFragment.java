@@ -1,9 +1,9 @@
 package com.caltenex.strangerchat.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +49,7 @@ public class MessageCenterFragment extends BaseFragment {
     //tab的实体集合
     private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
     //fragment集合，将tab对应的fragment放入其中
-    private ArrayList<m> mFragments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class MessageCenterFragment extends BaseFragment {
         //将tab的fragment添加到Fragment集合中
         mFragments.add(MessageConvastionFragment.newInstance());
         // The adapter uses the child fragment manager, so the pages are owned by this fragment.
-        message_page_viewpager.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
+        message_page_viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         tab_title.setTabData(mTabEntities);
         tab_title.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
             @Override
@@ -165,8 +165,8 @@ public class MessageCenterFragment extends BaseFragment {
     /**
      * 装配fragment到viewpager中的适配器
      */
-    private class MyPagerAdapter extends v {
-        public MyPagerAdapter(r fm) {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -182,7 +182,7 @@ public class MessageCenterFragment extends BaseFragment {
         }
 
         @Override
-        public m getItem(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
     }

@@ -1,9 +1,9 @@
 package com.caltenex.strangerchat.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ public class QuanQuanContainerFragment extends BaseFragment {
     TextView go_send_post;
     @BindView(a = R.id.viewpager_post_container)
     MyNoScrollViewPager viewpager_post_container;
-    private ArrayList<m> mFragments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
     @BindView(a = R.id.title_container)
     RelativeLayout title_container;
     @BindView(a = R.id.my_tab_view)
@@ -124,7 +124,7 @@ public class QuanQuanContainerFragment extends BaseFragment {
             mFragments.add(QuanQuanNowsFragment.newInstance("nows"));
             mFragments.add(QuanQuanFragment.newInstance("RECOMMEND"));
             mFragments.add(SameCityQuanQuanFragment.newInstance("SAMECITY"));
-            viewpager_post_container.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
+            viewpager_post_container.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
             my_tab_view.setTitleData(mTitles);
             // A tab tap jumps without animation and forces a refresh of that page, even when it is
             // already showing.
@@ -173,8 +173,8 @@ public class QuanQuanContainerFragment extends BaseFragment {
      * getItem returns the instances held in mFragments, so the pager always reuses the same three
      * fragments.
      */
-    private class MyPagerAdapter extends v {
-        public MyPagerAdapter(r fm) {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -189,7 +189,7 @@ public class QuanQuanContainerFragment extends BaseFragment {
         }
 
         @Override
-        public m getItem(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
 

@@ -1,9 +1,9 @@
 package com.caltenex.strangerchat.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +20,8 @@ import com.caltenex.strangerchat.utils.UserLoginUtils;
  * Hosts the man or the woman recommend list in fragmen_container, chosen from the current sex.
  */
 public class RecommendContainerFragment extends BaseFragment {
-    z fragmentTransaction;  //fragmentTransaction对象
-    r fragmentManager;       //fragmentManager对象
+    FragmentTransaction fragmentTransaction;  //fragmentTransaction对象
+    FragmentManager fragmentManager;       //fragmentManager对象
 
     @Override
     public int getContentViewId() {
@@ -43,7 +43,7 @@ public class RecommendContainerFragment extends BaseFragment {
         if (UserLoginUtils.getInstance().userInfoEntity != null) {
             // The child fragment manager is used, so the child is placed in this fragment's
             // own fragment stack.
-            fragmentManager = new r(getChildFragmentManager());
+            fragmentManager = getChildFragmentManager();
             // The home-page city is reset to "全国" each time this view is created.
             RuntimeVariableUtils.getInstace().currentHomePageSelectCity = "全国";
             if (RuntimeVariableUtils.getInstace().currentSex.equals("男")) {
@@ -77,15 +77,15 @@ public class RecommendContainerFragment extends BaseFragment {
     /**
      * 加载指定的Fragment
      */
-    public void addFragment(m fragment) {
+    public void addFragment(Fragment fragment) {
         if (fragment != null) {
             try {
-                fragmentTransaction = fragmentManager.a();   //开启事务
+                fragmentTransaction = fragmentManager.beginTransaction();   //开启事务
                 // A replace, so whatever is already in the container is swapped out.
-                fragmentTransaction.b(R.id.fragmen_container, fragment);  //将fragment放入容器
+                fragmentTransaction.replace(R.id.fragmen_container, fragment);  //将fragment放入容器
                 // Commit errors, such as a commit after state has been saved, are swallowed and
                 // the old child stays in place.
-                fragmentTransaction.i();    //提交事务
+                fragmentTransaction.commit();    //提交事务
             } catch (Exception e) {
 
             }

@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.an;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.af;
@@ -94,7 +94,7 @@ public class NotificationUtils {
         // If the permission check throws, the method reports true, so callers see "allowed" and do
         // not send the user to settings.
         try {
-            return an.a(context).b();
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
             return true;
         }

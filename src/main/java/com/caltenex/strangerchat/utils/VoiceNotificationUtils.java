@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.an;
+import android.support.v4.app.NotificationManagerCompat;
 import android.widget.RemoteViews;
 
 import com.blankj.utilcode.util.af;
@@ -61,7 +61,7 @@ public class VoiceNotificationUtils {
     public Boolean isHavePermission(){
         Boolean isOpened=true;
         try {
-            isOpened=an.a(context).b();
+            isOpened=NotificationManagerCompat.from(context).areNotificationsEnabled();
         }catch (Exception e){
         }
         return isOpened;

@@ -41,7 +41,7 @@ import java.util.Map;
  * Keyboard pager that builds one fragment per package tab, reuses some destroyed fragments and
  * tells pages when they are shown or hidden.
  */
-public class PackagePagerAdapter extends android.support.v4.app.x implements PagerSlidingTabStrip.TabViewBinder {
+public class PackagePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements PagerSlidingTabStrip.TabViewBinder {
 
     private List<EmojiPackage> packages;
     private List<EmojiPackage> recommendPackages;

@@ -1,9 +1,9 @@
 package com.caltenex.strangerchat.fragment.version15;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public class HomePageNewFragment extends BaseFragment{
      */
     private String[] mTitles = new String[2];
     private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
-    private ArrayList<m> mFragments = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(getContentViewId(),container, false);
@@ -96,7 +96,7 @@ public class HomePageNewFragment extends BaseFragment{
                     viewpager_new_container.setCurrentItem(position,false);
                 }
             });
-            viewpager_new_container.setAdapter(new MyPagerAdapter(new r(getChildFragmentManager())));
+            viewpager_new_container.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
 
             // Keeps the tab view in sync when the page changes by swiping. Each selection logs an
             // event tagged with the page index.
@@ -151,8 +151,8 @@ public class HomePageNewFragment extends BaseFragment{
     /**
      * Pages are the fixed instances held in mFragments, not new ones made per call.
      */
-    private class MyPagerAdapter extends v {
-        public MyPagerAdapter(r fm) {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
@@ -164,7 +164,7 @@ public class HomePageNewFragment extends BaseFragment{
             return mTitles[position];
         }
         @Override
-        public m getItem(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
     }

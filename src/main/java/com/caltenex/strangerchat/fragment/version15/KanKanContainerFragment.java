@@ -1,7 +1,6 @@
 package com.caltenex.strangerchat.fragment.version15;
 
 import android.os.Bundle;
-import android.support.v4.app.r;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,7 @@ public class KanKanContainerFragment extends BaseFragment {
     @Override
     protected void onFragmentFirstLoad() {
         // The lists are only built once the page is first seen.
-        new r(getChildFragmentManager()).a().b(R.id.kankan_container, HomePageFragment.newInstance()).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.kankan_container, HomePageFragment.newInstance()).commit();
     }
 
     @Override
