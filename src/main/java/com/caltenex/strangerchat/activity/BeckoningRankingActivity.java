@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +56,7 @@ public class BeckoningRankingActivity extends MvpBaseFragmentActivity implements
 
     BeckoningRankingPresenter beckoningRankingPresenter;
 
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
     CanScrollLinearLayoutManager linearLayoutManager;
 
     BeckoningRankingAdapter beckoningRankingAdapter;

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.w;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -247,7 +247,7 @@ public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity imp
     /**
      * ViewPageradapter
      */
-    class MyPagerAdapter extends w {
+    class MyPagerAdapter extends PagerAdapter {
         /**
          * Holds the size at creation and is refreshed in notifyDataSetChanged.
          */

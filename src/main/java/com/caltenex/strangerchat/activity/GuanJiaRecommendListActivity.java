@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
@@ -110,8 +110,8 @@ public class GuanJiaRecommendListActivity extends MvpBaseFragmentActivity implem
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        al itemDecoration = new al(this, LinearLayoutManager.VERTICAL);
-        itemDecoration.a(getResources().getDrawable(R.drawable.recycleview_diver_default));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        itemDecoration.setDrawable(getResources().getDrawable(R.drawable.recycleview_diver_default));
         appoitmentAdapter = new GuanjiaAppoitmentAdapter(GuanJiaRecommendListActivity.this,
                 myPartyListPresenter, myPartyListPresenter.getInitData());
 

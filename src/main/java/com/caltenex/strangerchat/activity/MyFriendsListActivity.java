@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,7 +44,7 @@ public class MyFriendsListActivity extends MvpBaseFragmentActivity implements My
     MyFriendsListAdapter myFriendsListAdapter;
     MyFriendsListPresenter myFriendsListPresenter;
     LinearLayoutManager linearLayoutManager;
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
     FriendsEntity butVipEntity;
 
     FriendsEntity chattedEntity;
@@ -75,9 +75,9 @@ public class MyFriendsListActivity extends MvpBaseFragmentActivity implements My
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        dividerItemDecoration = new al(this, LinearLayoutManager.VERTICAL);
+        dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         Drawable drawable = getResources().getDrawable(R.drawable.recycleview_diver_height_5);
-        dividerItemDecoration.a(drawable);
+        dividerItemDecoration.setDrawable(drawable);
 
 
         my_friend_container.setLayoutManager(linearLayoutManager);

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +48,7 @@ public class MyLikeManPersonActivity extends MvpBaseFragmentActivity implements 
     RecommendOtherAdapter recommendMenAdapter;
 
     LinearLayoutManager linearLayoutManager;
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
 
     MyLikeLadyOrManPresenter myLikeLadyOrManPresenter;
     @Override
@@ -84,9 +84,9 @@ public class MyLikeManPersonActivity extends MvpBaseFragmentActivity implements 
         // never builds a new adapter.
         recommendMenAdapter = new RecommendOtherAdapter(this,myLikeLadyOrManPresenter,myLikeLadyOrManPresenter.getInitData());
         linearLayoutManager = new LinearLayoutManager(this);
-        dividerItemDecoration = new al(this,LinearLayoutManager.VERTICAL);
+        dividerItemDecoration = new DividerItemDecoration(this,LinearLayoutManager.VERTICAL);
         // The divider drawable gives the gap between rows.
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         my_like_container.addItemDecoration(dividerItemDecoration);
         my_like_container.setAdapter(recommendMenAdapter);

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -86,8 +86,8 @@ public class MyPartyListActivity extends MvpBaseFragmentActivity implements MyPa
             af.e("点赞数据：" + theQuanQuanPosition, GsonUtils.toJson(entity));
             myPartyListPresenter.dianZanAction(entity.getQuanquanId(), theQuanQuanPosition);
         });
-        al dividerItemDecoration = new al(this, LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
         // The boolean passed here sets one of the layout's refresh options before the listeners
         // are attached; pull-to-refresh stays active through the listener below.
         smart_refresh_layout.f(false);

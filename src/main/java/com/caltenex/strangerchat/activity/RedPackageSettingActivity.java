@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.w;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -108,7 +108,7 @@ public class RedPackageSettingActivity extends MvpBaseFragmentActivity implement
 
     }
 
-    class MyPagerAdapter extends w {
+    class MyPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -65,7 +65,7 @@ public class ReportActivity extends MvpBaseFragmentActivity implements ReportVie
     /**
      * Divider between the photo thumbnails in the horizontal list.
      */
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
     private Context mContex;
     private ReportPresenter reportPresenter;
     private InputMethodManager inputMethodManager;
@@ -105,8 +105,8 @@ public class ReportActivity extends MvpBaseFragmentActivity implements ReportVie
                 initmView(tragetUserInfoEntity);
             }
         }
-        dividerItemDecoration = new al(this, LinearLayoutManager.HORIZONTAL);
-        dividerItemDecoration.a(this.getResources().getDrawable(R.drawable.recycleview_diver_default_width));
+        dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL);
+        dividerItemDecoration.setDrawable(this.getResources().getDrawable(R.drawable.recycleview_diver_default_width));
         gridView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         gridView.addItemDecoration(dividerItemDecoration);
         gridView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {

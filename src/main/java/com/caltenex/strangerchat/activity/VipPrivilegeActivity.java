@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -76,7 +76,7 @@ public class VipPrivilegeActivity extends MvpBaseFragmentActivity implements Vip
     LinearLayoutManager linearLayoutManager;
     VipPriceAdapter vipPriceAdapter;
     RecyclerView.LayoutManager layoutManager;
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
     UserInfoEntity userInfoEntity;
     private String action = "";
 
@@ -102,8 +102,8 @@ public class VipPrivilegeActivity extends MvpBaseFragmentActivity implements Vip
         // Orientation 0 is horizontal, so price cards scroll sideways. The divider below uses the
         // same orientation value.
         this.linearLayoutManager.setOrientation(0);
-        this.dividerItemDecoration = new al(this, 0);
-        this.dividerItemDecoration.a(this.getResources().getDrawable(R.drawable.recycleview_diver_default_width));
+        this.dividerItemDecoration = new DividerItemDecoration(this, 0);
+        this.dividerItemDecoration.setDrawable(this.getResources().getDrawable(R.drawable.recycleview_diver_default_width));
         this.vip_price_container.addItemDecoration(this.dividerItemDecoration);
         this.vip_price_container.setLayoutManager(this.linearLayoutManager);
         this.vipPrivilegePresenter = new VipPrivilegePresenter();

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v4.view.w;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Pager of gift grids, one page per entry in viewList. giftListMap keys must be the page indexes 0
  * to size - 1 so each page finds its list.
  */
-public class GiftPagerAdapter extends w {
+public class GiftPagerAdapter extends PagerAdapter {
     private Context mContext;
     List<View> viewList;
     int width = 0;

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v4.view.w;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager adapter that shows one drawable resource id per page.
  */
-public class MyViewPagerAdapter extends w {
+public class MyViewPagerAdapter extends PagerAdapter {
     private List<Integer> list;
     private Context mContext;
 

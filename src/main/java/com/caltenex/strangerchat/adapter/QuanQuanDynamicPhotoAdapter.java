@@ -1,7 +1,7 @@
 package com.caltenex.strangerchat.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ae;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +96,7 @@ public class QuanQuanDynamicPhotoAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Tags each image with a per-position transition name for a shared-element transition.
-        ae.a(holder.imageView, "photo:" + position);
+        ViewCompat.setTransitionName(holder.imageView, "photo:" + position);
         holder.imageView.setOnClickListener((v) -> {
             // The viewer reads the list from a shared singleton, so the list must be set before
             // the activity starts.

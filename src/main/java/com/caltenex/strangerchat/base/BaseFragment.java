@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.content.g;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.blankj.utilcode.util.af;
@@ -158,7 +158,7 @@ public abstract class BaseFragment extends MvpBaseFragment{
         // Any exception from unregistering is swallowed so that the rest of view teardown is not
         // interrupted.
         try {
-            g.a(getContext()).a(baseReflashRecevier);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(baseReflashRecevier);
         }catch (Exception e){
         }
     }
@@ -331,9 +331,9 @@ public abstract class BaseFragment extends MvpBaseFragment{
         myIntentFilter.addAction("com.caltenex.strangerchat.HOMEPAGE_CHANGE_CITY");
         //清除筛选
         myIntentFilter.addAction("com.caltenex.strangerchat.CLEAR_FILTER_DATA");
-        // Registers through g.a(getContext()), which is the same object that is unregistered in
-        // onDestroyView.
-        g.a(getContext()).a(baseReflashRecevier, myIntentFilter);
+        // Registers through LocalBroadcastManager.getInstance(getContext()), which is the same object
+        // that is unregistered in onDestroyView.
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(baseReflashRecevier, myIntentFilter);
     }
 
     //广播接收者

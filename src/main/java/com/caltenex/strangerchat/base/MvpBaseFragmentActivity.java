@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.content.g;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -138,7 +138,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
         myIntentFilter.addAction("com.caltenex.strangerchat.REFLASH_CODE");
         myIntentFilter.addAction("com.caltenex.strangerchat.LOCATION_SUCCESS");
 
-        g.a(this).a(baseReflashRecevier,myIntentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(baseReflashRecevier,myIntentFilter);
     }
 
 
@@ -852,7 +852,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
         super.onDestroy();
         // This pairs with the registration done in onCreate. Without it the anonymous receiver
         // would keep a reference to the destroyed activity.
-        g.a(this).a(baseReflashRecevier);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(baseReflashRecevier);
     }
 
     @Override

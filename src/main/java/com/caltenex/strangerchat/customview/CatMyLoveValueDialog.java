@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,7 +40,7 @@ public class CatMyLoveValueDialog extends Dialog {
     private List<MyLoveValueEntity> myLoveValueEntities;//数据源
     CatMyLoveValueAdapter catMyLoveValueAdapter;
     LinearLayoutManager linearLayoutManager;
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
 
     public CatMyLoveValueDialog(Context context, CatMyValueReflashCallBack catMyValueReflashCallBack) {
         super(context, R.style.MyDialog);
@@ -50,9 +50,9 @@ public class CatMyLoveValueDialog extends Dialog {
         linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // 竖直方向的分割线
-        dividerItemDecoration = new al(context, 1);
+        dividerItemDecoration = new DividerItemDecoration(context, 1);
         // The 5 px spacing drawable is set as the divider between rows.
-        dividerItemDecoration.a(context.getResources().getDrawable(R.drawable.recycleview_diver_height_5));
+        dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.recycleview_diver_height_5));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -12,7 +12,7 @@ import com.caltenex.strangerchat.utils.DensityUtil;
 /**
  * 默认样式按钮：白字居中，可用时紫色背景，不可用时灰色背景
  */
-public class DefaultStyleButton extends aa {
+public class DefaultStyleButton extends AppCompatTextView {
 
     public DefaultStyleButton(Context context) {
         this(context, null);

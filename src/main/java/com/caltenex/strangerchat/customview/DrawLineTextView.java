@@ -2,14 +2,14 @@ package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
 /**
  * 中间划线的TextView
  */
-public class DrawLineTextView extends aa
+public class DrawLineTextView extends AppCompatTextView
 {
 
     public DrawLineTextView(Context context)

@@ -2,13 +2,13 @@ package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.util.AttributeSet;
 
 import com.caltenex.strangerchat.utils.PublicFunction;
 
-public class EmojiEditText extends m
+public class EmojiEditText extends AppCompatEditText
 {
     public EmojiEditText(Context context)
     {

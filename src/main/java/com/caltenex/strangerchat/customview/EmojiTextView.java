@@ -1,12 +1,12 @@
 package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.caltenex.strangerchat.utils.PublicFunction;
 
-public class EmojiTextView extends aa
+public class EmojiTextView extends AppCompatTextView
 {
     public EmojiTextView(Context context)
     {

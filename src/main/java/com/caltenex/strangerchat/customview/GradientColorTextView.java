@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.caltenex.strangerchat.R;
@@ -14,7 +14,7 @@ import com.caltenex.strangerchat.R;
 /**
  * 渐变色显示
  */
-public class GradientColorTextView extends aa {
+public class GradientColorTextView extends AppCompatTextView {
 
     public GradientColorTextView(Context context) {
         this(context, null);

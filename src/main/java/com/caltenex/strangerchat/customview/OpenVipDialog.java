@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -45,9 +45,9 @@ public class OpenVipDialog extends Dialog {
     LinearLayoutManager linearLayoutManager;
 
     /**
-     * al is used as a horizontal divider decoration with a custom drawable set by a.
+     * DividerItemDecoration is used as a horizontal divider decoration with a custom drawable set by setDrawable.
      */
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
 
     VipPriceAdapter vipPriceAdapter;
 
@@ -69,8 +69,8 @@ public class OpenVipDialog extends Dialog {
         try {
             linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            dividerItemDecoration = new al(getContext(), LinearLayoutManager.HORIZONTAL);
-            dividerItemDecoration.a(getContext().getResources().getDrawable(R.drawable.recycleview_diver_default_width));
+            dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.HORIZONTAL);
+            dividerItemDecoration.setDrawable(getContext().getResources().getDrawable(R.drawable.recycleview_diver_default_width));
             vip_price_container.addItemDecoration(dividerItemDecoration);
             vip_price_container.setLayoutManager(linearLayoutManager);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ax;
 /**
  * Image view clipped to rounded corners with an 8-unit radius on every corner.
  */
-public class OvalImageView extends q {
+public class OvalImageView extends AppCompatImageView {
     /**
      * Path.addRoundRect reads these as four x/y radius pairs, one pair per corner in clockwise
      * order from top-left.

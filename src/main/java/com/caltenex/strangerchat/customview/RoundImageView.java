@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.caltenex.strangerchat.utils.DensityUtil;
@@ -12,7 +12,7 @@ import com.caltenex.strangerchat.utils.DensityUtil;
 /**
  * 圆角图片，四个角半径6dp；与OvalImageView不同，宽高按布局测量，不强制为正方形
  */
-public class RoundImageView extends q {
+public class RoundImageView extends AppCompatImageView {
 
     private final Path path = new Path();
     private final float radius = DensityUtil.dip2px(6);

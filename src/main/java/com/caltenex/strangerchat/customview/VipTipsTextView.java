@@ -2,7 +2,7 @@ package com.caltenex.strangerchat.customview;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -19,7 +19,7 @@ import com.caltenex.strangerchat.utils.MyActivityUtils;
 /**
  * Text view that opens VipPrivilegeActivity, either through a link span or through the whole view.
  */
-public class VipTipsTextView extends aa {
+public class VipTipsTextView extends AppCompatTextView {
 
     public VipTipsTextView(Context context) {
         this(context, null);

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,7 +115,7 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
 
     HallChatMsgAdapter hallChatMsgAdapter;
     LinearLayoutManager linearLayoutManager;
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
 
     UserCenterPresenter userCenterPresenter;
 
@@ -249,8 +249,8 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
 
     private void initRecycylerData() {
 
-        dividerItemDecoration = new al(getContext(), LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
+        dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
         msg_list_container.addItemDecoration(dividerItemDecoration);
 
         linearLayoutManager = new LinearLayoutManager(getContext());

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +90,8 @@ public class QuanQuanFragment extends BaseFragment implements QuanQuanFragmentVi
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         linearLayoutManager.setAutoMeasureEnabled(true);
-        al itemDecoration = new al(getActivity(), LinearLayoutManager.VERTICAL);
-        itemDecoration.a(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+        itemDecoration.setDrawable(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
         party_post_container.addItemDecoration(itemDecoration);
         party_post_container.setLayoutManager(linearLayoutManager);
 

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,8 +99,8 @@ public class QuanQuanNowsFragment extends BaseFragment implements QuanQuanFragme
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         linearLayoutManager.setAutoMeasureEnabled(true);
-        al divider = new al(getActivity(), LinearLayoutManager.VERTICAL);
-        divider.a(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
+        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+        divider.setDrawable(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
         party_post_container.addItemDecoration(divider);
         party_post_container.setLayoutManager(linearLayoutManager);
         // The adapter gets the presenter's own list, so clearing or changing that list changes

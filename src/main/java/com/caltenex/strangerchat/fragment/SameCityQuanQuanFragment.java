@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,9 +129,9 @@ public class SameCityQuanQuanFragment extends BaseFragment implements QuanQuanFr
         linearLayoutManager.setAutoMeasureEnabled(true);
 
         //设置列表分割线
-        al dividerItemDecoration = new al(getActivity(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1);
         Drawable drawable = getResources().getDrawable(R.drawable.recycleview_diver_height_5);
-        dividerItemDecoration.a(drawable);
+        dividerItemDecoration.setDrawable(drawable);
         party_post_container.addItemDecoration(dividerItemDecoration);
         party_post_container.setLayoutManager(linearLayoutManager);
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -54,7 +54,7 @@ public class SelectSendGiftTargetFragment extends BaseFragment implements Dating
     public static final String TAG = "SelectSendGiftTargetFragment";
 
 
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
 
     @BindView(a = R.id.input_tips)
     TextView input_tips;
@@ -109,9 +109,9 @@ public class SelectSendGiftTargetFragment extends BaseFragment implements Dating
         //设置垂直布局
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置列表分割线
-        dividerItemDecoration = new al(getContext(), 1);
+        dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
         Drawable drawable = getResources().getDrawable(R.drawable.recycleview_diver_height_5);
-        dividerItemDecoration.a(drawable);
+        dividerItemDecoration.setDrawable(drawable);
 
         user_list_container.setLayoutManager(linearLayoutManager);
         user_list_container.addItemDecoration(dividerItemDecoration);

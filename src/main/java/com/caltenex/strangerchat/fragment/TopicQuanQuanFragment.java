@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +102,8 @@ public class TopicQuanQuanFragment extends BaseFragment implements QuanQuanFragm
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         linearLayoutManager.setAutoMeasureEnabled(true);
-        al dividerItemDecoration = new al(getActivity(),LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(),LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
         party_post_container.addItemDecoration(dividerItemDecoration);
         party_post_container.setLayoutManager(linearLayoutManager);
 

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class WhoHasSeenMeFragment extends BaseFragment implements RankingView {
     RecyclerView rank_container;
     RankingPresenter rankingPresenter;
     LinearLayoutManager linearLayoutManager;
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
     RankingLadyAdapter rankingLadyAdapter;
     @BindView(a = R.id.smart_refresh_layout)
     SmartRefreshLayout smart_refresh_layout;
@@ -77,8 +77,8 @@ public class WhoHasSeenMeFragment extends BaseFragment implements RankingView {
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rank_container.setLayoutManager(linearLayoutManager);
-        dividerItemDecoration=new al(getContext(),1);
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
+        dividerItemDecoration=new DividerItemDecoration(getContext(),1);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.recycleview_diver_height_5));
         // The adapter is given the presenter's own list, so the click handler reads the same list
         // the adapter shows.
         rankingLadyAdapter = new RankingLadyAdapter(getActivity(), rankingPresenter.getInitData());

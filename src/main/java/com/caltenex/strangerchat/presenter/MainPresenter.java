@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.presenter;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.g;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.af;
@@ -536,8 +536,8 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
         Intent intent = new Intent();
         intent.putExtra("callAction", callAction);
         intent.setAction("com.caltenex.strangerchat.VIVO_RECIVER_CALL");
-        g.a(getContext())
-                .a(intent);
+        LocalBroadcastManager.getInstance(getContext())
+                .sendBroadcast(intent);
     }
 
     /**

@@ -22,7 +22,7 @@ public class GifImageView extends ImageView {
     /**
      * Decoded movies are stored here by asset path and reused by every instance.
      */
-    private static android.support.v4.k.k<String, Movie> movieMap = new android.support.v4.k.k<>(2);
+    private static android.support.v4.util.LruCache<String, Movie> movieMap = new android.support.v4.util.LruCache<>(2);
 
     private float scale;
     private int drawHeight, drawWidth;

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,7 @@ public class AllVoiceWheatFragment extends BaseFragment implements AllVoiceWheat
 
     @BindView(a = R.id.voice_list_container)
     RecyclerView voice_list_container;
-    al dividerItemDecoration;
+    DividerItemDecoration dividerItemDecoration;
 
     @BindView(a = R.id.smart_refresh_layout)
     SmartRefreshLayout smart_refresh_layout;
