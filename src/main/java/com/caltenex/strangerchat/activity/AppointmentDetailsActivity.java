@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.DatingPhotoAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -227,7 +227,7 @@ public class AppointmentDetailsActivity extends MvpBaseFragmentActivity {
         super.onDestroy();
         // Clears image loading for this activity, so pending loads are not delivered to views of a
         // destroyed screen.
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
     @Override

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import cn.jzvd.j;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.CatOtherUserPhotoAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -368,7 +368,7 @@ public class CatOtherUserPhotoActivity extends MvpBaseFragmentActivity implement
             catOtherUserPhotoPresenter.cancelTimer();
         }
         af.e("点击返回按钮");
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
     @SuppressLint("HandlerLeak")

@@ -18,7 +18,7 @@ import cn.jzvd.JzvdStd;
 import cn.jzvd.j;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
@@ -189,7 +189,7 @@ public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity imp
     protected void onDestroy() {
         super.onDestroy();
         catPhotoOrSetPermissionPresenter.detachView();
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity imp
                     photo_container.setVisibility(View.GONE);
                     // Appending this suffix asks the media host for a still frame one second in,
                     // used as the video's thumbnail.
-                    d_2.a(CatPhotoOrSetPermissionActivity.this).b(uMulti.getPhotoUrl() + "?vframe/jpg/offset/1").a(jz_video_container.thumbImageView);
+                    Glide.with(CatPhotoOrSetPermissionActivity.this).load(uMulti.getPhotoUrl() + "?vframe/jpg/offset/1").into(jz_video_container.thumbImageView);
                     jz_video_container.setUp(uMulti.getPhotoUrl(), "", 0);
                 } else {
                     img_load_progress.setVisibility(View.VISIBLE);

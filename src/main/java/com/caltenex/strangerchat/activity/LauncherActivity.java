@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.af;
 import com.blankj.utilcode.util.au;
 import com.blankj.utilcode.util.s;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.LaunchMvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
@@ -111,7 +111,7 @@ public class LauncherActivity extends LaunchMvpBaseFragmentActivity implements L
                 //加载活动图片
                 if (RuntimeVariableUtils.getInstace().launcherActivityEntity != null && !RuntimeVariableUtils.getInstace().launcherActivityEntity.getImg().equals("")) {
                     //说明有图片
-                    d_2.a(this).b(RuntimeVariableUtils.getInstace().launcherActivityEntity.getImg()).a(preview_img);
+                    Glide.with(this).load(RuntimeVariableUtils.getInstace().launcherActivityEntity.getImg()).into(preview_img);
                 }
                 //直接网络检测--登录
                 checkNetworkLogin();
@@ -508,7 +508,7 @@ public class LauncherActivity extends LaunchMvpBaseFragmentActivity implements L
                 video_container = null;
             }
             //清理 活动图片
-            d_2.b(this).g();
+            Glide.get(this).clearMemory();
             DialogUtils.getInstance().hidePermissionRequestDialog();
             DialogUtils.getInstance().hideCustomMenuDialog();
         } catch (Exception e) {

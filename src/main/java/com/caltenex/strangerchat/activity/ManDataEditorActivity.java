@@ -21,9 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
@@ -55,7 +54,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class ManDataEditorActivity extends MvpBaseFragmentActivity implements ManDataEditorView {
 
@@ -119,7 +118,7 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
     private UserInfoEntity newuserInfoEntity;
 
     private ManDataEdiorPresenter manDataEdiorPresenter;
-    g requestOptions;
+    RequestOptions requestOptions;
 
     private String headImgPath; //最新的头像图片路径
     //用户信息
@@ -146,8 +145,8 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
 
 
     private void bindView() {
-        requestOptions = new g();
-        requestOptions.a(new m[]{new b_2(20,3)});
+        requestOptions = new RequestOptions();
+        requestOptions.transform(new BlurTransformation(20,3));
         // A null logged-in entity leaves every field at its layout default.
         olduserInfoEntity = UserLoginUtils.getInstance().userInfoEntity;
         setInputView();
@@ -448,10 +447,10 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
             man_data_editor_weight.setText("");
         else
             man_data_editor_weight.setText(userInfo.getWeight()+"kg");
-        d_2.a(this).b(userInfo.getHeadImg()).a(headImage);
+        Glide.with(this).load(userInfo.getHeadImg()).into(headImage);
         // The background image is the same head image loaded with requestOptions, which carries
-        // the b_2(20,3) transformation.
-        d_2.a(this).b(userInfo.getHeadImg()).a(requestOptions).a(head_image_bg);
+        // the BlurTransformation(20,3) transformation.
+        Glide.with(this).load(userInfo.getHeadImg()).apply(requestOptions).into(head_image_bg);
         setRz(userInfo);
         if(userInfo.getCharacterTags()!=null&&!userInfo.getCharacterTags().equals("")){
             setTagAdapter(Arrays.asList(userInfo.getCharacterTags().split("\t\t")));
@@ -515,7 +514,7 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
         if(userInfo.getCar()!=null&&!userInfo.getCar().equals("")){ //车辆认证
             man_cheliang_rz_container.setBackgroundResource(R.drawable.shape_man_cheliang_rz_sel);
             // For a verified car, the car value is loaded as an image into the icon.
-            d_2.a(this).b(userInfo.getCar()).a(man_cheliang_rz_img);
+            Glide.with(this).load(userInfo.getCar()).into(man_cheliang_rz_img);
             man_cheliang_rz_text.setText("\u8f66\u8f86\u5df2\u8ba4\u8bc1");
         }else {
             man_cheliang_rz_container.setBackgroundResource(R.drawable.shape_man_cheliang_rz_nor);
@@ -536,8 +535,8 @@ public class ManDataEditorActivity extends MvpBaseFragmentActivity implements Ma
 
     @Override
     public void changeHead(String path) {
-        d_2.a(this).b(path).a(headImage);
-        d_2.a(this).b(path).a(requestOptions).a(head_image_bg);
+        Glide.with(this).load(path).into(headImage);
+        Glide.with(this).load(path).apply(requestOptions).into(head_image_bg);
         // Keeping the path here lets the next save send the new head image.
         headImgPath=path;
     }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.ReportPhotoAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -222,7 +222,7 @@ public class OtherReportActivity extends MvpBaseFragmentActivity implements Repo
     protected void onDestroy() {
         super.onDestroy();
         // Releases image loader resources tied to this activity when it is destroyed.
-        d_2.b(OtherReportActivity.this).g();
+        Glide.get(OtherReportActivity.this).clearMemory();
     }
 
     @Override

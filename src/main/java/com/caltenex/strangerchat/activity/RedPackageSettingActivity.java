@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.jzvd.JzvdStd;
 import cn.jzvd.j;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.presenter.RedPackageSettingPresenter;
@@ -149,7 +149,7 @@ public class RedPackageSettingActivity extends MvpBaseFragmentActivity implement
                 photo_container.setVisibility(View.GONE);
                 // The path at the real position is used, not pos, so each page shows its own item
                 // even on a shared view.
-                d_2.a(RedPackageSettingActivity.this).b(RuntimeVariableUtils.getInstace().photoPaths.get(position)).a(jz_video_container.thumbImageView);
+                Glide.with(RedPackageSettingActivity.this).load(RuntimeVariableUtils.getInstace().photoPaths.get(position)).into(jz_video_container.thumbImageView);
                 jz_video_container.setUp(RuntimeVariableUtils.getInstace().photoPaths.get(position), "", 0);
             }
             if (RuntimeVariableUtils.getInstace().currentSelectPhotoType == 1) {
@@ -187,7 +187,7 @@ public class RedPackageSettingActivity extends MvpBaseFragmentActivity implement
         super.onDestroy();
         redPackageSettingPresenter.detachView();
         // Glide is cleared for this activity after the presenter is detached.
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
     @Override

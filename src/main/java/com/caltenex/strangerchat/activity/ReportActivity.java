@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.ReportPhotoAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -300,7 +300,7 @@ public class ReportActivity extends MvpBaseFragmentActivity implements ReportVie
     protected void onDestroy() {
         super.onDestroy();
         // Glide is called as the activity is destroyed.
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
     /**
      * Watches every layout pass of the window to detect whether the soft keyboard is open.

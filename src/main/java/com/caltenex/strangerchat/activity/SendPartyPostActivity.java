@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.SelectPhotoAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -349,7 +349,7 @@ public class SendPartyPostActivity extends MvpBaseFragmentActivity implements Se
         super.onDestroy();
         sendPartyPostPresenter.detachView();
         // Glide's request handling is paused for this Activity context as it is destroyed.
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.SelectPhotoAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -557,7 +557,7 @@ public class SendQuanQuanPostActivity extends MvpBaseFragmentActivity implements
         super.onDestroy();
         sendPartyPostPresenter.detachView();
         // Releases the image loader's hold on this activity when the screen is destroyed.
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -1422,7 +1422,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             sendVoiceCallPresenter.detachView();
             DialogUtils.getInstance().hideCustomMenuDialog();
             c.a().c(this);
-            d_2.b(SendVoiceCallActivity.this).g();
+            Glide.get(SendVoiceCallActivity.this).clearMemory();
             if (!isClickScaleWindow) {
                 MessageRingToneUtils.stopVoiceAudio();
                 RuntimeVariableUtils.getInstace().IsItOnThePhone = false;

@@ -11,9 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.TaskAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -107,11 +106,11 @@ public class TaskActivity extends MvpBaseFragmentActivity implements TaskView {
     public void setBanner(OperationalLocationEntity operationalLocationEntity) {
         // Rounded corners with radius 5 are applied to the banner image. With a null entity the
         // banner stays hidden, as set in setStartData.
-        g requestOptions = new g();
-        requestOptions.a(new m[]{new GlideRoundTransform(this,5)});
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.transform(new GlideRoundTransform(this,5));
         if(operationalLocationEntity!=null) {
             banner_container.setVisibility(View.VISIBLE);
-            d_2.a(this).b(operationalLocationEntity.getImg()).a(requestOptions).a(banner_img);
+            Glide.with(this).load(operationalLocationEntity.getImg()).apply(requestOptions).into(banner_img);
             // The entity is stored only when present. The banner click handler reads it.
             this.operationalLocationEntity = operationalLocationEntity;
         }

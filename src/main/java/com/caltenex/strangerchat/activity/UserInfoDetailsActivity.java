@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.QuanQuanDataAdapter;
 import com.caltenex.strangerchat.adapter.UserPhotoGridAdapter;
@@ -674,7 +674,7 @@ public class UserInfoDetailsActivity extends MvpBaseFragmentActivity implements 
         DialogUtils.getInstance().hideUserContactShowDialog();
         // Glide requests tied to this activity are stopped so image loads do not continue after
         // the screen is destroyed.
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
     @Override

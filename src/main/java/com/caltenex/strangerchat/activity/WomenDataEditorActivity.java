@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
@@ -509,7 +509,7 @@ public class WomenDataEditorActivity extends MvpBaseFragmentActivity implements 
         super.onDestroy();
         // The presenter attached in onCreate is detached here when the activity is destroyed.
         womenDataEditorPresenter.detachView();
-        d_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
     @Override

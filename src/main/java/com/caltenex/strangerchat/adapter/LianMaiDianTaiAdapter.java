@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.activity.ManDataEditorActivity;
 import com.caltenex.strangerchat.activity.WomenDataEditorActivity;
@@ -73,7 +73,7 @@ public class LianMaiDianTaiAdapter extends RecyclerView.Adapter<LianMaiDianTaiAd
             // getHeadImg() must not be null here; an empty string falls back to the bundled
             // link-request icon instead of loading a remote image.
             if (gongGaoEntity.getHeadImg().equals("")) {
-                d_2.c(context).b(R.mipmap.message_ico_lianmai).a(viewHolder.civ_user_head);
+                Glide.with(context).load(R.mipmap.message_ico_lianmai).into(viewHolder.civ_user_head);
             } else {
                 ImageLoadUtils.loadNormalPhoto(context,gongGaoEntity.getHeadImg(),viewHolder.civ_user_head);
             }

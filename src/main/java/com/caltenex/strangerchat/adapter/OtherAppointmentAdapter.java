@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.customview.MyGridView;
 import com.caltenex.strangerchat.customview.NoScrollListView;
@@ -115,7 +115,7 @@ public class OtherAppointmentAdapter extends BaseAdapter {
         }
         // Runs on every bind, recycled or not, so a reused row never keeps the previous poster's
         // head image.
-        d_2.c(context).b(appointmentPost.getHeadImg()).a(viewHolder.iv_user_head);
+        Glide.with(context).load(appointmentPost.getHeadImg()).into(viewHolder.iv_user_head);
         // Throws if the sex field is null. Female posters show an auth badge and never the VIP
         // badge; male posters show only the VIP badge.
         if (appointmentPost.getSex().equals("女")) {

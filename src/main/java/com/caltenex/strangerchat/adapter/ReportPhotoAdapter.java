@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.activity.OtherReportActivity;
 import com.caltenex.strangerchat.activity.ReportActivity;
@@ -57,14 +57,14 @@ public class ReportPhotoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
-        g options = new g();
+        RequestOptions options = new RequestOptions();
         // Corner radius 5 is passed to GlideRoundTransform. A new options object is built on every
         // bind.
-        options.b(new GlideRoundTransform(mContext, 5));
-        d_2.c(mContext)
-                .b(list.get(i))
-                .a(options)
-                .a(((myViewHolder) viewHolder).img);
+        options.transform(new GlideRoundTransform(mContext, 5));
+        Glide.with(mContext)
+                .load(list.get(i))
+                .apply(options)
+                .into(((myViewHolder) viewHolder).img);
     }
 
     @Override

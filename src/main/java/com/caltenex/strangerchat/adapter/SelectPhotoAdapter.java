@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.constant.Constant;
 import com.caltenex.strangerchat.entity.SelectPhotoEntity;
@@ -104,7 +104,7 @@ public class SelectPhotoAdapter extends BaseAdapter {
         // the caller puts into the list.
         if(entity.getType().equals("addPhoto")){
             holder.delete_photo.setVisibility(View.GONE);
-            d_2.c(mContext).b(Integer.valueOf(R.mipmap.add_photo)).a(holder.imageView);
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.add_photo)).into(holder.imageView);
             // The listener captures the position i, so it is set again on every bind to stay
             // current for recycled views.
             holder.imageView.setOnClickListener(v -> {
@@ -114,7 +114,7 @@ public class SelectPhotoAdapter extends BaseAdapter {
             });
         }else if(entity.getType().equals("addVoice")){
             holder.delete_photo.setVisibility(View.GONE);
-            d_2.c(mContext).b(Integer.valueOf(R.mipmap.trends_add_voice)).a(holder.imageView);
+            Glide.with(mContext).load(Integer.valueOf(R.mipmap.trends_add_voice)).into(holder.imageView);
             holder.imageView.setOnClickListener(v -> {
                 if(onItemAddVoiceClick != null){
                     onItemAddVoiceClick.onItemClick(i);

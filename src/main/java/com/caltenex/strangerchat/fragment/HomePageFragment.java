@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.fragment.version15.KanKanContainerFragment;
 import com.caltenex.strangerchat.activity.ManDataEditorActivity;
@@ -307,7 +307,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
                 try {
                     // Runs before the sex check and before the guard, so it happens on every
                     // click, even ignored ones.
-                    d_2.b(getActivity()).g();
+                    Glide.get(getActivity()).clearMemory();
                     // Guard: the user lists clear it while they load and set it again when their data arrives.
                     if(KanKanContainerFragment.isClickSwitchSex){
                         KanKanContainerFragment.isClickSwitchSex=false;

@@ -19,7 +19,7 @@ import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.activity.CatOtherUserPhotoActivity;
 import com.caltenex.strangerchat.utils.UserLoginUtils;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import me.panpf.sketch.SketchImageView;
 
@@ -94,7 +94,7 @@ public class OtherUserPhotoFragment extends Fragment {
         RequestOptions options = new RequestOptions();
         // Blur transformation applied to content that hasn't been bought: type 1 images with buy
         // != 1 and type 5 videos with buy == 0.
-        options.transform(new b_2(50, 5));
+        options.transform(new BlurTransformation(50, 5));
 
 
         this.imagePath = imgPath;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * Glide圆角变换：先居中裁剪，再切圆角（圆角单位dp，默认4dp）
  */
-public class GlideRoundTransform extends BitmapTransformation implements m<Bitmap> {
+public class GlideRoundTransform extends BitmapTransformation implements Transformation<Bitmap> {
     private static final String ID = "com.caltenex.strangerchat.utils.GlideRoundTransform";
     private final int radius;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.af;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.caltenex.strangerchat.R;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class ImageLoadUtils {
 
@@ -24,12 +24,12 @@ public class ImageLoadUtils {
         // lifecycle.
         if(context!=null){
             try {
-                g options = new g();//当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
-                options.f(R.mipmap.photo_loading);//设置占位图
+                RequestOptions options = new RequestOptions();//当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
+                options.placeholder(R.mipmap.photo_loading);//设置占位图
                 //创建Glide图片加载对象
-                d_2.c(context)
-                        .b(url)//照片网址
-                        .a(options).a(view);
+                Glide.with(context)
+                        .load(url)//照片网址
+                        .apply(options).into(view);
             }catch (Exception e){
                 af.e("加载图片失败："+e.toString());
             }
@@ -50,12 +50,12 @@ public class ImageLoadUtils {
     public static void loadHomeHeadNormalPhoto(Context context, String url, ImageView view){
         if(context!=null){
             try {
-                g options = new g();//当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
-                options.f(R.mipmap.mask);//设置占位图
+                RequestOptions options = new RequestOptions();//当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
+                options.placeholder(R.mipmap.mask);//设置占位图
                 //创建Glide图片加载对象
-                d_2.c(context)
-                        .b(url)//照片网址
-                        .a(options).a(view);
+                Glide.with(context)
+                        .load(url)//照片网址
+                        .apply(options).into(view);
             }catch (Exception e){
                 af.e("加载图片失败："+e.toString());
             }
@@ -75,14 +75,14 @@ public class ImageLoadUtils {
     public static void loadNormalPhoto(Context context, String url, ImageView view,int width,int height){
         if(context!=null){
             try {
-                g options = new g();//当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
-                options.f(R.mipmap.photo_loading);//设置占位图
+                RequestOptions options = new RequestOptions();//当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
+                options.placeholder(R.mipmap.photo_loading);//设置占位图
                 // Overrides the decoded size to width x height instead of the view's size.
-                options.b(width,height);
+                options.override(width,height);
                 //创建Glide图片加载对象
-                d_2.c(context)
-                        .b(url)//照片网址
-                        .a(options).a(view);
+                Glide.with(context)
+                        .load(url)//照片网址
+                        .apply(options).into(view);
             }catch (Exception e){
                 af.e("加载图片失败："+e.toString());
             }
@@ -104,13 +104,13 @@ public class ImageLoadUtils {
 
             try {
                 //当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
-                g options = new g();
+                RequestOptions options = new RequestOptions();
 
                 // Boxed so the overload loading a resource id is chosen rather than a string
                 // model.
-                d_2.c(context)
-                        .b(Integer.valueOf(resource))
-                        .a(options).a(view);
+                Glide.with(context)
+                        .load(Integer.valueOf(resource))
+                        .apply(options).into(view);
             }catch (Exception e){
                 af.e("加载图片失败："+e.toString());
 
@@ -132,14 +132,14 @@ public class ImageLoadUtils {
 
             try {
                 //当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
-                g options = new g();
+                RequestOptions options = new RequestOptions();
                 // Blur transform with arguments 12 and 10. This overload sets no placeholder,
                 // unlike the sized one below.
-                options.b(new b_2(12, 10));//模糊
+                options.transform(new BlurTransformation(12, 10));//模糊
 
-                d_2.c(context)
-                        .b(url)
-                        .a(options).a(view);
+                Glide.with(context)
+                        .load(url)
+                        .apply(options).into(view);
             }catch (Exception e){
                 af.e("加载图片失败："+e.toString());
 
@@ -164,14 +164,14 @@ public class ImageLoadUtils {
             try {
 
                 //当前在跟这个activity走，如果context变化，加载还是会出现一闪而过的情况
-                g options = new g();
-                options.b(new b_2(12, 10));//模糊
+                RequestOptions options = new RequestOptions();
+                options.transform(new BlurTransformation(12, 10));//模糊
 
-                options.f(R.mipmap.photo_loading);
-                options.b(width,height);
-                d_2.c(context)
-                        .b(url)
-                        .a(options).a(view);
+                options.placeholder(R.mipmap.photo_loading);
+                options.override(width,height);
+                Glide.with(context)
+                        .load(url)
+                        .apply(options).into(view);
             }catch (Exception e){
                 af.e("加载图片失败："+e.toString());
 
@@ -190,8 +190,8 @@ public class ImageLoadUtils {
         if(context!=null){
             try {
                 // Cancels any pending request on imageView and frees its resource.
-                d_2.c(context)
-                        .a(imageView);
+                Glide.with(context)
+                        .clear(imageView);
             }catch (Exception e){
                 af.e("清理图片缓存："+e.toString());
             }
@@ -210,15 +210,15 @@ public class ImageLoadUtils {
         if(context!=null){
             try {
 
-                g options = new g();
+                RequestOptions options = new RequestOptions();
 
-                options.f(R.mipmap.photo_loading);//设置占位图
+                options.placeholder(R.mipmap.photo_loading);//设置占位图
                 //圆角
-                options.b(new GlideRoundTransform(context, round));
+                options.transform(new GlideRoundTransform(context, round));
                 //创建Glide图片加载对象
-                d_2.c(context)
-                        .b(url)//照片网址
-                        .a(options).a(view);
+                Glide.with(context)
+                        .load(url)//照片网址
+                        .apply(options).into(view);
 
             }catch (Exception e){
                 af.e("加载图片失败："+e.toString());

@@ -3,7 +3,7 @@ package com.caltenex.strangerchat.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -14,7 +14,7 @@ public class MyImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         //适用资源文件
-        d_2.c(context).b((Integer) path).a(imageView);
+        Glide.with(context).load((Integer) path).into(imageView);
     }
 
 }
