@@ -65,7 +65,7 @@ import com.valnezo.store.widget.DTStoreSendButton;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
             finish();
             return;
         }
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         chatSignlePresenter = new ChatSignlePresenter();
         chatSignlePresenter.attachView(this, this);
         chatSignlePresenter.initSingleConversation(currentChatId);
@@ -799,7 +799,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (chatSignlePresenter != null) {
             chatSignlePresenter.detachView();
             ValnezoStore.destroy();

@@ -27,7 +27,7 @@ import com.caltenex.strangerchat.utils.MyActivityUtils;
 import com.caltenex.strangerchat.utils.MyToast;
 import com.caltenex.strangerchat.utils.PublicFunction;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description: 用来装入特定Fragment的容器Activity，只有特定的Fragment在此Activity中加载的时候才有效
@@ -128,7 +128,7 @@ public class FragmentContainerActivity extends MvpBaseFragmentActivity {
         super.onPause();
         if (currentType.equals("WhoHasSeenMeFragment")) {
             // 及时 刷新 谁看过我 的未读数
-            c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashCatMeUnreadCount","ReflashCatMeUnreadCount"));
+            EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashCatMeUnreadCount","ReflashCatMeUnreadCount"));
         }
     }
 

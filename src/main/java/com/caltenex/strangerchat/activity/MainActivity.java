@@ -38,7 +38,7 @@ import com.flyco.tablayout.CommonTabLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class MainActivity extends MvpBaseFragmentActivity implements MainView {
         setSwipeBackEnable(false);
         // The home lists start on the opposite sex of the user, as the home page's sex switch shows it.
         RuntimeVariableUtils.getInstace().currentSex = "女".equals(UserLoginUtils.getInstance().userInfoEntity.getSex()) ? "男" : "女";
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         NoticeSettingFragment.loadNoticeSetting();
         mainPresenter = new MainPresenter();
         mainPresenter.attachView(this, this);
@@ -268,7 +268,7 @@ public class MainActivity extends MvpBaseFragmentActivity implements MainView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (mainPresenter != null) {
             mainPresenter.stopGetDanMu();
             mainPresenter.detachView();

@@ -67,7 +67,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -281,7 +281,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
         setSwipeBackEnable(false);
         ButterKnife.a(this);
         handler = new Handler();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         currentAction = getIntent().getStringExtra("TAG");
         sendVoiceCallPresenter = new SendVoiceCallPresenter();
         sendVoiceCallPresenter.attachView(this, this);
@@ -1421,7 +1421,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             af.e("通话执行---finish：");
             sendVoiceCallPresenter.detachView();
             DialogUtils.getInstance().hideCustomMenuDialog();
-            c.a().c(this);
+            EventBus.getDefault().unregister(this);
             Glide.get(SendVoiceCallActivity.this).clearMemory();
             if (!isClickScaleWindow) {
                 MessageRingToneUtils.stopVoiceAudio();

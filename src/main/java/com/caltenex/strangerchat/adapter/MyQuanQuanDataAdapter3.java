@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 圈圈动态列表数据显示
@@ -892,7 +892,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
             } else {
 
                 // 不是同性点赞，发送消息，执行动画
-                c.a().d(new MyMessageEvent("PLAY_DIANZAN_ANIMATION", quanQuanDynamicEntity.getSex()));
+                EventBus.getDefault().post(new MyMessageEvent("PLAY_DIANZAN_ANIMATION", quanQuanDynamicEntity.getSex()));
                 holder.homosexual_dianzan_container.setVisibility(View.GONE);
 
                 //  当前是男生点赞--------->显示亲亲的动画

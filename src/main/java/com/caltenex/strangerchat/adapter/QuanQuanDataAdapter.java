@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapter.ViewHolder> {
 
@@ -924,7 +924,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                 holder.homosexual_dianzan_img.setImageResource(R.mipmap.praise_pressed);
             } else {
                 //通知播放点赞动画
-                c.a().d(new MyMessageEvent("PLAY_DIANZAN_ANIMATION", quanQuanDynamicEntity.getSex()));
+                EventBus.getDefault().post(new MyMessageEvent("PLAY_DIANZAN_ANIMATION", quanQuanDynamicEntity.getSex()));
                 holder.homosexual_dianzan_container.setVisibility(View.GONE);
                 //异性动态
                 if (UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男")) {

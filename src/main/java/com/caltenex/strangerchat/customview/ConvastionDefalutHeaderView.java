@@ -15,7 +15,7 @@ import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("AppCompatCustomView")
 public class ConvastionDefalutHeaderView extends RelativeLayout {
@@ -95,7 +95,7 @@ public class ConvastionDefalutHeaderView extends RelativeLayout {
             if (unreadMsgCount > 0) {
                 tv_unred_count.setVisibility(View.VISIBLE);
                 tv_unred_count.setText("" + unreadMsgCount);
-                c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
+                EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
             } else {
                 if (type.equals("NOTICE")) {
                     RuntimeVariableUtils.getInstace().unreadSystemNoticeCount = 0L;

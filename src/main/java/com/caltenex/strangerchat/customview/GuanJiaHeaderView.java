@@ -16,7 +16,7 @@ import com.caltenex.strangerchat.utils.TimeFormat;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("AppCompatCustomView")
 public class GuanJiaHeaderView extends RelativeLayout {
@@ -71,7 +71,7 @@ public class GuanJiaHeaderView extends RelativeLayout {
                 tv_unred_count.setVisibility(View.VISIBLE);
                 tv_unred_count.setText(unReadCount + "");
                 // 通知刷新未读消息数
-                c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount",
+                EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount",
                         "ReflashMessageUnreadCount"));
             } else {
                 RuntimeVariableUtils.getInstace().unreadGuanjiaCount = 0;

@@ -154,7 +154,7 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
         ButterKnife.a(this, mRootView);
         userCenterPresenter = new UserCenterPresenter();
         userCenterPresenter.attachView(getActivity(), this);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         initView();
         return mRootView;
     }
@@ -594,7 +594,7 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
         super.onDestroy();
         // Unregisters from EventBus. The presenter is detached so it no longer calls back into
         // this fragment after destruction.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (userCenterPresenter != null) {
             userCenterPresenter.detachView();
         }

@@ -50,7 +50,7 @@ import com.tencent.imsdk.TIMUserProfile;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class MessageConvastionFragment extends BaseFragment implements MessageCo
         messageConvastionPresenter.attachView(getContext(), this);
         systemNoticePresenter = new SystemNoticePresenter();
         systemNoticePresenter.attachView(getContext(), this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
         return mRootView;
     }
@@ -347,7 +347,7 @@ public class MessageConvastionFragment extends BaseFragment implements MessageCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class QuanQuanContainerFragment extends BaseFragment {
         // Registers on the default event bus so onMessageEvent receives messages; onDestroy
         // unregisters it, and that pairing must stay or the bus keeps a reference to this
         // fragment.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return mRootView;
     }
 
@@ -259,7 +259,7 @@ public class QuanQuanContainerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy to match the registration in onCreateView.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -130,7 +130,7 @@ public class SelectSendGiftTargetFragment extends BaseFragment implements Dating
                     PublicFunction.getIstance().eventAdd("赠送礼物选择对象搜索点击", "", Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
                     // Hands the chosen user back through EventBus, then closes the hosting
                     // activity.
-                    org.greenrobot.eventbus.c.a().d(new MyMessageEvent("SHOW_HALL_SEND_GIFT_DIALOG", datingSquarePresenter.getHallSerachUserEntities().get(position)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MyMessageEvent("SHOW_HALL_SEND_GIFT_DIALOG", datingSquarePresenter.getHallSerachUserEntities().get(position)));
                     getActivity().finish();
                 } else {
                     MyToast.showShortMsg("不能赠送礼物给自己哦");

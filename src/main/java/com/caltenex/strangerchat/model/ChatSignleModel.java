@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Model for one C2C chat. It owns timMessageList, which holds the conversation oldest first, and
@@ -458,7 +458,7 @@ public class ChatSignleModel extends BaseModel {
         timMessageBaseCallBack.onSuccess(timMessageList);
         // The sender's own gift animation is posted before the send result is known, so it plays
         // even if the send later fails.
-        c.a().d(new MyMessageEvent("CONVASTION_GIFT_MYSELF_ANIMAITION", customMessageEntity));
+        EventBus.getDefault().post(new MyMessageEvent("CONVASTION_GIFT_MYSELF_ANIMAITION", customMessageEntity));
         conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
 
             @Override

@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MessageConvastionModel {
     private MessageEntity guanJiaMessageEntity;
@@ -391,7 +391,7 @@ public class MessageConvastionModel {
                         for (TIMUserProfile item : TIMUserProfiles) {
                             RuntimeVariableUtils.getInstace().chatUserInfoMap.put(item.getIdentifier(), item);
                         }
-                        c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageINfo", "reflashMsg"));
+                        EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageINfo", "reflashMsg"));
                     }
                 });
             }
@@ -424,7 +424,7 @@ public class MessageConvastionModel {
                         Map<String, Integer> map = GsonUtils.gson.fromJson(vipJsonObject, new TypeToken<HashMap<String, Integer>>() {}.getType());
                         if(map != null ){
                             RuntimeVariableUtils.getInstace().userAuthInfoMap.putAll(map);
-                            c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageINfo", "reflashMsg"));
+                            EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageINfo", "reflashMsg"));
                         }
                     }
                 } catch (Exception e) {
@@ -561,7 +561,7 @@ public class MessageConvastionModel {
                                 + " head: " + item.getFaceUrl()});
                         RuntimeVariableUtils.getInstace().chatUserInfoMap.put(item.getIdentifier(), item);
                     }
-                    c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashGuanJiaINfo", "reflashMsg"));
+                    EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashGuanJiaINfo", "reflashMsg"));
                 }
             });
         }

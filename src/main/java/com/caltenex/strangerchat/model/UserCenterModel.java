@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserCenterModel {
     //当前加入的群ID
@@ -144,7 +144,7 @@ public class UserCenterModel {
             } else {
                 giftIdList.add(groupMsgEntity.getGiftId());
                 //说明当前动画结束了，直接播放动画
-                c.a().d(new MyMessageEvent("PLAY_ANIMATION", ""));
+                EventBus.getDefault().post(new MyMessageEvent("PLAY_ANIMATION", ""));
             }
         }
     }

@@ -15,7 +15,7 @@ import com.caltenex.strangerchat.view.fviewinterface.GiftSendToUserDialogView;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter behind the gift dialog: loads the gift lists, sends or buys gifts, and closes the host
@@ -167,7 +167,7 @@ public class GiftSendToUserDialogPresenter extends BaseContextPresenter<GiftSend
                         // SendOrReceive equals 10008.
                         if (RuntimeVariableUtils.getInstace().SendOrReceive== 10008){
                             af.e("通话中发送金币礼物减去之后的余额："+RuntimeVariableUtils.getInstace().currentMyCoins);
-                            c.a().d(new MyMessageEvent("UPDATE_GOLD_COINS",
+                            EventBus.getDefault().post(new MyMessageEvent("UPDATE_GOLD_COINS",
                                     ""));
                         }
                     }
@@ -298,7 +298,7 @@ public class GiftSendToUserDialogPresenter extends BaseContextPresenter<GiftSend
             @Override
             public void onSuccess(SendGiftEntity sendGiftEntity) {
                 if(isViewAttached()){
-                    c.a().d(new MyMessageEvent("HALL_SEND_GIFT", ""));
+                    EventBus.getDefault().post(new MyMessageEvent("HALL_SEND_GIFT", ""));
                     getView().hideLoading();
                     ((Activity)getContext()).finish();
                 }

@@ -407,7 +407,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                         // reset event is posted so other listeners can restore
                                         // their own matching state.
                                         RuntimeVariableUtils.getInstace().IsItOnMatching = false;
-                                        org.greenrobot.eventbus.c.a().d(new MyMessageEvent("RESETQIANGLIAOSTATUS", ""));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new MyMessageEvent("RESETQIANGLIAOSTATUS", ""));
                                         break;
                                 }
                             }

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：聊天
@@ -59,7 +59,7 @@ public class MessageConvastionPresenter extends BaseContextPresenter<MessageConv
                     getView().changeLoadingStatus();
                     getView().notifyDataSetChangedList(list);
                     //会话列表更新，发送消息到首页更新未读数
-                    c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
+                    EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
                 }
             }
 
@@ -102,7 +102,7 @@ public class MessageConvastionPresenter extends BaseContextPresenter<MessageConv
                     getView().changeLoadingStatus();
                     getView().notifyDataSetChangedList(list);
                     //会话列表更新，发送消息到首页更新未读数
-                    c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
+                    EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
                 }
             }
 
@@ -145,7 +145,7 @@ public class MessageConvastionPresenter extends BaseContextPresenter<MessageConv
         long savedCount = RuntimeVariableUtils.getInstace().unreadCount=unReadCount;
         af.e("当前的未读数消息："+unReadCount);
         //会话列表更新，发送消息到首页更新未读数
-        c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
+        EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
         return savedCount;
     }
 
@@ -160,7 +160,7 @@ public class MessageConvastionPresenter extends BaseContextPresenter<MessageConv
                     getView().changeLoadingStatus();
                     getView().notifyDataSetChangedList(list);
                     //会话列表更新，发送消息到首页更新未读数
-                    c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
+                    EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
                 }
             }
 
@@ -405,8 +405,8 @@ public class MessageConvastionPresenter extends BaseContextPresenter<MessageConv
                 @Override
                 public void onSuccess() {
                     //会话列表更新，发送消息到首页更新未读数
-                    c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
-                    c.a().d(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageINfo", "ReflashMessageINfo"));
+                    EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageUnreadCount", "ReflashMessageUnreadCount"));
+                    EventBus.getDefault().post(new MyMessageEvent("com.caltenex.strangerchat.ReflashMessageINfo", "ReflashMessageINfo"));
                     af.e("不能聊天的消息已读上报----------------------onSuccess");
                 }
             });

@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton that posts per-call balance settlements and retries them; the retry
@@ -133,7 +133,7 @@ public class BalanceUtils {
                     // posts a VOICE_To_Break_Off event so the call is torn down.
                     if(isException || currentCount>=retryCount){
                         af.e("尝试次数已达到最大值："+currentCount);
-                        c.a().d(new MyMessageEvent( "VOICE_To_Break_Off","offline"));
+                        EventBus.getDefault().post(new MyMessageEvent( "VOICE_To_Break_Off","offline"));
                         currentCount=0;
                         ClientHttpUtils.cancelRequest("balance");
                         baseDialogCallBack.onFailure("其它情况");
@@ -157,7 +157,7 @@ public class BalanceUtils {
                 // This applies the same give-up rule to transport errors as to parse errors.
                 if(isException || currentCount>=retryCount){
                     af.e("尝试次数已达到最大值："+currentCount);
-                    c.a().d(new MyMessageEvent( "VOICE_To_Break_Off","offline"));
+                    EventBus.getDefault().post(new MyMessageEvent( "VOICE_To_Break_Off","offline"));
                     currentCount=0;
                     ClientHttpUtils.cancelRequest("balance");
                     baseDialogCallBack.onFailure("");
@@ -246,7 +246,7 @@ public class BalanceUtils {
                     // sendBalanceAdd.
                     if (isException || currentCount >= retryCount) {
                         af.e("尝试次数已达到最大值：" + currentCount);
-                        c.a().d(new MyMessageEvent("VOICE_To_Break_Off", "offline"));
+                        EventBus.getDefault().post(new MyMessageEvent("VOICE_To_Break_Off", "offline"));
                         currentCount = 0;
                         baseCallBack.onSuccess(false);
                         return;
@@ -265,7 +265,7 @@ public class BalanceUtils {
                 if (isException || currentCount >= retryCount) {
                     af.e("尝试次数已达到最大值：" + currentCount);
                     currentCount = 0;
-                    c.a().d(new MyMessageEvent("VOICE_To_Break_Off", "offline"));
+                    EventBus.getDefault().post(new MyMessageEvent("VOICE_To_Break_Off", "offline"));
                     baseCallBack.onSuccess(false);
                     return;
                 }

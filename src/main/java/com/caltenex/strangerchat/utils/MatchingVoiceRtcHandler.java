@@ -8,7 +8,7 @@ import com.caltenex.strangerchat.entity.eventbusmsg.MyMessageEvent;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 声网匹配语音RTC回调
@@ -61,7 +61,7 @@ public class MatchingVoiceRtcHandler extends IRtcEngineEventHandler {
             af.e("初始化警告：" + warn);
             // Posts VOICE_ACTION/onWarning on the EventBus, clears the on-the-phone flag and
             // records the event under the user's uid. A null userInfoEntity would throw here.
-            c.a().d(new MyMessageEvent("VOICE_ACTION", "onWarning"));
+            EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onWarning"));
             RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
             PublicFunction.getIstance().eventAdd("查找频道超时或音频模块被占用",
                     UserLoginUtils.getInstance().userInfoEntity.getUid(),
@@ -80,7 +80,7 @@ public class MatchingVoiceRtcHandler extends IRtcEngineEventHandler {
         // 18 为离开频道被拒绝的错误码
         if (err != 18) {
             af.e("当前错误码不等于离开频道错误码:" + err);
-            c.a().d(new MyMessageEvent("VOICE_ACTION", "onError"));
+            EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onError"));
             RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
         }
     }

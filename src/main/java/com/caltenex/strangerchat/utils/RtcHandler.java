@@ -8,7 +8,7 @@ import com.caltenex.strangerchat.entity.eventbusmsg.MyMessageEvent;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * [RTC回调处理器]<br>
@@ -26,7 +26,7 @@ public class RtcHandler extends IRtcEngineEventHandler {
         // VoiceCallUtils see it already true.
         VoiceCallUtils.getInstance().meJoinSuccess = true;
         RuntimeVariableUtils.getInstace().IsItOnThePhone = true;
-        c.a().d(new MyMessageEvent("VOICE_ACTION", "onJoinChannelSuccess"));
+        EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onJoinChannelSuccess"));
 
     }
 
@@ -43,7 +43,7 @@ public class RtcHandler extends IRtcEngineEventHandler {
         VoiceCallUtils.getInstance().stopTime();
         RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
         af.e("当前通话时间："+stats.totalDuration);
-        c.a().d(new MyMessageEvent("VOICE_ACTION", "onLeaveChannel"));
+        EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onLeaveChannel"));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class RtcHandler extends IRtcEngineEventHandler {
         // The call timer starts when the other side joins, not when this side joins the channel.
         VoiceCallUtils.getInstance().otherJoinSuccess = true;
         VoiceCallUtils.getInstance().startTime();
-        c.a().d(new MyMessageEvent("VOICE_ACTION", "onUserJoined"));
+        EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onUserJoined"));
 
         // The joining uid is reported as an accepted call.
         PublicFunction.getIstance().eventMikeAdd(""+uid,"accept");
@@ -71,7 +71,7 @@ public class RtcHandler extends IRtcEngineEventHandler {
         if(reason == 1){
 
             VoiceCallUtils.getInstance().otherJoinSuccess = false;
-            c.a().d(new MyMessageEvent("VOICE_ACTION", "onUserOffline"));
+            EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onUserOffline"));
         }
         // Reason 0 stops the timer but posts no event, so listeners are not told.
         if (reason == 0){
@@ -90,7 +90,7 @@ public class RtcHandler extends IRtcEngineEventHandler {
         // reaches the superclass.
         if (state == 1){
             af.e("网络断开连接"+"----------------"+"发送断开连接事件");
-            c.a().d(new MyMessageEvent("VOICE_ACTION", "onConnectionInterrupted"));
+            EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onConnectionInterrupted"));
         }
     }
 
@@ -110,7 +110,7 @@ public class RtcHandler extends IRtcEngineEventHandler {
             // the on-call flag is cleared and the error code is reported in the default event
             // group.
             af.e("当前错误码不等于离开频道错误码:"+err);
-            c.a().d(new MyMessageEvent("VOICE_ACTION", "onError"));
+            EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onError"));
             RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
             // This needs a logged-in user, since userInfoEntity is read without a null check.
             PublicFunction.getIstance().eventAdd("加入频道失败"+err, UserLoginUtils.getInstance().userInfoEntity.getUid(), Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
@@ -123,7 +123,7 @@ public class RtcHandler extends IRtcEngineEventHandler {
         // logging.
         if(err == 104||err == 106||err == 107||err == 105||err == 103){
             af.e("初始化警告："+err);
-            c.a().d(new MyMessageEvent("VOICE_ACTION", "onWarning"));
+            EventBus.getDefault().post(new MyMessageEvent("VOICE_ACTION", "onWarning"));
             RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
             PublicFunction.getIstance().eventAdd("查找频道超时或音频模块被占用"+err,UserLoginUtils.getInstance().userInfoEntity.getUid(), Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
         }

@@ -25,7 +25,7 @@ import com.caltenex.strangerchat.view.fviewinterface.LiaoWoFragmentView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class LiaoWoFragment extends BaseFragment implements LiaoWoFragmentView {
                 liaoWoFragmentPresenter.findMyCoins();
             }
         });
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         showMatchingStatus();
         return mRootView;
     }
@@ -174,7 +174,7 @@ public class LiaoWoFragment extends BaseFragment implements LiaoWoFragmentView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
