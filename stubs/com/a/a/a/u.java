@@ -4,7 +4,7 @@ package com.a.a.a;
 
 import android.content.Context;
 
-import com.a.a.m;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
@@ -13,8 +13,8 @@ import java.io.File;
 
 public class u {
     /** newRequestQueue */
-    public static m a(Context context) {
-        m queue = new m(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+    public static RequestQueue a(Context context) {
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
                 new BasicNetwork(new HurlStack()));
         queue.start();
         return queue;

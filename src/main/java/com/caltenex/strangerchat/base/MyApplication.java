@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.a.a.a.u;
-import com.a.a.m;
+import com.android.volley.RequestQueue;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.af;
@@ -87,7 +87,7 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 
 public class MyApplication extends Application {
     public static Context context;
-    public static m requestQueue;
+    public static RequestQueue requestQueue;
     public static k uploadManager;
 
     static {
