@@ -2,9 +2,8 @@ package com.caltenex.strangerchat.model;
 
 import android.content.Context;
 
-import com.b.a.a.az;
-import com.b.a.b_2;
-import com.b.a.p;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.constant.Constant;
@@ -257,14 +256,14 @@ public class MessageConvastionModel {
     public void removeDuplicate(List<MessageEntity> list) {
         af.e(new Object[]{"过滤前的数据："+GsonUtils.toJson(list)});
         List<String> userList = new ArrayList<>();
-        List<MessageEntity> entityList = p.a(list)
-                .a((az<MessageEntity>) u -> {
+        List<MessageEntity> entityList = Stream.of(list)
+                .filter(u -> {
                     boolean isHaveData = !userList.contains(u.getUserId());
                     if(isHaveData){
                         userList.add(u.getUserId());
                     }
                     return isHaveData;
-                }).a(b_2.a());
+                }).collect(Collectors.toList());
 
         allMessageEntityList.clear();
         allMessageEntityList.addAll(entityList);
