@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JzvdStd;
-import cn.jzvd.j;
+import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.w;
 import com.caltenex.strangerchat.R;
@@ -102,7 +102,7 @@ public class CatNormalVideoActivity extends MvpBaseFragmentActivity {
     public void onBackPressed() {
         // Back is used first by the player (for example, to leave full screen) and closes the
         // activity only if the player does not handle it.
-        if (j.b()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -111,7 +111,7 @@ public class CatNormalVideoActivity extends MvpBaseFragmentActivity {
         super.onPause();
         // Releases the player whenever the screen leaves the foreground, so playback does not
         // carry on in the background.
-        j.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

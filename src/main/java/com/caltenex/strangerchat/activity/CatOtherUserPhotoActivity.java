@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.j;
+import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.af;
 import com.bumptech.glide.Glide;
@@ -183,7 +183,7 @@ public class CatOtherUserPhotoActivity extends MvpBaseFragmentActivity implement
     }
 
     private void setSelect(int potion) {
-        j.a();
+        Jzvd.releaseAllVideos();
         int imageType = images.get(potion).getPhotoType();
         otherPhoto.setVisibility(View.GONE);
         catTime.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class CatOtherUserPhotoActivity extends MvpBaseFragmentActivity implement
 
     @Override
     public void onBackPressed() {
-        if (j.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         RuntimeVariableUtils.getInstace().targetImages = images;
@@ -423,7 +423,7 @@ public class CatOtherUserPhotoActivity extends MvpBaseFragmentActivity implement
     @Override
     public void onPause() {
         super.onPause();
-        j.a();
+        Jzvd.releaseAllVideos();
         RuntimeVariableUtils.getInstace().targetImages = images;
     }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.JzvdStd;
-import cn.jzvd.j;
+import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.af;
 import com.bumptech.glide.Glide;
@@ -196,7 +196,7 @@ public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity imp
     public void onBackPressed() {
         // If the video player handles back, for example leaving full screen, the activity stays
         // open.
-        if (j.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -207,7 +207,7 @@ public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity imp
         super.onPause();
         // Releases whichever video is playing so it does not keep playing after the screen is
         // left.
-        j.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -6,7 +6,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JzvdStd;
-import cn.jzvd.j;
+import cn.jzvd.Jzvd;
 
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
@@ -48,12 +48,12 @@ public class CatQuanQuanVideoActivity extends MvpBaseFragmentActivity {
     @Override
     public void onPause() {
         super.onPause();
-        j.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (j.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.JzvdStd;
-import cn.jzvd.j;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.caltenex.strangerchat.R;
@@ -192,8 +192,8 @@ public class RedPackageSettingActivity extends MvpBaseFragmentActivity implement
 
     @Override
     public void onBackPressed() {
-        // When j.b() returns true the back press is consumed and the activity stays open.
-        if (j.b()) {
+        // When Jzvd.backPress() returns true the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -202,7 +202,7 @@ public class RedPackageSettingActivity extends MvpBaseFragmentActivity implement
     @Override
     public void onPause() {
         super.onPause();
-        // j.a() is called every time the screen pauses.
-        j.a();
+        // Jzvd.releaseAllVideos() is called every time the screen pauses.
+        Jzvd.releaseAllVideos();
     }
 }

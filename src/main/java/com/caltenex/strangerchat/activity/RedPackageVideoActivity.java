@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JzvdStd;
-import cn.jzvd.j;
+import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.R;
@@ -162,7 +162,7 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
     public void onBackPressed() {
         // When the player handles back (for example, leaving full screen), this returns early so
         // the Activity is not closed.
-        if (j.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -176,7 +176,7 @@ public class RedPackageVideoActivity extends MvpBaseFragmentActivity implements 
         redPackageVideoPresenter.detachView();
         //隐藏弹窗
         DialogUtils.getInstance().hideVideoRedPackageSettingDialog();
-        j.a();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
