@@ -8,10 +8,10 @@ import com.blankj.utilcode.util.c;
 import com.caltenex.strangerchat.entity.DownLoadVoiceEntity;
 import com.caltenex.strangerchat.interfaces.DownLoadListener;
 import com.caltenex.strangerchat.utils.network.NetWorkUtil;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.p;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -23,7 +23,7 @@ public class DownLoadUtils {
     private DownLoadUtils(){}
 
     private static Context mContext;
-    private static p queueSet;
+    private static FileDownloadQueueSet queueSet;
 
     public static DownLoadUtils getInstance() {
         if (downLoadUtils == null) {
@@ -39,63 +39,63 @@ public class DownLoadUtils {
 
     public static void initDownLoadUtils(Context mContext){
         DownLoadUtils.mContext = mContext;
-        queueSet = new p(queueTarget);
-        w.a(DownLoadUtils.mContext);
+        queueSet = new FileDownloadQueueSet(queueTarget);
+        FileDownloader.setup(DownLoadUtils.mContext);
     }
 
     public void downloadApkFile(String fileUrl){
         if(checkNetwork()){
             String path = RuntimeVariableUtils.getInstace().voicePath + File.separator + System.currentTimeMillis() + ".apk";
-            w.a()
-                    .a(fileUrl)
-                    .a(path)
-                    .a(new l() {
+            FileDownloader.getImpl()
+                    .create(fileUrl)
+                    .setPath(path)
+                    .setListener(new FileDownloadSampleListener() {
                         @Override
-                        protected void pending(a_2 task, int soFarBytes, int totalBytes) {
+                        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        protected void progress(a_2 task, int soFarBytes, int totalBytes) {
+                        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        protected void completed(a_2 task) {
+                        protected void completed(BaseDownloadTask task) {
                             c.a(path);
                         }
 
                         @Override
-                        protected void paused(a_2 task, int soFarBytes, int totalBytes) {
+                        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        protected void error(a_2 task, Throwable e) {
+                        protected void error(BaseDownloadTask task, Throwable e) {
                             MyToast.showShortMsg("下载失败");
                         }
 
                         @Override
-                        protected void warn(a_2 task) {
+                        protected void warn(BaseDownloadTask task) {
 
                         }
 
                         @Override
-                        protected void connected(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        protected void blockComplete(a_2 task) {
+                        protected void blockComplete(BaseDownloadTask task) {
 
                         }
 
                         @Override
-                        protected void retry(a_2 task, Throwable ex, int retryingTimes, int soFarBytes) {
+                        protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
 
                         }
                     })
-                    .h();
+                    .start();
         }else {
             MyToast.showShortMsg("当前网络已断开连接");
         }
@@ -105,17 +105,17 @@ public class DownLoadUtils {
     public void downloadApkFile(String fileUrl, DownLoadListener downLoadListener){
         if(checkNetwork()){
             String path = RuntimeVariableUtils.getInstace().voicePath + File.separator + System.currentTimeMillis() + ".apk";
-            w.a()
-                    .a(fileUrl)
-                    .a(path)
-                    .a(new l() {
+            FileDownloader.getImpl()
+                    .create(fileUrl)
+                    .setPath(path)
+                    .setListener(new FileDownloadSampleListener() {
                         @Override
-                        protected void pending(a_2 task, int soFarBytes, int totalBytes) {
+                        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        protected void progress(a_2 task, int soFarBytes, int totalBytes) {
+                        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                             if (totalBytes <= 0) {
                                 return;
                             }
@@ -127,43 +127,43 @@ public class DownLoadUtils {
                         }
 
                         @Override
-                        protected void completed(a_2 task) {
+                        protected void completed(BaseDownloadTask task) {
                             downLoadListener.downloadSuccess(path);
                             c.a(path);
                         }
 
                         @Override
-                        protected void paused(a_2 task, int soFarBytes, int totalBytes) {
+                        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        protected void error(a_2 task, Throwable e) {
+                        protected void error(BaseDownloadTask task, Throwable e) {
                             MyToast.showShortMsg("下载失败");
                             downLoadListener.downloadFail();
                         }
 
                         @Override
-                        protected void warn(a_2 task) {
+                        protected void warn(BaseDownloadTask task) {
 
                         }
 
                         @Override
-                        protected void connected(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
                         }
 
                         @Override
-                        protected void blockComplete(a_2 task) {
+                        protected void blockComplete(BaseDownloadTask task) {
 
                         }
 
                         @Override
-                        protected void retry(a_2 task, Throwable ex, int retryingTimes, int soFarBytes) {
+                        protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
 
                         }
                     })
-                    .h();
+                    .start();
         }else {
             MyToast.showShortMsg("当前网络环境较差，请稍候再试");
         }
@@ -193,49 +193,49 @@ public class DownLoadUtils {
         }
     }
 
-    static l queueTarget = new l() {
+    static FileDownloadSampleListener queueTarget = new FileDownloadSampleListener() {
         @Override
-        protected void pending(a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void progress(a_2 task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void completed(a_2 task) {
-            af.e("文件下载成功："+task.m());
+        protected void completed(BaseDownloadTask task) {
+            af.e("文件下载成功："+task.getUrl());
         }
 
         @Override
-        protected void paused(a_2 task, int soFarBytes, int totalBytes) {
-
-        }
-
-        @Override
-        protected void error(a_2 task, Throwable e) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void warn(a_2 task) {
+        protected void error(BaseDownloadTask task, Throwable e) {
 
         }
 
         @Override
-        protected void connected(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        protected void warn(BaseDownloadTask task) {
 
         }
 
         @Override
-        protected void blockComplete(a_2 task) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void retry(a_2 task, Throwable ex, int retryingTimes, int soFarBytes) {
+        protected void blockComplete(BaseDownloadTask task) {
+
+        }
+
+        @Override
+        protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
 
         }
     };
@@ -246,7 +246,7 @@ public class DownLoadUtils {
      * 传递集合进行下载，task的tag为文件ID
      */
     public void downLoadListVoiceFile(List<DownLoadVoiceEntity> list) {
-        List<a_2> tasks = new ArrayList<>();
+        List<BaseDownloadTask> tasks = new ArrayList<>();
 
         for(int i = 0;i < list.size();i++){
             String path = RuntimeVariableUtils.getInstace().voicePath + File.separator +  list.get(i).getFileId() + ".wav";
@@ -256,22 +256,22 @@ public class DownLoadUtils {
                     af.e("当前文件已下载，不需要重复下载");
                 }else {
                     af.e("当前文件不存在，需要下载");
-                    tasks.add(w.a()
-                            .a(list.get(i).getFileUrl())
-                            .a(path)
-                            .a((Object) list.get(i).getFileId()));
+                    tasks.add(FileDownloader.getImpl()
+                            .create(list.get(i).getFileUrl())
+                            .setPath(path)
+                            .setTag(list.get(i).getFileId()));
                 }
             }else {
                 af.e("当前文件不存在，需要下载");
-                tasks.add(w.a()
-                        .a(list.get(i).getFileUrl())
-                        .a(path)
-                        .a((Object) list.get(i).getFileId()));
+                tasks.add(FileDownloader.getImpl()
+                        .create(list.get(i).getFileUrl())
+                        .setPath(path)
+                        .setTag(list.get(i).getFileId()));
             }
         }
-        queueSet.d();
-        queueSet.a(1);
-        queueSet.a(tasks);
-        queueSet.b();
+        queueSet.disableCallbackProgressTimes();
+        queueSet.setAutoRetryTimes(1);
+        queueSet.downloadTogether(tasks);
+        queueSet.start();
     }
 }
