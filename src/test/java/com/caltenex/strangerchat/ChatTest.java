@@ -91,7 +91,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat and messages (jobs.md §3): one-to-one chat, the messages tab, notices, friends, the hall. */
+/** Chat and messages: one-to-one chat, the messages tab, notices, friends, the hall. */
 @RunWith(ServerTestRunner.class)
 public class ChatTest {
     /** Closes the screens this test opened, so their timers and event subscriptions end with it. */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's dialogs (issue 7), each shown through the DialogUtils call its screen makes, answering the user's choice. */
+/** The app's dialogs, each shown through the DialogUtils call its screen makes, answering the user's choice. */
 @RunWith(ServerTestRunner.class)
 public class DialogsTest {
     private Activity screen;

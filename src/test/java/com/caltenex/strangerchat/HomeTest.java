@@ -85,7 +85,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and discovery (jobs §2): the main tabs, location, pop-ups and banners, the user lists, the filter, visitors and other users' profiles. */
+/** Home and discovery: the main tabs, location, pop-ups and banners, the user lists, the filter, visitors and other users' profiles. */
 @RunWith(ServerTestRunner.class)
 public class HomeTest {
 

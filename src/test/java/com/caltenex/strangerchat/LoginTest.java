@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start and sign-in (§0, §1 of jobs.md): launcher auto-login, phone login and registration, passwords, WeChat. */
+/** Start and sign-in: launcher auto-login, phone login and registration, passwords, WeChat. */
 @RunWith(ServerTestRunner.class)
 public class LoginTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The WeChat phone screen (§1 of jobs.md) and the vendor push click (§0). */
+/** The WeChat phone screen and the vendor push click. */
 @RunWith(ServerTestRunner.class)
 public class MoreLoginTest {
     @Before

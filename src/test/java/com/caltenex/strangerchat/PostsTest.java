@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Moments (§6 of jobs.md): the feed tab, composing, likes, location, my posts and reports. */
+/** Moments: the feed tab, composing, likes, location, my posts and reports. */
 @RunWith(ServerTestRunner.class)
 public class PostsTest {
     /** Lets the main loop finish, so no click is left half done for the next test. */
@@ -298,7 +298,7 @@ public class PostsTest {
         assertNull(storedPost(text));
     }
 
-    // ---- dating posts (§7) ----
+    // ---- dating posts ----
 
     @Test
     public void likeInTheConciergeListIsStored() {

@@ -73,7 +73,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profiles and photos (jobs §5): the "me" tab, the profile editors, my album and certification. */
+/** Profiles and photos: the "me" tab, the profile editors, my album and certification. */
 @RunWith(ServerTestRunner.class)
 public class ProfileTest {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push notification clicks (jobs.md §0), the in-call services and floating window (§4), the broadcast danmu on the main screen. */
+/** Push notification clicks, the in-call services and floating window, the broadcast danmu on the main screen. */
 @RunWith(ServerTestRunner.class)
 public class PushAndCallServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings, feedback, reports and the app-wide offline / ban dialogs (§10 of jobs.md). */
+/** Settings, feedback, reports and the app-wide offline / ban dialogs. */
 @RunWith(ServerTestRunner.class)
 public class SettingsAndReportTest {
     private UserInfoEntity me;

@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Voice calls, mic-link and chat topics (jobs.md §4). */
+/** Voice calls, mic-link and chat topics. */
 @RunWith(ServerTestRunner.class)
 public class VoiceCallTest {
     /**

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet, coins, gifts and VIP (§8 of jobs.md), tasks, sign-in and activities (§9). */
+/** Wallet, coins, gifts and VIP tasks, sign-in and activities. */
 @RunWith(ServerTestRunner.class)
 public class WalletTest {
     private String phone;
