@@ -1,7 +1,7 @@
 // Stand-in for FlycoTabLayout's CommonTabLayout: a row of tabs (icon over title) built from the tab
 // entities, the current one in its selected icon and colour with a line under it; a tap selects the tab
 // and calls the OnTabSelectListener. Given fragments, it switches them through the project's own
-// FragmentChangeManager (com.flyco.tablayout.b.a_2).
+// FragmentChangeManager (com.flyco.tablayout.utils.FragmentChangeManager).
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class CommonTabLayout extends LinearLayout {
     private static final int SELECTED = 0xFFFF4081, UNSELECTED = 0xFF888888;
     private final Paint line = new Paint();
     private ArrayList<a_2> tabs = new ArrayList<>();
-    private com.flyco.tablayout.b.a_2 fragmentChanger;
+    private com.flyco.tablayout.utils.FragmentChangeManager fragmentChanger;
     private b listener;
     private int current;
 
@@ -56,7 +56,7 @@ public class CommonTabLayout extends LinearLayout {
     }
 
     public void setTabData(ArrayList<a_2> tabEntities, FragmentActivity activity, int containerViewId, ArrayList<Fragment> fragments) {
-        fragmentChanger = new com.flyco.tablayout.b.a_2(activity.getSupportFragmentManager(), containerViewId, fragments);
+        fragmentChanger = new com.flyco.tablayout.utils.FragmentChangeManager(activity.getSupportFragmentManager(), containerViewId, fragments);
         setTabData(tabEntities);
     }
 
@@ -68,7 +68,7 @@ public class CommonTabLayout extends LinearLayout {
             tab.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0);
             tab.setTextColor(i == position ? SELECTED : UNSELECTED);
         }
-        if (fragmentChanger != null) fragmentChanger.a(position);
+        if (fragmentChanger != null) fragmentChanger.setFragments(position);
         invalidate();
     }
 
