@@ -122,7 +122,7 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
     @BindView(a = R.id.send_chat_msg)
     ImageView send_chat_msg;
 
-    com.oguzdev.circularfloatingactionmenu.library.c floatingActionMenu;
+    com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu floatingActionMenu;
 
     PopupWindow window;
 
@@ -464,22 +464,22 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
 
         // The menu's numeric settings are passed through as they stand; their meaning comes from
         // the menu library's builder.
-        floatingActionMenu = new com.oguzdev.circularfloatingactionmenu.library.c.b(getActivity())
-                .a(menu1)
-                .a(menu2)
-                .c(220)
-                .a(190)
-                .b(send_chat_msg)
-                .c();
+        floatingActionMenu = new com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.Builder(getActivity())
+                .addSubActionView(menu1)
+                .addSubActionView(menu2)
+                .setRadius(220)
+                .setStartAngle(190)
+                .attachTo(send_chat_msg)
+                .build();
 
-        floatingActionMenu.a(new com.oguzdev.circularfloatingactionmenu.library.c.e() {
+        floatingActionMenu.setStateChangeListener(new com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu.MenuStateChangeListener() {
             @Override
-            public void onMenuOpened(com.oguzdev.circularfloatingactionmenu.library.c menu) {
+            public void onMenuOpened(com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu menu) {
                 send_chat_msg.setImageResource(R.mipmap.chatroom_close);
             }
 
             @Override
-            public void onMenuClosed(com.oguzdev.circularfloatingactionmenu.library.c menu) {
+            public void onMenuClosed(com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu menu) {
                 send_chat_msg.setImageResource(R.mipmap.chatroom_open);
             }
         });
@@ -491,16 +491,16 @@ public class HallChatFragment extends BaseFragment implements UserCenterView {
      */
     private void showMenu() {
         if (floatingActionMenu != null) {
-            if (!floatingActionMenu.a()) {
-                floatingActionMenu.a(true);
+            if (!floatingActionMenu.isOpen()) {
+                floatingActionMenu.open(true);
             }
         }
     }
 
     private void hideMenu() {
         if (floatingActionMenu != null) {
-            if (floatingActionMenu.a()) {
-                floatingActionMenu.b(true);
+            if (floatingActionMenu.isOpen()) {
+                floatingActionMenu.close(true);
             }
         }
     }
