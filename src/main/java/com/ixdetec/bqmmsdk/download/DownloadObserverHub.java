@@ -53,8 +53,8 @@ public class DownloadObserverHub {
         boolean hasEmojis = emojiPackage.getEmojis() != null && emojiPackage.getEmojis().size() > 0;
         task.state = hasEmojis ? DownloadTask.DownloadState.DOWNLOADING : DownloadTask.DownloadState.WAITING;
         emojiPackage.setDownstate("2");
-        DownloadManager.getInstance().submitPackage(task);
         notifyStateChanged(task);
+        DownloadManager.getInstance().submitPackage(task);
     }
 
     /**
