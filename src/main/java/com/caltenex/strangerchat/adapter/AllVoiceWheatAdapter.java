@@ -261,16 +261,16 @@ public class AllVoiceWheatAdapter extends RecyclerView.Adapter<AllVoiceWheatAdap
 
         public ViewHolder(View view, int viewType) {
             super(view);
-            user_head = (ImageView) view.findViewById(R.id.user_head);
-            user_nickname = (EmojiTextView) view.findViewById(R.id.user_nickname);
-            user_sex = (TextView) view.findViewById(R.id.user_sex);
-            user_wheat_money = (TextView) view.findViewById(R.id.user_wheat_money);
-            score_rating_bar = (ScaleRatingBar) view.findViewById(R.id.score_rating_bar);
-            tv_user_score = (TextView) view.findViewById(R.id.tv_user_score);
-            tv_user_online_status = (TextView) view.findViewById(R.id.tv_user_online_status);
-            item_container = (RelativeLayout) view.findViewById(R.id.item_container);
-            voice_time = (VoiceLianMaiButtonView) view.findViewById(R.id.voice_time);
-            no_voice = (TextView) view.findViewById(R.id.no_voice);
+            user_head = view.findViewById(R.id.user_head);
+            user_nickname = view.findViewById(R.id.user_nickname);
+            user_sex = view.findViewById(R.id.user_sex);
+            user_wheat_money = view.findViewById(R.id.user_wheat_money);
+            score_rating_bar = view.findViewById(R.id.score_rating_bar);
+            tv_user_score = view.findViewById(R.id.tv_user_score);
+            tv_user_online_status = view.findViewById(R.id.tv_user_online_status);
+            item_container = view.findViewById(R.id.item_container);
+            voice_time = view.findViewById(R.id.voice_time);
+            no_voice = view.findViewById(R.id.no_voice);
         }
     }
 }

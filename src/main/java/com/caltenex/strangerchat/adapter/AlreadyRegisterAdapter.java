@@ -138,16 +138,16 @@ public class AlreadyRegisterAdapter extends RecyclerView.Adapter<AlreadyRegister
 
         public ViewHolder(View view, int viewType) {
             super(view);
-            iv_user_head = (CircleImageView) view.findViewById(R.id.iv_user_head);
-            tv_user_nick_name = (TextView) view.findViewById(R.id.tv_user_nick_name);
-            tv_user_vip_status = (TextView) view.findViewById(R.id.tv_user_vip_status);
-            tv_user_distance = (TextView) view.findViewById(R.id.tv_user_distance);
-            tv_user_photo_or_video_count = (TextView) view.findViewById(R.id.tv_user_photo_or_video_count);
-            tv_user_age = (TextView) view.findViewById(R.id.tv_user_age);
-            tv_user_city = (TextView) view.findViewById(R.id.tv_user_city);
-            tv_user_occu = (TextView) view.findViewById(R.id.tv_user_occu);
-            tv_user_online_status = (TextView) view.findViewById(R.id.tv_user_online_status);
-            preview_image = (ImageView) view.findViewById(R.id.preview_image);
+            iv_user_head = view.findViewById(R.id.iv_user_head);
+            tv_user_nick_name = view.findViewById(R.id.tv_user_nick_name);
+            tv_user_vip_status = view.findViewById(R.id.tv_user_vip_status);
+            tv_user_distance = view.findViewById(R.id.tv_user_distance);
+            tv_user_photo_or_video_count = view.findViewById(R.id.tv_user_photo_or_video_count);
+            tv_user_age = view.findViewById(R.id.tv_user_age);
+            tv_user_city = view.findViewById(R.id.tv_user_city);
+            tv_user_occu = view.findViewById(R.id.tv_user_occu);
+            tv_user_online_status = view.findViewById(R.id.tv_user_online_status);
+            preview_image = view.findViewById(R.id.preview_image);
         }
     }
 }

@@ -83,12 +83,12 @@ public class BeckoningRankingAdapter extends RecyclerView.Adapter<BeckoningRanki
 
         public ViewHolder(View view) {
             super(view);
-            women_head = (CircleImageView) view.findViewById(R.id.women_head);
-            man_head = (CircleImageView) view.findViewById(R.id.man_head);
-            tv_num = (TextView) view.findViewById(R.id.tv_num);
-            first_username_man = (TextView) view.findViewById(R.id.first_username_man);
-            first_username_women = (TextView) view.findViewById(R.id.first_username_women);
-            beckoning_value_one = (TextView) view.findViewById(R.id.beckoning_value_one);
+            women_head = view.findViewById(R.id.women_head);
+            man_head = view.findViewById(R.id.man_head);
+            tv_num = view.findViewById(R.id.tv_num);
+            first_username_man = view.findViewById(R.id.first_username_man);
+            first_username_women = view.findViewById(R.id.first_username_women);
+            beckoning_value_one = view.findViewById(R.id.beckoning_value_one);
 
         }
     }

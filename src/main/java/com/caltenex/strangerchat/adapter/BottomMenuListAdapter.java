@@ -53,7 +53,7 @@ public class BottomMenuListAdapter extends BaseAdapter {
             // Inflated with no parent, so the root layout params of the item file are ignored.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.bottom_menu_item_layout, null, false);
             holder = new ViewHolder();
-            holder.tv_select_data = (TextView) convertView.findViewById(R.id.tv_select_data);
+            holder.tv_select_data = convertView.findViewById(R.id.tv_select_data);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

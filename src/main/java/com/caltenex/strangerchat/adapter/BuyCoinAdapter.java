@@ -61,10 +61,10 @@ public class BuyCoinAdapter extends BaseAdapter {
             // recycled views keep it.
             convertView.getLayoutParams().width = (Constant.width - DensityUtil.dip2px(48)) / 3;
             holder = new ViewHolder();
-            holder.coinMoney = (TextView) convertView.findViewById(R.id.coin_money);
-            holder.tv_coin = (TextView) convertView.findViewById(R.id.tv_coin);
+            holder.coinMoney = convertView.findViewById(R.id.coin_money);
+            holder.tv_coin = convertView.findViewById(R.id.tv_coin);
 
-            holder.itemImage = (android.widget.ImageView) convertView.findViewById(R.id.item_img);
+            holder.itemImage = convertView.findViewById(R.id.item_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -37,10 +37,10 @@ public class CatMyLoveValueAdapter extends RecyclerView.Adapter<CatMyLoveValueAd
         public ViewHolder(View view,int viewType){
             super(view);
 
-                iv_man_head = (CircleImageView)view.findViewById(R.id.iv_man_head);
-                iv_girl_head = (CircleImageView)view.findViewById(R.id.iv_girl_head);
-                tv_user_name = (EmojiTextView)view.findViewById(R.id.tv_user_name);
-                tv_value = (TextView)view.findViewById(R.id.tv_value);
+                iv_man_head = view.findViewById(R.id.iv_man_head);
+                iv_girl_head = view.findViewById(R.id.iv_girl_head);
+                tv_user_name = view.findViewById(R.id.tv_user_name);
+                tv_value = view.findViewById(R.id.tv_value);
 
         }
     }

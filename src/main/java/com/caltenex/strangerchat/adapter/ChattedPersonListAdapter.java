@@ -130,13 +130,13 @@ public class ChattedPersonListAdapter extends RecyclerView.Adapter<ChattedPerson
             // Normal rows look up the chat item views; every other type, the header included, only
             // looks up the VIP tip view, which may be absent from the header and come back null.
             if(viewType == NORMAL_VIEW){
-                user_head = (ImageView) view.findViewById(R.id.user_head);
-                user_name = (EmojiTextView) view.findViewById(R.id.user_name);
-                send_voice = (ImageView) view.findViewById(R.id.send_voice);
-                add_friend = (ImageView) view.findViewById(R.id.add_friend);
-                item_container = (RelativeLayout)view.findViewById(R.id.item_container);
+                user_head = view.findViewById(R.id.user_head);
+                user_name = view.findViewById(R.id.user_name);
+                send_voice = view.findViewById(R.id.send_voice);
+                add_friend = view.findViewById(R.id.add_friend);
+                item_container = view.findViewById(R.id.item_container);
             }else{
-                vipTipsTextView = (VipTipsTextView)view.findViewById(R.id.buy_vip_tips);
+                vipTipsTextView = view.findViewById(R.id.buy_vip_tips);
             }
 
         }

@@ -43,11 +43,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         public ViewHolder(View view,int viewType){
             super(view);
 
-                iv_user_head = (CircleImageView) view.findViewById(R.id.iv_user_head);
-                tv_user_nick_name = (TextView) view.findViewById(R.id.tv_user_nick_name);
-                tv_user_vip_status = (TextView) view.findViewById(R.id.tv_user_vip_status);
-                tv_msg_time = (TextView) view.findViewById(R.id.tv_msg_time);
-                tv_comment_content = (TextView) view.findViewById(R.id.tv_comment_content);
+                iv_user_head = view.findViewById(R.id.iv_user_head);
+                tv_user_nick_name = view.findViewById(R.id.tv_user_nick_name);
+                tv_user_vip_status = view.findViewById(R.id.tv_user_vip_status);
+                tv_msg_time = view.findViewById(R.id.tv_msg_time);
+                tv_comment_content = view.findViewById(R.id.tv_comment_content);
 
         }
     }

@@ -63,8 +63,8 @@ public class DatingCommentAdapter extends BaseAdapter {
             // XML.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.dating_comment_item_layout,null,false);
             holder = new ViewHolder();
-            holder.user_name = (TextView)convertView.findViewById(R.id.user_name);
-            holder.comment_content = (TextView)convertView.findViewById(R.id.comment_content);
+            holder.user_name = convertView.findViewById(R.id.user_name);
+            holder.comment_content = convertView.findViewById(R.id.comment_content);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder)convertView.getTag();

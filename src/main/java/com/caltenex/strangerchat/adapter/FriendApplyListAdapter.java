@@ -164,12 +164,12 @@ public class FriendApplyListAdapter extends RecyclerView.Adapter<FriendApplyList
 
         public ViewHolder(View view, int viewType) {
             super(view);
-            user_head = (ImageView) view.findViewById(R.id.user_head);
-            user_name = (EmojiTextView) view.findViewById(R.id.user_name);
-            processed_status = (TextView) view.findViewById(R.id.processed_status);
-            refuse_apply = (TextView) view.findViewById(R.id.refuse_apply);
-            agree_apply = (TextView) view.findViewById(R.id.agree_apply);
-            item_container = (RelativeLayout) view.findViewById(R.id.item_container);
+            user_head = view.findViewById(R.id.user_head);
+            user_name = view.findViewById(R.id.user_name);
+            processed_status = view.findViewById(R.id.processed_status);
+            refuse_apply = view.findViewById(R.id.refuse_apply);
+            agree_apply = view.findViewById(R.id.agree_apply);
+            item_container = view.findViewById(R.id.item_container);
         }
     }
 }

@@ -73,10 +73,10 @@ public class GiftGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.gift_item_view_layout, null, false);
             holder = new ViewHolder();
-            holder.gift_picture = (SelfAdaptionImageView) convertView.findViewById(R.id.gift_picture);
-            holder.gift_parent = (RelativeLayout) convertView.findViewById(R.id.gift_parent);
-            holder.gift_name = (TextView) convertView.findViewById(R.id.gift_name);
-            holder.gift_price = (TextView) convertView.findViewById(R.id.gift_price);
+            holder.gift_picture = convertView.findViewById(R.id.gift_picture);
+            holder.gift_parent = convertView.findViewById(R.id.gift_parent);
+            holder.gift_name = convertView.findViewById(R.id.gift_name);
+            holder.gift_price = convertView.findViewById(R.id.gift_price);
             // Cell size is fixed only when the view is first inflated; recycled views keep it.
             RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(width, height);
             holder.gift_parent.setLayoutParams(linearParams);

@@ -76,7 +76,7 @@ public class GiftPagerAdapter extends PagerAdapter {
         try {
             com.blankj.utilcode.util.af.e(new Object[]{"当前的位置：" + position});
             View view = viewList.get(position);
-            MyGridView mainGridView = (MyGridView) view.findViewById(R.id.gift_grid_container);
+            MyGridView mainGridView = view.findViewById(R.id.gift_grid_container);
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width);
             // Height fits two rows of square cells plus 8dp of spacing. Example: width 222px and
             // 8dp = 24px gives 468px.

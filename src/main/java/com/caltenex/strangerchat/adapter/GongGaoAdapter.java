@@ -101,11 +101,11 @@ public class GongGaoAdapter extends RecyclerView.Adapter<GongGaoAdapter.ViewHold
 
         public ViewHolder(View view, int viewType) {
             super(view);
-            tv_main_title = (TextView) view.findViewById(R.id.tv_main_title);
-            tv_notice_content = (TextView) view.findViewById(R.id.tv_notice_content);
-            tv_details = (TextView) view.findViewById(R.id.tv_details);
-            tv_notice_time = (TextView) view.findViewById(R.id.tv_notice_time);
-            gonggao_container = (LinearLayout) view.findViewById(R.id.gonggao_container);
+            tv_main_title = view.findViewById(R.id.tv_main_title);
+            tv_notice_content = view.findViewById(R.id.tv_notice_content);
+            tv_details = view.findViewById(R.id.tv_details);
+            tv_notice_time = view.findViewById(R.id.tv_notice_time);
+            gonggao_container = view.findViewById(R.id.gonggao_container);
         }
     }
 }

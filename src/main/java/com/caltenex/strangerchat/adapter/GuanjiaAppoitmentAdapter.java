@@ -571,35 +571,35 @@ public class GuanjiaAppoitmentAdapter extends RecyclerView.Adapter<GuanjiaAppoit
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            post_item_container = (LinearLayout) itemView.findViewById(R.id.post_item_container);
-            iv_user_head = (CircleImageView) itemView.findViewById(R.id.iv_user_head);
-            user_nickname = (TextView) itemView.findViewById(R.id.user_nickname);
-            tv_party_send_time = (TextView) itemView.findViewById(R.id.tv_party_send_time);
-            tv_baoming_count = (TextView) itemView.findViewById(R.id.tv_baoming_count);
-            user_party_place = (TextView) itemView.findViewById(R.id.user_party_place);
-            user_party_time = (TextView) itemView.findViewById(R.id.user_party_time);
-            user_party_content = (TextView) itemView.findViewById(R.id.user_party_content);
-            photo_container = (MyGridView) itemView.findViewById(R.id.photo_container);
-            party_comment_count = (TextView) itemView.findViewById(R.id.party_comment_count);
-            dianzan_count = (TextView) itemView.findViewById(R.id.dianzan_count);
-            comment_img = (ImageView) itemView.findViewById(R.id.comment_img);
-            dianzan_img = (ImageView) itemView.findViewById(R.id.dianzan_img);
-            tv_baoming = (TextView) itemView.findViewById(R.id.tv_baoming);
-            delete_my_party = (TextView) itemView.findViewById(R.id.delete_my_party);
+            post_item_container = itemView.findViewById(R.id.post_item_container);
+            iv_user_head = itemView.findViewById(R.id.iv_user_head);
+            user_nickname = itemView.findViewById(R.id.user_nickname);
+            tv_party_send_time = itemView.findViewById(R.id.tv_party_send_time);
+            tv_baoming_count = itemView.findViewById(R.id.tv_baoming_count);
+            user_party_place = itemView.findViewById(R.id.user_party_place);
+            user_party_time = itemView.findViewById(R.id.user_party_time);
+            user_party_content = itemView.findViewById(R.id.user_party_content);
+            photo_container = itemView.findViewById(R.id.photo_container);
+            party_comment_count = itemView.findViewById(R.id.party_comment_count);
+            dianzan_count = itemView.findViewById(R.id.dianzan_count);
+            comment_img = itemView.findViewById(R.id.comment_img);
+            dianzan_img = itemView.findViewById(R.id.dianzan_img);
+            tv_baoming = itemView.findViewById(R.id.tv_baoming);
+            delete_my_party = itemView.findViewById(R.id.delete_my_party);
 
-            cat_more_tuijian = (RelativeLayout) itemView.findViewById(R.id.cat_more_tuijian);
-            tv_guanjia_tuijian = (TextView) itemView.findViewById(R.id.tv_guanjia_tuijian);
+            cat_more_tuijian = itemView.findViewById(R.id.cat_more_tuijian);
+            tv_guanjia_tuijian = itemView.findViewById(R.id.tv_guanjia_tuijian);
 
-            user_is_auth = (TextView) itemView.findViewById(R.id.user_is_auth);
-            tv_is_top = (TextView) itemView.findViewById(R.id.tv_is_top);
-            tv_user_isvip = (TextView) itemView.findViewById(R.id.tv_user_isvip);
-            comment_container = (NoScrollListView) itemView.findViewById(R.id.comment_container);
-            user_sex = (ImageView) itemView.findViewById(R.id.user_sex);
-            tv_user_is_no_auth = (TextView) itemView.findViewById(R.id.tv_user_is_no_auth);
-            baoming_container = (LinearLayout) itemView.findViewById(R.id.baoming_container);
-            already_baoming_container = (RecyclerView) itemView.findViewById(R.id.already_baoming_container);
-            tag_container = (LinearLayout) itemView.findViewById(R.id.tag_container);
-            user_party_tag = (TextView) itemView.findViewById(R.id.user_party_tag);
+            user_is_auth = itemView.findViewById(R.id.user_is_auth);
+            tv_is_top = itemView.findViewById(R.id.tv_is_top);
+            tv_user_isvip = itemView.findViewById(R.id.tv_user_isvip);
+            comment_container = itemView.findViewById(R.id.comment_container);
+            user_sex = itemView.findViewById(R.id.user_sex);
+            tv_user_is_no_auth = itemView.findViewById(R.id.tv_user_is_no_auth);
+            baoming_container = itemView.findViewById(R.id.baoming_container);
+            already_baoming_container = itemView.findViewById(R.id.already_baoming_container);
+            tag_container = itemView.findViewById(R.id.tag_container);
+            user_party_tag = itemView.findViewById(R.id.user_party_tag);
         }
     }
 }

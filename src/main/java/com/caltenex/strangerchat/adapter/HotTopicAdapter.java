@@ -76,7 +76,7 @@ public class HotTopicAdapter extends RecyclerView.Adapter<HotTopicAdapter.ViewHo
          */
         public ViewHolder(View itemView, int i) {
             super(itemView);
-            tv_item_topic = (TextView) itemView.findViewById(R.id.tv_item_topic);
+            tv_item_topic = itemView.findViewById(R.id.tv_item_topic);
 
         }
     }

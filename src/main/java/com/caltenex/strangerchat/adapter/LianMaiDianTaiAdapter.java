@@ -167,11 +167,11 @@ public class LianMaiDianTaiAdapter extends RecyclerView.Adapter<LianMaiDianTaiAd
          */
         public ViewHolder(View itemView, int i) {
             super(itemView);
-            tv_main_title = (TextView) itemView.findViewById(R.id.tv_main_title);
-            tv_notice_content = (TextView) itemView.findViewById(R.id.tv_notice_content);
-            tv_notice_time = (TextView) itemView.findViewById(R.id.tv_notice_time);
-            notice_container = (LinearLayout) itemView.findViewById(R.id.notice_container);
-            civ_user_head = (CircleImageView) itemView.findViewById(R.id.civ_user_head);
+            tv_main_title = itemView.findViewById(R.id.tv_main_title);
+            tv_notice_content = itemView.findViewById(R.id.tv_notice_content);
+            tv_notice_time = itemView.findViewById(R.id.tv_notice_time);
+            notice_container = itemView.findViewById(R.id.notice_container);
+            civ_user_head = itemView.findViewById(R.id.civ_user_head);
 
         }
     }

@@ -88,9 +88,9 @@ public class LiaoRenGridAdapter extends BaseAdapter {
             // is why explicit params are set on the children below.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.liaoren_item_layout, null,false);
             viewHolder = new ViewHolder();
-            viewHolder.user_head = (ImageView) convertView.findViewById(R.id.user_head);
-            viewHolder.item_container = (RelativeLayout) convertView.findViewById(R.id.item_container);
-            viewHolder.user_tag = (TextView) convertView.findViewById(R.id.user_tag);
+            viewHolder.user_head = convertView.findViewById(R.id.user_head);
+            viewHolder.item_container = convertView.findViewById(R.id.item_container);
+            viewHolder.user_tag = convertView.findViewById(R.id.user_tag);
             // The container is 8dp taller than the square image to leave room beneath it.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, width + DensityUtil.dip2px(8));
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(width , width);

@@ -84,7 +84,7 @@ public class LocationRetrievalAdapter extends RecyclerView.Adapter<LocationRetri
          */
         public ViewHolder(View itemView, int i) {
             super(itemView);
-            tv_item_topic = (TextView) itemView.findViewById(R.id.tv_item_topic);
+            tv_item_topic = itemView.findViewById(R.id.tv_item_topic);
 
         }
     }

@@ -349,42 +349,42 @@ public class MyAppoitmentAdapter extends RecyclerView.Adapter<MyAppoitmentAdapte
 
         public ViewHolder(View view, int viewtype) {
             super(view);
-            post_item_container = (LinearLayout) view.findViewById(R.id.post_item_container);
-            iv_user_head = (CircleImageView) view.findViewById(R.id.iv_user_head);
-            user_nickname = (TextView) view.findViewById(R.id.user_nickname);
-            tv_party_send_time = (TextView) view.findViewById(R.id.tv_party_send_time);
-            tv_baoming_count = (TextView) view.findViewById(R.id.tv_baoming_count);
-            user_party_place = (TextView) view.findViewById(R.id.user_party_place);
-            user_party_time = (TextView) view.findViewById(R.id.user_party_time);
-            user_party_content = (TextView) view.findViewById(R.id.user_party_content);
-            photo_container = (MyGridView) view.findViewById(R.id.photo_container);
-            party_comment_count = (TextView) view.findViewById(R.id.party_comment_count);
-            dianzan_count = (TextView) view.findViewById(R.id.dianzan_count);
-            comment_img = (ImageView) view.findViewById(R.id.comment_img);
-            dianzan_img = (ImageView) view.findViewById(R.id.dianzan_img);
-            tv_baoming = (TextView) view.findViewById(R.id.tv_baoming);
-            delete_my_party = (TextView) view.findViewById(R.id.delete_my_party);
+            post_item_container = view.findViewById(R.id.post_item_container);
+            iv_user_head = view.findViewById(R.id.iv_user_head);
+            user_nickname = view.findViewById(R.id.user_nickname);
+            tv_party_send_time = view.findViewById(R.id.tv_party_send_time);
+            tv_baoming_count = view.findViewById(R.id.tv_baoming_count);
+            user_party_place = view.findViewById(R.id.user_party_place);
+            user_party_time = view.findViewById(R.id.user_party_time);
+            user_party_content = view.findViewById(R.id.user_party_content);
+            photo_container = view.findViewById(R.id.photo_container);
+            party_comment_count = view.findViewById(R.id.party_comment_count);
+            dianzan_count = view.findViewById(R.id.dianzan_count);
+            comment_img = view.findViewById(R.id.comment_img);
+            dianzan_img = view.findViewById(R.id.dianzan_img);
+            tv_baoming = view.findViewById(R.id.tv_baoming);
+            delete_my_party = view.findViewById(R.id.delete_my_party);
             // 猜你喜欢模块
-            cat_more_tuijian = (RelativeLayout) view.findViewById(R.id.cat_more_tuijian);
-            tv_guanjia_tuijian = (TextView) view.findViewById(R.id.tv_guanjia_tuijian);
+            cat_more_tuijian = view.findViewById(R.id.cat_more_tuijian);
+            tv_guanjia_tuijian = view.findViewById(R.id.tv_guanjia_tuijian);
             // 已认证
-            user_is_auth = (TextView) view.findViewById(R.id.user_is_auth);
+            user_is_auth = view.findViewById(R.id.user_is_auth);
             // 精选
-            tv_is_top = (TextView) view.findViewById(R.id.tv_is_top);
+            tv_is_top = view.findViewById(R.id.tv_is_top);
             // 性别
-            user_sex = (ImageView) view.findViewById(R.id.user_sex);
+            user_sex = view.findViewById(R.id.user_sex);
             // vip
-            tv_user_isvip = (TextView) view.findViewById(R.id.tv_user_isvip);
+            tv_user_isvip = view.findViewById(R.id.tv_user_isvip);
             // 未认证
-            tv_user_is_no_auth = (TextView) view.findViewById(R.id.tv_user_is_no_auth);
+            tv_user_is_no_auth = view.findViewById(R.id.tv_user_is_no_auth);
             // 已报名的头像容器
-            baoming_container = (LinearLayout) view.findViewById(R.id.baoming_container);
-            already_baoming_container = (RecyclerView) view.findViewById(R.id.already_baoming_container);
+            baoming_container = view.findViewById(R.id.baoming_container);
+            already_baoming_container = view.findViewById(R.id.already_baoming_container);
             // 标签显示
-            tag_container = (LinearLayout) view.findViewById(R.id.tag_container);
-            user_party_tag = (TextView) view.findViewById(R.id.user_party_tag);
+            tag_container = view.findViewById(R.id.tag_container);
+            user_party_tag = view.findViewById(R.id.user_party_tag);
 
-            shanchu_yuehui = (ImageView) view.findViewById(R.id.shanchu_yuehui);
+            shanchu_yuehui = view.findViewById(R.id.shanchu_yuehui);
         }
     }
 }

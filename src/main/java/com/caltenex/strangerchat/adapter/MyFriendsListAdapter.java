@@ -185,12 +185,12 @@ public class MyFriendsListAdapter extends RecyclerView.Adapter<MyFriendsListAdap
             // Only normal rows get the friend views looked up. Header and banner holders leave
             // those fields null, so binding must branch on the view type first.
             if (viewType == NORMAL_VIEW) {
-                user_head = (ImageView) view.findViewById(R.id.user_head);
-                user_name = (EmojiTextView) view.findViewById(R.id.user_name);
-                send_voice = (ImageView) view.findViewById(R.id.send_voice);
-                item_container = (RelativeLayout) view.findViewById(R.id.item_container);
+                user_head = view.findViewById(R.id.user_head);
+                user_name = view.findViewById(R.id.user_name);
+                send_voice = view.findViewById(R.id.send_voice);
+                item_container = view.findViewById(R.id.item_container);
             } else {
-                vipTipsTextView = (VipTipsTextView) view.findViewById(R.id.buy_vip_tips);
+                vipTipsTextView = view.findViewById(R.id.buy_vip_tips);
             }
         }
     }

@@ -60,8 +60,8 @@ public class OtherEvaluateAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.my_evalution_item, null, false);
             viewHolder = new ViewHolder();
-            viewHolder.evaluation_num = (TextView) convertView.findViewById(R.id.evaluation_num);
-            viewHolder.evaluation_describe = (TextView) convertView.findViewById(R.id.evaluation_describe);
+            viewHolder.evaluation_num = convertView.findViewById(R.id.evaluation_num);
+            viewHolder.evaluation_describe = convertView.findViewById(R.id.evaluation_describe);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -137,11 +137,11 @@ public class PersonPhotoPreviewAdapter extends RecyclerView.Adapter<PersonPhotoP
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
             if (viewType == AddPhotoButton) {
-                upload_my_photo = (ImageView) itemView.findViewById(R.id.upload_my_photo);
+                upload_my_photo = itemView.findViewById(R.id.upload_my_photo);
             } else {
-                iv_photo_container = (ImageView) itemView.findViewById(R.id.iv_photo_container);
-                video_status = (ImageView) itemView.findViewById(R.id.video_status);
-                photo_status = (ImageView) itemView.findViewById(R.id.photo_status);
+                iv_photo_container = itemView.findViewById(R.id.iv_photo_container);
+                video_status = itemView.findViewById(R.id.video_status);
+                photo_status = itemView.findViewById(R.id.photo_status);
                 black_bg=  itemView.findViewById(R.id.black_bg);
             }
         }

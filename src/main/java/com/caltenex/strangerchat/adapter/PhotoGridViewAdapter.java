@@ -73,11 +73,11 @@ public class PhotoGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.left_item_gridview,null,false);
             holder = new ViewHolder();
-            holder.imageView = (SelfAdaptionImageView) convertView.findViewById(R.id.grid_imageview);
-            holder.statusImage = (ImageView) convertView.findViewById(R.id.image_status);
-            holder.statusText = (TextView) convertView.findViewById(R.id.image_text);
-            holder.maskImage = (ImageView) convertView.findViewById(R.id.image_mask);
-            holder.isVideo = (ImageView)convertView.findViewById(R.id.image_isVideo);
+            holder.imageView = convertView.findViewById(R.id.grid_imageview);
+            holder.statusImage = convertView.findViewById(R.id.image_status);
+            holder.statusText = convertView.findViewById(R.id.image_text);
+            holder.maskImage = convertView.findViewById(R.id.image_mask);
+            holder.isVideo = convertView.findViewById(R.id.image_isVideo);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

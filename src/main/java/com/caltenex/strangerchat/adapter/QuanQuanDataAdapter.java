@@ -170,28 +170,28 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
          */
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            dynamic_content = (ExpandableTextView) itemView.findViewById(R.id.dynamic_content);
-            dynamic_send_time = (TextView) itemView.findViewById(R.id.dynamic_send_time);
-            dianzan_count = (TextView) itemView.findViewById(R.id.dianzan_count);
-            dianzan_container = (LinearLayout) itemView.findViewById(R.id.dianzan_container);
-            user_head = (CircleImageView) itemView.findViewById(R.id.user_head);
-            user_nickname = (TextView) itemView.findViewById(R.id.user_nickname);
-            open_more = (ImageView) itemView.findViewById(R.id.open_more);
-            user_man_sex = (ImageView) itemView.findViewById(R.id.user_man_sex);
-            user_women_sex = (ImageView) itemView.findViewById(R.id.user_women_sex);
-            user_is_auth = (TextView) itemView.findViewById(R.id.user_is_auth);
-            tv_user_isvip = (TextView) itemView.findViewById(R.id.tv_user_isvip);
-            quanquan_location = (TextView) itemView.findViewById(R.id.quanquan_location);
-            tv_user_black_isvip = (TextView) itemView.findViewById(R.id.tv_user_black_isvip);
-            quaquan_topic = (TextView) itemView.findViewById(R.id.quaquan_topic);
-            dianzan_animation = (LottieAnimationView) itemView.findViewById(R.id.dianzan_animation);
-            homosexual_dianzan_container = (LinearLayout) itemView.findViewById(R.id.homosexual_dianzan_container);
-            women_dianzan_container = (LinearLayout) itemView.findViewById(R.id.women_dianzan_container);
-            homosexual_dianzan_img = (ImageView) itemView.findViewById(R.id.homosexual_dianzan_img);
-            women_dianzan_animation = (LottieAnimationView) itemView.findViewById(R.id.women_dianzan_animation);
-            homosexual_dianzan_count = (TextView) itemView.findViewById(R.id.homosexual_dianzan_count);
-            women_dianzan_count = (TextView) itemView.findViewById(R.id.women_dianzan_count);
-            send_friend_card = (TextView) itemView.findViewById(R.id.send_friend_card);
+            dynamic_content = itemView.findViewById(R.id.dynamic_content);
+            dynamic_send_time = itemView.findViewById(R.id.dynamic_send_time);
+            dianzan_count = itemView.findViewById(R.id.dianzan_count);
+            dianzan_container = itemView.findViewById(R.id.dianzan_container);
+            user_head = itemView.findViewById(R.id.user_head);
+            user_nickname = itemView.findViewById(R.id.user_nickname);
+            open_more = itemView.findViewById(R.id.open_more);
+            user_man_sex = itemView.findViewById(R.id.user_man_sex);
+            user_women_sex = itemView.findViewById(R.id.user_women_sex);
+            user_is_auth = itemView.findViewById(R.id.user_is_auth);
+            tv_user_isvip = itemView.findViewById(R.id.tv_user_isvip);
+            quanquan_location = itemView.findViewById(R.id.quanquan_location);
+            tv_user_black_isvip = itemView.findViewById(R.id.tv_user_black_isvip);
+            quaquan_topic = itemView.findViewById(R.id.quaquan_topic);
+            dianzan_animation = itemView.findViewById(R.id.dianzan_animation);
+            homosexual_dianzan_container = itemView.findViewById(R.id.homosexual_dianzan_container);
+            women_dianzan_container = itemView.findViewById(R.id.women_dianzan_container);
+            homosexual_dianzan_img = itemView.findViewById(R.id.homosexual_dianzan_img);
+            women_dianzan_animation = itemView.findViewById(R.id.women_dianzan_animation);
+            homosexual_dianzan_count = itemView.findViewById(R.id.homosexual_dianzan_count);
+            women_dianzan_count = itemView.findViewById(R.id.women_dianzan_count);
+            send_friend_card = itemView.findViewById(R.id.send_friend_card);
         }
 
     }
@@ -348,7 +348,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                 if (viewType == TEXT_AND_VOICE) {
                     // The voice container is looked up on each bind because it exists only in the
                     // voice layout.
-                    holder.voice_container = (VoiceQuanQuanButtonView) holder.itemView.findViewById(R.id.dynamic_voice_container);
+                    holder.voice_container = holder.itemView.findViewById(R.id.dynamic_voice_container);
                     // The view is tagged with the audio id so the player can tell which row is
                     // sounding.
                     holder.voice_container.setTag(quanQuanDynamicEntity.getAudioId());
@@ -386,8 +386,8 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                     });
                 } else if (viewType == TEXT_AND_VIDEO) {
                     com.blankj.utilcode.util.af.e("视频的宽高：" + quanQuanDynamicEntity.getImgHeight(), quanQuanDynamicEntity.getImgWidth());
-                    holder.video_container = (RelativeLayout) holder.itemView.findViewById(R.id.video_container);
-                    holder.video_preview_img = (ImageView) holder.itemView.findViewById(R.id.video_preview_img);
+                    holder.video_container = holder.itemView.findViewById(R.id.video_container);
+                    holder.video_preview_img = holder.itemView.findViewById(R.id.video_preview_img);
                     if (heightGreaterThanWidthLayoutParams != null) heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
                     // Width and height are Integer objects. A missing or zero size skips the ratio
                     // logic and falls to the fixed 160dp-wide by 214dp-high box.
@@ -475,7 +475,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                 } else if (viewType == TEXT_AND_PHOTO_THREE) {
                     // A new grid adapter is built on every bind. With a null image list, the grid
                     // keeps the adapter from its previous row.
-                    holder.myGridView = (MyGridView) holder.itemView.findViewById(R.id.photo_container);
+                    holder.myGridView = holder.itemView.findViewById(R.id.photo_container);
                     if (quanQuanDynamicEntity.getImgList() != null) {
                         // The 3 and 0 passed here are used as QuanQuanDynamicPhotoAdapter defines
                         // them.
@@ -483,8 +483,8 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                         holder.myGridView.setAdapter(quanQuanDynamicPhotoAdapter);
                     }
                 } else if (viewType == TEXT_AND_PHOTO_TWO) {
-                    holder.one_photo_view = (ImageView) holder.itemView.findViewById(R.id.one_photo_view);
-                    holder.two_photo_view = (ImageView) holder.itemView.findViewById(R.id.two_photo_view);
+                    holder.one_photo_view = holder.itemView.findViewById(R.id.one_photo_view);
+                    holder.two_photo_view = holder.itemView.findViewById(R.id.two_photo_view);
                     // Both thumbnails are shown only when exactly two URLs exist; any other count
                     // hides both.
                     if (quanQuanDynamicEntity.getImgList() != null && quanQuanDynamicEntity.getImgList().size() == 2) {
@@ -512,7 +512,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                     }
                 } else if (viewType == TEXT_AND_PHOTO_ONE) {
                     com.blankj.utilcode.util.af.e("一张图片的宽高：" + quanQuanDynamicEntity.getImgHeight(), quanQuanDynamicEntity.getImgWidth());
-                    holder.one_photo_item_view = (ImageView) holder.itemView.findViewById(R.id.one_photo_item_view);
+                    holder.one_photo_item_view = holder.itemView.findViewById(R.id.one_photo_item_view);
                     if (heightGreaterThanWidthLayoutParams != null) heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
                     //单图
                     if (quanQuanDynamicEntity.getImgHeight() > 0 && quanQuanDynamicEntity.getImgWidth() > 0) {

@@ -155,7 +155,7 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
             int viewType = getItemViewType(position);
             final QuanQuanDynamicEntity entity = quanQuanDynamicEntities.get(position);
             if (viewType == TEXT_AND_VOICE) {
-                holder.voice_container = (VoiceQuanQuanButtonView) holder.itemView.findViewById(R.id.dynamic_voice_container);
+                holder.voice_container = holder.itemView.findViewById(R.id.dynamic_voice_container);
                 // getAudioTime() is divided by 1000, so it is in milliseconds. Integer division
                 // truncates, for example 4500 becomes 4 seconds.
                 holder.voice_container.setVoiceTime(entity.getAudioTime() / 1000);
@@ -170,8 +170,8 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
                     }
                 });
             } else if (viewType == TEXT_AND_VIDEO) {
-                holder.video_container = (SelfAdaptionRelativeLayout) holder.itemView.findViewById(R.id.video_container);
-                holder.video_preview_img = (ImageView) holder.itemView.findViewById(R.id.video_preview_img);
+                holder.video_container = holder.itemView.findViewById(R.id.video_container);
+                holder.video_preview_img = holder.itemView.findViewById(R.id.video_preview_img);
                 // Preview image taken from the video's first-second frame
                 ImageLoadUtils.loadNormalPhoto(context, entity.getResourceUrl() + "?vframe/jpg/offset/1", holder.video_preview_img);
                 holder.video_container.setOnClickListener(v -> {
@@ -181,7 +181,7 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
                     MyActivityUtils.startActivity(context, CatQuanQuanVideoActivity.class);
                 });
             } else if (viewType == TEXT_AND_PHOTO_THREE) {
-                holder.myGridView = (MyGridView) holder.itemView.findViewById(R.id.photo_container);
+                holder.myGridView = holder.itemView.findViewById(R.id.photo_container);
                 if (entity.getImgList() != null) {
                     // A new grid adapter is built on every bind. Passing 3 as the style divides
                     // the available width into three equal columns.
@@ -189,8 +189,8 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
                     holder.myGridView.setAdapter(quanQuanDynamicPhotoAdapter);
                 }
             } else if (viewType == TEXT_AND_PHOTO_TWO) {
-                holder.one_photo_view = (ImageView) holder.itemView.findViewById(R.id.one_photo_view);
-                holder.two_photo_view = (ImageView) holder.itemView.findViewById(R.id.two_photo_view);
+                holder.one_photo_view = holder.itemView.findViewById(R.id.one_photo_view);
+                holder.two_photo_view = holder.itemView.findViewById(R.id.two_photo_view);
                 // Both photo views are shown only when there are exactly two images. In every
                 // other case both are hidden, so a recycled row does not keep old pictures.
                 if (entity.getImgList() != null && entity.getImgList().size() == 2) {
@@ -213,7 +213,7 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
                     holder.two_photo_view.setVisibility(View.GONE);
                 }
             } else if (viewType == TEXT_AND_PHOTO_ONE) {
-                holder.one_photo_view = (ImageView) holder.itemView.findViewById(R.id.one_photo_view);
+                holder.one_photo_view = holder.itemView.findViewById(R.id.one_photo_view);
                 // The list is not checked for null or emptiness here. A missing image throws, and
                 // the outer catch skips the rest of this row's bind.
                 ImageLoadUtils.loadNormalPhoto(context, entity.getImgList().get(0), holder.one_photo_view);
@@ -318,16 +318,16 @@ public class QuanQuanDetailsDataAdapter extends RecyclerView.Adapter<QuanQuanDet
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            dynamic_content = (ExpandableTextView) itemView.findViewById(R.id.dynamic_content);
-            dynamic_send_time = (TextView) itemView.findViewById(R.id.dynamic_send_time);
-            dianzan_count = (TextView) itemView.findViewById(R.id.dianzan_count);
-            action_dianzan = (ImageView) itemView.findViewById(R.id.action_dianzan);
-            user_head = (CircleImageView) itemView.findViewById(R.id.user_head);
-            user_nickname = (TextView) itemView.findViewById(R.id.user_nickname);
-            user_show_status = (ImageView) itemView.findViewById(R.id.user_show_status);
-            open_more = (ImageView) itemView.findViewById(R.id.open_more);
-            user_man_sex = (ImageView) itemView.findViewById(R.id.user_man_sex);
-            user_women_sex = (ImageView) itemView.findViewById(R.id.user_women_sex);
+            dynamic_content = itemView.findViewById(R.id.dynamic_content);
+            dynamic_send_time = itemView.findViewById(R.id.dynamic_send_time);
+            dianzan_count = itemView.findViewById(R.id.dianzan_count);
+            action_dianzan = itemView.findViewById(R.id.action_dianzan);
+            user_head = itemView.findViewById(R.id.user_head);
+            user_nickname = itemView.findViewById(R.id.user_nickname);
+            user_show_status = itemView.findViewById(R.id.user_show_status);
+            open_more = itemView.findViewById(R.id.open_more);
+            user_man_sex = itemView.findViewById(R.id.user_man_sex);
+            user_women_sex = itemView.findViewById(R.id.user_women_sex);
         }
     }
 }

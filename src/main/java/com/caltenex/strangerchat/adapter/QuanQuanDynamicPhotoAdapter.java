@@ -85,8 +85,8 @@ public class QuanQuanDynamicPhotoAdapter extends BaseAdapter {
             // their original size, so `width` must not change after construction.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.dating_photo_item_layout, null, false);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.photo_container);
-            holder.item_container = (CardView) convertView.findViewById(R.id.item_container);
+            holder.imageView = convertView.findViewById(R.id.photo_container);
+            holder.item_container = convertView.findViewById(R.id.item_container);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width);
             layoutParams.width = width;
             layoutParams.height = width;

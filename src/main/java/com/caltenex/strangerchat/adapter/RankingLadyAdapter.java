@@ -123,15 +123,15 @@ public class RankingLadyAdapter extends RecyclerView.Adapter<RankingLadyAdapter.
         TextView tv_user_is_black_vip;
         public ViewHolder(View view) {
             super(view);
-            item_container = (RelativeLayout) view.findViewById(R.id.item_container);
-            user_head = (CircleImageView) view.findViewById(R.id.user_head);
-            tv_user_nick_name = (EmojiTextView) view.findViewById(R.id.tv_user_nick_name);
-            tv_user_isvip = (TextView) view.findViewById(R.id.tv_user_isvip);
-            tv_user_age = (TextView) view.findViewById(R.id.tv_user_age);
-            user_is_auth = (TextView) view.findViewById(R.id.user_is_auth);
-            tv_user_city = (TextView) view.findViewById(R.id.tv_user_city);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_user_is_black_vip=(TextView)view.findViewById(R.id.tv_user_is_black_vip);
+            item_container = view.findViewById(R.id.item_container);
+            user_head = view.findViewById(R.id.user_head);
+            tv_user_nick_name = view.findViewById(R.id.tv_user_nick_name);
+            tv_user_isvip = view.findViewById(R.id.tv_user_isvip);
+            tv_user_age = view.findViewById(R.id.tv_user_age);
+            user_is_auth = view.findViewById(R.id.user_is_auth);
+            tv_user_city = view.findViewById(R.id.tv_user_city);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_user_is_black_vip=view.findViewById(R.id.tv_user_is_black_vip);
         }
     }
 

@@ -83,7 +83,7 @@ public class ReportPhotoAdapter extends RecyclerView.Adapter {
 
         public myViewHolder(@NonNull View view) {
             super(view);
-            img = (SelfAdaptionImageView) view.findViewById(R.id.report_image);
+            img = view.findViewById(R.id.report_image);
         }
     }
 

@@ -49,10 +49,10 @@ public class SignItemAdapter extends BaseAdapter {
         if(view == null){
             view = LayoutInflater.from(context).inflate(R.layout.sign_item_layout , viewGroup , false);
             viewHolder = new ViewHolder();
-            viewHolder.itemImage = (ImageView) view.findViewById(R.id.gift_image);
-            viewHolder.day = (TextView) view.findViewById(R.id.day);
-            viewHolder.itemNum = (TextView) view.findViewById(R.id.gift_name);
-            viewHolder.mask = (FrameLayout) view.findViewById(R.id.mask);
+            viewHolder.itemImage = view.findViewById(R.id.gift_image);
+            viewHolder.day = view.findViewById(R.id.day);
+            viewHolder.itemNum = view.findViewById(R.id.gift_name);
+            viewHolder.mask = view.findViewById(R.id.mask);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) view.getTag();

@@ -93,7 +93,7 @@ public class UpdateTipsPhotoAdapter extends RecyclerView.Adapter<UpdateTipsPhoto
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            photo_img = (ImageView) itemView.findViewById(R.id.photo_img);
+            photo_img = itemView.findViewById(R.id.photo_img);
         }
     }
 }

@@ -78,10 +78,10 @@ public class WalletCashAdapter extends BaseAdapter{
             holder=new WalletCashAdapter.ViewHolder();
             // With a null parent, the layout parameters on the item layout's root are not applied.
             view=LayoutInflater.from(mContext).inflate(R.layout.wallet_cash_item,null,false);
-            holder.cashDate= (TextView) view.findViewById(R.id.wallet_cash_date);
-            holder.cashNum= (TextView) view.findViewById(R.id.wallet_cash_num);
-            holder.cashStatus= (TextView) view.findViewById(R.id.wallet_cash_status);
-            holder.cashType= (TextView) view.findViewById(R.id.wallet_cash_type);
+            holder.cashDate= view.findViewById(R.id.wallet_cash_date);
+            holder.cashNum= view.findViewById(R.id.wallet_cash_num);
+            holder.cashStatus= view.findViewById(R.id.wallet_cash_status);
+            holder.cashType= view.findViewById(R.id.wallet_cash_type);
             view.setTag(holder);
         }else{
             holder=(WalletCashAdapter.ViewHolder) view.getTag();
