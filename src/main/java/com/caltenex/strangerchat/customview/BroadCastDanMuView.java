@@ -67,18 +67,18 @@ public class BroadCastDanMuView extends LinearLayout {
         // Passing this as the root attaches the layout to this view, so the returned view is this
         // view itself.
         contentView = RelativeLayout.inflate(mContext, R.layout.broadcast_danmu_layout, this);
-        user_head = (CircleImageView) contentView.findViewById(R.id.user_head);
-        user_name = (TextView) contentView.findViewById(R.id.user_name);
-        tv_content = (TextView) contentView.findViewById(R.id.tv_content);
-        user_head_love = (CircleImageView) contentView.findViewById(R.id.user_head_love);
-        user_name_love = (TextView) contentView.findViewById(R.id.user_name_love);
-        tv_content_love = (TextView) contentView.findViewById(R.id.tv_content_love);
-        user_head_love_second = (CircleImageView) contentView.findViewById(R.id.user_head_love_second);
-        gift_img = (ImageView) contentView.findViewById(R.id.gift_img);
-        gift_count = (TextView) contentView.findViewById(R.id.gift_count);
+        user_head = contentView.findViewById(R.id.user_head);
+        user_name = contentView.findViewById(R.id.user_name);
+        tv_content = contentView.findViewById(R.id.tv_content);
+        user_head_love = contentView.findViewById(R.id.user_head_love);
+        user_name_love = contentView.findViewById(R.id.user_name_love);
+        tv_content_love = contentView.findViewById(R.id.tv_content_love);
+        user_head_love_second = contentView.findViewById(R.id.user_head_love_second);
+        gift_img = contentView.findViewById(R.id.gift_img);
+        gift_count = contentView.findViewById(R.id.gift_count);
 
-        normal_container = (LinearLayout) contentView.findViewById(R.id.normal_container);
-        love_container = (LinearLayout) contentView.findViewById(R.id.love_container);
+        normal_container = contentView.findViewById(R.id.normal_container);
+        love_container = contentView.findViewById(R.id.love_container);
     }
 
     /**

@@ -99,20 +99,20 @@ public class CodeEditTextView extends RelativeLayout {
             input_code.requestFocus();
         });
         // Must run after inflate, or these lookups return null and the casts below fail.
-        input_code = (EditText) findViewById(R.id.input_code);
-        tv_code1 = (TextView) findViewById(R.id.tv_code1);
-        tv_code2 = (TextView) findViewById(R.id.tv_code2);
-        tv_code3 = (TextView) findViewById(R.id.tv_code3);
-        tv_code4 = (TextView) findViewById(R.id.tv_code4);
-        tv_code5 = (TextView) findViewById(R.id.tv_code5);
-        tv_code6 = (TextView) findViewById(R.id.tv_code6);
+        input_code = findViewById(R.id.input_code);
+        tv_code1 = findViewById(R.id.tv_code1);
+        tv_code2 = findViewById(R.id.tv_code2);
+        tv_code3 = findViewById(R.id.tv_code3);
+        tv_code4 = findViewById(R.id.tv_code4);
+        tv_code5 = findViewById(R.id.tv_code5);
+        tv_code6 = findViewById(R.id.tv_code6);
 
-        tv_code1_container = (LinearLayout) findViewById(R.id.tv_code1_container);
-        tv_code2_container = (LinearLayout) findViewById(R.id.tv_code2_container);
-        tv_code3_container = (LinearLayout) findViewById(R.id.tv_code3_container);
-        tv_code4_container = (LinearLayout) findViewById(R.id.tv_code4_container);
-        tv_code5_container = (LinearLayout) findViewById(R.id.tv_code5_container);
-        tv_code6_container = (LinearLayout) findViewById(R.id.tv_code6_container);
+        tv_code1_container = findViewById(R.id.tv_code1_container);
+        tv_code2_container = findViewById(R.id.tv_code2_container);
+        tv_code3_container = findViewById(R.id.tv_code3_container);
+        tv_code4_container = findViewById(R.id.tv_code4_container);
+        tv_code5_container = findViewById(R.id.tv_code5_container);
+        tv_code6_container = findViewById(R.id.tv_code6_container);
 
         tv_code1_boder = findViewById(R.id.tv_code1_boder);
         tv_code2_boder = findViewById(R.id.tv_code2_boder);

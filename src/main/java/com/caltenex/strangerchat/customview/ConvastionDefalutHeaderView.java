@@ -48,10 +48,10 @@ public class ConvastionDefalutHeaderView extends RelativeLayout {
     }
 
     private void initView() {
-        chat_item_container = (RelativeLayout) findViewById(R.id.chat_item_container);
-        iv_user_head = (CircleImageView) findViewById(R.id.iv_user_head);
-        tv_unred_count = (TextView) findViewById(R.id.tv_unred_count);
-        user_nickname = (TextView) findViewById(R.id.user_nickname);
+        chat_item_container = findViewById(R.id.chat_item_container);
+        iv_user_head = findViewById(R.id.iv_user_head);
+        tv_unred_count = findViewById(R.id.tv_unred_count);
+        user_nickname = findViewById(R.id.user_nickname);
     }
 
     /**

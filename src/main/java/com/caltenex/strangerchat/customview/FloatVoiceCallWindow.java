@@ -52,7 +52,7 @@ public class FloatVoiceCallWindow implements View.OnTouchListener {
         }
         mFloatLayout = inflater.inflate(R.layout.float_voice_call_window_layout, null);
 
-        tv_call_time = (TextView) mFloatLayout.findViewById(R.id.tv_call_time);
+        tv_call_time = mFloatLayout.findViewById(R.id.tv_call_time);
 
         mFloatLayout.setOnTouchListener(this);
         //浮动窗口参数

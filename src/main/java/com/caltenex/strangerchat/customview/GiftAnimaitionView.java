@@ -86,13 +86,13 @@ public class GiftAnimaitionView extends LinearLayout {
 
     private void initView() {
         contentView = RelativeLayout.inflate(mContext, R.layout.gift_animation_item_layout, this);
-        user_head = (CircleImageView) contentView.findViewById(R.id.user_head);
-        user_nickname = (EmojiTextView) contentView.findViewById(R.id.user_nickname);
-        gift_name = (TextView) contentView.findViewById(R.id.gift_name);
-        gift_picture = (ImageView) contentView.findViewById(R.id.gift_picture);
-        gift_count = (TextView) contentView.findViewById(R.id.gift_count);
-        gift_contaienr = (LinearLayout) contentView.findViewById(R.id.gift_contaienr);
-        gift_count_container = (RelativeLayout) contentView.findViewById(R.id.gift_count_container);
+        user_head = contentView.findViewById(R.id.user_head);
+        user_nickname = contentView.findViewById(R.id.user_nickname);
+        gift_name = contentView.findViewById(R.id.gift_name);
+        gift_picture = contentView.findViewById(R.id.gift_picture);
+        gift_count = contentView.findViewById(R.id.gift_count);
+        gift_contaienr = contentView.findViewById(R.id.gift_contaienr);
+        gift_count_container = contentView.findViewById(R.id.gift_count_container);
         // Slide distance: screen width less 16dp, used as the negative translationX so the view
         // travels in from the right edge.
         leftMargin = Constant.width - DensityUtil.dip2px(16);

@@ -73,7 +73,7 @@ public class MyOtherDialog extends Dialog {
         // closeId 0 means no close button, so close stays null and goneClose() and changeClose()
         // would throw.
         if (closeId != 0) {
-            close = (ImageView) getWindow().findViewById(closeId);
+            close = getWindow().findViewById(closeId);
             // The close click reports onSuccess(null) here and again in cancel(), so the callback
             // runs twice.
             close.setOnClickListener(v -> {

@@ -100,8 +100,8 @@ public class OperationalLocationView extends LinearLayout {
 
 	private void initView() {
 		contentView = RelativeLayout.inflate(mContext, R.layout.operational_location_view_layout, this);
-		banner_container = (Banner) findViewById(R.id.banner_container);
-		operational_container = (LinearLayout) findViewById(R.id.operational_container);
+		banner_container = findViewById(R.id.banner_container);
+		operational_container = findViewById(R.id.operational_container);
 
 		banner_container.setIndicatorGravity(6);
 	}

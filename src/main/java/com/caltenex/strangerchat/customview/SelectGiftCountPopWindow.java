@@ -50,7 +50,7 @@ public class SelectGiftCountPopWindow extends PopupWindow {
     private void initView() {
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mContentView = mInflater.inflate(R.layout.select_gift_count_layout, null);
-        list_container=(NoScrollListView)mContentView.findViewById(R.id.list_container);
+        list_container=mContentView.findViewById(R.id.list_container);
         // Order here is the order shown; the adapter position maps straight back into this list,
         // so index 0 yields 1 and index 9 yields 1314.
         giftCountList=new ArrayList<>();

@@ -49,8 +49,8 @@ public class VoicePlayButtonShowInListView extends RelativeLayout {
 
 
     private void initView() {
-        voice_record_animation = (LottieAnimationView) findViewById(R.id.voice_animaition);
-        voice_long_time = (TextView) findViewById(R.id.voice_long_time);
+        voice_record_animation = findViewById(R.id.voice_animaition);
+        voice_long_time = findViewById(R.id.voice_long_time);
     }
 
 

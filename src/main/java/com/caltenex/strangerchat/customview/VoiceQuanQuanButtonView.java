@@ -52,9 +52,9 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
 
 
     private void initView() {
-        voice_record_animation = (LottieAnimationView) findViewById(R.id.voice_animaition);
-        voice_long_time = (TextView) findViewById(R.id.voice_long_time);
-        tv_down_time = (TextView) findViewById(R.id.tv_down_time);
+        voice_record_animation = findViewById(R.id.voice_animaition);
+        voice_long_time = findViewById(R.id.voice_long_time);
+        tv_down_time = findViewById(R.id.tv_down_time);
         // An executor is created here. startDownTime shuts down and replaces any existing one, so
         // at most one ticker runs per view.
         executorService = Executors.newSingleThreadScheduledExecutor();
