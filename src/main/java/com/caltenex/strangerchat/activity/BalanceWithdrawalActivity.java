@@ -198,11 +198,11 @@ public class BalanceWithdrawalActivity extends MvpBaseFragmentActivity implement
         commitDialog.setCanceledOnTouchOutside(false);
         commitDialog.show();
         Window window = commitDialog.getWindow();
-        TextView alipay_dailog_cash = (TextView)window.findViewById(R.id.alipay_dailog_cash);
-        TextView alipay_dailog_account = (TextView)window.findViewById(R.id.alipay_dailog_account);
+        TextView alipay_dailog_cash = window.findViewById(R.id.alipay_dailog_cash);
+        TextView alipay_dailog_account = window.findViewById(R.id.alipay_dailog_account);
         alipay_dailog_cash.setText("￥" + cashMoney + "元");
         alipay_dailog_account.setText(balanceWithdrawalEntity.getZfbEntity().getZfbcount());
-        TextView alipay_dailog_commit = (TextView)window.findViewById(R.id.alipay_dailog_commit);
+        TextView alipay_dailog_commit = window.findViewById(R.id.alipay_dailog_commit);
         // Confirm sends the refresh broadcast here and onDestroy sends it again after
         // closeActivity, so receivers get it twice.
         alipay_dailog_commit.setOnClickListener((v)->{

@@ -302,9 +302,9 @@ public class CatPhotoOrSetPermissionActivity extends MvpBaseFragmentActivity imp
                     container.removeView(view);
                 }
                 final UMulti uMulti = uMultiList.get(position);
-                SketchImageView photo_container = (SketchImageView) view.findViewById(R.id.photo_container);
-                final TextView img_load_progress = (TextView) view.findViewById(R.id.img_load_progress);
-                final JzvdStd jz_video_container = (JzvdStd) view.findViewById(R.id.jz_video_container);
+                SketchImageView photo_container = view.findViewById(R.id.photo_container);
+                final TextView img_load_progress = view.findViewById(R.id.img_load_progress);
+                final JzvdStd jz_video_container = view.findViewById(R.id.jz_video_container);
                 // Types 5 and 4 are videos; every other type goes to the image viewer.
                 if (uMulti.getPhotoType() == 5 || uMulti.getPhotoType() == 4) {
                     jz_video_container.setVisibility(View.VISIBLE);

@@ -138,8 +138,8 @@ public class RedPackageSettingActivity extends MvpBaseFragmentActivity implement
             if (container.getChildCount() != 0) {
                 container.removeView(viewList.get(pos));
             }
-            SketchImageView photo_container = (SketchImageView) viewList.get(pos).findViewById(R.id.photo_container);
-            JzvdStd jz_video_container = (JzvdStd) viewList.get(pos).findViewById(R.id.jz_video_container);
+            SketchImageView photo_container = viewList.get(pos).findViewById(R.id.photo_container);
+            JzvdStd jz_video_container = viewList.get(pos).findViewById(R.id.jz_video_container);
 
 
             // Type 5 shows the video player with a Glide-loaded thumbnail; type 1 shows a zoomable

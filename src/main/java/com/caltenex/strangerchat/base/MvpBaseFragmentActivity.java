@@ -923,7 +923,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
                     "记录的栈顶activity：" + MyActivityUtils.topStackActivity.getClass().getName());
             if (com.blankj.utilcode.util.a_2.e().equals(MyActivityUtils.topStackActivity)){
                 af.e("显示抢聊对话框了11111111111----------------------------------" + MyActivityUtils.topStackActivity.getClass().getName());
-                FrameLayout rootView = (FrameLayout) MyActivityUtils.topStackActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                FrameLayout rootView = MyActivityUtils.topStackActivity.getWindow().getDecorView().findViewById(android.R.id.content);
                 // This flag lives in MyActivityUtils, not in this instance, so it is shared by
                 // every activity built on this base. It stays true until the animation-end
                 // callback or checkPermission resets it, so at most one tips view is added at a

@@ -26,7 +26,7 @@ public class CheckUserInfoDialogFragment extends Fragment {
         // this throws.
         page = getArguments().getInt("page");
         View view = inflater.inflate(R.layout.check_userinfo_dialog_page_item,container,false);
-        img = (ImageView) view.findViewById(R.id.item_img);
+        img = view.findViewById(R.id.item_img);
         setView(page);
         return view;
     }

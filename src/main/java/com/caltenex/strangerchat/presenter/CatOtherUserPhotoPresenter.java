@@ -524,7 +524,7 @@ public class CatOtherUserPhotoPresenter extends BaseContextPresenter<CatOtherUse
         Window window = myOtherDialog.getWindow();
         // Looked up through the dialog itself, while the other views are looked up through its
         // window.
-        TextView btn_commit = (TextView) myOtherDialog.findViewById(R.id.commit);
+        TextView btn_commit = myOtherDialog.findViewById(R.id.commit);
         TextView money = window.findViewById(R.id.money);
         TextView dialog_title = window.findViewById(R.id.dialog_title);
         TextView dialog_type = window.findViewById(R.id.dialog_type);

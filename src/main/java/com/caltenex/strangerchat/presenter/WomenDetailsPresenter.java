@@ -387,9 +387,9 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
             lp.width = Constant.width;
             lp.y = 0;
             window.setAttributes(lp);
-            TextView tv1 = (TextView) myOtherDialog.getWindow().findViewById(R.id.jubao);
-            TextView lahei = (TextView) myOtherDialog.getWindow().findViewById(R.id.lahei);
-            TextView cancel = (TextView) myOtherDialog.getWindow().findViewById(R.id.cancel);
+            TextView tv1 = myOtherDialog.getWindow().findViewById(R.id.jubao);
+            TextView lahei = myOtherDialog.getWindow().findViewById(R.id.lahei);
+            TextView cancel = myOtherDialog.getWindow().findViewById(R.id.cancel);
             tv1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -671,12 +671,12 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                 R.id.close_dialog, R.drawable.shape_buy_coin_pay_dailog, true, null);
         myOtherDialog.show();
         Window window = myOtherDialog.getWindow();
-        TextView tv1 = (TextView) window.findViewById(R.id.btn_commit);
-        TextView tv2 = (TextView) window.findViewById(R.id.video_price);
-        TextView tv3 = (TextView) window.findViewById(R.id.price_tips);
-        TextView tv4 = (TextView) window.findViewById(R.id.action_tips);
-        TextView tv5 = (TextView) window.findViewById(R.id.btn_go_vip);
-        TextView tv6 = (TextView) window.findViewById(R.id.dialog_title);
+        TextView tv1 = window.findViewById(R.id.btn_commit);
+        TextView tv2 = window.findViewById(R.id.video_price);
+        TextView tv3 = window.findViewById(R.id.price_tips);
+        TextView tv4 = window.findViewById(R.id.action_tips);
+        TextView tv5 = window.findViewById(R.id.btn_go_vip);
+        TextView tv6 = window.findViewById(R.id.dialog_title);
         tv6.setText("付费相册");
         tv4.setText("VIP用户每日可免费查看10次");
         // A positive count offers a free view. Zero or less shows the album price in yuan instead,
@@ -731,12 +731,12 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                 R.id.close_dialog, R.drawable.shape_buy_coin_pay_dailog, true, null);
         myOtherDialog.show();
         Window window = myOtherDialog.getWindow();
-        TextView tv1 = (TextView) window.findViewById(R.id.btn_commit);
-        TextView tv2 = (TextView) window.findViewById(R.id.video_price);
-        TextView tv3 = (TextView) window.findViewById(R.id.price_tips);
-        TextView tv4 = (TextView) window.findViewById(R.id.action_tips);
-        TextView tv5 = (TextView) window.findViewById(R.id.btn_go_vip);
-        TextView tv6 = (TextView) window.findViewById(R.id.dialog_title);
+        TextView tv1 = window.findViewById(R.id.btn_commit);
+        TextView tv2 = window.findViewById(R.id.video_price);
+        TextView tv3 = window.findViewById(R.id.price_tips);
+        TextView tv4 = window.findViewById(R.id.action_tips);
+        TextView tv5 = window.findViewById(R.id.btn_go_vip);
+        TextView tv6 = window.findViewById(R.id.dialog_title);
         tv6.setText("付费相册");
         tv2.setText(targetUserInfoEntity.getPhotpMoney().intValue() + "元");
         tv4.setVisibility(View.GONE);
@@ -824,8 +824,8 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                     R.id.vip_buy_mask_photo_dialog_close, null);
             myOtherDialog.show();
             Window window = myOtherDialog.getWindow();
-            final TextView tv1 = (TextView) window.findViewById(R.id.vip_buy_mask_photo_dialog_times);
-            TextView tv2 = (TextView) window.findViewById(R.id.vip_buy_mask_photo_dialog_commit);
+            final TextView tv1 = window.findViewById(R.id.vip_buy_mask_photo_dialog_times);
+            TextView tv2 = window.findViewById(R.id.vip_buy_mask_photo_dialog_commit);
             // Counts of zero or less display as "0".
             if (count > 0) {
                 tv1.setText("" + count);
@@ -995,8 +995,8 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                                         R.layout.other_evaluate_dialog_layout, R.id.evaluation_close, null);
                                 myOtherDialog.show();
                                 Window window = myOtherDialog.getWindow();
-                                MyGridView myGridView = (MyGridView) window.findViewById(R.id.my_evaluate_container);
-                                TextView textView = (TextView) window.findViewById(R.id.close_dialog);
+                                MyGridView myGridView = window.findViewById(R.id.my_evaluate_container);
+                                TextView textView = window.findViewById(R.id.close_dialog);
                                 textView.setText("匿名评价");
 
                                 final OtherEvaluateAdapter myEvaluateAdapter = new OtherEvaluateAdapter(getContext(), getDetailsEvalutionEntity.getContent(),
@@ -1074,7 +1074,7 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                                             if (UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男")) {
                                                 if (targetUserInfoEntity.isBuyed()) {
                                                     if (status.get(position).intValue() == 0) {
-                                                        TextView textView = (TextView) view.findViewById(R.id.evaluation_num);
+                                                        TextView textView = view.findViewById(R.id.evaluation_num);
                                                         textView.setBackgroundResource(R.mipmap.fedata_win_ico_comment_sel);
                                                         // The shown counter is read back from the cell and
                                                         // moved by one. For example, "3" becomes "4" when a
@@ -1087,7 +1087,7 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                                                         status.remove(position);
                                                         status.add(position, 1);
                                                     } else {
-                                                        TextView textView = (TextView) view.findViewById(R.id.evaluation_num);
+                                                        TextView textView = view.findViewById(R.id.evaluation_num);
                                                         textView.setBackgroundResource(R.mipmap.fedata_win_ico_comment_nor);
                                                         textView.setText(""+(Integer.parseInt(textView.getText().toString()) - 1));
                                                         status.remove(position);
@@ -1100,13 +1100,13 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                                             } else {
                                                 if (UserLoginUtils.getInstance().userInfoEntity.getStatus() == 2) {
                                                     if (status.get(position).intValue() == 0) {
-                                                        TextView textView = (TextView) view.findViewById(R.id.evaluation_num);
+                                                        TextView textView = view.findViewById(R.id.evaluation_num);
                                                         textView.setBackgroundResource(R.mipmap.fedata_win_ico_comment_sel);
                                                         textView.setText(""+(Integer.parseInt(textView.getText().toString()) + 1));
                                                         status.remove(position);
                                                         status.add(position, 1);
                                                     } else {
-                                                        TextView textView = (TextView) view.findViewById(R.id.evaluation_num);
+                                                        TextView textView = view.findViewById(R.id.evaluation_num);
                                                         textView.setBackgroundResource(R.mipmap.fedata_win_ico_comment_nor);
                                                         textView.setText(""+(Integer.parseInt(textView.getText().toString()) - 1));
                                                         status.remove(position);
@@ -1303,12 +1303,12 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                 R.id.check_wx_dialog_close, null);
         myOtherDialog.show();
         Window window = myOtherDialog.getWindow();
-        TextView title = (TextView) window.findViewById(R.id.dialog_tittle);
+        TextView title = window.findViewById(R.id.dialog_tittle);
         title.setText("未认证提醒");
-        TextView content = (TextView) window.findViewById(R.id.dialog_content);
+        TextView content = window.findViewById(R.id.dialog_content);
         content.setVisibility(View.VISIBLE);
         content.setText("对方尚未经过平台认证，是否确认查看？");
-        TextView commit = (TextView) window.findViewById(R.id.check_wx_dialog_commit);
+        TextView commit = window.findViewById(R.id.check_wx_dialog_commit);
         commit.setText("确认查看");
         commit.setBackgroundResource(R.drawable.shape_dailog_open_vip);
 
@@ -1317,7 +1317,7 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) commit.getLayoutParams();
         params.width = DensityUtil.dip2px(180.0f);
 
-        TextView openVip = (TextView) window.findViewById(R.id.check_wx_dialog_openvip);
+        TextView openVip = window.findViewById(R.id.check_wx_dialog_openvip);
         openVip.setVisibility(View.GONE);
         openVip.setText("取消");
         // When chat was reached through the jump flag, the same dialog asks about sending the card
@@ -1388,10 +1388,10 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
             // Outside touches are ignored, so the user must pick an explicit action.
             myOtherDialog.setCanceledOnTouchOutside(false);
             Window window = myOtherDialog.getWindow();
-            TextView tv1 = (TextView) window.findViewById(R.id.dialog_content);
-            TextView tv2 = (TextView) window.findViewById(R.id.check_wx_dialog_commit);
-            TextView tv3 = (TextView) window.findViewById(R.id.check_wx_dialog_openvip);
-            TextView tv4 = (TextView) window.findViewById(R.id.tips);
+            TextView tv1 = window.findViewById(R.id.dialog_content);
+            TextView tv2 = window.findViewById(R.id.check_wx_dialog_commit);
+            TextView tv3 = window.findViewById(R.id.check_wx_dialog_openvip);
+            TextView tv4 = window.findViewById(R.id.tips);
             tv4.setText("非会员用户每天只能查看" + getView().getCheckCount() + "位女士");
             tv1.setText("您当前还能查看" + count + "位女士");
             tv2.setText("确认查看");
@@ -1454,10 +1454,10 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
         myOtherDialog.show();
         myOtherDialog.setCanceledOnTouchOutside(false);
         Window window = myOtherDialog.getWindow();
-        TextView tv1 = (TextView) window.findViewById(R.id.dialog_content);
-        TextView tv2 = (TextView) window.findViewById(R.id.check_wx_dialog_commit);
-        TextView tv3 = (TextView) window.findViewById(R.id.check_wx_dialog_openvip);
-        TextView tv4 = (TextView) window.findViewById(R.id.tips);
+        TextView tv1 = window.findViewById(R.id.dialog_content);
+        TextView tv2 = window.findViewById(R.id.check_wx_dialog_commit);
+        TextView tv3 = window.findViewById(R.id.check_wx_dialog_openvip);
+        TextView tv4 = window.findViewById(R.id.tips);
         tv4.setVisibility(View.GONE);
         tv1.setText("您今天的查看次数已用完");
         tv2.setText("确定");
@@ -1494,11 +1494,11 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                 R.id.check_wx_dialog_close, null);
         myOtherDialog.show();
         Window window = myOtherDialog.getWindow();
-        TextView title = (TextView) window.findViewById(R.id.dialog_tittle);
-        TextView content = (TextView) window.findViewById(R.id.dialog_content);
+        TextView title = window.findViewById(R.id.dialog_tittle);
+        TextView content = window.findViewById(R.id.dialog_content);
         content.setVisibility(View.VISIBLE);
-        TextView commit = (TextView) window.findViewById(R.id.check_wx_dialog_commit);
-        TextView openVip = (TextView) window.findViewById(R.id.check_wx_dialog_openvip);
+        TextView commit = window.findViewById(R.id.check_wx_dialog_commit);
+        TextView openVip = window.findViewById(R.id.check_wx_dialog_openvip);
         content.setGravity(Gravity.CENTER);
         title.setText("提示");
         commit.setText("确认");
@@ -2145,10 +2145,10 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
         lp.width = Constant.width;
         lp.y = 0;
         window.setAttributes(lp);
-        TextView lahei = (TextView) window.findViewById(R.id.lahei);
-        TextView jubao = (TextView) window.findViewById(R.id.jubao);
-        TextView cancel = (TextView) window.findViewById(R.id.cancel);
-        TextView title = (TextView) window.findViewById(R.id.dialog_tittle);
+        TextView lahei = window.findViewById(R.id.lahei);
+        TextView jubao = window.findViewById(R.id.jubao);
+        TextView cancel = window.findViewById(R.id.cancel);
+        TextView title = window.findViewById(R.id.dialog_tittle);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2253,11 +2253,11 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
         getView().setDialog(myOtherDialog);
         Window window = myOtherDialog.getWindow();
 
-        TextView title = (TextView) window.findViewById(R.id.dialog_tittle);
-        TextView commit = (TextView) window.findViewById(R.id.check_wx_dialog_commit);
-        TextView openVip = (TextView) window.findViewById(R.id.check_wx_dialog_openvip);
-        TextView content = (TextView) window.findViewById(R.id.dialog_content);
-        Banner banner = (Banner) window.findViewById(R.id.dialog_banner);
+        TextView title = window.findViewById(R.id.dialog_tittle);
+        TextView commit = window.findViewById(R.id.check_wx_dialog_commit);
+        TextView openVip = window.findViewById(R.id.check_wx_dialog_openvip);
+        TextView content = window.findViewById(R.id.dialog_content);
+        Banner banner = window.findViewById(R.id.dialog_banner);
         setBanner(banner);
         title.setText("会员特权");
         title.setTextColor(0xFF000000);
@@ -2359,18 +2359,18 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                 0, R.drawable.shape_buy_coin_pay_dailog, true, null);
         myOtherDialog.show();
         Window window = myOtherDialog.getWindow();
-        TextView walletCoin = (TextView) window.findViewById(R.id.wallet_coin);
-        TextView buyCoin = (TextView) window.findViewById(R.id.buy_coin);
-        TextView coinMoney = (TextView) window.findViewById(R.id.coin_money);
-        TextView wxMoney = (TextView) window.findViewById(R.id.wx_money);
-        TextView walletSilver = (TextView) window.findViewById(R.id.wallet_silver);
-        TextView silverMoney = (TextView) window.findViewById(R.id.silver_money);
-        TextView aliPayMoney = (TextView) window.findViewById(R.id.alipay_money);
-        FrameLayout commitCoin = (FrameLayout) window.findViewById(R.id.commit_coin);
-        FrameLayout commitWx = (FrameLayout) window.findViewById(R.id.commit_wx);
-        FrameLayout commitAlipay = (FrameLayout) window.findViewById(R.id.commit_alipay);
+        TextView walletCoin = window.findViewById(R.id.wallet_coin);
+        TextView buyCoin = window.findViewById(R.id.buy_coin);
+        TextView coinMoney = window.findViewById(R.id.coin_money);
+        TextView wxMoney = window.findViewById(R.id.wx_money);
+        TextView walletSilver = window.findViewById(R.id.wallet_silver);
+        TextView silverMoney = window.findViewById(R.id.silver_money);
+        TextView aliPayMoney = window.findViewById(R.id.alipay_money);
+        FrameLayout commitCoin = window.findViewById(R.id.commit_coin);
+        FrameLayout commitWx = window.findViewById(R.id.commit_wx);
+        FrameLayout commitAlipay = window.findViewById(R.id.commit_alipay);
 
-        FrameLayout commitSilver = (FrameLayout) window.findViewById(R.id.commit_silver);
+        FrameLayout commitSilver = window.findViewById(R.id.commit_silver);
 
         walletCoin.setText(walletEntity.getIcon() + "");
         walletSilver.setText(walletEntity.getSilver() + "");
@@ -2743,10 +2743,10 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
         });
         myOtherDialog.show();
         Window window = myOtherDialog.getWindow();
-        TextView commit = (TextView) myOtherDialog.findViewById(R.id.commit);
-        TextView money = (TextView) window.findViewById(R.id.money);
-        TextView titleText = (TextView) window.findViewById(R.id.dialog_title);
-        TextView type = (TextView) window.findViewById(R.id.dialog_type);
+        TextView commit = myOtherDialog.findViewById(R.id.commit);
+        TextView money = window.findViewById(R.id.money);
+        TextView titleText = window.findViewById(R.id.dialog_title);
+        TextView type = window.findViewById(R.id.dialog_type);
         // 初始化数据
         if(rechargeType.equals("icon")){
             titleText.setText("金币支付确认");

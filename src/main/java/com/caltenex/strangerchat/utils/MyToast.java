@@ -28,7 +28,7 @@ public class MyToast{
     public static void initToast(Context context){
         mContext = context;
         toastRoot = LayoutInflater.from(mContext).inflate(R.layout.toast_layout, null);
-        mTextView = (TextView) toastRoot.findViewById(R.id.tv_toast_content);
+        mTextView = toastRoot.findViewById(R.id.tv_toast_content);
     }
 
     public static void showShortMsg(String msgText){
