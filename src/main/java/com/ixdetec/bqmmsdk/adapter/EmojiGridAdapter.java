@@ -53,8 +53,8 @@ public class EmojiGridAdapter extends BaseAdapter {
             convertView = KeyboardItemViews.buildUnicodeEmojiItemView(context);
             unicodeViews = (Map<String, Integer>) convertView.getTag();
             holder = new ViewHolder();
-            holder.text = (TextView) convertView.findViewById(unicodeViews.get("keyboardUnicodeEmojiItemview"));
-            holder.image = (ImageView) convertView.findViewById(unicodeViews.get("keyboardUnicodeImageview"));
+            holder.text = convertView.findViewById(unicodeViews.get("keyboardUnicodeEmojiItemview"));
+            holder.image = convertView.findViewById(unicodeViews.get("keyboardUnicodeImageview"));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

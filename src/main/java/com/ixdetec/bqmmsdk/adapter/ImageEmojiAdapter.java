@@ -50,7 +50,7 @@ public class ImageEmojiAdapter extends BaseAdapter {
                     KeyboardItemViews.buildKeyboardImageView(context);
             keyboardMap = (Map<String, Integer>) convertView.getTag();
             holder = new ImageHolder();
-            holder.thumb = (ImageView) convertView.findViewById(keyboardMap.get("keyboardimageview"));
+            holder.thumb = convertView.findViewById(keyboardMap.get("keyboardimageview"));
             convertView.setTag(holder);
         } else {
             holder = (ImageHolder) convertView.getTag();

@@ -60,7 +60,7 @@ public class KeyboardEmojiAdapter extends BaseAdapter {
             Map<String, Integer> tag = (Map<String, Integer>)view.getTag();
 
             holder = new EmojiViewHolder();
-            holder.imageView = (ImageView)view.findViewById(tag.get("keyboardimageview"));
+            holder.imageView = view.findViewById(tag.get("keyboardimageview"));
 
             view.setTag(holder);
 

@@ -78,13 +78,13 @@ public class PackageExpandableAdapter extends BaseExpandableListAdapter {
 
             View tmp = LayoutFactory.createListItemView(context);
             Map<String, Integer> views = (Map<String, Integer>) tmp.getTag();
-            holder.coverView = (ImageView) tmp.findViewById(views.get("listItemImageView"));
-            holder.newBadgeView = (ImageView) tmp.findViewById(views.get("listItemImageViewNewEmoji"));
-            holder.rootLayout = (RelativeLayout) tmp.findViewById(views.get("listItemRoot"));
-            holder.titleView = (TextView) tmp.findViewById(views.get("listItemTextViewTitle"));
-            holder.introView = (TextView) tmp.findViewById(views.get("listItemTextViewIntroduction"));
-            holder.timeView = (TextView) tmp.findViewById(views.get("listItemTextViewTime"));
-            holder.downloadButton = (DownloadButton) tmp.findViewById(views.get("listItemButtonDownload"));
+            holder.coverView = tmp.findViewById(views.get("listItemImageView"));
+            holder.newBadgeView = tmp.findViewById(views.get("listItemImageViewNewEmoji"));
+            holder.rootLayout = tmp.findViewById(views.get("listItemRoot"));
+            holder.titleView = tmp.findViewById(views.get("listItemTextViewTitle"));
+            holder.introView = tmp.findViewById(views.get("listItemTextViewIntroduction"));
+            holder.timeView = tmp.findViewById(views.get("listItemTextViewTime"));
+            holder.downloadButton = tmp.findViewById(views.get("listItemButtonDownload"));
 
             layout.addView(tmp, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -143,7 +143,7 @@ public class PackagePagerAdapter extends android.support.v4.app.FragmentStatePag
     @Override
     public void bindTabView(int index, View tab) {
 
-        ImageView imageView =  (ImageView)tab.findViewById(
+        ImageView imageView =  tab.findViewById(
                 (Integer)((Map)tab.getTag()).get("tabItemImageView")
         );
         EmojiPackage pgk = packages.get(index);

@@ -93,10 +93,10 @@ public class SortListAdapter extends BaseAdapter {
 
             // The freshly built view carries a map of its child view ids as its tag
             Map<String, Integer> map = (Map<String, Integer>) convertView.getTag();
-            holder.icon = (ImageView) convertView.findViewById(map.get("sortItemImageView"));
-            holder.name = (TextView) convertView.findViewById(map.get("sortItemTextViewName"));
-            holder.sortIcon = (ImageView) convertView.findViewById(map.get("sortItemImagesort"));
-            holder.divider = (TextView) convertView.findViewById(map.get("sortItemSpliteline"));
+            holder.icon = convertView.findViewById(map.get("sortItemImageView"));
+            holder.name = convertView.findViewById(map.get("sortItemTextViewName"));
+            holder.sortIcon = convertView.findViewById(map.get("sortItemImagesort"));
+            holder.divider = convertView.findViewById(map.get("sortItemSpliteline"));
 
             convertView.setTag(holder);
         } else {

@@ -91,8 +91,8 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
         activity = getActivity();
         View view = FragmentViewFactory.createFragmentView(activity);
         Map<String, Integer> idMap = (Map<String, Integer>) view.getTag();
-        viewPager = (ViewPager) view.findViewById(idMap.get("fragmentChildViewPager"));
-        radioGroup = (LinearLayout) view.findViewById(idMap.get("fragmentRadioGroup"));
+        viewPager = view.findViewById(idMap.get("fragmentChildViewPager"));
+        radioGroup = view.findViewById(idMap.get("fragmentRadioGroup"));
 
         rootView = view;
         return view;

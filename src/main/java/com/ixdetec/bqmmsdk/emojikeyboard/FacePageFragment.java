@@ -84,11 +84,11 @@ public class FacePageFragment extends BaseFragment {
         // The factory stores the child view ids in the root view's tag; a missing key unboxes null
         // and throws here.
         Map<String,Integer> parentIds = (Map<String, Integer>) parentView.getTag();
-        viewPager = (ViewPager) parentView.findViewById(parentIds.get("fragmentChildViewPager"));
-        radioGroup = (LinearLayout) parentView.findViewById(parentIds.get("fragmentRadioGroup"));
-        preloadLayout = (LinearLayout) parentView.findViewById(parentIds.get("fragmentPreloadLinearLayout"));
-        preloadNameView = (TextView) parentView.findViewById(parentIds.get("fragmentTextViewPreloadName"));
-        preloadButton = (com.ixdetec.bqmmsdk.widget.DownloadButton) parentView.findViewById(parentIds.get("fragmentButtonPreloadDownLoad"));
+        viewPager = parentView.findViewById(parentIds.get("fragmentChildViewPager"));
+        radioGroup = parentView.findViewById(parentIds.get("fragmentRadioGroup"));
+        preloadLayout = parentView.findViewById(parentIds.get("fragmentPreloadLinearLayout"));
+        preloadNameView = parentView.findViewById(parentIds.get("fragmentTextViewPreloadName"));
+        preloadButton = parentView.findViewById(parentIds.get("fragmentButtonPreloadDownLoad"));
         preloadLayout.setVisibility(View.VISIBLE);
         return parentView;
     }

@@ -290,7 +290,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 continue;
             }
             Object tabId = map.get("tabItemRelativeLayout");
-            RelativeLayout tableLayout = (RelativeLayout)tabView.findViewById((Integer)tabId);
+            RelativeLayout tableLayout = tabView.findViewById((Integer)tabId);
             boolean isTabFocused = i == position;
             if(isTabFocused) {
             	GradientDrawable drawable = new GradientDrawable();

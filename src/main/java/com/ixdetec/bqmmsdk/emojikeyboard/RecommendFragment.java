@@ -168,11 +168,11 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
             final EmojiPackage emojiPackage = packages.get(i);
 
             Map<String, Integer> ids = (Map<String, Integer>) view.getTag();
-            ImageView recommendImageView = (ImageView) view.findViewById(ids
+            ImageView recommendImageView = view.findViewById(ids
                     .get("recommendImageView"));
-            TextView textViewPackageName = (TextView) view.findViewById(ids
+            TextView textViewPackageName = view.findViewById(ids
                     .get("recommendTextViewName"));
-            DownloadButton downloadButton = (DownloadButton) view.findViewById(ids
+            DownloadButton downloadButton = view.findViewById(ids
                     .get("recommendButtonDownLoad"));
 
             // Stops building pages once the activity is destroyed, because the image load below

@@ -72,8 +72,8 @@ public class SmallEmojiFragment extends BaseFragment implements EmojiGridView.Lo
         activity = getActivity();
         View view = FragmentViewFactory.createFragmentView(activity);
         Map<String, Integer> idMap = (Map<String, Integer>) view.getTag();
-        viewPager = (ViewPager) view.findViewById(idMap.get("fragmentChildViewPager"));
-        radioGroup = (LinearLayout) view.findViewById(idMap.get("fragmentRadioGroup"));
+        viewPager = view.findViewById(idMap.get("fragmentChildViewPager"));
+        radioGroup = view.findViewById(idMap.get("fragmentRadioGroup"));
 
         return view;
     }

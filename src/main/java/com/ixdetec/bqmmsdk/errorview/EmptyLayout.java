@@ -51,9 +51,9 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener
 		@SuppressWarnings("unchecked")
         Map<String, Integer> map = (Map<String, Integer>) layout.getTag();
 
-		imageView = (ImageView) layout.findViewById(map.get("errorLayoutImageView"));
-		textView = (TextView) layout.findViewById(map.get("errorLayoutTextView"));
-		progressBar = (ProgressBar) layout.findViewById(map.get("errorLayoutProgress"));
+		imageView = layout.findViewById(map.get("errorLayoutImageView"));
+		textView = layout.findViewById(map.get("errorLayoutTextView"));
+		progressBar = layout.findViewById(map.get("errorLayoutProgress"));
 
 		setBackgroundColor(Color.WHITE);
 		setOnClickListener(this);

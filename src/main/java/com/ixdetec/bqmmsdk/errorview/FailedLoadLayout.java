@@ -38,10 +38,10 @@ public class FailedLoadLayout extends LinearLayout
 		@SuppressWarnings("unchecked")
         Map<String, Integer> map = (Map<String, Integer>) layout.getTag();
 
-		imageView = (ImageView) layout.findViewById(map.get("failedimage"));
-		textView = (TextView) layout.findViewById(map.get("failedtext"));
+		imageView = layout.findViewById(map.get("failedimage"));
+		textView = layout.findViewById(map.get("failedtext"));
 
-		button = (Button) layout.findViewById(map.get("failedbutton"));
+		button = layout.findViewById(map.get("failedbutton"));
 
 		addView(layout);
 	}
