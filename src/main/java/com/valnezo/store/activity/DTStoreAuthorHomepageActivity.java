@@ -265,7 +265,7 @@ public class DTStoreAuthorHomepageActivity extends Activity implements Observer 
         // the comparison.
         if (toListPosition(currentIndex) <= visibleLastIndex
                 && toListPosition(currentIndex) >= visibleFirstIndex) {
-            View packageView = (View) listView.findViewById(toListPosition(currentIndex));
+            View packageView = listView.findViewById(toListPosition(currentIndex));
             View button = packageView.findViewById(570425348);
             if (button != null && button instanceof DownloadButton) {
                 if (isDownloading) {

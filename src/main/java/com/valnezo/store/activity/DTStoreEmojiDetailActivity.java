@@ -229,7 +229,7 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
 	View header = contentView.header;
 	// The header's tag maps view names to view ids.
 	Map<String, Integer> mapheader = (Map) header.getTag();
-	LinearLayout backbutton = (LinearLayout) contentView.findViewById((int) mapheader.get("titleViewButtonBack"));
+	LinearLayout backbutton = contentView.findViewById((int) mapheader.get("titleViewButtonBack"));
 	backbutton.setClickable(true);
 	backbutton.setOnClickListener(new EmojiPreviewBackListener(this));
 

@@ -97,11 +97,11 @@ public class DTStorePackageDetailActivity extends KJActivity implements EmojiGri
         View header = pageView.header;
         // The header's tag maps view names to view ids.
         Map<String, Integer> mapheader = (Map<String, Integer>) header.getTag();
-        LinearLayout backbutton = (LinearLayout) header.findViewById(mapheader.get("titleViewButtonBack"));
+        LinearLayout backbutton = header.findViewById(mapheader.get("titleViewButtonBack"));
         backbutton.setClickable(true);
         backbutton.setOnClickListener(new PackageDetailBackListener(this));
 
-        TextView titleView = (TextView) header.findViewById(mapheader.get ("titleViewTextViewText"));
+        TextView titleView = header.findViewById(mapheader.get ("titleViewTextViewText"));
         titleView.setText(ResourceStrings.Texts.packageDetailTitle);
 
         emojiGrid = pageView.emojiGrid;

@@ -52,12 +52,12 @@ public class DTStorePackageSettingActivity extends KJActivity implements Observe
 		// The title bar carries a map from names to generated view ids in its tag; lookups by
 		// these keys only work if the factory keeps the same names.
 		Map<String, Integer> titleBarIds = (Map<String, Integer>) titlebar.getTag();
-		backButton = (LinearLayout) titlebar.findViewById(titleBarIds.get("titleViewButtonBack"));
+		backButton = titlebar.findViewById(titleBarIds.get("titleViewButtonBack"));
 		this.backButton.setClickable(true);
-		sortButton = (TextView) titlebar.findViewById(titleBarIds.get("titleViewTextViewSort"));
+		sortButton = titlebar.findViewById(titleBarIds.get("titleViewTextViewSort"));
 		sortButton.setVisibility(View.VISIBLE);
 		sortButton.setText(ResourceStrings.strings.sortButtonText);
-		titleText = (TextView) titlebar.findViewById(titleBarIds.get("titleViewTextViewText"));
+		titleText = titlebar.findViewById(titleBarIds.get("titleViewTextViewText"));
 		rootView.addView(titlebar);
 
 		packageList = new ListView(this);

@@ -56,9 +56,9 @@ public class DTStorePackageSortingActivity extends KJActivity implements Observe
 		super.initWidget();
 
 		Map<String, Integer> titlebarIds = (Map<String, Integer>) contentView.header.getTag();
-		backButton = (LinearLayout) contentView.findViewById(titlebarIds.get("titleViewButtonBack"));
-		doneButton = (TextView) contentView.findViewById(titlebarIds.get("titleViewTextViewSort"));
-		titleText = (TextView) contentView.findViewById(titlebarIds.get("titleViewTextViewText"));
+		backButton = contentView.findViewById(titlebarIds.get("titleViewButtonBack"));
+		doneButton = contentView.findViewById(titlebarIds.get("titleViewTextViewSort"));
+		titleText = contentView.findViewById(titlebarIds.get("titleViewTextViewText"));
 		listView = contentView.emojiList;
 		backButton.setClickable(true);
 

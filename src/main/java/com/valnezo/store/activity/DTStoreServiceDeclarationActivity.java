@@ -49,15 +49,15 @@ public class DTStoreServiceDeclarationActivity extends KJActivity {
 		this.viewIds = (Map<String, Integer>) rootView.getTag();
 		Map<String, Integer> titlebar = (Map<String, Integer>) 
 				findViewById(viewIds.get("declarationTitleView")).getTag();
-		titleText = (TextView) rootView.findViewById(titlebar.get("titleViewTextViewText"));
+		titleText = rootView.findViewById(titlebar.get("titleViewTextViewText"));
 		titleText.setText(ResourceStrings.strings.serviceDeclarationTitle);
-		backButton = (LinearLayout) rootView.findViewById(titlebar.get("titleViewButtonBack"));
+		backButton = rootView.findViewById(titlebar.get("titleViewButtonBack"));
 		backButton.setClickable(true);
 		this.backButton.setOnClickListener(new DeclarationBackClickListener(DTStoreServiceDeclarationActivity.this));
 		
-		this.failedLayout = (FailedLoadLayout) rootView.findViewById(viewIds.get("declarationFailedlLoadLayout"));
-		this.webView  = (WebView) rootView.findViewById(viewIds.get("declarationWebView"));
-		this.emptyView = (EmptyLayout) rootView.findViewById(viewIds.get("declarationEmptyLayout"));
+		this.failedLayout = rootView.findViewById(viewIds.get("declarationFailedlLoadLayout"));
+		this.webView  = rootView.findViewById(viewIds.get("declarationWebView"));
+		this.emptyView = rootView.findViewById(viewIds.get("declarationEmptyLayout"));
 		
 		this.failedLayout.button.setOnClickListener(new DeclarationRetryClickListener(DTStoreServiceDeclarationActivity.this));
 		

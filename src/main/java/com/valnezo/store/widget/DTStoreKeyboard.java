@@ -181,13 +181,13 @@ public class DTStoreKeyboard extends RelativeLayout
     EmojiCache.getInstance().loadCache();
 
     Map tag = (Map)this.keyboardView.getTag();
-    this.storeButton = ((RelativeLayout)this.keyboardView.findViewById(((Integer)tag.get("keyboardButtonStore")).intValue()));
-    this.viewPager = ((ViewPager)this.keyboardView.findViewById(((Integer)tag.get("keyboardParentViewPager")).intValue()));
-    this.newBadge = ((ImageView)this.keyboardView.findViewById(((Integer)tag.get("keyboardImageViewEmojiNew")).intValue()));
-    this.tabStrip = ((PagerSlidingTabStrip)this.keyboardView.findViewById(((Integer)tag.get("pagerSlidingTabStrip")).intValue()));
+    this.storeButton = this.keyboardView.findViewById(((Integer)tag.get("keyboardButtonStore")).intValue());
+    this.viewPager = this.keyboardView.findViewById(((Integer)tag.get("keyboardParentViewPager")).intValue());
+    this.newBadge = this.keyboardView.findViewById(((Integer)tag.get("keyboardImageViewEmojiNew")).intValue());
+    this.tabStrip = this.keyboardView.findViewById(((Integer)tag.get("pagerSlidingTabStrip")).intValue());
     this.tabStrip.setOnTopPageChangeListener(this);
     if (this.searchGifEnabled) {
-      RelativeLayout searchGifButton = (RelativeLayout)this.keyboardView.findViewById(((Integer)tag.get("SearchGifButton")).intValue());
+      RelativeLayout searchGifButton = this.keyboardView.findViewById(((Integer)tag.get("SearchGifButton")).intValue());
       searchGifButton.setOnClickListener(new android.view.View.OnClickListener() {
         public void onClick(View v) {
           ShopStatistics.openPackage(StatEvents.EventName.clickGIFButton.toString());
