@@ -157,9 +157,9 @@ public class BeckoningRankingActivity extends MvpBaseFragmentActivity implements
             // The headers are filled only when there are at least three top entries; with fewer
             // they keep their previous content.
             if(beckoningRankingPresenter.getTopRankingList().size() >= 3){
-                first_ranking_headview.setUserInfo((BeckoningRankingEntity) beckoningRankingPresenter.getTopRankingList().get(0));
-                second_ranking_headview.setUserInfo((BeckoningRankingEntity) beckoningRankingPresenter.getTopRankingList().get(1));
-                third_ranking_headview.setUserInfo((BeckoningRankingEntity) beckoningRankingPresenter.getTopRankingList().get(2));
+                first_ranking_headview.setUserInfo(beckoningRankingPresenter.getTopRankingList().get(0));
+                second_ranking_headview.setUserInfo(beckoningRankingPresenter.getTopRankingList().get(1));
+                third_ranking_headview.setUserInfo(beckoningRankingPresenter.getTopRankingList().get(2));
             }
         }catch (Exception e){
             af.e("数设置异常：" + e.toString());

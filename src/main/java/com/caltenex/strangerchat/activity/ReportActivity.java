@@ -347,7 +347,7 @@ public class ReportActivity extends MvpBaseFragmentActivity implements ReportVie
         float length = report_edit_text.getPaint ().measureText (report_edit_text.getText ().toString ());
         // Treats the text as wrapping at 308dp per line, with 14dp per line. The quotient uses
         // integer division, and a partial line below adds one more line.
-        int len = (int) ((int) length / (DensityUtil.dip2px(308)));
+        int len = (int) length / (DensityUtil.dip2px(308));
         height = len * DensityUtil.dip2px(14);
         if (length % DensityUtil.dip2px(308) != 0) {
             height = height + DensityUtil.dip2px(14);

@@ -569,7 +569,7 @@ public class UserInfoDetailsActivity extends MvpBaseFragmentActivity implements 
             userPhotoGridAdapter.setOnItemClick(position ->{
                 // The item at the clicked position is cast to UMulti; a photo type of 1 only logs
                 // an extra analytics event before the viewer opens.
-                if (((UMulti) userInfoEntity.getPhotoContent().get(position)).getPhotoType()==1){
+                if (userInfoEntity.getPhotoContent().get(position).getPhotoType()==1){
                     PublicFunction.getIstance().eventAdd("详情页红包照片点击",userInfoEntity.getUid(), Constant.EVENT_GROUP.INFO_DETAILS.toString());
                 }
                 Intent intent = new Intent();

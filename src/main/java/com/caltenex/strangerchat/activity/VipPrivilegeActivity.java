@@ -148,7 +148,7 @@ public class VipPrivilegeActivity extends MvpBaseFragmentActivity implements Vip
                     // Black gold membership always buys the first entry of the presenter's black
                     // gold list, and true flags the black gold purchase. The list size check above
                     // guarantees that get(0) exists.
-                    DialogUtils.getInstance().showSelectPayWayDialog(this, payWay -> this.vipPrivilegePresenter.goPay(payWay, (VipPriceEntity)this.vipPrivilegePresenter.getBlackVipPriceEntityList().get(0), this.userInfoEntity.getUid(), true));
+                    DialogUtils.getInstance().showSelectPayWayDialog(this, payWay -> this.vipPrivilegePresenter.goPay(payWay, this.vipPrivilegePresenter.getBlackVipPriceEntityList().get(0), this.userInfoEntity.getUid(), true));
                 }
                 break;
             case R.id.tab_blackgold_vip:

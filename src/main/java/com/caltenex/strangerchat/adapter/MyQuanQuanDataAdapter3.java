@@ -372,7 +372,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                                 // The Integer operands are unboxed and computed in int arithmetic,
                                 // so the result is truncated before the cast. For a 1280x720 video
                                 // at density 3 (214dp = 642px), 720 * 642 / 1280 = 361px.
-                                int height  = (int) (quanQuanDynamicEntity.getImgHeight() * defaultWidthMax / quanQuanDynamicEntity.getImgWidth());
+                                int height  = quanQuanDynamicEntity.getImgHeight() * defaultWidthMax / quanQuanDynamicEntity.getImgWidth();
                                 com.blankj.utilcode.util.af.e("当前计算的高度：" + height);
                                 // The height is cached by quanquanId, so later binds of the same
                                 // dynamic reuse it without recomputing. If a dynamic's dimensions
@@ -393,7 +393,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                                 // For 720x1280 at density 3 (160dp = 480px), 1280 * 480 / 720 =
                                 // 853px. There is no cap, so very tall media gives a very tall
                                 // row.
-                                int height  = (int) (quanQuanDynamicEntity.getImgHeight() * defaultWidthSmall / quanQuanDynamicEntity.getImgWidth());
+                                int height  = quanQuanDynamicEntity.getImgHeight() * defaultWidthSmall / quanQuanDynamicEntity.getImgWidth();
                                 com.blankj.utilcode.util.af.e("当前计算的高度：" + height);
                                 imgHeight.put(quanQuanDynamicEntity.getQuanquanId(), height);
                                 heightGreaterThanWidthLayoutParams.height = height;
@@ -519,7 +519,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                                 // video case: height * 214dp / width, truncated. It shares the
                                 // same imgHeight cache, so a photo and a video with the same
                                 // quanquanId would read each other's value.
-                                int height  = (int) (quanQuanDynamicEntity.getImgHeight() * defaultWidthMax / quanQuanDynamicEntity.getImgWidth());
+                                int height  = quanQuanDynamicEntity.getImgHeight() * defaultWidthMax / quanQuanDynamicEntity.getImgWidth();
                                 com.blankj.utilcode.util.af.e("当前计算的高度：" + height);
                                 imgHeight.put(quanQuanDynamicEntity.getQuanquanId(), height);
                                 heightGreaterThanWidthLayoutParams.height = height;
@@ -536,7 +536,7 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
                                 // This is the single-photo portrait height: height * 160dp /
                                 // width. For a 600x1800 photo at density 3, 1800 * 480 / 600 =
                                 // 1440px.
-                                int height  = (int) (quanQuanDynamicEntity.getImgHeight() * defaultWidthSmall / quanQuanDynamicEntity.getImgWidth());
+                                int height  = quanQuanDynamicEntity.getImgHeight() * defaultWidthSmall / quanQuanDynamicEntity.getImgWidth();
                                 com.blankj.utilcode.util.af.e("当前计算的高度：" + height);
                                 imgHeight.put(quanQuanDynamicEntity.getQuanquanId(), height);
                                 heightGreaterThanWidthLayoutParams.height = height;

@@ -413,7 +413,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                                 holder.video_container.setLayoutParams(heightGreaterThanWidthLayoutParams);
                             } else {
                                 //根据高比宽的比例计算固定宽下的高
-                                int currentHeight = (int) (quanQuanDynamicEntity.getImgHeight() * defaultWidthMax / quanQuanDynamicEntity.getImgWidth());
+                                int currentHeight = quanQuanDynamicEntity.getImgHeight() * defaultWidthMax / quanQuanDynamicEntity.getImgWidth();
                                 com.blankj.utilcode.util.af.e("当前计算的高度：" + currentHeight);
                                 imgHeight.put(quanQuanDynamicEntity.getQuanquanId(), currentHeight);
                                 heightGreaterThanWidthLayoutParams.height = currentHeight;
@@ -429,7 +429,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                                 holder.video_container.setLayoutParams(heightGreaterThanWidthLayoutParams);
                             } else {
                                 //根据高比宽的比例计算固定宽下的高
-                                int currentHeight = (int) (quanQuanDynamicEntity.getImgHeight() * defaultWidthSmall / quanQuanDynamicEntity.getImgWidth());
+                                int currentHeight = quanQuanDynamicEntity.getImgHeight() * defaultWidthSmall / quanQuanDynamicEntity.getImgWidth();
                                 com.blankj.utilcode.util.af.e("当前计算的高度：" + currentHeight);
                                 imgHeight.put(quanQuanDynamicEntity.getQuanquanId(), currentHeight);
                                 heightGreaterThanWidthLayoutParams.height = currentHeight;
@@ -565,7 +565,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                                     holder.one_photo_item_view.setLayoutParams(heightGreaterThanWidthLayoutParams);
                                 } else {
                                     //根据高比宽的比例计算固定宽下的高
-                                    int currentHeight = (int) (quanQuanDynamicEntity.getImgHeight() * defaultWidthMax / quanQuanDynamicEntity.getImgWidth());
+                                    int currentHeight = quanQuanDynamicEntity.getImgHeight() * defaultWidthMax / quanQuanDynamicEntity.getImgWidth();
                                     com.blankj.utilcode.util.af.e("当前计算的高度：" + currentHeight);
                                     imgHeight.put(quanQuanDynamicEntity.getQuanquanId(), currentHeight);
                                     heightGreaterThanWidthLayoutParams.height = currentHeight;
@@ -581,7 +581,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                                     holder.one_photo_item_view.setLayoutParams(heightGreaterThanWidthLayoutParams);
                                 } else {
                                     //根据高比宽的比例计算固定宽下的高
-                                    int currentHeight = (int) (quanQuanDynamicEntity.getImgHeight() * defaultWidthSmall / quanQuanDynamicEntity.getImgWidth());
+                                    int currentHeight = quanQuanDynamicEntity.getImgHeight() * defaultWidthSmall / quanQuanDynamicEntity.getImgWidth();
                                     com.blankj.utilcode.util.af.e("当前计算的高度：" + currentHeight);
                                     imgHeight.put(quanQuanDynamicEntity.getQuanquanId(), currentHeight);
                                     heightGreaterThanWidthLayoutParams.height = currentHeight;

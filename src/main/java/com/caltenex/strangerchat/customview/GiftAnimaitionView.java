@@ -106,7 +106,7 @@ public class GiftAnimaitionView extends LinearLayout {
     public void setData(CustomMessageEntity entity) {
         try {
             if (this.getContext() == null) return;
-            SendGiftEntity info = (SendGiftEntity) GsonUtils.returnEntity(GsonUtils.getJsonObject(entity.getExtra()), SendGiftEntity.class);
+            SendGiftEntity info = GsonUtils.returnEntity(GsonUtils.getJsonObject(entity.getExtra()), SendGiftEntity.class);
             ImageLoadUtils.loadNormalPhoto(getContext(), entity.getSendUserInfo().getUserHead(),
                     user_head);
             user_nickname.setEmojiText(entity.getSendUserInfo().getUserName());

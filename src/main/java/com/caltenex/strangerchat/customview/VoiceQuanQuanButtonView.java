@@ -144,7 +144,7 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
                 if (voiceId.equals(getTag().toString())) {
                     // The time is in milliseconds and truncates to seconds. For example, 65400
                     // gives 65 passed to getMinute.
-                    tv_down_time.setText(PublicFunction.getIstance().getMinute((int) (time / 1000)));
+                    tv_down_time.setText(PublicFunction.getIstance().getMinute(time / 1000));
                 }
             });
 
@@ -183,7 +183,7 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
                 // For example, 30000 - 12500 = 17500 gives 17.
                 int time = voiceTime - MediaPlayerControll.getInstance().getCurrentPosition();
                 // Once less than one second remains, the ticker shuts its own executor down.
-                if ((int) (time / 1000) > 0) {
+                if ((time / 1000) > 0) {
                     if (voiceId.equals(getTag().toString())) {
                         af.e("倒计时语音播放执行------------------"+tv_down_time.hashCode());
                         tv_down_time.post(()->{
@@ -201,7 +201,7 @@ public class VoiceQuanQuanButtonView extends RelativeLayout {
 
 
                             if (voiceId.equals(getTag().toString())) {
-                                tv_down_time.setText(PublicFunction.getIstance().getMinute((int) (time / 1000)));
+                                tv_down_time.setText(PublicFunction.getIstance().getMinute(time / 1000));
                             }
                         });
 

@@ -168,7 +168,7 @@ public class RecommendManFragment extends BaseFragment implements RecommendView 
 
     private void switchData(List<Object> userEntitys) {
         // The adapter receives the presenter's own list, not a copy.
-        recommendMenAdapter = new RecommendWomenAdapter(getActivity(), recommendPresenter, (List<Object>) userEntitys);
+        recommendMenAdapter = new RecommendWomenAdapter(getActivity(), recommendPresenter, userEntitys);
         linearLayoutManager = new CanScrollLinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter is set before the layout manager; both are in place before the first refresh

@@ -93,7 +93,7 @@ public class WhoHasSeenMeFragment extends BaseFragment implements RankingView {
                 try {
                     // Items are cast to CatMeUserEntity; the list must hold only that type or the
                     // click is silently ignored.
-                    MyActivityUtils.startActivity(getActivity(), UserInfoDetailsActivity.class,((CatMeUserEntity) rankingPresenter.getInitData().get(position)).getUid());
+                    MyActivityUtils.startActivity(getActivity(), UserInfoDetailsActivity.class,rankingPresenter.getInitData().get(position).getUid());
                 }catch (Exception e){
 
                 }

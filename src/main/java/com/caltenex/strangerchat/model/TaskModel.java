@@ -43,7 +43,7 @@ public class TaskModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonObject object = GsonUtils.getJsonObject((String) response.body());
+                    JsonObject object = GsonUtils.getJsonObject(response.body());
                     af.e(object);
                     if (object.get("msg").getAsString().equals("OK") && object.get("status").getAsInt() == 200) {
                         TaskListEntity taskListEntity = GsonUtils.returnEntity(object.get("data").getAsJsonObject(), TaskListEntity.class);
@@ -78,7 +78,7 @@ public class TaskModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonObject object = GsonUtils.getJsonObject((String) response.body());
+                    JsonObject object = GsonUtils.getJsonObject(response.body());
                     af.e("获取的运营位banner图的信息：" + object);
                     if (object.get("msg").getAsString().equals("OK") && object.get("status").getAsInt() == 200) {
                         OperationalLocationEntity operationalLocationEntity = GsonUtils.returnEntity(object.get("data").getAsJsonObject(), OperationalLocationEntity.class);

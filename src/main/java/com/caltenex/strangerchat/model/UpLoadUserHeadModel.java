@@ -50,7 +50,7 @@ public class UpLoadUserHeadModel {
             public void onSuccess(Response<String> responseBody) {
                 try {
                     af.e((String) responseBody.body());
-                    JsonObject object = GsonUtils.getJsonObject((String) responseBody.body());
+                    JsonObject object = GsonUtils.getJsonObject(responseBody.body());
                     if (object.get("msg").getAsString().equals("OK") && object.get("status").getAsInt() == 200) {
                         UserInfoEntity userInfoEntity = GsonUtils.returnEntity(object.get("data").getAsJsonObject(), UserInfoEntity.class);
                         // 保存登录方式以供下次登录
@@ -99,7 +99,7 @@ public class UpLoadUserHeadModel {
                     @Override
                     public void onSuccess(Response<String> responseBody) {
                         try {
-                            JsonObject responseData = GsonUtils.getJsonObject((String) responseBody.body());
+                            JsonObject responseData = GsonUtils.getJsonObject(responseBody.body());
                             RuntimeVariableUtils.getInstace().timSign = responseData.get("data").getAsString();
                             SharedPrefencesUtils.getInstance().saveData(UserLoginUtils.getInstance().userInfoEntity.getUid(), RuntimeVariableUtils.getInstace().timSign);
                             loginIm2(baseCallBack);

@@ -65,7 +65,7 @@ public class WalletApplyCashListModel {
                                 // through the catch block.
                                 JsonObject object = (JsonObject) jsonArray.get(i);
                                 if (object != null) {
-                                    WalletCashEntity entity = (WalletCashEntity) GsonUtils.returnEntity(object, WalletCashEntity.class);
+                                    WalletCashEntity entity = GsonUtils.returnEntity(object, WalletCashEntity.class);
                                     list.add(entity);
                                 }
                             }

@@ -102,7 +102,7 @@ public class WomenDetailsModel {
                         // rather than a missing user.
                         if(jsonObject.get("data").isJsonObject()){
                             af.e(jsonObject.get("data").toString());
-                            UserInfoEntity userInfoEntity = (UserInfoEntity) GsonUtils.returnEntity(
+                            UserInfoEntity userInfoEntity = GsonUtils.returnEntity(
                                     jsonObject.get("data").getAsJsonObject(),
                                     UserInfoEntity.class
                             );
@@ -233,7 +233,7 @@ public class WomenDetailsModel {
                             for(int i=0;i<jsonElements.size();i++){
                                 // Each element must be a JSON object. A primitive element throws,
                                 // and the whole page is then reported as an error.
-                                appointmentPosts.add((AppointmentEntity.AppointmentPost)GsonUtils.returnEntity(jsonElements.get(i).getAsJsonObject(),
+                                appointmentPosts.add(GsonUtils.returnEntity(jsonElements.get(i).getAsJsonObject(),
                                         AppointmentEntity.AppointmentPost.class));
 
                             }

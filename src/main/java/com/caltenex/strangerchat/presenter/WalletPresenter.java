@@ -349,11 +349,11 @@ public class WalletPresenter extends BaseContextPresenter<WalletView> {
             }else {
                 isClock = true;
                 if (apply_cash_num.getText().toString().equals("")){
-                    ((WalletView)getView()).showMessageTips("您还未输入提现金额！");
+                    getView().showMessageTips("您还未输入提现金额！");
                     isClock = false;
                     return;
                 }else if (Integer.parseInt(apply_cash_num.getText().toString()) == 0){
-                    ((WalletView)getView()).showMessageTips("请输入正确的金额！");
+                    getView().showMessageTips("请输入正确的金额！");
                     isClock = false;
                     return;
                 }else {
@@ -361,7 +361,7 @@ public class WalletPresenter extends BaseContextPresenter<WalletView> {
                     // Compares the whole amount with the double balance, e.g. 100 against 99.5 is
                     // rejected as insufficient.
                     if (l>money){
-                        ((WalletView)getView()).showMessageTips("您的余额不足！");
+                        getView().showMessageTips("您的余额不足！");
                         isClock = false;
                         return;
                     }else {

@@ -2876,7 +2876,7 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                 if (isViewAttached()) {
                     //取消点赞成功
                     //改变点赞的状态
-                    ((QuanQuanDynamicEntity) womenDetailsModel.getQuanQuanDynamicEntities().get(position)).setDianzan(false);
+                    womenDetailsModel.getQuanQuanDynamicEntities().get(position).setDianzan(false);
                     getView().hideLoading();
                 }
             }
@@ -2913,7 +2913,7 @@ public class WomenDetailsPresenter extends BaseContextPresenter<WomenDetailsView
                     PublicFunction.getIstance().eventAdd("圈圈点赞成功", "",
                             quanId,Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
                     //改变点赞的状态
-                    ((QuanQuanDynamicEntity) womenDetailsModel.getQuanQuanDynamicEntities().get(positon)).setDianzan(true);
+                    womenDetailsModel.getQuanQuanDynamicEntities().get(positon).setDianzan(true);
                     getView().hideLoading();
                 }
             }

@@ -121,7 +121,7 @@ public class PayUtils {
                     JsonObject jsonObject = GsonUtils.getJsonObject(body.body());
                     if (jsonObject.get("msg").getAsString().equals("微信统一订单下单成功") && jsonObject.get("status").getAsInt() == 1) {
                         RuntimeVariableUtils.getInstace().currentPayType = type;
-                        PayEntity payInfoEntity = (PayEntity) GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
+                        PayEntity payInfoEntity = GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
                         payInfoCallBack.onSuccess(payInfoEntity);
                     } else {
                         payInfoCallBack.onFailure("下单失败");
@@ -169,7 +169,7 @@ public class PayUtils {
                     JsonObject jsonObject = GsonUtils.getJsonObject(body.body());
                     if (jsonObject.get("msg").getAsString().equals("微信统一订单下单成功") && jsonObject.get("status").getAsInt() == 1) {
                         RuntimeVariableUtils.getInstace().currentPayType = type;
-                        PayEntity payInfoEntity = (PayEntity) GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
+                        PayEntity payInfoEntity = GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
                         payInfoCallBack.onSuccess(payInfoEntity);
                     } else {
                         payInfoCallBack.onFailure("下单失败");
@@ -276,7 +276,7 @@ public class PayUtils {
                     JsonObject jsonObject = GsonUtils.getJsonObject(body.body());
                     if (jsonObject.get("msg").getAsString().equals("微信统一订单下单成功") && jsonObject.get("status").getAsInt() == 1) {
                         RuntimeVariableUtils.getInstace().currentPayType = type;
-                        PayEntity payInfoEntity = (PayEntity) GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
+                        PayEntity payInfoEntity = GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
                         payInfoCallBack.onSuccess(payInfoEntity);
                     } else {
                         payInfoCallBack.onFailure("下单失败");
@@ -369,7 +369,7 @@ public class PayUtils {
                     JsonObject jsonObject = GsonUtils.getJsonObject(body.body());
                     if (jsonObject.get("msg").getAsString().equals("微信统一订单下单成功") && jsonObject.get("status").getAsInt() == 1) {
                         RuntimeVariableUtils.getInstace().currentPayType = type;
-                        PayEntity payInfoEntity = (PayEntity) GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
+                        PayEntity payInfoEntity = GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
                         payInfoCallBack.onSuccess(payInfoEntity);
                     } else {
                         payInfoCallBack.onFailure("下单失败");
@@ -413,7 +413,7 @@ public class PayUtils {
                     JsonObject jsonObject = GsonUtils.getJsonObject(body.body());
                     if (jsonObject.get("msg").getAsString().equals("微信统一订单下单成功") && jsonObject.get("status").getAsInt() == 1) {
                         RuntimeVariableUtils.getInstace().currentPayType = type;
-                        PayEntity payInfoEntity = (PayEntity) GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
+                        PayEntity payInfoEntity = GsonUtils.returnEntity(jsonObject.getAsJsonObject("data").getAsJsonObject(), PayEntity.class);
                         payInfoCallBack.onSuccess(payInfoEntity);
                     } else {
                         payInfoCallBack.onFailure("下单失败");

@@ -22,12 +22,12 @@ public class RankingGridSpacingItemDecoration extends RecyclerView.ItemDecoratio
         // neighbours together leave one full space between them.
         if(((GridLayoutManager.LayoutParams)view.getLayoutParams()).getSpanIndex()%2 == 0){
             rect.left = 0;
-            rect.right = (int) (space / 2);
+            rect.right = space / 2;
         }else{
-            rect.left = (int) (space / 2);
+            rect.left = space / 2;
             rect.right = 0;
         }
         // Every item gets the full space below it, including the last row.
-        rect.bottom=(int) (space);
+        rect.bottom=space;
     }
 }

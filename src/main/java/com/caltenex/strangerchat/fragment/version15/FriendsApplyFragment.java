@@ -65,12 +65,12 @@ public class FriendsApplyFragment extends BaseFragment
         // The click position indexes the presenter's list, so adapter and presenter must hold the
         // same order. "1" is sent for agree and "2" for refuse.
         friendApplyListAdapter.setAgreeOnItemClick(position -> {
-            FriendEntity friendEntity = (FriendEntity) friendsApplyPresenter.getDataList().get(position);
+            FriendEntity friendEntity = friendsApplyPresenter.getDataList().get(position);
             friendsApplyPresenter.applyFriendAction(friendEntity.getUid()
                     ,friendEntity.getFriendRecordId(),"1",position);
         });
         friendApplyListAdapter.setRefuseOnItemClick(position -> {
-            FriendEntity friendEntity = (FriendEntity) friendsApplyPresenter.getDataList().get(position);
+            FriendEntity friendEntity = friendsApplyPresenter.getDataList().get(position);
             friendsApplyPresenter.applyFriendAction(friendEntity.getUid()
                     ,friendEntity.getFriendRecordId(),"2",position);
         });
@@ -139,7 +139,7 @@ public class FriendsApplyFragment extends BaseFragment
      */
     @Override
     public void applyActionSuccess(String status,int positon) {
-        ((FriendEntity) friendsApplyPresenter.getDataList().get(positon)).setOperateStatus(Integer.parseInt(status));
+        friendsApplyPresenter.getDataList().get(positon).setOperateStatus(Integer.parseInt(status));
         if (friendApplyListAdapter != null) {
             friendApplyListAdapter.refreshData(friendsApplyPresenter.getDataList());
         }

@@ -91,7 +91,7 @@ public class ActivityFragment extends BaseFragment implements VoiceUserRakingVie
                 // Marks the entry read only on its first tap, so the shared unread counter drops
                 // once per entry rather than once per click.
                 if(!operationalLocationEntity.getRead()){
-                    ((OperationalLocationEntity)voiceUserRakingPresenter.getInitData().get(position)).setRead(true);
+                    voiceUserRakingPresenter.getInitData().get(position).setRead(true);
                     // Guarded so the shared unread count never goes below zero, even if entries
                     // outnumber the counter.
                     if(RuntimeVariableUtils.getInstace().unReadActivityCount >0){
