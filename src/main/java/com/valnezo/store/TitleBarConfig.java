@@ -32,7 +32,7 @@ final class TitleBarConfig implements KeyboardStyle {
         // present, and the chosen value is then passed through dpToPx.
         int size = 55;
         size = ColorResources.getDimension("bqmm_titlebar_height", size);
-        return (int) DensityUtils.dpToPx(context, size);
+        return DensityUtils.dpToPx(context, size);
     }
 
     @Override
@@ -40,7 +40,7 @@ final class TitleBarConfig implements KeyboardStyle {
         // The padding reuses the title text size resource, with 19 as the fallback, converted by
         // dpToPx.
         int padding = ColorResources.getDimension("bqmm_title_text_size", 19);
-        return (int) DensityUtils.dpToPx(context, padding);
+        return DensityUtils.dpToPx(context, padding);
     }
 
 }

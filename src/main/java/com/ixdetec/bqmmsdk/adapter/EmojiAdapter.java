@@ -56,7 +56,7 @@ public class EmojiAdapter extends BaseAdapter {
 
         itemView.setEmojiText(emojis.get(index).getEmoText());
         ImageLoader2.with(itemView.getImageView())
-                .load((Object) emojis.get(index).getThumbail());
+                .load(emojis.get(index).getThumbail());
 
         return view;
     }

@@ -84,6 +84,6 @@ public class LoadingEmojiAdapter extends BaseAdapter{
                 .loadingView(itemView.getLoadingView())
                 .onLoaded(new StartLoadTask(LoadingEmojiAdapter.this, actualIndex))
                 .onError(new CancelLoadTask(LoadingEmojiAdapter.this, actualIndex))
-                .load((Object) emojis.get(index).getThumbail());
+                .load(emojis.get(index).getThumbail());
     }
 }

@@ -111,7 +111,7 @@ public class PackageExpandableAdapter extends BaseExpandableListAdapter {
             holder.shopView.setVisibility(View.GONE);
 
             // Shop item.
-            final EmojiPackage e = (EmojiPackage) categories.get(groupPosition).getEmojiPackages().get(item.number);
+            final EmojiPackage e = categories.get(groupPosition).getEmojiPackages().get(item.number);
             if (e.getPromotion() == 0) {
                 holder.newBadgeView.setVisibility(View.GONE);
 

@@ -200,7 +200,7 @@ public class PackageListAdapter extends BaseAdapter {
         }
 
         // Rebinds the cover on every call, so a recycled row drops the previous package's image.
-        ImageLoader.with(holder.icon).placeholder("bqmm_ui_image_bg").load((Object) emojiPackage.getCover());
+        ImageLoader.with(holder.icon).placeholder("bqmm_ui_image_bg").load(emojiPackage.getCover());
 
         // A null name leaves the old text from a recycled row in place.
         if (emojiPackage.getName() != null)

@@ -153,7 +153,7 @@ public class PackagePagerAdapter extends android.support.v4.app.FragmentStatePag
                     DrawableFactory.loadAssetDrawable("bqmm_recommand3x.png", context)
             );
         } else if(TextUtils.equals(tabType, "1")) {
-            ImageLoader2.with(imageView).load((Object) packages.get(index).getPreload());
+            ImageLoader2.with(imageView).load(packages.get(index).getPreload());
         } else if(TextUtils.equals("-1", tabType)) {
             try {
                 imageView.setImageDrawable(
@@ -166,7 +166,7 @@ public class PackagePagerAdapter extends android.support.v4.app.FragmentStatePag
         }else {
             ImageLoader2.with(imageView)
                     .placeholder(DrawableFactory.loadAssetDrawable("bqmm_default_not_download_chaticon.png", tab.getContext()))
-                    .load((Object) packages.get(index).getChatIcon());
+                    .load(packages.get(index).getChatIcon());
         }
     }
 

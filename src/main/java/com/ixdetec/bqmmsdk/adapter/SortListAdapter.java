@@ -106,7 +106,7 @@ public class SortListAdapter extends BaseAdapter {
 
         // Uses a grey placeholder while the cover loads, and rebinds on every call so recycled
         // rows do not keep old images.
-        ImageLoader.with(holder.icon).placeholderWithColor("bqmm_ui_image_bg", 0xffcfcfcf).load((Object) emoPkg.getCover());
+        ImageLoader.with(holder.icon).placeholderWithColor("bqmm_ui_image_bg", 0xffcfcfcf).load(emoPkg.getCover());
 
         // A null name leaves a recycled row's previous text in place.
         if (emoPkg.getName() != null)

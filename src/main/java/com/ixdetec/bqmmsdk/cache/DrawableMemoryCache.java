@@ -39,7 +39,7 @@ class DrawableMemoryCache extends LruCache<String, BitmapDrawable>
 
 		if (drawable instanceof BitmapDrawable)
 		{
-			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+			Bitmap bitmap = drawable.getBitmap();
 			if (bitmap != null)
 			{
 				size = bitmap.getRowBytes() * bitmap.getHeight();

@@ -184,7 +184,7 @@ public class RecommendFragment extends BaseFragment implements PageCallback {
             }
             ImageLoader.with(recommendImageView)
                     .error(DrawableFactory.loadAssetDrawable("bqmm_failload.png", context))
-                    .load((Object) emojiPackage.getRecommend_pic());
+                    .load(emojiPackage.getRecommend_pic());
             textViewPackageName.setText(emojiPackage.getName());
 
             // Only states "0" and "2" style the button. Any other state, such as "1", leaves the

@@ -199,7 +199,7 @@ public class SmallEmojiFragment extends BaseFragment implements EmojiGridView.Lo
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
             imageView.setLayoutParams(params);
-            ImageLoader.with(imageView).load((Object) emojis.get(position).getMainImage());
+            ImageLoader.with(imageView).load(emojis.get(position).getMainImage());
             layout_wrapper.addView(imageView);
         } else {
             LoadingView loadingView = new LoadingView(activity);

@@ -51,7 +51,7 @@ class TabClickListener implements View.OnClickListener {
         eventParam.setIndex(this.tabIndex + 1);
         ShopStatistics.reportEvent(StatEvents.EventName.clickTabAt.toString(), eventParam);
         // Needs a PackagePagerAdapter whose package list lines up with tab indexes.
-        emojiPackage = (EmojiPackage) ((PackagePagerAdapter) tabStrip.viewPager.getAdapter()).getPackages().get(this.tabIndex);
+        emojiPackage = ((PackagePagerAdapter) tabStrip.viewPager.getAdapter()).getPackages().get(this.tabIndex);
         // Tab type "2" splits on isDefaultPackage: "0" counts as a default-tab click. Any other
         // value is reported as a downloaded package with its id and index.
         if ("0".equals(emojiPackage.getTab_type())) {

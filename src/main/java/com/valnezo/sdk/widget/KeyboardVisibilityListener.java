@@ -17,24 +17,24 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        editText.getRootView().getWindowVisibleDisplayFrame(((KeyboardAwareEditText) editText).visibleRect);
-        int top = ((KeyboardAwareEditText) editText).visibleRect.top;
-        int height = ((KeyboardAwareEditText) editText).visibleRect.height();
+        editText.getRootView().getWindowVisibleDisplayFrame(editText.visibleRect);
+        int top = editText.visibleRect.top;
+        int height = editText.visibleRect.height();
         // Writes into the edit text's shared buffer. Index 0 is the threshold base and index 1 the
         // value compared against the frame bottom.
-        DensityUtils.getScreenSize(editText.getContext(), ((KeyboardAwareEditText) editText).locationBuffer);
-        int width = ((KeyboardAwareEditText) editText).locationBuffer[0];
-        int navHeight = ((KeyboardAwareEditText) editText).locationBuffer[1];
+        DensityUtils.getScreenSize(editText.getContext(), editText.locationBuffer);
+        int width = editText.locationBuffer[0];
+        int navHeight = editText.locationBuffer[1];
         // the keyboard counts as shown when it covers more than 15% of the screen width
         if ((double) (navHeight - (top + height)) > (double) width * 0.15D) {
-            if (!((KeyboardAwareEditText) editText).keyboardShown) {
-                ((KeyboardAwareEditText) editText).keyboardShown = true;
+            if (!editText.keyboardShown) {
+                editText.keyboardShown = true;
                 if (editText.keyboardListener != null) {
                     editText.keyboardListener.onScrollStart();
                 }
             }
-        } else if (((KeyboardAwareEditText) editText).keyboardShown) {
-            ((KeyboardAwareEditText) editText).keyboardShown = false;
+        } else if (editText.keyboardShown) {
+            editText.keyboardShown = false;
             if (editText.keyboardListener != null) {
                 editText.keyboardListener.onScrollEnd();
             }

@@ -90,7 +90,7 @@ public class DTStoreAuthorHomepageActivity extends Activity implements Observer 
         String iconUrl = getIntent().getStringExtra("author_icon");
         String name = getIntent().getStringExtra("author_name");
         String description = getIntent().getStringExtra("author_description");
-        ImageLoader2.forView(header.iconView).load((Object) iconUrl);
+        ImageLoader2.forView(header.iconView).load(iconUrl);
         header.nameView.setText(name);
         if (!TextUtils.isEmpty(description)) {
             header.descriptionView.setText(description);

@@ -354,7 +354,7 @@ public class DTStoreEmojiDetailActivity extends KJActivity {
 	    if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
 
 	    } else {
-		ImageLoader2.with(coverImage).placeholder("bqmm_ui_image_bg").load((Object) emojiPackage.getCover());
+		ImageLoader2.with(coverImage).placeholder("bqmm_ui_image_bg").load(emojiPackage.getCover());
 		nameText.setText(emojiPackage.getName());
 		introText.setText(emojiPackage.getIntro());
 		// Promotion values other than 1 and 0 leave the badge's visibility as it was.

@@ -125,7 +125,7 @@ public class DTStorePackageDetailActivity extends KJActivity implements EmojiGri
 
     final void refreshPackageInfo() {
 
-        ImageLoader2.with(bannerImage).placeholder("bqmm_ui_image_bg").load((Object) emojiPackage.getBanner());
+        ImageLoader2.with(bannerImage).placeholder("bqmm_ui_image_bg").load(emojiPackage.getBanner());
         titleText.setText(emojiPackage.getName());
         introText.setText(emojiPackage.getIntro());
 

@@ -44,11 +44,11 @@ public class CollectionItemView extends ViewGroup {
                     // A payload of another class throws; the catch leaves the image empty.
                     GifEmoji emoji = (GifEmoji) item.emoji;
                     if (emoji.gifThumb != null) {
-                        ImageLoader2.with(imageView).load((Object) emoji.gifThumb);
+                        ImageLoader2.with(imageView).load(emoji.gifThumb);
                     } else if (emoji.thumb != null) {
-                        ImageLoader2.with(imageView).load((Object) emoji.thumb);
+                        ImageLoader2.with(imageView).load(emoji.thumb);
                     } else if (emoji.main != null) {
-                        ImageLoader2.with(imageView).load((Object) emoji.main);
+                        ImageLoader2.with(imageView).load(emoji.main);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -56,7 +56,7 @@ public class CollectionItemView extends ViewGroup {
             } else if (TextUtils.equals(item.type, "emoji")) {
                 try {
                     TextEmoji emoji = (TextEmoji) item.emoji;
-                    ImageLoader2.with(imageView).load((Object) emoji.thumb);
+                    ImageLoader2.with(imageView).load(emoji.thumb);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -94,7 +94,7 @@ public class EmojiCellView extends ViewGroup {
                             // As with the gif branch, a payload of another class ends in the
                             // cleared state.
                             TextEmoji emoji = (TextEmoji) emojiEntry.emoji;
-                            ImageLoader2.with(imageView).load((Object) emoji.thumb);
+                            ImageLoader2.with(imageView).load(emoji.thumb);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();

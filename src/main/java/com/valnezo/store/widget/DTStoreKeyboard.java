@@ -235,7 +235,7 @@ public class DTStoreKeyboard extends RelativeLayout
     if ((hasItems(this.defaultPackages)) || (hasItems(this.recommendTabs))) {
       // Inserts only when the head is not already a "0" tab, so repeated loads never stack two of
       // them.
-      if ((this.packages.size() == 0) || (!"0".equals(((EmojiPackage)this.packages.get(0)).getTab_type()))) {
+      if ((this.packages.size() == 0) || (!"0".equals(this.packages.get(0).getTab_type()))) {
         EmojiPackage p = new EmojiPackage();
         p.setTab_type("0");
         this.packages.add(0, p);
@@ -245,7 +245,7 @@ public class DTStoreKeyboard extends RelativeLayout
       if (this.packages == null) {
         Logger.log("");
       }
-      if ("0".equals(((EmojiPackage)this.packages.get(0)).getTab_type())) {
+      if ("0".equals(this.packages.get(0).getTab_type())) {
         this.packages.remove(0);
       }
     }
@@ -330,7 +330,7 @@ public class DTStoreKeyboard extends RelativeLayout
 
       if (currentTab.equals("1")) {
         for (int i = 0; i < packages.size(); i++) {
-          if ("1".equals(((EmojiPackage)packages.get(i)).getTab_type())) {
+          if ("1".equals(packages.get(i).getTab_type())) {
             return i;
           }
         }
@@ -338,14 +338,14 @@ public class DTStoreKeyboard extends RelativeLayout
       }
       if (currentTab.equals("3")) {
         for (int i = 0; i < packages.size(); i++) {
-          if ((((EmojiPackage)packages.get(i)).getIsDefaultPackage() != null) && (((EmojiPackage)packages.get(i)).getIsDefaultPackage().equals("0"))) {
+          if ((packages.get(i).getIsDefaultPackage() != null) && (packages.get(i).getIsDefaultPackage().equals("0"))) {
             return i;
           }
         }
         return -1;
       }
       for (int i = 0; i < packages.size(); i++) {
-        if ((((EmojiPackage)packages.get(i)).getGuid() != null) && (((EmojiPackage)packages.get(i)).getGuid().equals(currentTab))) {
+        if ((packages.get(i).getGuid() != null) && (packages.get(i).getGuid().equals(currentTab))) {
           return i;
         }
       }
@@ -393,8 +393,8 @@ public class DTStoreKeyboard extends RelativeLayout
   {
     EmojiPackage emojiPackage = null;
     for (int i = 0; i < packages.size(); i++) {
-      if ((((EmojiPackage)packages.get(i)).getIsDefaultPackage() != null) && (((EmojiPackage)packages.get(i)).getIsDefaultPackage().equals("0"))) {
-        emojiPackage = (EmojiPackage)packages.get(i);
+      if ((packages.get(i).getIsDefaultPackage() != null) && (packages.get(i).getIsDefaultPackage().equals("0"))) {
+        emojiPackage = packages.get(i);
         return emojiPackage;
       }
     }
@@ -436,14 +436,14 @@ public class DTStoreKeyboard extends RelativeLayout
       if (currentItem >= packages.size()) {
         currentItem = packages.size() - 1;
       }
-      if ("0".equals(((EmojiPackage)packages.get(currentItem)).getTab_type()))
+      if ("0".equals(packages.get(currentItem).getTab_type()))
         currentTab = "0";
-      else if ("1".equals(((EmojiPackage)packages.get(currentItem)).getTab_type()))
+      else if ("1".equals(packages.get(currentItem).getTab_type()))
         currentTab = "1";
-      else if ((TextUtils.equals(((EmojiPackage)packages.get(currentItem)).getIsDefaultPackage(), "0")) && (((EmojiPackage)packages.get(currentItem)).getGuid() == null))
+      else if ((TextUtils.equals(packages.get(currentItem).getIsDefaultPackage(), "0")) && (packages.get(currentItem).getGuid() == null))
         currentTab = "3";
       else {
-        currentTab = ((EmojiPackage)packages.get(currentItem)).getGuid();
+        currentTab = packages.get(currentItem).getGuid();
       }
     }
     return currentTab;
