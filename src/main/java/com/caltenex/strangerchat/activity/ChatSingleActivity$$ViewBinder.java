@@ -23,10 +23,10 @@ public class ChatSingleActivity$$ViewBinder<T extends ChatSingleActivity> implem
         // castView converts the found View to the field's declared type. The description string is
         // used in the error message when the lookup or cast fails, so it should keep naming the
         // field.
-        target.open_ext_container = finder.castView((View) finder.findRequiredView(source, R.id.open_ext_container, "field 'open_ext_container'"), R.id.open_ext_container, "field 'open_ext_container'");
-        target.chat_photo_container = finder.castView((View) finder.findRequiredView(source, R.id.chat_photo_container, "field 'chat_photo_container'"), R.id.chat_photo_container, "field 'chat_photo_container'");
-        target.chat_video_container = finder.castView((View) finder.findRequiredView(source, R.id.chat_video_container, "field 'chat_video_container'"), R.id.chat_video_container, "field 'chat_video_container'");
-        target.chat_send_press_speak_container = finder.castView((View) finder.findRequiredView(source, R.id.chat_send_press_speak_container, "field 'chat_send_press_speak_container'"), R.id.chat_send_press_speak_container, "field 'chat_send_press_speak_container'");
+        target.open_ext_container = finder.castView(finder.findRequiredView(source, R.id.open_ext_container, "field 'open_ext_container'"), R.id.open_ext_container, "field 'open_ext_container'");
+        target.chat_photo_container = finder.castView(finder.findRequiredView(source, R.id.chat_photo_container, "field 'chat_photo_container'"), R.id.chat_photo_container, "field 'chat_photo_container'");
+        target.chat_video_container = finder.castView(finder.findRequiredView(source, R.id.chat_video_container, "field 'chat_video_container'"), R.id.chat_video_container, "field 'chat_video_container'");
+        target.chat_send_press_speak_container = finder.castView(finder.findRequiredView(source, R.id.chat_send_press_speak_container, "field 'chat_send_press_speak_container'"), R.id.chat_send_press_speak_container, "field 'chat_send_press_speak_container'");
         // The description mentions both the field and the OnClick method, because a missing view
         // breaks both the field binding and the click handler.
         View view = finder.findRequiredView(source, R.id.iv_send_photo, "field 'iv_send_photo' and method 'OnClick'");
@@ -79,15 +79,15 @@ public class ChatSingleActivity$$ViewBinder<T extends ChatSingleActivity> implem
                 target.OnClick(p0);
             }
         });
-        target.btn_send_message = finder.castView((View) finder.findRequiredView(source, R.id.btn_send_message, "field 'btn_send_message'"), R.id.btn_send_message, "field 'btn_send_message'");
-        target.bqmm_keyboard = finder.castView((View) finder.findRequiredView(source, R.id.bqmm_keyboard, "field 'bqmm_keyboard'"), R.id.bqmm_keyboard, "field 'bqmm_keyboard'");
-        target.bqmm_content = finder.castView((View) finder.findRequiredView(source, R.id.bqmm_content, "field 'bqmm_content'"), R.id.bqmm_content, "field 'bqmm_content'");
-        target.ll_rootEmojiPanel = finder.castView((View) finder.findRequiredView(source, R.id.ll_rootEmojiPanel, "field 'll_rootEmojiPanel'"), R.id.ll_rootEmojiPanel, "field 'll_rootEmojiPanel'");
-        target.message_container = finder.castView((View) finder.findRequiredView(source, R.id.message_container, "field 'message_container'"), R.id.message_container, "field 'message_container'");
-        target.smart_refresh_layout = finder.castView((View) finder.findRequiredView(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-        target.my_action_bar = finder.castView((View) finder.findRequiredView(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
-        target.voice_button = finder.castView((View) finder.findRequiredView(source, R.id.voice_button, "field 'voice_button'"), R.id.voice_button, "field 'voice_button'");
-        target.no_auth_tips_container = finder.castView((View) finder.findRequiredView(source, R.id.no_auth_tips_container, "field 'no_auth_tips_container'"), R.id.no_auth_tips_container, "field 'no_auth_tips_container'");
+        target.btn_send_message = finder.castView(finder.findRequiredView(source, R.id.btn_send_message, "field 'btn_send_message'"), R.id.btn_send_message, "field 'btn_send_message'");
+        target.bqmm_keyboard = finder.castView(finder.findRequiredView(source, R.id.bqmm_keyboard, "field 'bqmm_keyboard'"), R.id.bqmm_keyboard, "field 'bqmm_keyboard'");
+        target.bqmm_content = finder.castView(finder.findRequiredView(source, R.id.bqmm_content, "field 'bqmm_content'"), R.id.bqmm_content, "field 'bqmm_content'");
+        target.ll_rootEmojiPanel = finder.castView(finder.findRequiredView(source, R.id.ll_rootEmojiPanel, "field 'll_rootEmojiPanel'"), R.id.ll_rootEmojiPanel, "field 'll_rootEmojiPanel'");
+        target.message_container = finder.castView(finder.findRequiredView(source, R.id.message_container, "field 'message_container'"), R.id.message_container, "field 'message_container'");
+        target.smart_refresh_layout = finder.castView(finder.findRequiredView(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+        target.my_action_bar = finder.castView(finder.findRequiredView(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
+        target.voice_button = finder.castView(finder.findRequiredView(source, R.id.voice_button, "field 'voice_button'"), R.id.voice_button, "field 'voice_button'");
+        target.no_auth_tips_container = finder.castView(finder.findRequiredView(source, R.id.no_auth_tips_container, "field 'no_auth_tips_container'"), R.id.no_auth_tips_container, "field 'no_auth_tips_container'");
         // A new local (view1, view2, ...) is used here instead of reusing view. Either way works,
         // because the unbinder keeps its own reference to each view.
         View view1 = finder.findRequiredView(source, R.id.close_tips, "field 'close_tips' and method 'OnClick'");
@@ -99,8 +99,8 @@ public class ChatSingleActivity$$ViewBinder<T extends ChatSingleActivity> implem
                 target.OnClick(p0);
             }
         });
-        target.new_action_tips = finder.castView((View) finder.findRequiredView(source, R.id.new_action_tips, "field 'new_action_tips'"), R.id.new_action_tips, "field 'new_action_tips'");
-        target.new_action_tips2 = finder.castView((View) finder.findRequiredView(source, R.id.new_action_tips2, "field 'new_action_tips2'"), R.id.new_action_tips2, "field 'new_action_tips2'");
+        target.new_action_tips = finder.castView(finder.findRequiredView(source, R.id.new_action_tips, "field 'new_action_tips'"), R.id.new_action_tips, "field 'new_action_tips'");
+        target.new_action_tips2 = finder.castView(finder.findRequiredView(source, R.id.new_action_tips2, "field 'new_action_tips2'"), R.id.new_action_tips2, "field 'new_action_tips2'");
         // No castView is applied here, so this field is assigned as a plain View.
         target.check_is_permission_click = finder.findRequiredView(source, R.id.check_is_permission_click, "field 'check_is_permission_click'");
         View view2 = finder.findRequiredView(source, R.id.voice_call, "field 'voice_call' and method 'OnClick'");
@@ -121,13 +121,13 @@ public class ChatSingleActivity$$ViewBinder<T extends ChatSingleActivity> implem
                 target.OnClick(p0);
             }
         });
-        target.gift_container = finder.castView((View) finder.findRequiredView(source, R.id.gift_container, "field 'gift_container'"), R.id.gift_container, "field 'gift_container'");
-        target.horizontal_scrollview = finder.castView((View) finder.findRequiredView(source, R.id.horizontal_scrollview, "field 'horizontal_scrollview'"), R.id.horizontal_scrollview, "field 'horizontal_scrollview'");
+        target.gift_container = finder.castView(finder.findRequiredView(source, R.id.gift_container, "field 'gift_container'"), R.id.gift_container, "field 'gift_container'");
+        target.horizontal_scrollview = finder.castView(finder.findRequiredView(source, R.id.horizontal_scrollview, "field 'horizontal_scrollview'"), R.id.horizontal_scrollview, "field 'horizontal_scrollview'");
         // This one is also assigned as a plain View, without a cast.
         target.chat_msg_container = finder.findRequiredView(source, R.id.chat_msg_container, "field 'chat_msg_container'");
-        target.wave_line_container = finder.castView((View) finder.findRequiredView(source, R.id.wave_line_container, "field 'wave_line_container'"), R.id.wave_line_container, "field 'wave_line_container'");
-        target.voice_action_tips = finder.castView((View) finder.findRequiredView(source, R.id.voice_action_tips, "field 'voice_action_tips'"), R.id.voice_action_tips, "field 'voice_action_tips'");
-        target.soul_tips = finder.castView((View) finder.findRequiredView(source, R.id.soul_tips, "field 'soul_tips'"), R.id.soul_tips, "field 'soul_tips'");
+        target.wave_line_container = finder.castView(finder.findRequiredView(source, R.id.wave_line_container, "field 'wave_line_container'"), R.id.wave_line_container, "field 'wave_line_container'");
+        target.voice_action_tips = finder.castView(finder.findRequiredView(source, R.id.voice_action_tips, "field 'voice_action_tips'"), R.id.voice_action_tips, "field 'voice_action_tips'");
+        target.soul_tips = finder.castView(finder.findRequiredView(source, R.id.soul_tips, "field 'soul_tips'"), R.id.soul_tips, "field 'soul_tips'");
         View view4 = finder.findRequiredView(source, R.id.lottie_heart, "field 'lottie_heart' and method 'OnClick'");
         target.lottie_heart = finder.castView(view4, R.id.lottie_heart, "field 'lottie_heart'");
         unbinder.lottieHeartView = view4;
@@ -137,8 +137,8 @@ public class ChatSingleActivity$$ViewBinder<T extends ChatSingleActivity> implem
                 target.OnClick(p0);
             }
         });
-        target.heart_tips = finder.castView((View) finder.findRequiredView(source, R.id.heart_tips, "field 'heart_tips'"), R.id.heart_tips, "field 'heart_tips'");
-        target.magic_preview_view = finder.castView((View) finder.findRequiredView(source, R.id.magic_preview_view, "field 'magic_preview_view'"), R.id.magic_preview_view, "field 'magic_preview_view'");
+        target.heart_tips = finder.castView(finder.findRequiredView(source, R.id.heart_tips, "field 'heart_tips'"), R.id.heart_tips, "field 'heart_tips'");
+        target.magic_preview_view = finder.castView(finder.findRequiredView(source, R.id.magic_preview_view, "field 'magic_preview_view'"), R.id.magic_preview_view, "field 'magic_preview_view'");
         // The caller keeps the returned unbinder and calls unbind exactly once, typically when the
         // activity is torn down.
         return unbinder;

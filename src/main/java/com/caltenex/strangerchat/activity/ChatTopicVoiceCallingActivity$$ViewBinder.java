@@ -17,11 +17,11 @@ public class ChatTopicVoiceCallingActivity$$ViewBinder<T extends ChatTopicVoiceC
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.target_user_head = finder.castView((View) finder.findRequiredView(source, R.id.target_user_head, "field 'target_user_head'"), R.id.target_user_head, "field 'target_user_head'");
-        target.user_name = finder.castView((View) finder.findRequiredView(source, R.id.user_name, "field 'user_name'"), R.id.user_name, "field 'user_name'");
-        target.tv_time = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'"), R.id.tv_time, "field 'tv_time'");
-        target.calling_status = finder.castView((View) finder.findRequiredView(source, R.id.calling_status, "field 'calling_status'"), R.id.calling_status, "field 'calling_status'");
-        target.bottom_container = finder.castView((View) finder.findRequiredView(source, R.id.bottom_container, "field 'bottom_container'"), R.id.bottom_container, "field 'bottom_container'");
+        target.target_user_head = finder.castView(finder.findRequiredView(source, R.id.target_user_head, "field 'target_user_head'"), R.id.target_user_head, "field 'target_user_head'");
+        target.user_name = finder.castView(finder.findRequiredView(source, R.id.user_name, "field 'user_name'"), R.id.user_name, "field 'user_name'");
+        target.tv_time = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tv_time'"), R.id.tv_time, "field 'tv_time'");
+        target.calling_status = finder.castView(finder.findRequiredView(source, R.id.calling_status, "field 'calling_status'"), R.id.calling_status, "field 'calling_status'");
+        target.bottom_container = finder.castView(finder.findRequiredView(source, R.id.bottom_container, "field 'bottom_container'"), R.id.bottom_container, "field 'bottom_container'");
         // This view is kept both in the setting_speaker field and on the unbinder. The unbinder
         // copy lets unbind detach the listener after the field has been nulled.
         View view = finder.findRequiredView(source, R.id.setting_speaker, "field 'setting_speaker' and method 'OnClick'");
@@ -60,9 +60,9 @@ public class ChatTopicVoiceCallingActivity$$ViewBinder<T extends ChatTopicVoiceC
                 target.OnClick(p0);
             }
         });
-        target.gift_container = finder.castView((View) finder.findRequiredView(source, R.id.gift_container, "field 'gift_container'"), R.id.gift_container, "field 'gift_container'");
-        target.horizontal_scrollview = finder.castView((View) finder.findRequiredView(source, R.id.horizontal_scrollview, "field 'horizontal_scrollview'"), R.id.horizontal_scrollview, "field 'horizontal_scrollview'");
-        target.chatted_tips_view = finder.castView((View) finder.findRequiredView(source, R.id.chatted_tips_view, "field 'chatted_tips_view'"), R.id.chatted_tips_view, "field 'chatted_tips_view'");
+        target.gift_container = finder.castView(finder.findRequiredView(source, R.id.gift_container, "field 'gift_container'"), R.id.gift_container, "field 'gift_container'");
+        target.horizontal_scrollview = finder.castView(finder.findRequiredView(source, R.id.horizontal_scrollview, "field 'horizontal_scrollview'"), R.id.horizontal_scrollview, "field 'horizontal_scrollview'");
+        target.chatted_tips_view = finder.castView(finder.findRequiredView(source, R.id.chatted_tips_view, "field 'chatted_tips_view'"), R.id.chatted_tips_view, "field 'chatted_tips_view'");
         // close_sence is bound only for its click, not to a field. The unbinder's reference is
         // therefore the only handle used to detach its listener.
         View view1 = finder.findRequiredView(source, R.id.close_sence, "method \'OnClick\'");
