@@ -20,13 +20,13 @@ public class BalanceWithdrawalActivity$$ViewBinder<T extends BalanceWithdrawalAc
   public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.zhifubao_num, "field 'zhifubao_num'");
+    view = finder.a(source, R.id.zhifubao_num, "field 'zhifubao_num'");
     target.zhifubao_num = (TextView) finder.a(view, R.id.zhifubao_num, "field 'zhifubao_num'");
-    view = (View) finder.a(source, R.id.exchange_money_num, "field 'exchange_money_num'");
+    view = finder.a(source, R.id.exchange_money_num, "field 'exchange_money_num'");
     target.exchange_money_num = (EditText) finder.a(view, R.id.exchange_money_num, "field 'exchange_money_num'");
     // This view is both a field and a click target, so it is kept in the unbinder to clear its
     // listener later.
-    view = (View) finder.a(source, R.id.coin_to_money_commit, "field 'coin_to_money_commit' and method 'OnClick'");
+    view = finder.a(source, R.id.coin_to_money_commit, "field 'coin_to_money_commit' and method 'OnClick'");
     target.coin_to_money_commit = (TextView) finder.a(view, R.id.coin_to_money_commit, "field 'coin_to_money_commit'");
     unbinder.coinToMoneyCommitView = view;
     view.setOnClickListener(new a_2() {
@@ -35,10 +35,10 @@ public class BalanceWithdrawalActivity$$ViewBinder<T extends BalanceWithdrawalAc
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.current_balance, "field 'current_balance'");
+    view = finder.a(source, R.id.current_balance, "field 'current_balance'");
     target.current_balance = (TextView) finder.a(view, R.id.current_balance, "field 'current_balance'");
     // The close button has no field; only its listener is set, and the view is kept for unbind.
-    view = (View) finder.a(source, R.id.close, "method 'OnClick'");
+    view = finder.a(source, R.id.close, "method 'OnClick'");
     unbinder.closeView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -21,18 +21,18 @@ public class BeckoningRankingActivity$$ViewBinder<T extends BeckoningRankingActi
   public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.ranking_container, "field 'ranking_container'");
+    view = finder.a(source, R.id.ranking_container, "field 'ranking_container'");
     target.ranking_container = (RecyclerView) finder.a(view, R.id.ranking_container, "field 'ranking_container'");
-    view = (View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    view = finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
     target.smart_refresh_layout = (SmartRefreshLayout) finder.a(view, R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-    view = (View) finder.a(source, R.id.first_ranking_headview, "field 'first_ranking_headview'");
+    view = finder.a(source, R.id.first_ranking_headview, "field 'first_ranking_headview'");
     target.first_ranking_headview = (BeckoningRankingHeadView) finder.a(view, R.id.first_ranking_headview, "field 'first_ranking_headview'");
-    view = (View) finder.a(source, R.id.second_ranking_headview, "field 'second_ranking_headview'");
+    view = finder.a(source, R.id.second_ranking_headview, "field 'second_ranking_headview'");
     target.second_ranking_headview = (BeckoningRankingHeadView) finder.a(view, R.id.second_ranking_headview, "field 'second_ranking_headview'");
-    view = (View) finder.a(source, R.id.third_ranking_headview, "field 'third_ranking_headview'");
+    view = finder.a(source, R.id.third_ranking_headview, "field 'third_ranking_headview'");
     target.third_ranking_headview = (BeckoningRankingHeadView) finder.a(view, R.id.third_ranking_headview, "field 'third_ranking_headview'");
     // activity_ruler is both a field and a click target; its view is kept for listener cleanup.
-    view = (View) finder.a(source, R.id.activity_ruler, "field 'activity_ruler' and method 'OnClick'");
+    view = finder.a(source, R.id.activity_ruler, "field 'activity_ruler' and method 'OnClick'");
     target.activity_ruler = (TextView) finder.a(view, R.id.activity_ruler, "field 'activity_ruler'");
     unbinder.activityRulerView = view;
     view.setOnClickListener(new a_2() {
@@ -43,7 +43,7 @@ public class BeckoningRankingActivity$$ViewBinder<T extends BeckoningRankingActi
     });
     // back_close and cat_my_value have no fields, only click listeners, so just their views are
     // stored.
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     unbinder.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -51,7 +51,7 @@ public class BeckoningRankingActivity$$ViewBinder<T extends BeckoningRankingActi
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.cat_my_value, "method 'OnClick'");
+    view = finder.a(source, R.id.cat_my_value, "method 'OnClick'");
     unbinder.catMyValueView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -22,8 +22,8 @@ public class CatAllVoiceWheatUserActivity$$ViewBinder<T extends CatAllVoiceWheat
     View view;
     // The first lookup finds the view, which may be missing, and the second casts it, using the
     // field name as the error description.
-    target.my_action_bar = (MyActionBar) finder.a((View) finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
-    view = (View) finder.a(source, R.id.close_wheat, "field 'close_wheat' and method 'OnClick'");
+    target.my_action_bar = (MyActionBar) finder.a(finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
+    view = finder.a(source, R.id.close_wheat, "field 'close_wheat' and method 'OnClick'");
     target.close_wheat = (TextView) finder.a(view, R.id.close_wheat, "field 'close_wheat'");
     // The clicked views are kept so unbind can clear their listeners; the listeners hold a
     // reference to the target.
@@ -34,7 +34,7 @@ public class CatAllVoiceWheatUserActivity$$ViewBinder<T extends CatAllVoiceWheat
         target.OnClick(clickView);
       }
     });
-    view = (View) finder.a(source, R.id.open_wheat, "field 'open_wheat' and method 'OnClick'");
+    view = finder.a(source, R.id.open_wheat, "field 'open_wheat' and method 'OnClick'");
     target.open_wheat = (TextView) finder.a(view, R.id.open_wheat, "field 'open_wheat'");
     unbinder.openWheatView = view;
     view.setOnClickListener(new a_2() {

@@ -17,7 +17,7 @@ public class CatNormalVideoActivity$$ViewBinder<T extends CatNormalVideoActivity
   @Override
   public Unbinder bind(b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.video_container = (JzvdStd) finder.a((View) finder.a(source, R.id.video_container, "field 'video_container'"), R.id.video_container, "field 'video_container'");
+    target.video_container = (JzvdStd) finder.a(finder.a(source, R.id.video_container, "field 'video_container'"), R.id.video_container, "field 'video_container'");
     return unbinder;
   }
 

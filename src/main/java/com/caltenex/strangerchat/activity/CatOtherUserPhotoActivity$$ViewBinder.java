@@ -19,23 +19,23 @@ public class CatOtherUserPhotoActivity$$ViewBinder<T extends CatOtherUserPhotoAc
     public Unbinder bind(b finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        target.mPager = (CatOtherPhotoPagerView) finder.a((View) finder.a(source, R.id.photo_container, "field 'mPager'"), R.id.photo_container, "field 'mPager'");
-        target.empty_bar = (View) finder.a(source, R.id.cat_progress_bar_empty, "field 'empty_bar'");
-        view = (View) finder.a(source, R.id.cat_other_user_button, "field 'buttonBack'");
+        target.mPager = (CatOtherPhotoPagerView) finder.a(finder.a(source, R.id.photo_container, "field 'mPager'"), R.id.photo_container, "field 'mPager'");
+        target.empty_bar = finder.a(source, R.id.cat_progress_bar_empty, "field 'empty_bar'");
+        view = finder.a(source, R.id.cat_other_user_button, "field 'buttonBack'");
         target.buttonBack = (FrameLayout) finder.a(view, R.id.cat_other_user_button, "field 'buttonBack'");
-        view = (View) finder.a(source, R.id.cat_other_user_background, "field 'background'");
+        view = finder.a(source, R.id.cat_other_user_background, "field 'background'");
         target.background = (FrameLayout) finder.a(view, R.id.cat_other_user_background, "field 'background'");
-        view = (View) finder.a(source, R.id.photo_count, "field 'count'");
+        view = finder.a(source, R.id.photo_count, "field 'count'");
         target.count = (TextView) finder.a(view, R.id.photo_count, "field 'count'");
-        view = (View) finder.a(source, R.id.other_photo, "field 'otherPhoto'");
+        view = finder.a(source, R.id.other_photo, "field 'otherPhoto'");
         target.otherPhoto = (TextView) finder.a(view, R.id.other_photo, "field 'otherPhoto'");
-        view = (View) finder.a(source, R.id.cat_progress_bar, "field 'progressBar'");
+        view = finder.a(source, R.id.cat_progress_bar, "field 'progressBar'");
         target.progressBar = (ProgressBar) finder.a(view, R.id.cat_progress_bar, "field 'progressBar'");
-        view = (View) finder.a(source, R.id.cat_other_user_time, "field 'catTime'");
+        view = finder.a(source, R.id.cat_other_user_time, "field 'catTime'");
         target.catTime = (TextView) finder.a(view, R.id.cat_other_user_time, "field 'catTime'");
-        view = (View) finder.a(source, R.id.cat_other_photo_status_bar, "field 'cat_other_photo_status_bar'");
+        view = finder.a(source, R.id.cat_other_photo_status_bar, "field 'cat_other_photo_status_bar'");
         target.cat_other_photo_status_bar = (FrameLayout) finder.a(view, R.id.cat_other_photo_status_bar, "field 'cat_other_photo_status_bar'");
-        view = (View) finder.a(source, R.id.cat_other_user_back, "method 'simpleOnclick'");
+        view = finder.a(source, R.id.cat_other_user_back, "method 'simpleOnclick'");
         unbinder.catOtherUserBackView = view;
         view.setOnClickListener(new a_2() {
             @Override

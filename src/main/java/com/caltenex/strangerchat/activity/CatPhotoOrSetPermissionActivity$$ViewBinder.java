@@ -23,7 +23,7 @@ public class CatPhotoOrSetPermissionActivity$$ViewBinder<T extends CatPhotoOrSet
     View view;
     // Each view is looked up by id and then cast; the text passed in names the field in the error
     // raised if the view is missing or of the wrong type.
-    view = (View) finder.a(source, R.id.photo_count, "field 'photo_count' and method 'OnClick'");
+    view = finder.a(source, R.id.photo_count, "field 'photo_count' and method 'OnClick'");
     target.photo_count = (TextView) finder.a(view, R.id.photo_count, "field 'photo_count'");
     // Click-bound views are kept on the unbinder so their listeners can be cleared on unbind.
     unbinder.photoCountView = view;
@@ -33,13 +33,13 @@ public class CatPhotoOrSetPermissionActivity$$ViewBinder<T extends CatPhotoOrSet
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.container, "field 'container'");
+    view = finder.a(source, R.id.container, "field 'container'");
     target.container = (RelativeLayout) finder.a(view, R.id.container, "field 'container'");
-    view = (View) finder.a(source, R.id.photo_container_viewpager, "field 'photo_container_viewpager'");
+    view = finder.a(source, R.id.photo_container_viewpager, "field 'photo_container_viewpager'");
     target.photo_container_viewpager = (ViewPager) finder.a(view, R.id.photo_container_viewpager, "field 'photo_container_viewpager'");
-    view = (View) finder.a(source, R.id.set_red_package, "field 'set_red_package'");
+    view = finder.a(source, R.id.set_red_package, "field 'set_red_package'");
     target.set_red_package = (TextView) finder.a(view, R.id.set_red_package, "field 'set_red_package'");
-    view = (View) finder.a(source, R.id.delete_photo, "field 'delete_photo' and method 'OnClick'");
+    view = finder.a(source, R.id.delete_photo, "field 'delete_photo' and method 'OnClick'");
     target.delete_photo = (TextView) finder.a(view, R.id.delete_photo, "field 'delete_photo'");
     unbinder.deletePhotoView = view;
     view.setOnClickListener(new a_2() {
@@ -48,7 +48,7 @@ public class CatPhotoOrSetPermissionActivity$$ViewBinder<T extends CatPhotoOrSet
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.setting_red_container, "field 'setting_red_container' and method 'OnClick'");
+    view = finder.a(source, R.id.setting_red_container, "field 'setting_red_container' and method 'OnClick'");
     target.setting_red_container = (RelativeLayout) finder.a(view, R.id.setting_red_container, "field 'setting_red_container'");
     unbinder.settingRedContainerView = view;
     view.setOnClickListener(new a_2() {
@@ -57,7 +57,7 @@ public class CatPhotoOrSetPermissionActivity$$ViewBinder<T extends CatPhotoOrSet
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.title_container, "field 'title_container'");
+    view = finder.a(source, R.id.title_container, "field 'title_container'");
     target.title_container = (RelativeLayout) finder.a(view, R.id.title_container, "field 'title_container'");
     return unbinder;
   }

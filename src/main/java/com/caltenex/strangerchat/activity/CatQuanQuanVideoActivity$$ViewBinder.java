@@ -19,7 +19,7 @@ public class CatQuanQuanVideoActivity$$ViewBinder<T extends CatQuanQuanVideoActi
   public Unbinder bind(b finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.video_container, "field 'video_container'");
+    view = finder.a(source, R.id.video_container, "field 'video_container'");
     target.video_container = (JzvdStd) finder.a(view, R.id.video_container, "field 'video_container'");
     return unbinder;
   }

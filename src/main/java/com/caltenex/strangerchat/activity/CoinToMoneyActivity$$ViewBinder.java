@@ -21,16 +21,16 @@ public class CoinToMoneyActivity$$ViewBinder<T extends CoinToMoneyActivity> impl
   public Unbinder bind(b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.coin_num, "field 'coin_num'");
+    view = finder.a(source, R.id.coin_num, "field 'coin_num'");
     target.coin_num = (TextView) finder.a(view, R.id.coin_num, "field 'coin_num'");
-    view = (View) finder.a(source, R.id.can_exchange_money_num, "field 'can_exchange_money_num'");
+    view = finder.a(source, R.id.can_exchange_money_num, "field 'can_exchange_money_num'");
     target.can_exchange_money_num = (TextView) finder.a(view, R.id.can_exchange_money_num, "field 'can_exchange_money_num'");
-    view = (View) finder.a(source, R.id.exchange_coin_num, "field 'exchange_coin_num'");
+    view = finder.a(source, R.id.exchange_coin_num, "field 'exchange_coin_num'");
     target.exchange_coin_num = (EditText) finder.a(view, R.id.exchange_coin_num, "field 'exchange_coin_num'");
-    view = (View) finder.a(source, R.id.wallet_coin_status_bar, "field 'wallet_coin_status_bar'");
+    view = finder.a(source, R.id.wallet_coin_status_bar, "field 'wallet_coin_status_bar'");
     target.wallet_coin_status_bar = (FrameLayout) finder.a(view, R.id.wallet_coin_status_bar, "field 'wallet_coin_status_bar'");
     // network_error serves as both a field and a click target, so one lookup feeds both.
-    view = (View) finder.a(source, R.id.network_error, "field 'network_error' and method 'simpleOnclick'");
+    view = finder.a(source, R.id.network_error, "field 'network_error' and method 'simpleOnclick'");
     target.network_error = (FrameLayout) finder.a(view, R.id.network_error, "field 'network_error'");
     // The views are kept in the unbinder so their listeners can be removed after the target's
     // fields are cleared.
@@ -41,7 +41,7 @@ public class CoinToMoneyActivity$$ViewBinder<T extends CoinToMoneyActivity> impl
         target.simpleOnclick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.coin_to_money_commit, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.coin_to_money_commit, "method 'simpleOnclick'");
     unbinder.coinToMoneyCommit = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -49,7 +49,7 @@ public class CoinToMoneyActivity$$ViewBinder<T extends CoinToMoneyActivity> impl
         target.simpleOnclick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.wallet_coin_close, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.wallet_coin_close, "method 'simpleOnclick'");
     unbinder.walletCoinClose = view;
     view.setOnClickListener(new a_2() {
       @Override

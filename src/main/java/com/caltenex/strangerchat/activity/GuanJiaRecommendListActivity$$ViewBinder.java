@@ -21,14 +21,14 @@ public class GuanJiaRecommendListActivity$$ViewBinder<T extends GuanJiaRecommend
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Each field is looked up, then cast to its declared type. The string names the field in the
     // error thrown when the view is missing or has the wrong type.
-    target.smart_refresh_layout = finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-    target.my_party_container = finder.a((View) finder.a(source, R.id.my_party_container, "field 'my_party_container'"), R.id.my_party_container, "field 'my_party_container'");
-    target.my_action_bar = finder.a((View) finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
-    target.input_comment_container = finder.a((View) finder.a(source, R.id.input_comment_container, "field 'input_comment_container'"), R.id.input_comment_container, "field 'input_comment_container'");
-    target.bottom_edit_container = finder.a((View) finder.a(source, R.id.bottom_edit_container, "field 'bottom_edit_container'"), R.id.bottom_edit_container, "field 'bottom_edit_container'");
-    target.et_comment_content = finder.a((View) finder.a(source, R.id.et_comment_content, "field 'et_comment_content'"), R.id.et_comment_content, "field 'et_comment_content'");
+    target.smart_refresh_layout = finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    target.my_party_container = finder.a(finder.a(source, R.id.my_party_container, "field 'my_party_container'"), R.id.my_party_container, "field 'my_party_container'");
+    target.my_action_bar = finder.a(finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
+    target.input_comment_container = finder.a(finder.a(source, R.id.input_comment_container, "field 'input_comment_container'"), R.id.input_comment_container, "field 'input_comment_container'");
+    target.bottom_edit_container = finder.a(finder.a(source, R.id.bottom_edit_container, "field 'bottom_edit_container'"), R.id.bottom_edit_container, "field 'bottom_edit_container'");
+    target.et_comment_content = finder.a(finder.a(source, R.id.et_comment_content, "field 'et_comment_content'"), R.id.et_comment_content, "field 'et_comment_content'");
     View view;
-    view = (View) finder.a(source, R.id.send_comment, "field 'send_comment' and method 'OnClick'");
+    view = finder.a(source, R.id.send_comment, "field 'send_comment' and method 'OnClick'");
     target.send_comment = finder.a(view, R.id.send_comment, "field 'send_comment'");
     // The unbinder keeps the clicked view so it can detach the listener, because the target's
     // field is nulled during unbind.

@@ -19,7 +19,7 @@ public class LauncherActivity$$ViewBinder<T extends LauncherActivity> implements
     public Unbinder bind(b finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.no_network_tips, "field 'no_network_tips' and method 'OnClick'");
+        view = finder.a(source, R.id.no_network_tips, "field 'no_network_tips' and method 'OnClick'");
         target.no_network_tips = (LinearLayout) finder.a(view, R.id.no_network_tips, "field 'no_network_tips'");
         unbinder.noNetworkTipsView = view;
         // Both clickable views send clicks to the single OnClick method, which switches on view
@@ -30,13 +30,13 @@ public class LauncherActivity$$ViewBinder<T extends LauncherActivity> implements
                 target.OnClick(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.login_progress_container, "field 'login_progress_container'");
+        view = finder.a(source, R.id.login_progress_container, "field 'login_progress_container'");
         target.login_progress_container = (LinearLayout) finder.a(view, R.id.login_progress_container, "field 'login_progress_container'");
-        view = (View) finder.a(source, R.id.error_tips, "field 'error_tips'");
+        view = finder.a(source, R.id.error_tips, "field 'error_tips'");
         target.error_tips = (TextView) finder.a(view, R.id.error_tips, "field 'error_tips'");
-        view = (View) finder.a(source, R.id.error_tips_desc, "field 'error_tips_desc'");
+        view = finder.a(source, R.id.error_tips_desc, "field 'error_tips_desc'");
         target.error_tips_desc = (TextView) finder.a(view, R.id.error_tips_desc, "field 'error_tips_desc'");
-        view = (View) finder.a(source, R.id.preview_img, "field 'preview_img' and method 'OnClick'");
+        view = finder.a(source, R.id.preview_img, "field 'preview_img' and method 'OnClick'");
         target.preview_img = (ImageView) finder.a(view, R.id.preview_img, "field 'preview_img'");
         unbinder.previewImgView = view;
         view.setOnClickListener(new a_2() {
@@ -45,9 +45,9 @@ public class LauncherActivity$$ViewBinder<T extends LauncherActivity> implements
                 target.OnClick(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.launcher_container, "field 'launcher_container'");
+        view = finder.a(source, R.id.launcher_container, "field 'launcher_container'");
         target.launcher_container = (RelativeLayout) finder.a(view, R.id.launcher_container, "field 'launcher_container'");
-        view = (View) finder.a(source, R.id.video_container, "field 'video_container'");
+        view = finder.a(source, R.id.video_container, "field 'video_container'");
         target.video_container = (FixedTextureVideoView) finder.a(view, R.id.video_container, "field 'video_container'");
         return unbinder;
     }

@@ -18,8 +18,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements g<T> 
     @Override
     public Unbinder bind(b finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.login_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.login_container, "field 'login_container'"), R.id.login_container, "field 'login_container'");
-        target.video_container = (FixedTextureVideoView) finder.a((View) finder.a(source, R.id.video_container, "field 'video_container'"), R.id.video_container, "field 'video_container'");
+        target.login_container = (RelativeLayout) finder.a(finder.a(source, R.id.login_container, "field 'login_container'"), R.id.login_container, "field 'login_container'");
+        target.video_container = (FixedTextureVideoView) finder.a(finder.a(source, R.id.video_container, "field 'video_container'"), R.id.video_container, "field 'video_container'");
         return unbinder;
     }
 

@@ -20,10 +20,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements g<T> {
     @Override
     public Unbinder bind(b finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.viewpager_container = (MyNoScrollViewPager) finder.a((View) finder.a(source, R.id.viewpager_container, "field 'viewpager_container'"), R.id.viewpager_container, "field 'viewpager_container'");
-        target.main_tab = (CommonTabLayout) finder.a((View) finder.a(source, R.id.main_tab, "field 'main_tab'"), R.id.main_tab, "field 'main_tab'");
-        target.danmu_container = (BroadCastDanMuParentView) finder.a((View) finder.a(source, R.id.danmu_container, "field 'danmu_container'"), R.id.danmu_container, "field 'danmu_container'");
-        target.horizontal_scrollview = (HorizontalScrollView) finder.a((View) finder.a(source, R.id.horizontal_scrollview, "field 'horizontal_scrollview'"), R.id.horizontal_scrollview, "field 'horizontal_scrollview'");
+        target.viewpager_container = (MyNoScrollViewPager) finder.a(finder.a(source, R.id.viewpager_container, "field 'viewpager_container'"), R.id.viewpager_container, "field 'viewpager_container'");
+        target.main_tab = (CommonTabLayout) finder.a(finder.a(source, R.id.main_tab, "field 'main_tab'"), R.id.main_tab, "field 'main_tab'");
+        target.danmu_container = (BroadCastDanMuParentView) finder.a(finder.a(source, R.id.danmu_container, "field 'danmu_container'"), R.id.danmu_container, "field 'danmu_container'");
+        target.horizontal_scrollview = (HorizontalScrollView) finder.a(finder.a(source, R.id.horizontal_scrollview, "field 'horizontal_scrollview'"), R.id.horizontal_scrollview, "field 'horizontal_scrollview'");
         return unbinder;
     }
 

@@ -21,11 +21,11 @@ public class MyLikeManPersonActivity$$ViewBinder<T extends MyLikeManPersonActivi
 	public Unbinder bind(b finder, T target, Object source) {
 		// The unbinder holds the target so that unbind() can clear these fields.
 		InnerUnbinder<T> unbinder = createUnbinder(target);
-		target.smart_refresh_layout = (SmartRefreshLayout) finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-		target.my_like_container = (RecyclerView) finder.a((View) finder.a(source, R.id.my_like_container, "field 'my_like_container'"), R.id.my_like_container, "field 'my_like_container'");
-		target.my_action_bar = (MyActionBar) finder.a((View) finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
-		target.no_content = (TextView) finder.a((View) finder.a(source, R.id.no_content, "field 'no_content'"), R.id.no_content, "field 'no_content'");
-		target.empty_view = (EmptyStatusView) finder.a((View) finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
+		target.smart_refresh_layout = (SmartRefreshLayout) finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+		target.my_like_container = (RecyclerView) finder.a(finder.a(source, R.id.my_like_container, "field 'my_like_container'"), R.id.my_like_container, "field 'my_like_container'");
+		target.my_action_bar = (MyActionBar) finder.a(finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
+		target.no_content = (TextView) finder.a(finder.a(source, R.id.no_content, "field 'no_content'"), R.id.no_content, "field 'no_content'");
+		target.empty_view = (EmptyStatusView) finder.a(finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
 		return unbinder;
 	}
 

@@ -19,11 +19,11 @@ public class NoticeDetailsActivity$$ViewBinder<T extends NoticeDetailsActivity> 
   @Override public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    view = finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
     target.smart_refresh_layout = (SmartRefreshLayout) view;
-    view = finder.a((View) finder.a(source, R.id.notice_container, "field 'notice_container'"), R.id.notice_container, "field 'notice_container'");
+    view = finder.a(finder.a(source, R.id.notice_container, "field 'notice_container'"), R.id.notice_container, "field 'notice_container'");
     target.notice_container = (RecyclerView) view;
-    view = finder.a((View) finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
+    view = finder.a(finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
     target.empty_view = (EmptyStatusView) view;
     return unbinder;
   }

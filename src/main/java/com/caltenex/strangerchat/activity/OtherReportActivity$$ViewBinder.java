@@ -20,13 +20,13 @@ public class OtherReportActivity$$ViewBinder<T extends OtherReportActivity> impl
   @Override public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.a((View) finder.a(source, R.id.other_report_edit, "field 'editText'"), R.id.other_report_edit, "field 'editText'");
+    view = finder.a(finder.a(source, R.id.other_report_edit, "field 'editText'"), R.id.other_report_edit, "field 'editText'");
     target.editText = (EditText) view;
-    view = finder.a((View) finder.a(source, R.id.other_report_edit_num, "field 'textView'"), R.id.other_report_edit_num, "field 'textView'");
+    view = finder.a(finder.a(source, R.id.other_report_edit_num, "field 'textView'"), R.id.other_report_edit_num, "field 'textView'");
     target.textView = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.other_select_photo_container, "field 'photoGrid'"), R.id.other_select_photo_container, "field 'photoGrid'");
+    view = finder.a(finder.a(source, R.id.other_select_photo_container, "field 'photoGrid'"), R.id.other_select_photo_container, "field 'photoGrid'");
     target.photoGrid = (RecyclerView) view;
-    view = finder.a((View) finder.a(source, R.id.other_report_name, "field 'reportName'"), R.id.other_report_name, "field 'reportName'");
+    view = finder.a(finder.a(source, R.id.other_report_name, "field 'reportName'"), R.id.other_report_name, "field 'reportName'");
     target.reportName = (TextView) view;
     // The upload view serves both as the selectImg field and as a click target, so it is kept in
     // the unbinder for clearing later.

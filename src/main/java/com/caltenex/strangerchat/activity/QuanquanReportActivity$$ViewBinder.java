@@ -22,8 +22,8 @@ public class QuanquanReportActivity$$ViewBinder<T extends QuanquanReportActivity
     View view;
     // Looks the view up once and casts it, so a missing or wrongly typed status_bar fails here
     // when the screen opens.
-    target.status_bar = (FrameLayout) finder.a((View) finder.a(source, R.id.status_bar, "field 'status_bar'"), R.id.status_bar, "field 'status_bar'");
-    view = (View) finder.a(source, R.id.reason_1_container, "method 'simpleOnclick'");
+    target.status_bar = (FrameLayout) finder.a(finder.a(source, R.id.status_bar, "field 'status_bar'"), R.id.status_bar, "field 'status_bar'");
+    view = finder.a(source, R.id.reason_1_container, "method 'simpleOnclick'");
     unbinder.reason1ContainerView = view;
     // All eight listeners call the same handler, which tells the views apart by id.
     view.setOnClickListener(new a_2() {
@@ -32,7 +32,7 @@ public class QuanquanReportActivity$$ViewBinder<T extends QuanquanReportActivity
         target.simpleOnclick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.reason_2_container, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.reason_2_container, "method 'simpleOnclick'");
     unbinder.reason2ContainerView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -40,7 +40,7 @@ public class QuanquanReportActivity$$ViewBinder<T extends QuanquanReportActivity
         target.simpleOnclick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.reason_3_container, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.reason_3_container, "method 'simpleOnclick'");
     unbinder.reason3ContainerView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -48,7 +48,7 @@ public class QuanquanReportActivity$$ViewBinder<T extends QuanquanReportActivity
         target.simpleOnclick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.reason_4_container, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.reason_4_container, "method 'simpleOnclick'");
     unbinder.reason4ContainerView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -56,7 +56,7 @@ public class QuanquanReportActivity$$ViewBinder<T extends QuanquanReportActivity
         target.simpleOnclick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.reason_5_container, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.reason_5_container, "method 'simpleOnclick'");
     unbinder.reason5ContainerView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -64,7 +64,7 @@ public class QuanquanReportActivity$$ViewBinder<T extends QuanquanReportActivity
         target.simpleOnclick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.reason_6_container, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.reason_6_container, "method 'simpleOnclick'");
     unbinder.reason6ContainerView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -74,7 +74,7 @@ public class QuanquanReportActivity$$ViewBinder<T extends QuanquanReportActivity
     });
     // The commit and back buttons are only clicked, never stored in fields, so only the unbinder
     // keeps a reference to them.
-    view = (View) finder.a(source, R.id.commit_report, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.commit_report, "method 'simpleOnclick'");
     unbinder.commitReportView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -82,7 +82,7 @@ public class QuanquanReportActivity$$ViewBinder<T extends QuanquanReportActivity
         target.simpleOnclick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.man_data_editor_back, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.man_data_editor_back, "method 'simpleOnclick'");
     unbinder.manDataEditorBackView = view;
     view.setOnClickListener(new a_2() {
       @Override

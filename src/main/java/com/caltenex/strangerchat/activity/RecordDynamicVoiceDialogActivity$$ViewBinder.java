@@ -25,7 +25,7 @@ public class RecordDynamicVoiceDialogActivity$$ViewBinder<T extends RecordDynami
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // One lookup serves both the field and the click listener for this view.
-    view = (View) finder.a(source, R.id.touch_record_voice, "field 'touch_record_voice' and method 'OnClick'");
+    view = finder.a(source, R.id.touch_record_voice, "field 'touch_record_voice' and method 'OnClick'");
     target.touch_record_voice = (ImageButton) finder.a(view, R.id.touch_record_voice, "field 'touch_record_voice'");
     unbinder.touchRecordVoiceView = view;
     view.setOnClickListener(new a_2() {
@@ -34,7 +34,7 @@ public class RecordDynamicVoiceDialogActivity$$ViewBinder<T extends RecordDynami
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.save_my_voice, "field 'save_my_voice' and method 'OnClick'");
+    view = finder.a(source, R.id.save_my_voice, "field 'save_my_voice' and method 'OnClick'");
     target.save_my_voice = (TextView) finder.a(view, R.id.save_my_voice, "field 'save_my_voice'");
     unbinder.saveMyVoiceView = view;
     view.setOnClickListener(new a_2() {
@@ -43,7 +43,7 @@ public class RecordDynamicVoiceDialogActivity$$ViewBinder<T extends RecordDynami
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.voice_play_container, "field 'voice_play_container' and method 'OnClick'");
+    view = finder.a(source, R.id.voice_play_container, "field 'voice_play_container' and method 'OnClick'");
     target.voice_play_container = (RelativeLayout) finder.a(view, R.id.voice_play_container, "field 'voice_play_container'");
     unbinder.voicePlayContainerView = view;
     view.setOnClickListener(new a_2() {
@@ -53,13 +53,13 @@ public class RecordDynamicVoiceDialogActivity$$ViewBinder<T extends RecordDynami
       }
     });
     // These four views are only read or updated in code and get no listener.
-    target.voice_play_btn = (VoicePlayButtonView) finder.a((View) finder.a(source, R.id.voice_play_btn, "field 'voice_play_btn'"), R.id.voice_play_btn, "field 'voice_play_btn'");
-    target.voice_time = (TextView) finder.a((View) finder.a(source, R.id.voice_time, "field 'voice_time'"), R.id.voice_time, "field 'voice_time'");
-    target.record_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.record_container, "field 'record_container'"), R.id.record_container, "field 'record_container'");
-    target.wave_line_container = (WaveLineDialogView) finder.a((View) finder.a(source, R.id.wave_line_container, "field 'wave_line_container'"), R.id.wave_line_container, "field 'wave_line_container'");
+    target.voice_play_btn = (VoicePlayButtonView) finder.a(finder.a(source, R.id.voice_play_btn, "field 'voice_play_btn'"), R.id.voice_play_btn, "field 'voice_play_btn'");
+    target.voice_time = (TextView) finder.a(finder.a(source, R.id.voice_time, "field 'voice_time'"), R.id.voice_time, "field 'voice_time'");
+    target.record_container = (RelativeLayout) finder.a(finder.a(source, R.id.record_container, "field 'record_container'"), R.id.record_container, "field 'record_container'");
+    target.wave_line_container = (WaveLineDialogView) finder.a(finder.a(source, R.id.wave_line_container, "field 'wave_line_container'"), R.id.wave_line_container, "field 'wave_line_container'");
     // The close button gets only a listener and no field, so only the unbinder keeps its
     // reference.
-    view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
     unbinder.closeDialogView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -22,7 +22,7 @@ public class RedPackageSettingActivity$$ViewBinder<T extends RedPackageSettingAc
         final RedPackageSettingActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
         // All three ids are looked up through finder.a with the method name as its label; each
         // view is stored on the unbinder before its listener is set.
-        View view = (View) finder.a(source, R.id.setting_red_container, "method 'OnClick'");
+        View view = finder.a(source, R.id.setting_red_container, "method 'OnClick'");
         unbinder.settingRedContainer = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -31,7 +31,7 @@ public class RedPackageSettingActivity$$ViewBinder<T extends RedPackageSettingAc
             }
         });
 
-        view = (View) finder.a(source, R.id.yuehoujifen_container, "method 'OnClick'");
+        view = finder.a(source, R.id.yuehoujifen_container, "method 'OnClick'");
         unbinder.yuehoujifenContainer = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -40,7 +40,7 @@ public class RedPackageSettingActivity$$ViewBinder<T extends RedPackageSettingAc
             }
         });
 
-        view = (View) finder.a(source, R.id.photo_count, "method 'OnClick'");
+        view = finder.a(source, R.id.photo_count, "method 'OnClick'");
         unbinder.photoCount = view;
         view.setOnClickListener(new a_2() {
             @Override

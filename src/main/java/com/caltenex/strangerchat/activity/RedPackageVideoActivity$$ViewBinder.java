@@ -20,7 +20,7 @@ public class RedPackageVideoActivity$$ViewBinder<T extends RedPackageVideoActivi
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // The view is found in the source first and then cast to JzvdStd. A layout without
         // R.id.video_container makes this binding fail.
-        View view = (View) finder.a(source, R.id.video_container, "field 'video_container'");
+        View view = finder.a(source, R.id.video_container, "field 'video_container'");
         target.video_container = (JzvdStd) finder.a(view, R.id.video_container, "field 'video_container'");
         return unbinder;
     }

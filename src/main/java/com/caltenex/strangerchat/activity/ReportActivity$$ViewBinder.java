@@ -25,11 +25,11 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
         ReportActivity$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
         // Each lookup is cast after fetching, and the description string names the field in any
         // error that finder raises.
-        target.gridView = (RecyclerView) finder.a((View) finder.a(source, R.id.select_photo_container, "field \'gridView\'"), R.id.select_photo_container, "field \'gridView\'");
-        target.reportname = (TextView) finder.a((View) finder.a(source, R.id.report_name, "field \'reportname\'"), R.id.report_name, "field \'reportname\'");
+        target.gridView = (RecyclerView) finder.a(finder.a(source, R.id.select_photo_container, "field \'gridView\'"), R.id.select_photo_container, "field \'gridView\'");
+        target.reportname = (TextView) finder.a(finder.a(source, R.id.report_name, "field \'reportname\'"), R.id.report_name, "field \'reportname\'");
         // This view serves both as the selectImg field and as a click source, so it is fetched
         // once and used for both.
-        View view = (View) finder.a(source, R.id.report_uploadpic, "field \'selectImg\' and method \'click\'");
+        View view = finder.a(source, R.id.report_uploadpic, "field \'selectImg\' and method \'click\'");
         target.selectImg = (ImageView) finder.a(view, R.id.report_uploadpic, "field \'selectImg\'");
         // The unbinder keeps each click view so its listener can be cleared later, after the
         // target fields are nulled.
@@ -40,11 +40,11 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
                 target.click(clickedView);
             }
         });
-        target.report_Edit = (FrameLayout) finder.a((View) finder.a(source, R.id.report_Edit, "field \'report_Edit\'"), R.id.report_Edit, "field \'report_Edit\'");
-        target.report_edit_text = (EmojiEditText) finder.a((View) finder.a(source, R.id.report_edit_text, "field \'report_edit_text\'"), R.id.report_edit_text, "field \'report_edit_text\'");
-        target.other_report_edit_num = (TextView) finder.a((View) finder.a(source, R.id.other_report_edit_num, "field \'other_report_edit_num\'"), R.id.other_report_edit_num, "field \'other_report_edit_num\'");
-        target.parentLayout = (LinearLayout) finder.a((View) finder.a(source, R.id.report_parent_layout, "field \'parentLayout\'"), R.id.report_parent_layout, "field \'parentLayout\'");
-        view = (View) finder.a(source, R.id.report_back, "method \'click\'");
+        target.report_Edit = (FrameLayout) finder.a(finder.a(source, R.id.report_Edit, "field \'report_Edit\'"), R.id.report_Edit, "field \'report_Edit\'");
+        target.report_edit_text = (EmojiEditText) finder.a(finder.a(source, R.id.report_edit_text, "field \'report_edit_text\'"), R.id.report_edit_text, "field \'report_edit_text\'");
+        target.other_report_edit_num = (TextView) finder.a(finder.a(source, R.id.other_report_edit_num, "field \'other_report_edit_num\'"), R.id.other_report_edit_num, "field \'other_report_edit_num\'");
+        target.parentLayout = (LinearLayout) finder.a(finder.a(source, R.id.report_parent_layout, "field \'parentLayout\'"), R.id.report_parent_layout, "field \'parentLayout\'");
+        view = finder.a(source, R.id.report_back, "method \'click\'");
         unbinder.reportBackView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -52,7 +52,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
                 target.click(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.report_commit, "method \'click\'");
+        view = finder.a(source, R.id.report_commit, "method \'click\'");
         unbinder.reportCommitView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -60,7 +60,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
                 target.click(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.report_case1_container, "method \'click\'");
+        view = finder.a(source, R.id.report_case1_container, "method \'click\'");
         unbinder.reportCase1ContainerView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -68,7 +68,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
                 target.click(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.report_case2_container, "method \'click\'");
+        view = finder.a(source, R.id.report_case2_container, "method \'click\'");
         unbinder.reportCase2ContainerView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -76,7 +76,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
                 target.click(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.report_case3_container, "method \'click\'");
+        view = finder.a(source, R.id.report_case3_container, "method \'click\'");
         unbinder.reportCase3ContainerView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -84,7 +84,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
                 target.click(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.report_case4_container, "method \'click\'");
+        view = finder.a(source, R.id.report_case4_container, "method \'click\'");
         unbinder.reportCase4ContainerView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -92,7 +92,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
                 target.click(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.report_case5_container, "method \'click\'");
+        view = finder.a(source, R.id.report_case5_container, "method \'click\'");
         unbinder.reportCase5ContainerView = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -100,7 +100,7 @@ public class ReportActivity$$ViewBinder<T extends ReportActivity> implements g<T
                 target.click(clickedView);
             }
         });
-        view = (View) finder.a(source, R.id.report_case6_container, "method \'click\'");
+        view = finder.a(source, R.id.report_case6_container, "method \'click\'");
         unbinder.reportCase6ContainerView = view;
         view.setOnClickListener(new a_2() {
             @Override

@@ -26,9 +26,9 @@ public class SendPartyPostActivity$$ViewBinder<T extends com.caltenex.strangerch
     View view;
     // The first lookup finds the view by id. The second checks and casts it to the field type,
     // with the quoted text naming the field in the error message.
-    target.send_notice = (TextView) finder.a((View) finder.a(source, R.id.send_notice, "field 'send_notice'"), R.id.send_notice, "field 'send_notice'");
-    target.select_photo_container = (MyGridView) finder.a((View) finder.a(source, R.id.select_photo_container, "field 'select_photo_container'"), R.id.select_photo_container, "field 'select_photo_container'");
-    view = (View) finder.a(source, R.id.tv_dating_city, "field 'tv_dating_city' and method 'OnClick'");
+    target.send_notice = (TextView) finder.a(finder.a(source, R.id.send_notice, "field 'send_notice'"), R.id.send_notice, "field 'send_notice'");
+    target.select_photo_container = (MyGridView) finder.a(finder.a(source, R.id.select_photo_container, "field 'select_photo_container'"), R.id.select_photo_container, "field 'select_photo_container'");
+    view = finder.a(source, R.id.tv_dating_city, "field 'tv_dating_city' and method 'OnClick'");
     target.tv_dating_city = (TextView) finder.a(view, R.id.tv_dating_city, "field 'tv_dating_city'");
     // Views that get listeners are kept on the unbinder so their listeners can be cleared later.
     unbinder.tvDatingCity = view;
@@ -38,7 +38,7 @@ public class SendPartyPostActivity$$ViewBinder<T extends com.caltenex.strangerch
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.tv_dating_tag, "field 'tv_dating_tag' and method 'OnClick'");
+    view = finder.a(source, R.id.tv_dating_tag, "field 'tv_dating_tag' and method 'OnClick'");
     target.tv_dating_tag = (TextView) finder.a(view, R.id.tv_dating_tag, "field 'tv_dating_tag'");
     unbinder.tvDatingTag = view;
     view.setOnClickListener(new a_2() {
@@ -47,7 +47,7 @@ public class SendPartyPostActivity$$ViewBinder<T extends com.caltenex.strangerch
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.dating_date, "field 'dating_date' and method 'OnClick'");
+    view = finder.a(source, R.id.dating_date, "field 'dating_date' and method 'OnClick'");
     target.dating_date = (TextView) finder.a(view, R.id.dating_date, "field 'dating_date'");
     unbinder.datingDate = view;
     view.setOnClickListener(new a_2() {
@@ -56,7 +56,7 @@ public class SendPartyPostActivity$$ViewBinder<T extends com.caltenex.strangerch
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.dating_time, "field 'dating_time' and method 'OnClick'");
+    view = finder.a(source, R.id.dating_time, "field 'dating_time' and method 'OnClick'");
     target.dating_time = (TextView) finder.a(view, R.id.dating_time, "field 'dating_time'");
     unbinder.datingTime = view;
     view.setOnClickListener(new a_2() {
@@ -65,9 +65,9 @@ public class SendPartyPostActivity$$ViewBinder<T extends com.caltenex.strangerch
         target.OnClick(p0);
       }
     });
-    target.my_check_box = (MyCheckBox) finder.a((View) finder.a(source, R.id.my_check_box, "field 'my_check_box'"), R.id.my_check_box, "field 'my_check_box'");
-    target.et_input_content = (EmojiEditText) finder.a((View) finder.a(source, R.id.et_input_content, "field 'et_input_content'"), R.id.et_input_content, "field 'et_input_content'");
-    view = (View) finder.a(source, R.id.guanjia_check_container, "field 'guanjia_check_container' and method 'OnClick'");
+    target.my_check_box = (MyCheckBox) finder.a(finder.a(source, R.id.my_check_box, "field 'my_check_box'"), R.id.my_check_box, "field 'my_check_box'");
+    target.et_input_content = (EmojiEditText) finder.a(finder.a(source, R.id.et_input_content, "field 'et_input_content'"), R.id.et_input_content, "field 'et_input_content'");
+    view = finder.a(source, R.id.guanjia_check_container, "field 'guanjia_check_container' and method 'OnClick'");
     target.guanjia_check_container = (LinearLayout) finder.a(view, R.id.guanjia_check_container, "field 'guanjia_check_container'");
     unbinder.guanjiaCheckContainer = view;
     view.setOnClickListener(new a_2() {
@@ -76,12 +76,12 @@ public class SendPartyPostActivity$$ViewBinder<T extends com.caltenex.strangerch
         target.OnClick(p0);
       }
     });
-    target.guanjia_check = (MyCheckBox) finder.a((View) finder.a(source, R.id.guanjia_check, "field 'guanjia_check'"), R.id.guanjia_check, "field 'guanjia_check'");
-    target.my_action_bar = (MyActionBar) finder.a((View) finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
-    target.can_input_count = (TextView) finder.a((View) finder.a(source, R.id.can_input_count, "field 'can_input_count'"), R.id.can_input_count, "field 'can_input_count'");
+    target.guanjia_check = (MyCheckBox) finder.a(finder.a(source, R.id.guanjia_check, "field 'guanjia_check'"), R.id.guanjia_check, "field 'guanjia_check'");
+    target.my_action_bar = (MyActionBar) finder.a(finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
+    target.can_input_count = (TextView) finder.a(finder.a(source, R.id.can_input_count, "field 'can_input_count'"), R.id.can_input_count, "field 'can_input_count'");
     // send_post and baoming_container have no field in the Activity. They are only kept here so
     // their listeners can be removed.
-    view = (View) finder.a(source, R.id.send_post, "method 'OnClick'");
+    view = finder.a(source, R.id.send_post, "method 'OnClick'");
     unbinder.sendPost = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -89,7 +89,7 @@ public class SendPartyPostActivity$$ViewBinder<T extends com.caltenex.strangerch
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.baoming_container, "method 'OnClick'");
+    view = finder.a(source, R.id.baoming_container, "method 'OnClick'");
     unbinder.baomingContainer = view;
     view.setOnClickListener(new a_2() {
       @Override

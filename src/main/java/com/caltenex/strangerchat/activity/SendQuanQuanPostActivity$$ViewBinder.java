@@ -29,13 +29,13 @@ public class SendQuanQuanPostActivity$$ViewBinder<T extends SendQuanQuanPostActi
     // its listener is set.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.select_photo_container = (MyGridView) finder.a((View) finder.a(source, R.id.select_photo_container, "field 'select_photo_container'"), R.id.select_photo_container, "field 'select_photo_container'");
-    target.et_input_content = (EmojiEditText) finder.a((View) finder.a(source, R.id.et_input_content, "field 'et_input_content'"), R.id.et_input_content, "field 'et_input_content'");
-    target.my_action_bar = (MyActionBar) finder.a((View) finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
-    target.quanquan_voice_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.quanquan_voice_container, "field 'quanquan_voice_container'"), R.id.quanquan_voice_container, "field 'quanquan_voice_container'");
+    target.select_photo_container = (MyGridView) finder.a(finder.a(source, R.id.select_photo_container, "field 'select_photo_container'"), R.id.select_photo_container, "field 'select_photo_container'");
+    target.et_input_content = (EmojiEditText) finder.a(finder.a(source, R.id.et_input_content, "field 'et_input_content'"), R.id.et_input_content, "field 'et_input_content'");
+    target.my_action_bar = (MyActionBar) finder.a(finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
+    target.quanquan_voice_container = (RelativeLayout) finder.a(finder.a(source, R.id.quanquan_voice_container, "field 'quanquan_voice_container'"), R.id.quanquan_voice_container, "field 'quanquan_voice_container'");
     // The label passed here names both the field and OnClick, so each clickable view is fetched
     // once, then reused for both the field cast and the listener.
-    view = (View) finder.a(source, R.id.quanquan_voice, "field 'quanquan_voice' and method 'OnClick'");
+    view = finder.a(source, R.id.quanquan_voice, "field 'quanquan_voice' and method 'OnClick'");
     target.quanquan_voice = (VoiceQuanQuanButtonView) finder.a(view, R.id.quanquan_voice, "field 'quanquan_voice'");
     // The raw view is kept on the unbinder, not read back from the activity field, because
     // unbind() clears that field and then still needs the view to remove its listener.
@@ -48,7 +48,7 @@ public class SendQuanQuanPostActivity$$ViewBinder<T extends SendQuanQuanPostActi
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.clear_voice, "field 'clear_voice' and method 'OnClick'");
+    view = finder.a(source, R.id.clear_voice, "field 'clear_voice' and method 'OnClick'");
     target.clear_voice = (TextView) finder.a(view, R.id.clear_voice, "field 'clear_voice'");
     unbinder.clearVoiceView=view;
     view.setOnClickListener(new a_2() {
@@ -57,8 +57,8 @@ public class SendQuanQuanPostActivity$$ViewBinder<T extends SendQuanQuanPostActi
         target.OnClick(view);
       }
     });
-    target.record_voice_view = (RecordVoiceView) finder.a((View) finder.a(source, R.id.record_voice_view, "field 'record_voice_view'"), R.id.record_voice_view, "field 'record_voice_view'");
-    view = (View) finder.a(source, R.id.send_post, "field 'send_post' and method 'OnClick'");
+    target.record_voice_view = (RecordVoiceView) finder.a(finder.a(source, R.id.record_voice_view, "field 'record_voice_view'"), R.id.record_voice_view, "field 'record_voice_view'");
+    view = finder.a(source, R.id.send_post, "field 'send_post' and method 'OnClick'");
     target.send_post = (Button) finder.a(view, R.id.send_post, "field 'send_post'");
     unbinder.sendPostView=view;
     view.setOnClickListener(new a_2() {
@@ -67,7 +67,7 @@ public class SendQuanQuanPostActivity$$ViewBinder<T extends SendQuanQuanPostActi
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.tv_creat_topic, "field 'tv_creat_topic' and method 'OnClick'");
+    view = finder.a(source, R.id.tv_creat_topic, "field 'tv_creat_topic' and method 'OnClick'");
     target.tv_creat_topic = (TextView) finder.a(view, R.id.tv_creat_topic, "field 'tv_creat_topic'");
     unbinder.tvCreatTopicView=view;
     view.setOnClickListener(new a_2() {
@@ -76,7 +76,7 @@ public class SendQuanQuanPostActivity$$ViewBinder<T extends SendQuanQuanPostActi
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.tv_select_location, "field 'tv_select_location' and method 'OnClick'");
+    view = finder.a(source, R.id.tv_select_location, "field 'tv_select_location' and method 'OnClick'");
     target.tv_select_location = (TextView) finder.a(view, R.id.tv_select_location, "field 'tv_select_location'");
     unbinder.tvSelectLocationView=view;
     view.setOnClickListener(new a_2() {
@@ -85,7 +85,7 @@ public class SendQuanQuanPostActivity$$ViewBinder<T extends SendQuanQuanPostActi
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.delete_topic, "field 'delete_topic' and method 'OnClick'");
+    view = finder.a(source, R.id.delete_topic, "field 'delete_topic' and method 'OnClick'");
     target.delete_topic = (ImageView) finder.a(view, R.id.delete_topic, "field 'delete_topic'");
     unbinder.deleteTopicView=view;
     view.setOnClickListener(new a_2() {
@@ -94,7 +94,7 @@ public class SendQuanQuanPostActivity$$ViewBinder<T extends SendQuanQuanPostActi
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.delete_select_location, "field 'delete_select_location' and method 'OnClick'");
+    view = finder.a(source, R.id.delete_select_location, "field 'delete_select_location' and method 'OnClick'");
     target.delete_select_location = (ImageView) finder.a(view, R.id.delete_select_location, "field 'delete_select_location'");
     unbinder.deleteSelectLocationView=view;
     view.setOnClickListener(new a_2() {
@@ -105,7 +105,7 @@ public class SendQuanQuanPostActivity$$ViewBinder<T extends SendQuanQuanPostActi
     });
     // cancel_send has no field on the activity. Only its listener is bound, so the unbinder's copy
     // is the only reference that can clear it later.
-    view = (View) finder.a(source, R.id.cancel_send, "method 'OnClick'");
+    view = finder.a(source, R.id.cancel_send, "method 'OnClick'");
     unbinder.cancelSendView=view;
     view.setOnClickListener(new a_2() {
       @Override

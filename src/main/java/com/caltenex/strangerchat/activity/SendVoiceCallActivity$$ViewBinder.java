@@ -31,10 +31,10 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
     // right after it is wired.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.lottie_container = (LottieAnimationView) finder.a((View) finder.a(source, R.id.lottie_container, "field 'lottie_container'"), R.id.lottie_container, "field 'lottie_container'");
+    target.lottie_container = (LottieAnimationView) finder.a(finder.a(source, R.id.lottie_container, "field 'lottie_container'"), R.id.lottie_container, "field 'lottie_container'");
     // One fetch serves both the iv_close field and its listener. The label names both uses for
     // that reason.
-    view = (View) finder.a(source, R.id.iv_close, "field 'iv_close' and method 'OnClick'");
+    view = finder.a(source, R.id.iv_close, "field 'iv_close' and method 'OnClick'");
     target.iv_close = (ImageView) finder.a(view, R.id.iv_close, "field 'iv_close'");
     // The stored view lets unbind() remove the listener after the activity field has already been
     // set to null.
@@ -47,7 +47,7 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.close_calling, "field 'close_calling' and method 'OnClick'");
+    view = finder.a(source, R.id.close_calling, "field 'close_calling' and method 'OnClick'");
     target.close_calling = (TextView) finder.a(view, R.id.close_calling, "field 'close_calling'");
     unbinder.closeCallingView=view;
     view.setOnClickListener(new a_2() {
@@ -56,11 +56,11 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
         target.OnClick(view);
       }
     });
-    target.user_head = (CircleImageView) finder.a((View) finder.a(source, R.id.user_head, "field 'user_head'"), R.id.user_head, "field 'user_head'");
-    target.user_name = (EmojiTextView) finder.a((View) finder.a(source, R.id.user_name, "field 'user_name'"), R.id.user_name, "field 'user_name'");
-    target.top_head_container = (LinearLayout) finder.a((View) finder.a(source, R.id.top_head_container, "field 'top_head_container'"), R.id.top_head_container, "field 'top_head_container'");
-    target.tv_time = (TextView) finder.a((View) finder.a(source, R.id.tv_time, "field 'tv_time'"), R.id.tv_time, "field 'tv_time'");
-    view = (View) finder.a(source, R.id.setting_mute, "field 'setting_mute' and method 'OnClick'");
+    target.user_head = (CircleImageView) finder.a(finder.a(source, R.id.user_head, "field 'user_head'"), R.id.user_head, "field 'user_head'");
+    target.user_name = (EmojiTextView) finder.a(finder.a(source, R.id.user_name, "field 'user_name'"), R.id.user_name, "field 'user_name'");
+    target.top_head_container = (LinearLayout) finder.a(finder.a(source, R.id.top_head_container, "field 'top_head_container'"), R.id.top_head_container, "field 'top_head_container'");
+    target.tv_time = (TextView) finder.a(finder.a(source, R.id.tv_time, "field 'tv_time'"), R.id.tv_time, "field 'tv_time'");
+    view = finder.a(source, R.id.setting_mute, "field 'setting_mute' and method 'OnClick'");
     target.setting_mute = (TextView) finder.a(view, R.id.setting_mute, "field 'setting_mute'");
     unbinder.settingMuteView=view;
     view.setOnClickListener(new a_2() {
@@ -69,7 +69,7 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.setting_speaker, "field 'setting_speaker' and method 'OnClick'");
+    view = finder.a(source, R.id.setting_speaker, "field 'setting_speaker' and method 'OnClick'");
     target.setting_speaker = (TextView) finder.a(view, R.id.setting_speaker, "field 'setting_speaker'");
     unbinder.settingSpeakerView=view;
     view.setOnClickListener(new a_2() {
@@ -78,7 +78,7 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.refuse_the_call, "field 'refuse_the_call' and method 'OnClick'");
+    view = finder.a(source, R.id.refuse_the_call, "field 'refuse_the_call' and method 'OnClick'");
     target.refuse_the_call = (TextView) finder.a(view, R.id.refuse_the_call, "field 'refuse_the_call'");
     unbinder.refuseTheCallView=view;
     view.setOnClickListener(new a_2() {
@@ -87,7 +87,7 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.accept_the_call, "field 'accept_the_call' and method 'OnClick'");
+    view = finder.a(source, R.id.accept_the_call, "field 'accept_the_call' and method 'OnClick'");
     target.accept_the_call = (TextView) finder.a(view, R.id.accept_the_call, "field 'accept_the_call'");
     unbinder.acceptTheCallView=view;
     view.setOnClickListener(new a_2() {
@@ -96,7 +96,7 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.call_action, "field 'call_action' and method 'OnClick'");
+    view = finder.a(source, R.id.call_action, "field 'call_action' and method 'OnClick'");
     target.call_action = (TextView) finder.a(view, R.id.call_action, "field 'call_action'");
     unbinder.callActionView=view;
     view.setOnClickListener(new a_2() {
@@ -107,12 +107,12 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
     });
     // The views from here to chatted_tips_view, except iv_gift_send, have no listener. Their
     // unbinding is only a field reset.
-    target.tv_call_status = (TextView) finder.a((View) finder.a(source, R.id.tv_call_status, "field 'tv_call_status'"), R.id.tv_call_status, "field 'tv_call_status'");
-    target.recived_user_head = (CircleImageView) finder.a((View) finder.a(source, R.id.recived_user_head, "field 'recived_user_head'"), R.id.recived_user_head, "field 'recived_user_head'");
-    target.lianmai_request_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.lianmai_request_container, "field 'lianmai_request_container'"), R.id.lianmai_request_container, "field 'lianmai_request_container'");
-    target.target_user_head = (CircleImageView) finder.a((View) finder.a(source, R.id.target_user_head, "field 'target_user_head'"), R.id.target_user_head, "field 'target_user_head'");
-    target.tv_connect_tips = (TextView) finder.a((View) finder.a(source, R.id.tv_connect_tips, "field 'tv_connect_tips'"), R.id.tv_connect_tips, "field 'tv_connect_tips'");
-    view = (View) finder.a(source, R.id.iv_gift_send, "field 'iv_gift_send' and method 'OnClick'");
+    target.tv_call_status = (TextView) finder.a(finder.a(source, R.id.tv_call_status, "field 'tv_call_status'"), R.id.tv_call_status, "field 'tv_call_status'");
+    target.recived_user_head = (CircleImageView) finder.a(finder.a(source, R.id.recived_user_head, "field 'recived_user_head'"), R.id.recived_user_head, "field 'recived_user_head'");
+    target.lianmai_request_container = (RelativeLayout) finder.a(finder.a(source, R.id.lianmai_request_container, "field 'lianmai_request_container'"), R.id.lianmai_request_container, "field 'lianmai_request_container'");
+    target.target_user_head = (CircleImageView) finder.a(finder.a(source, R.id.target_user_head, "field 'target_user_head'"), R.id.target_user_head, "field 'target_user_head'");
+    target.tv_connect_tips = (TextView) finder.a(finder.a(source, R.id.tv_connect_tips, "field 'tv_connect_tips'"), R.id.tv_connect_tips, "field 'tv_connect_tips'");
+    view = finder.a(source, R.id.iv_gift_send, "field 'iv_gift_send' and method 'OnClick'");
     target.iv_gift_send = (ImageView) finder.a(view, R.id.iv_gift_send, "field 'iv_gift_send'");
     unbinder.ivGiftSendView=view;
     view.setOnClickListener(new a_2() {
@@ -121,13 +121,13 @@ public class SendVoiceCallActivity$$ViewBinder<T extends SendVoiceCallActivity> 
         target.OnClick(view);
       }
     });
-    target.bottom_menu_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.bottom_menu_container, "field 'bottom_menu_container'"), R.id.bottom_menu_container, "field 'bottom_menu_container'");
-    target.gift_container = (GiftAnimaitionParentInCallView) finder.a((View) finder.a(source, R.id.gift_container, "field 'gift_container'"), R.id.gift_container, "field 'gift_container'");
-    target.horizontal_scrollview = (HorizontalScrollView) finder.a((View) finder.a(source, R.id.horizontal_scrollview, "field 'horizontal_scrollview'"), R.id.horizontal_scrollview, "field 'horizontal_scrollview'");
-    target.chatted_tips_view = (ChattedTipsInCallingView) finder.a((View) finder.a(source, R.id.chatted_tips_view, "field 'chatted_tips_view'"), R.id.chatted_tips_view, "field 'chatted_tips_view'");
+    target.bottom_menu_container = (RelativeLayout) finder.a(finder.a(source, R.id.bottom_menu_container, "field 'bottom_menu_container'"), R.id.bottom_menu_container, "field 'bottom_menu_container'");
+    target.gift_container = (GiftAnimaitionParentInCallView) finder.a(finder.a(source, R.id.gift_container, "field 'gift_container'"), R.id.gift_container, "field 'gift_container'");
+    target.horizontal_scrollview = (HorizontalScrollView) finder.a(finder.a(source, R.id.horizontal_scrollview, "field 'horizontal_scrollview'"), R.id.horizontal_scrollview, "field 'horizontal_scrollview'");
+    target.chatted_tips_view = (ChattedTipsInCallingView) finder.a(finder.a(source, R.id.chatted_tips_view, "field 'chatted_tips_view'"), R.id.chatted_tips_view, "field 'chatted_tips_view'");
     // This is the last clickable view. Any clickable view added later needs a matching View field
     // on InnerUnbinder and a listener reset in unbind(T).
-    view = (View) finder.a(source, R.id.receive_accepting_end, "field 'receive_accepting_end' and method 'OnClick'");
+    view = finder.a(source, R.id.receive_accepting_end, "field 'receive_accepting_end' and method 'OnClick'");
     target.receive_accepting_end = (TextView) finder.a(view, R.id.receive_accepting_end, "field 'receive_accepting_end'");
     unbinder.receiveAcceptingEndView=view;
     view.setOnClickListener(new a_2() {

@@ -24,14 +24,14 @@ public class TaskActivity$$ViewBinder<T extends com.caltenex.strangerchat.activi
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The inner call looks up the view by id, and the outer call casts it to the field type. The
     // description strings name the field or method in lookup errors.
-    target.top_task_title = (TextView) finder.a((View) finder.a(source, R.id.top_task_title, "field 'top_task_title'"), R.id.top_task_title, "field 'top_task_title'");
-    target.down_task_title = (TextView) finder.a((View) finder.a(source, R.id.down_task_title, "field 'down_task_title'"), R.id.down_task_title, "field 'down_task_title'");
-    target.top_task_container = (NoScrollListView) finder.a((View) finder.a(source, R.id.top_task_container, "field 'top_task_container'"), R.id.top_task_container, "field 'top_task_container'");
-    target.down_task_container = (NoScrollListView) finder.a((View) finder.a(source, R.id.down_task_container, "field 'down_task_container'"), R.id.down_task_container, "field 'down_task_container'");
-    target.wallet_coin_status_bar = (FrameLayout) finder.a((View) finder.a(source, R.id.wallet_coin_status_bar, "field 'wallet_coin_status_bar'"), R.id.wallet_coin_status_bar, "field 'wallet_coin_status_bar'");
-    target.banner_container = (FrameLayout) finder.a((View) finder.a(source, R.id.banner_container, "field 'banner_container'"), R.id.banner_container, "field 'banner_container'");
+    target.top_task_title = (TextView) finder.a(finder.a(source, R.id.top_task_title, "field 'top_task_title'"), R.id.top_task_title, "field 'top_task_title'");
+    target.down_task_title = (TextView) finder.a(finder.a(source, R.id.down_task_title, "field 'down_task_title'"), R.id.down_task_title, "field 'down_task_title'");
+    target.top_task_container = (NoScrollListView) finder.a(finder.a(source, R.id.top_task_container, "field 'top_task_container'"), R.id.top_task_container, "field 'top_task_container'");
+    target.down_task_container = (NoScrollListView) finder.a(finder.a(source, R.id.down_task_container, "field 'down_task_container'"), R.id.down_task_container, "field 'down_task_container'");
+    target.wallet_coin_status_bar = (FrameLayout) finder.a(finder.a(source, R.id.wallet_coin_status_bar, "field 'wallet_coin_status_bar'"), R.id.wallet_coin_status_bar, "field 'wallet_coin_status_bar'");
+    target.banner_container = (FrameLayout) finder.a(finder.a(source, R.id.banner_container, "field 'banner_container'"), R.id.banner_container, "field 'banner_container'");
     // banner_img is both a field and a click target, so one lookup serves both.
-    View view = (View) finder.a(source, R.id.banner_img, "field 'banner_img' and method 'simpleOnclik'");
+    View view = finder.a(source, R.id.banner_img, "field 'banner_img' and method 'simpleOnclik'");
     target.banner_img = (SelfAdaptionImageView) finder.a(view, R.id.banner_img, "field 'banner_img'");
     unbinder.bannerImgView = view;
     view.setOnClickListener(new a_2() {
@@ -41,7 +41,7 @@ public class TaskActivity$$ViewBinder<T extends com.caltenex.strangerchat.activi
       }
     });
     // wallet_coin_close has no field; it is looked up only to attach the click handler.
-    view = (View) finder.a(source, R.id.wallet_coin_close, "method 'simpleOnclik'");
+    view = finder.a(source, R.id.wallet_coin_close, "method 'simpleOnclik'");
     unbinder.walletCoinCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -20,8 +20,8 @@ public class UserFeedBackActivity$$ViewBinder<T extends com.caltenex.strangercha
   public Unbinder bind(b finder, T target, Object source) {
     // The unbinder is created before the fields are assigned and only holds the target.
     Unbinder unbinder = createUnbinder(target);
-    target.my_action_bar = (MyActionBar) finder.a((View) finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
-    target.et_input_content = (EditText) finder.a((View) finder.a(source, R.id.et_input_content, "field 'et_input_content'"), R.id.et_input_content, "field 'et_input_content'");
+    target.my_action_bar = (MyActionBar) finder.a(finder.a(source, R.id.my_action_bar, "field 'my_action_bar'"), R.id.my_action_bar, "field 'my_action_bar'");
+    target.et_input_content = (EditText) finder.a(finder.a(source, R.id.et_input_content, "field 'et_input_content'"), R.id.et_input_content, "field 'et_input_content'");
     return unbinder;
   }
 

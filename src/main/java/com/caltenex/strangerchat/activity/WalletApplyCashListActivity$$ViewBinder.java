@@ -21,11 +21,11 @@ public class WalletApplyCashListActivity$$ViewBinder<T extends WalletApplyCashLi
     @Override
     public Unbinder bind(final b finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.wallet_cash_list_refresh = (SmartRefreshLayout) finder.a((View) finder.a(source, R.id.wallet_cash_list_refresh, "field 'wallet_cash_list_refresh'"), R.id.wallet_cash_list_refresh, "field 'wallet_cash_list_refresh'");
-        target.wallet_cash_list_container = (ListView) finder.a((View) finder.a(source, R.id.wallet_cash_list_container, "field 'wallet_cash_list_container'"), R.id.wallet_cash_list_container, "field 'wallet_cash_list_container'");
+        target.wallet_cash_list_refresh = (SmartRefreshLayout) finder.a(finder.a(source, R.id.wallet_cash_list_refresh, "field 'wallet_cash_list_refresh'"), R.id.wallet_cash_list_refresh, "field 'wallet_cash_list_refresh'");
+        target.wallet_cash_list_container = (ListView) finder.a(finder.a(source, R.id.wallet_cash_list_container, "field 'wallet_cash_list_container'"), R.id.wallet_cash_list_container, "field 'wallet_cash_list_container'");
         // Field and click target share one lookup. The view is also stored in the unbinder so its
         // listener can be removed after the field is nulled.
-        View view = (View) finder.a(source, R.id.network_error, "field 'network_error' and method 'simpleOnClick'");
+        View view = finder.a(source, R.id.network_error, "field 'network_error' and method 'simpleOnClick'");
         target.network_error = (FrameLayout) finder.a(view, R.id.network_error, "field 'network_error'");
         unbinder.networkErrorView = view;
         view.setOnClickListener(new a_2() {
@@ -34,8 +34,8 @@ public class WalletApplyCashListActivity$$ViewBinder<T extends WalletApplyCashLi
                 target.simpleOnClick(clickedView);
             }
         });
-        target.wallet_cash_list_status_bar = (FrameLayout) finder.a((View) finder.a(source, R.id.wallet_cash_list_status_bar, "field 'wallet_cash_list_status_bar'"), R.id.wallet_cash_list_status_bar, "field 'wallet_cash_list_status_bar'");
-        View view2 = (View) finder.a(source, R.id.cash_list_type, "field 'cash_list_type' and method 'simpleOnClick'");
+        target.wallet_cash_list_status_bar = (FrameLayout) finder.a(finder.a(source, R.id.wallet_cash_list_status_bar, "field 'wallet_cash_list_status_bar'"), R.id.wallet_cash_list_status_bar, "field 'wallet_cash_list_status_bar'");
+        View view2 = finder.a(source, R.id.cash_list_type, "field 'cash_list_type' and method 'simpleOnClick'");
         target.cash_list_type = (TextView) finder.a(view2, R.id.cash_list_type, "field 'cash_list_type'");
         unbinder.cashListTypeView = view2;
         view2.setOnClickListener(new a_2() {
@@ -44,8 +44,8 @@ public class WalletApplyCashListActivity$$ViewBinder<T extends WalletApplyCashLi
                 target.simpleOnClick(clickedView);
             }
         });
-        target.no_list = (FrameLayout) finder.a((View) finder.a(source, R.id.no_list, "field 'no_list'"), R.id.no_list, "field 'no_list'");
-        View view3 = (View) finder.a(source, R.id.server_error, "field 'server_error' and method 'simpleOnClick'");
+        target.no_list = (FrameLayout) finder.a(finder.a(source, R.id.no_list, "field 'no_list'"), R.id.no_list, "field 'no_list'");
+        View view3 = finder.a(source, R.id.server_error, "field 'server_error' and method 'simpleOnClick'");
         target.server_error = (FrameLayout) finder.a(view3, R.id.server_error, "field 'server_error'");
         unbinder.serverErrorView = view3;
         view3.setOnClickListener(new a_2() {
@@ -56,7 +56,7 @@ public class WalletApplyCashListActivity$$ViewBinder<T extends WalletApplyCashLi
         });
         // wallet_close has no field in the activity. The unbinder reference is the only handle
         // kept to detach it.
-        View view4 = (View) finder.a(source, R.id.wallet_close, "method 'simpleOnClick'");
+        View view4 = finder.a(source, R.id.wallet_close, "method 'simpleOnClick'");
         unbinder.walletCloseView = view4;
         view4.setOnClickListener(new a_2() {
             @Override

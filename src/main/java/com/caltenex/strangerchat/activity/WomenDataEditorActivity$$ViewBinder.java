@@ -34,12 +34,12 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The first lookup takes the view by id and the second casts it to the field's type. The
     // quoted string names the field, so a failure can say which binding it was.
-    target.action_bar_container = (MyActionBar) finder.a((View) finder.a(source, R.id.action_bar_container, "field 'action_bar_container'"), R.id.action_bar_container, "field 'action_bar_container'");
+    target.action_bar_container = (MyActionBar) finder.a(finder.a(source, R.id.action_bar_container, "field 'action_bar_container'"), R.id.action_bar_container, "field 'action_bar_container'");
     View view;
     // This lookup names both the field and the OnClick method, so a failure message covers both
     // uses. Each clickable view goes through the same three steps: assign the field, record the
     // view on the unbinder, then attach the listener.
-    view = (View) finder.a(source, R.id.select_photo_container, "field 'select_photo_container' and method 'OnClick'");
+    view = finder.a(source, R.id.select_photo_container, "field 'select_photo_container' and method 'OnClick'");
     target.select_photo_container = (SelfAdaptionRelativeLayout) finder.a(view, R.id.select_photo_container, "field 'select_photo_container'");
     // The view is kept on the unbinder because unbind() later clears this listener through it. It
     // cannot go through the target field, because unbind() nulls that field.
@@ -52,12 +52,12 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    target.select_user_head = (CircleImageView) finder.a((View) finder.a(source, R.id.select_user_head, "field 'select_user_head'"), R.id.select_user_head, "field 'select_user_head'");
-    target.women_data_editor_username = (EmojiEditText) finder.a((View) finder.a(source, R.id.women_data_editor_username, "field 'women_data_editor_username'"), R.id.women_data_editor_username, "field 'women_data_editor_username'");
-    target.base_info_container = (LinearLayout) finder.a((View) finder.a(source, R.id.base_info_container, "field 'base_info_container'"), R.id.base_info_container, "field 'base_info_container'");
-    target.make_friend_info_container = (LinearLayout) finder.a((View) finder.a(source, R.id.make_friend_info_container, "field 'make_friend_info_container'"), R.id.make_friend_info_container, "field 'make_friend_info_container'");
-    target.dating_info_container = (LinearLayout) finder.a((View) finder.a(source, R.id.dating_info_container, "field 'dating_info_container'"), R.id.dating_info_container, "field 'dating_info_container'");
-    view = (View) finder.a(source, R.id.user_age_container, "field 'user_age_container' and method 'OnClick'");
+    target.select_user_head = (CircleImageView) finder.a(finder.a(source, R.id.select_user_head, "field 'select_user_head'"), R.id.select_user_head, "field 'select_user_head'");
+    target.women_data_editor_username = (EmojiEditText) finder.a(finder.a(source, R.id.women_data_editor_username, "field 'women_data_editor_username'"), R.id.women_data_editor_username, "field 'women_data_editor_username'");
+    target.base_info_container = (LinearLayout) finder.a(finder.a(source, R.id.base_info_container, "field 'base_info_container'"), R.id.base_info_container, "field 'base_info_container'");
+    target.make_friend_info_container = (LinearLayout) finder.a(finder.a(source, R.id.make_friend_info_container, "field 'make_friend_info_container'"), R.id.make_friend_info_container, "field 'make_friend_info_container'");
+    target.dating_info_container = (LinearLayout) finder.a(finder.a(source, R.id.dating_info_container, "field 'dating_info_container'"), R.id.dating_info_container, "field 'dating_info_container'");
+    view = finder.a(source, R.id.user_age_container, "field 'user_age_container' and method 'OnClick'");
     target.user_age_container = (MenuItemLineButton) finder.a(view, R.id.user_age_container, "field 'user_age_container'");
     unbinder.view2131297751 = view;
     view.setOnClickListener(new a_2() {
@@ -66,7 +66,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.user_weight_container, "field 'user_weight_container' and method 'OnClick'");
+    view = finder.a(source, R.id.user_weight_container, "field 'user_weight_container' and method 'OnClick'");
     target.user_weight_container = (MenuItemLineButton) finder.a(view, R.id.user_weight_container, "field 'user_weight_container'");
     unbinder.view2131297826 = view;
     view.setOnClickListener(new a_2() {
@@ -75,7 +75,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.user_height_container, "field 'user_height_container' and method 'OnClick'");
+    view = finder.a(source, R.id.user_height_container, "field 'user_height_container' and method 'OnClick'");
     target.user_height_container = (MenuItemLineButton) finder.a(view, R.id.user_height_container, "field 'user_height_container'");
     unbinder.view2131297775 = view;
     view.setOnClickListener(new a_2() {
@@ -84,7 +84,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.user_occu_container, "field 'user_occu_container' and method 'OnClick'");
+    view = finder.a(source, R.id.user_occu_container, "field 'user_occu_container' and method 'OnClick'");
     target.user_occu_container = (MenuItemLineButton) finder.a(view, R.id.user_occu_container, "field 'user_occu_container'");
     unbinder.view2131297803 = view;
     view.setOnClickListener(new a_2() {
@@ -93,9 +93,9 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    target.user_wechat_num = (EditText) finder.a((View) finder.a(source, R.id.user_wechat_num, "field 'user_wechat_num'"), R.id.user_wechat_num, "field 'user_wechat_num'");
-    target.user_qq_num = (EditText) finder.a((View) finder.a(source, R.id.user_qq_num, "field 'user_qq_num'"), R.id.user_qq_num, "field 'user_qq_num'");
-    view = (View) finder.a(source, R.id.user_chumodidian_container, "field 'user_chumodidian_container' and method 'OnClick'");
+    target.user_wechat_num = (EditText) finder.a(finder.a(source, R.id.user_wechat_num, "field 'user_wechat_num'"), R.id.user_wechat_num, "field 'user_wechat_num'");
+    target.user_qq_num = (EditText) finder.a(finder.a(source, R.id.user_qq_num, "field 'user_qq_num'"), R.id.user_qq_num, "field 'user_qq_num'");
+    view = finder.a(source, R.id.user_chumodidian_container, "field 'user_chumodidian_container' and method 'OnClick'");
     target.user_chumodidian_container = (MenuItemLineButton) finder.a(view, R.id.user_chumodidian_container, "field 'user_chumodidian_container'");
     unbinder.view2131297757 = view;
     view.setOnClickListener(new a_2() {
@@ -104,8 +104,8 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    target.user_tag_container = (TagFlowLayout) finder.a((View) finder.a(source, R.id.user_tag_container, "field 'user_tag_container'"), R.id.user_tag_container, "field 'user_tag_container'");
-    view = (View) finder.a(source, R.id.tv_add_tag, "field 'tv_add_tag' and method 'OnClick'");
+    target.user_tag_container = (TagFlowLayout) finder.a(finder.a(source, R.id.user_tag_container, "field 'user_tag_container'"), R.id.user_tag_container, "field 'user_tag_container'");
+    view = finder.a(source, R.id.tv_add_tag, "field 'tv_add_tag' and method 'OnClick'");
     target.tv_add_tag = (TextView) finder.a(view, R.id.tv_add_tag, "field 'tv_add_tag'");
     unbinder.view2131297553 = view;
     view.setOnClickListener(new a_2() {
@@ -114,10 +114,10 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    target.et_input_introduce = (EmojiEditText) finder.a((View) finder.a(source, R.id.et_input_introduce, "field 'et_input_introduce'"), R.id.et_input_introduce, "field 'et_input_introduce'");
-    target.head_image_bg = (ImageView) finder.a((View) finder.a(source, R.id.head_image_bg, "field 'head_image_bg'"), R.id.head_image_bg, "field 'head_image_bg'");
-    target.shengyu_count = (TextView) finder.a((View) finder.a(source, R.id.shengyu_count, "field 'shengyu_count'"), R.id.shengyu_count, "field 'shengyu_count'");
-    view = (View) finder.a(source, R.id.user_yuehuijiemu_container, "field 'user_yuehuijiemu_container' and method 'OnClick'");
+    target.et_input_introduce = (EmojiEditText) finder.a(finder.a(source, R.id.et_input_introduce, "field 'et_input_introduce'"), R.id.et_input_introduce, "field 'et_input_introduce'");
+    target.head_image_bg = (ImageView) finder.a(finder.a(source, R.id.head_image_bg, "field 'head_image_bg'"), R.id.head_image_bg, "field 'head_image_bg'");
+    target.shengyu_count = (TextView) finder.a(finder.a(source, R.id.shengyu_count, "field 'shengyu_count'"), R.id.shengyu_count, "field 'shengyu_count'");
+    view = finder.a(source, R.id.user_yuehuijiemu_container, "field 'user_yuehuijiemu_container' and method 'OnClick'");
     target.user_yuehuijiemu_container = (MenuItemLineButton) finder.a(view, R.id.user_yuehuijiemu_container, "field 'user_yuehuijiemu_container'");
     unbinder.view2131297832 = view;
     view.setOnClickListener(new a_2() {
@@ -126,7 +126,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.user_yuehuifanwei_container, "field 'user_yuehuifanwei_container' and method 'OnClick'");
+    view = finder.a(source, R.id.user_yuehuifanwei_container, "field 'user_yuehuifanwei_container' and method 'OnClick'");
     target.user_yuehuifanwei_container = (MenuItemLineButton) finder.a(view, R.id.user_yuehuifanwei_container, "field 'user_yuehuifanwei_container'");
     unbinder.view2131297831 = view;
     view.setOnClickListener(new a_2() {
@@ -135,7 +135,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.user_yuehuitiaojian_container, "field 'user_yuehuitiaojian_container' and method 'OnClick'");
+    view = finder.a(source, R.id.user_yuehuitiaojian_container, "field 'user_yuehuitiaojian_container' and method 'OnClick'");
     target.user_yuehuitiaojian_container = (MenuItemLineButton) finder.a(view, R.id.user_yuehuitiaojian_container, "field 'user_yuehuitiaojian_container'");
     unbinder.view2131297833 = view;
     view.setOnClickListener(new a_2() {
@@ -144,7 +144,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.user_xiongwei_container, "field 'user_xiongwei_container' and method 'OnClick'");
+    view = finder.a(source, R.id.user_xiongwei_container, "field 'user_xiongwei_container' and method 'OnClick'");
     target.user_xiongwei_container = (MenuItemLineButton) finder.a(view, R.id.user_xiongwei_container, "field 'user_xiongwei_container'");
     unbinder.view2131297829 = view;
     view.setOnClickListener(new a_2() {
@@ -153,7 +153,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.user_fengge_container, "field 'user_fengge_container' and method 'OnClick'");
+    view = finder.a(source, R.id.user_fengge_container, "field 'user_fengge_container' and method 'OnClick'");
     target.user_fengge_container = (MenuItemLineButton) finder.a(view, R.id.user_fengge_container, "field 'user_fengge_container'");
     unbinder.view2131297764 = view;
     view.setOnClickListener(new a_2() {
@@ -162,7 +162,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
         target.OnClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.user_ganqingzhuangtai_container, "field 'user_ganqingzhuangtai_container' and method 'OnClick'");
+    view = finder.a(source, R.id.user_ganqingzhuangtai_container, "field 'user_ganqingzhuangtai_container' and method 'OnClick'");
     target.user_ganqingzhuangtai_container = (MenuItemLineButton) finder.a(view, R.id.user_ganqingzhuangtai_container, "field 'user_ganqingzhuangtai_container'");
     unbinder.view2131297765 = view;
     view.setOnClickListener(new a_2() {
@@ -173,7 +173,7 @@ public class WomenDataEditorActivity$$ViewBinder<T extends WomenDataEditorActivi
     });
     // This view is bound only for its click and has no target field. The unbinder's reference is
     // the only way unbind() can reach it to detach the listener.
-    view = (View) finder.a(source, R.id.save_the_data, "method 'OnClick'");
+    view = finder.a(source, R.id.save_the_data, "method 'OnClick'");
     unbinder.view2131297323 = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -20,9 +20,9 @@ public class ActionBaseNoticeDialog$$ViewBinder<T extends ActionBaseNoticeDialog
         View view;
         // Each view is looked up and cast in two steps; the label string names the field in any
         // lookup error.
-        target.notice_title = (TextView) finder.a((View) finder.a(source, R.id.notice_title, "field 'notice_title'"),R.id.notice_title, "field 'notice_title'");
-        target.notice_content = (TextView) finder.a((View) finder.a(source, R.id.notice_content, "field 'notice_content'"),R.id.notice_content, "field 'notice_content'");
-        view = (View) finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
+        target.notice_title = (TextView) finder.a(finder.a(source, R.id.notice_title, "field 'notice_title'"),R.id.notice_title, "field 'notice_title'");
+        target.notice_content = (TextView) finder.a(finder.a(source, R.id.notice_content, "field 'notice_content'"),R.id.notice_content, "field 'notice_content'");
+        view = finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
         target.tv_cancel = (TextView) finder.a(view, R.id.tv_cancel, "field 'tv_cancel'");
         // The button view is kept so unbind can remove its listener later.
         unbinder.cancelView = view;
@@ -33,7 +33,7 @@ public class ActionBaseNoticeDialog$$ViewBinder<T extends ActionBaseNoticeDialog
             }
         });
 
-        view = (View) finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
+        view = finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
         target.tv_confirm = (TextView) finder.a(view, R.id.tv_confirm, "field 'tv_confirm'");
         unbinder.confirmView = view;
         view.setOnClickListener(new a_2() {

@@ -22,7 +22,7 @@ public class BindPhoneDialog$$ViewBinder<T extends BindPhoneDialog> implements g
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each clickable view is looked up once, with its click listener and field set from the
         // same reference, and kept in the unbinder so the listener can be removed later.
-        View view = (View) finder.a((Object) source, R.id.code_container, "field 'code_container' and method 'OnClick'");
+        View view = finder.a(source, R.id.code_container, "field 'code_container' and method 'OnClick'");
         target.code_container = (RelativeLayout) finder.a(view, R.id.code_container, "field 'code_container'");
         unbinder.codeContainerView = view;
         view.setOnClickListener(new a_2() {
@@ -32,7 +32,7 @@ public class BindPhoneDialog$$ViewBinder<T extends BindPhoneDialog> implements g
             }
         });
 
-        view = (View) finder.a((Object) source, R.id.next_step, "field 'next_step' and method 'OnClick'");
+        view = finder.a(source, R.id.next_step, "field 'next_step' and method 'OnClick'");
         target.next_step = (TextView) finder.a(view, R.id.next_step, "field 'next_step'");
         unbinder.nextStepView = view;
         view.setOnClickListener(new a_2() {
@@ -42,7 +42,7 @@ public class BindPhoneDialog$$ViewBinder<T extends BindPhoneDialog> implements g
             }
         });
 
-        view = (View) finder.a((Object) source, R.id.again_get_code, "field 'again_get_code' and method 'OnClick'");
+        view = finder.a(source, R.id.again_get_code, "field 'again_get_code' and method 'OnClick'");
         target.again_get_code = (TextView) finder.a(view, R.id.again_get_code, "field 'again_get_code'");
         unbinder.againGetCodeView = view;
         view.setOnClickListener(new a_2() {
@@ -54,17 +54,17 @@ public class BindPhoneDialog$$ViewBinder<T extends BindPhoneDialog> implements g
 
         // These views have no click handling, so they are only assigned to their fields and are
         // not kept in the unbinder.
-        target.et_phone = (EditText) finder.a((View) finder.a((Object) source, R.id.et_phone, "field 'et_phone'"), R.id.et_phone, "field 'et_phone'");
-        target.input_code = (EditText) finder.a((View) finder.a((Object) source, R.id.input_code, "field 'input_code'"), R.id.input_code, "field 'input_code'");
-        target.tv_code1 = (TextView) finder.a((View) finder.a((Object) source, R.id.tv_code1, "field 'tv_code1'"), R.id.tv_code1, "field 'tv_code1'");
-        target.tv_code2 = (TextView) finder.a((View) finder.a((Object) source, R.id.tv_code2, "field 'tv_code2'"), R.id.tv_code2, "field 'tv_code2'");
-        target.tv_code3 = (TextView) finder.a((View) finder.a((Object) source, R.id.tv_code3, "field 'tv_code3'"), R.id.tv_code3, "field 'tv_code3'");
-        target.tv_code4 = (TextView) finder.a((View) finder.a((Object) source, R.id.tv_code4, "field 'tv_code4'"), R.id.tv_code4, "field 'tv_code4'");
-        target.tv_code5 = (TextView) finder.a((View) finder.a((Object) source, R.id.tv_code5, "field 'tv_code5'"), R.id.tv_code5, "field 'tv_code5'");
-        target.tv_code6 = (TextView) finder.a((View) finder.a((Object) source, R.id.tv_code6, "field 'tv_code6'"), R.id.tv_code6, "field 'tv_code6'");
-        target.phone_tips = (TextView) finder.a((View) finder.a((Object) source, R.id.phone_tips, "field 'phone_tips'"), R.id.phone_tips, "field 'phone_tips'");
+        target.et_phone = (EditText) finder.a(finder.a(source, R.id.et_phone, "field 'et_phone'"), R.id.et_phone, "field 'et_phone'");
+        target.input_code = (EditText) finder.a(finder.a(source, R.id.input_code, "field 'input_code'"), R.id.input_code, "field 'input_code'");
+        target.tv_code1 = (TextView) finder.a(finder.a(source, R.id.tv_code1, "field 'tv_code1'"), R.id.tv_code1, "field 'tv_code1'");
+        target.tv_code2 = (TextView) finder.a(finder.a(source, R.id.tv_code2, "field 'tv_code2'"), R.id.tv_code2, "field 'tv_code2'");
+        target.tv_code3 = (TextView) finder.a(finder.a(source, R.id.tv_code3, "field 'tv_code3'"), R.id.tv_code3, "field 'tv_code3'");
+        target.tv_code4 = (TextView) finder.a(finder.a(source, R.id.tv_code4, "field 'tv_code4'"), R.id.tv_code4, "field 'tv_code4'");
+        target.tv_code5 = (TextView) finder.a(finder.a(source, R.id.tv_code5, "field 'tv_code5'"), R.id.tv_code5, "field 'tv_code5'");
+        target.tv_code6 = (TextView) finder.a(finder.a(source, R.id.tv_code6, "field 'tv_code6'"), R.id.tv_code6, "field 'tv_code6'");
+        target.phone_tips = (TextView) finder.a(finder.a(source, R.id.phone_tips, "field 'phone_tips'"), R.id.phone_tips, "field 'phone_tips'");
         // close_dialog is bound only for the click and has no field on the dialog.
-        view = (View) finder.a((Object) source, R.id.close_dialog, "method 'OnClick'");
+        view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.closeDialogView = view;
         view.setOnClickListener(new a_2() {
             @Override

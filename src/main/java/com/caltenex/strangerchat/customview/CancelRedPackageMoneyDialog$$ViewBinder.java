@@ -21,8 +21,8 @@ public class CancelRedPackageMoneyDialog$$ViewBinder<T extends CancelRedPackageM
     View view;
     // The inner call finds the view by id and the outer call casts it, with the string naming the
     // field in any error.
-    target.tv_photo_money = (TextView) finder.a((View) finder.a(source, R.id.tv_photo_money, "field 'tv_photo_money'"), R.id.tv_photo_money, "field 'tv_photo_money'");
-    view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    target.tv_photo_money = (TextView) finder.a(finder.a(source, R.id.tv_photo_money, "field 'tv_photo_money'"), R.id.tv_photo_money, "field 'tv_photo_money'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
     // The view is kept so unbind can clear its listener later.
     unbinder.closeDialog = view;
     view.setOnClickListener(new a_2() {
@@ -31,7 +31,7 @@ public class CancelRedPackageMoneyDialog$$ViewBinder<T extends CancelRedPackageM
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.cancel_setting, "method 'OnClick'");
+    view = finder.a(source, R.id.cancel_setting, "method 'OnClick'");
     unbinder.cancelSetting = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -21,10 +21,10 @@ public class CatMyLoveValueDialog$$ViewBinder<T extends CatMyLoveValueDialog> im
   public Unbinder bind(b finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.smart_refresh_layout = (SmartRefreshLayout) finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-    target.my_value_container = (RecyclerView) finder.a((View) finder.a(source, R.id.my_value_container, "field 'my_value_container'"), R.id.my_value_container, "field 'my_value_container'");
-    target.no_data_tips = (TextView) finder.a((View) finder.a(source, R.id.no_data_tips, "field 'no_data_tips'"), R.id.no_data_tips, "field 'no_data_tips'");
-    view = (View) finder.a(source, R.id.tv_close_dialog, "method 'OnClick'");
+    target.smart_refresh_layout = (SmartRefreshLayout) finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    target.my_value_container = (RecyclerView) finder.a(finder.a(source, R.id.my_value_container, "field 'my_value_container'"), R.id.my_value_container, "field 'my_value_container'");
+    target.no_data_tips = (TextView) finder.a(finder.a(source, R.id.no_data_tips, "field 'no_data_tips'"), R.id.no_data_tips, "field 'no_data_tips'");
+    view = finder.a(source, R.id.tv_close_dialog, "method 'OnClick'");
     // The view is kept so unbind can clear its listener later.
     unbinder.tvCloseDialog = view;
     view.setOnClickListener(new a_2() {

@@ -32,17 +32,17 @@ public class ChangeDynamicTypeDialog$$ViewBinder<T extends ChangeDynamicTypeDial
 
     // Each view is found first, then cast in a second lookup; the string names the field in the
     // error raised if the id is absent.
-    viewNoticetitle = (View) finder.a(source, R.id.notice_title, "field 'notice_title'");
+    viewNoticetitle = finder.a(source, R.id.notice_title, "field 'notice_title'");
     target.notice_title = (TextView) finder.a(viewNoticetitle, R.id.notice_title, "field 'notice_title'");
 
     View viewNoticecontent;
 
-    viewNoticecontent = (View) finder.a(source, R.id.notice_content, "field 'tv_notice_content'");
+    viewNoticecontent = finder.a(source, R.id.notice_content, "field 'tv_notice_content'");
     target.tv_notice_content = (TextView) finder.a(viewNoticecontent, R.id.notice_content, "field 'tv_notice_content'");
 
     View viewTvcancel;
 
-    viewTvcancel = (View) finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
+    viewTvcancel = finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
     target.tv_cancel = (TextView) finder.a(viewTvcancel, R.id.tv_cancel, "field 'tv_cancel'");
 
     // Kept so unbind can remove the listener even after the target's field has been cleared.
@@ -56,7 +56,7 @@ public class ChangeDynamicTypeDialog$$ViewBinder<T extends ChangeDynamicTypeDial
     });
     View viewTvconfirm;
 
-    viewTvconfirm = (View) finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
+    viewTvconfirm = finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
     target.tv_confirm = (TextView) finder.a(viewTvconfirm, R.id.tv_confirm, "field 'tv_confirm'");
 
     unbinder.confirmView = viewTvconfirm;

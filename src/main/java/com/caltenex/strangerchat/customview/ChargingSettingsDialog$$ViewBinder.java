@@ -32,23 +32,23 @@ public class ChargingSettingsDialog$$ViewBinder<T extends ChargingSettingsDialog
     
     View viewInputmoney;
 
-    viewInputmoney = (View) finder.a(source, R.id.input_money, "field 'input_money'");
+    viewInputmoney = finder.a(source, R.id.input_money, "field 'input_money'");
     target.input_money = (EditText) finder.a(viewInputmoney, R.id.input_money, "field 'input_money'");
 
     View viewWomentipscoins;
 
-    viewWomentipscoins = (View) finder.a(source, R.id.women_tips_coins, "field 'women_tips_coins'");
+    viewWomentipscoins = finder.a(source, R.id.women_tips_coins, "field 'women_tips_coins'");
     target.women_tips_coins = (TextView) finder.a(viewWomentipscoins, R.id.women_tips_coins, "field 'women_tips_coins'");
 
     View viewMantipscoins;
 
-    viewMantipscoins = (View) finder.a(source, R.id.man_tips_coins, "field 'man_tips_coins'");
+    viewMantipscoins = finder.a(source, R.id.man_tips_coins, "field 'man_tips_coins'");
     target.man_tips_coins = (TextView) finder.a(viewMantipscoins, R.id.man_tips_coins, "field 'man_tips_coins'");
 
     View viewClosedialog;
 
     // close_dialog and confirm have no target field, so only the listener is attached.
-    viewClosedialog = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    viewClosedialog = finder.a(source, R.id.close_dialog, "method 'OnClick'");
 
     // These references exist only so unbind can detach the listeners.
     unbinder.closeDialogView = viewClosedialog;
@@ -60,7 +60,7 @@ public class ChargingSettingsDialog$$ViewBinder<T extends ChargingSettingsDialog
     });
     View viewConfirm;
 
-    viewConfirm = (View) finder.a(source, R.id.confirm, "method 'OnClick'");
+    viewConfirm = finder.a(source, R.id.confirm, "method 'OnClick'");
 
     unbinder.confirmView = viewConfirm;
     viewConfirm.setOnClickListener(new a_2() {

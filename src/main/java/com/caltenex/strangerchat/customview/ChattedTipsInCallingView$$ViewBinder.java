@@ -31,7 +31,7 @@ public class ChattedTipsInCallingView$$ViewBinder<T extends ChattedTipsInCalling
 
     // The field name in the message identifies which binding failed if the id is absent from the
     // inflated layout.
-    viewTvtipscontent = (View) finder.a(source, R.id.tv_tips_content, "field 'tv_tips_content'");
+    viewTvtipscontent = finder.a(source, R.id.tv_tips_content, "field 'tv_tips_content'");
     target.tv_tips_content = (TextView) finder.a(viewTvtipscontent, R.id.tv_tips_content, "field 'tv_tips_content'");
 
     return unbinder;

@@ -20,7 +20,7 @@ public class CoinsTipsDialog$$ViewBinder<T extends com.caltenex.strangerchat.cus
     View view;
     // The description string is used only in the error raised when the view is absent.
     view = finder.a(source, R.id.tv_confirm, "method 'OnClick'");
-    viewBinding.tv_confirm = (View) view;
+    viewBinding.tv_confirm = view;
     view.setOnClickListener(new a_2() {
       @Override
       public void doClick(View p0) {

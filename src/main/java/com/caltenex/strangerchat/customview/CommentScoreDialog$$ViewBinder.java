@@ -26,7 +26,7 @@ public class CommentScoreDialog$$ViewBinder<T extends com.caltenex.strangerchat.
     target.tv_current_score = (TextView) finder.a(view = finder.a(source, R.id.tv_current_score, "field 'tv_current_score'"), R.id.tv_current_score, "field 'tv_current_score'");
     // The confirm button is kept only in the unbinder, since the dialog has no field for it.
     view = finder.a(source, R.id.tv_confirm, "method 'OnClick'");
-    viewBinding.tv_confirm = (View) view;
+    viewBinding.tv_confirm = view;
     view.setOnClickListener(new a_2() {
       @Override
       public void doClick(View p0) {

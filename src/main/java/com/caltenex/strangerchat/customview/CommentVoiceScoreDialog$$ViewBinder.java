@@ -24,7 +24,7 @@ public class CommentVoiceScoreDialog$$ViewBinder<T extends CommentVoiceScoreDial
   public Unbinder bind(b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View)finder.a(source, R.id.upload_score, "field 'upload_score' and method 'OnClick'");
+    view = finder.a(source, R.id.upload_score, "field 'upload_score' and method 'OnClick'");
     target.upload_score = (Button)finder.a(view, R.id.upload_score, "field 'upload_score'");
     // Kept so that unbind can detach the click listener from the same view.
     unbinder.uploadScoreView = view;
@@ -34,17 +34,17 @@ public class CommentVoiceScoreDialog$$ViewBinder<T extends CommentVoiceScoreDial
         target.OnClick(p0);
       }
     });
-    view = (View)finder.a(source, R.id.user_head, "field 'user_head'");
+    view = finder.a(source, R.id.user_head, "field 'user_head'");
     target.user_head = (CircleImageView)finder.a(view, R.id.user_head, "field 'user_head'");
-    view = (View)finder.a(source, R.id.user_name, "field 'user_name'");
+    view = finder.a(source, R.id.user_name, "field 'user_name'");
     target.user_name = (TextView)finder.a(view, R.id.user_name, "field 'user_name'");
-    view = (View)finder.a(source, R.id.user_city, "field 'user_city'");
+    view = finder.a(source, R.id.user_city, "field 'user_city'");
     target.user_city = (TextView)finder.a(view, R.id.user_city, "field 'user_city'");
-    view = (View)finder.a(source, R.id.user_history_score, "field 'user_history_score'");
+    view = finder.a(source, R.id.user_history_score, "field 'user_history_score'");
     target.user_history_score = (TextView)finder.a(view, R.id.user_history_score, "field 'user_history_score'");
-    view = (View)finder.a(source, R.id.tag_container, "field 'tag_container'");
+    view = finder.a(source, R.id.tag_container, "field 'tag_container'");
     target.tag_container = (TagFlowLayout)finder.a(view, R.id.tag_container, "field 'tag_container'");
-    view = (View)finder.a(source, R.id.score_rating_bar, "field 'score_rating_bar'");
+    view = finder.a(source, R.id.score_rating_bar, "field 'score_rating_bar'");
     target.score_rating_bar = (ScaleRatingBar)finder.a(view, R.id.score_rating_bar, "field 'score_rating_bar'");
     return unbinder;
   }

@@ -17,7 +17,7 @@ public class CrashTipsDialog$$ViewBinder<T extends CrashTipsDialog> implements g
   public Unbinder bind(b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View)finder.a(source, R.id.confirm_setting, "method 'OnClick'");
+    view = finder.a(source, R.id.confirm_setting, "method 'OnClick'");
     unbinder.confirmSettingView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -19,11 +19,11 @@ public class CustomActionMenuDialog$$ViewBinder<T extends CustomActionMenuDialog
   public Unbinder bind(b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View)finder.a(source, R.id.notice_title, "field 'notice_title'");
+    view = finder.a(source, R.id.notice_title, "field 'notice_title'");
     target.notice_title = (TextView)finder.a(view, R.id.notice_title, "field 'notice_title'");
-    view = (View)finder.a(source, R.id.notice_content, "field 'tv_notice_content'");
+    view = finder.a(source, R.id.notice_content, "field 'tv_notice_content'");
     target.tv_notice_content = (TextView)finder.a(view, R.id.notice_content, "field 'tv_notice_content'");
-    view = (View)finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
+    view = finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
     target.tv_cancel = (TextView)finder.a(view, R.id.tv_cancel, "field 'tv_cancel'");
     // The view is kept so that unbind can remove this exact listener.
     unbinder.tvCancelView = view;
@@ -33,7 +33,7 @@ public class CustomActionMenuDialog$$ViewBinder<T extends CustomActionMenuDialog
         target.OnClick(p0);
       }
     });
-    view = (View)finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
+    view = finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
     target.tv_confirm = (TextView)finder.a(view, R.id.tv_confirm, "field 'tv_confirm'");
     unbinder.tvConfirmView = view;
     view.setOnClickListener(new a_2() {

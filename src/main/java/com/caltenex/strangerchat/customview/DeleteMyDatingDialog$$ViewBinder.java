@@ -19,13 +19,13 @@ public class DeleteMyDatingDialog$$ViewBinder<T extends DeleteMyDatingDialog> im
     public Unbinder bind(final b finder, final T target, Object source)
     {
         DeleteMyDatingDialog$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
-        View view = (View) finder.a(source, R.id.notice_title, "field 'notice_title'");
+        View view = finder.a(source, R.id.notice_title, "field 'notice_title'");
         target.notice_title = (TextView)finder.a(view, R.id.notice_title, "field 'notice_title'");
-        view = (View) finder.a(source, R.id.notice_content, "field 'tv_notice_content'");
+        view = finder.a(source, R.id.notice_content, "field 'tv_notice_content'");
         target.tv_notice_content = (TextView)finder.a(view, R.id.notice_content, "field 'tv_notice_content'");
         // The confirm view is both a field and a click target, so it is also kept in the unbinder
         // for clearing its listener later.
-        view = (View) finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
+        view = finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
         target.tv_confirm = (TextView)finder.a(view, R.id.tv_confirm, "field 'tv_confirm'");
         unbinder.tvConfirmView = view;
         view.setOnClickListener(new a_2() {
@@ -34,7 +34,7 @@ public class DeleteMyDatingDialog$$ViewBinder<T extends DeleteMyDatingDialog> im
             }
         });
         // The close view has no field on the dialog; only the unbinder holds it.
-        View closeView = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        View closeView = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.closeDialogView = closeView;
         closeView.setOnClickListener(new a_2() {
             public void doClick(View clicked) {

@@ -21,13 +21,13 @@ public class DetailsTipsDialog$$ViewBinder<T extends DetailsTipsDialog> implemen
 
     public Unbinder bind(final b finder, final T target, Object source) {
         DetailsTipsDialog$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
-        View view = (View) finder.a(source, R.id.dialog_tittle, "field 'dialog_tittle'");
+        View view = finder.a(source, R.id.dialog_tittle, "field 'dialog_tittle'");
         target.dialog_tittle = (TextView)finder.a(view, R.id.dialog_tittle, "field 'dialog_tittle'");
-        view = (View) finder.a(source, R.id.dialog_content, "field 'dialog_content'");
+        view = finder.a(source, R.id.dialog_content, "field 'dialog_content'");
         target.dialog_content = (TextView)finder.a(view, R.id.dialog_content, "field \'dialog_content\'");
         // The commit view is both a field and a click target, so the unbinder also keeps it to
         // remove its listener.
-        view = (View) finder.a(source, R.id.dialog_commit, "field \'dialog_commit\' and method \'simpleOnclick\'");
+        view = finder.a(source, R.id.dialog_commit, "field \'dialog_commit\' and method \'simpleOnclick\'");
         target.dialog_commit = (TextView)finder.a(view, R.id.dialog_commit, "field \'dialog_commit\'");
         unbinder.commitView = view;
         view.setOnClickListener(new a_2() {
@@ -36,7 +36,7 @@ public class DetailsTipsDialog$$ViewBinder<T extends DetailsTipsDialog> implemen
             }
         });
         // The close view is only a click target, with no field on the dialog.
-        View closeView = (View) finder.a(source, R.id.dialog_close, "method \'simpleOnclick\'");
+        View closeView = finder.a(source, R.id.dialog_close, "method \'simpleOnclick\'");
         unbinder.closeView = closeView;
         closeView.setOnClickListener(new a_2() {
             public void doClick(View clicked) {

@@ -17,8 +17,8 @@ public class ForceUpdateDialog$$ViewBinder<T extends ForceUpdateDialog> implemen
     @Override
     public Unbinder bind(b finder, final T target, Object source) {
         ForceUpdateDialog$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
-        target.tv_tip_content = (TextView) finder.a((View) finder.a(source, R.id.tv_tip_content, "field 'tv_tip_content'"), R.id.tv_tip_content, "field 'tv_tip_content'");
-        View view = (View) finder.a(source, R.id.tv_update, "field 'tv_update' and method 'OnClick'");
+        target.tv_tip_content = (TextView) finder.a(finder.a(source, R.id.tv_tip_content, "field 'tv_tip_content'"), R.id.tv_tip_content, "field 'tv_tip_content'");
+        View view = finder.a(source, R.id.tv_update, "field 'tv_update' and method 'OnClick'");
         target.tv_update = (TextView) finder.a(view, R.id.tv_update, "field 'tv_update'");
         unbinder.viewTvUpdate = view;
         view.setOnClickListener(new a_2() {
@@ -27,8 +27,8 @@ public class ForceUpdateDialog$$ViewBinder<T extends ForceUpdateDialog> implemen
                 target.OnClick(p0);
             }
         });
-        target.version_name = (TextView) finder.a((View) finder.a(source, R.id.version_name, "field 'version_name'"), R.id.version_name, "field 'version_name'");
-        unbinder.viewCloseDialog = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        target.version_name = (TextView) finder.a(finder.a(source, R.id.version_name, "field 'version_name'"), R.id.version_name, "field 'version_name'");
+        unbinder.viewCloseDialog = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.viewCloseDialog.setOnClickListener(new a_2() {
             @Override
             public void doClick(View p0) {

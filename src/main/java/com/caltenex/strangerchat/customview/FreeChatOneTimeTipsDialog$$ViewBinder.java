@@ -19,7 +19,7 @@ public class FreeChatOneTimeTipsDialog$$ViewBinder<T extends FreeChatOneTimeTips
     View view;
     // Each id must exist in the inflated layout, because the returned view is dereferenced at
     // once.
-    view = (View) finder.a(source, R.id.tv_confirm, "method 'OnClick'");
+    view = finder.a(source, R.id.tv_confirm, "method 'OnClick'");
     unbinder.tvConfirm = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -27,7 +27,7 @@ public class FreeChatOneTimeTipsDialog$$ViewBinder<T extends FreeChatOneTimeTips
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.tv_cancel, "method 'OnClick'");
+    view = finder.a(source, R.id.tv_cancel, "method 'OnClick'");
     unbinder.tvCancel = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -35,7 +35,7 @@ public class FreeChatOneTimeTipsDialog$$ViewBinder<T extends FreeChatOneTimeTips
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
     unbinder.closeDialog = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -21,7 +21,7 @@ public class GiftSendToUserDialog$$ViewBinder<T extends GiftSendToUserDialog>
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         // Each clickable view is kept in the unbinder so its listener can be removed later.
-        view = (View) finder.a(source, R.id.go_recharge, "field 'go_recharge' and method 'OnClick'");
+        view = finder.a(source, R.id.go_recharge, "field 'go_recharge' and method 'OnClick'");
         target.go_recharge = (TextView) finder.a(view, R.id.go_recharge, "field 'go_recharge'");
         unbinder.rechargeView = view;
         view.setOnClickListener(new a_2() {
@@ -30,7 +30,7 @@ public class GiftSendToUserDialog$$ViewBinder<T extends GiftSendToUserDialog>
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_gift, "field 'tv_gift' and method 'OnClick'");
+        view = finder.a(source, R.id.tv_gift, "field 'tv_gift' and method 'OnClick'");
         target.tv_gift = (TextView) finder.a(view, R.id.tv_gift, "field 'tv_gift'");
         unbinder.giftView = view;
         view.setOnClickListener(new a_2() {
@@ -39,7 +39,7 @@ public class GiftSendToUserDialog$$ViewBinder<T extends GiftSendToUserDialog>
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_package, "field 'tv_package' and method 'OnClick'");
+        view = finder.a(source, R.id.tv_package, "field 'tv_package' and method 'OnClick'");
         target.tv_package = (TextView) finder.a(view, R.id.tv_package, "field 'tv_package'");
         unbinder.packageView = view;
         view.setOnClickListener(new a_2() {
@@ -49,7 +49,7 @@ public class GiftSendToUserDialog$$ViewBinder<T extends GiftSendToUserDialog>
             }
         });
         // The pager takes no click listener, so the unbinder holds no view for it.
-        view = (View) finder.a(source, R.id.gift_dialog_container, "field 'gift_dialog_container'");
+        view = finder.a(source, R.id.gift_dialog_container, "field 'gift_dialog_container'");
         target.gift_dialog_container = (MyNoScrollViewPager) finder.a(view, R.id.gift_dialog_container, "field 'gift_dialog_container'");
         return unbinder;
     }

@@ -15,9 +15,9 @@ public class GirlFirstGuideDialog$$ViewBinder<T extends GirlFirstGuideDialog> im
     public Unbinder bind(final b finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.tv_tips1, "field 'tv_tips1'");
+        view = finder.a(source, R.id.tv_tips1, "field 'tv_tips1'");
         target.tv_tips1 = (TextView) finder.a(view, R.id.tv_tips1, "field 'tv_tips1'");
-        view = (View) finder.a(source, R.id.teach_me_add_money, "field 'teach_me_add_money' and method 'OnClick'");
+        view = finder.a(source, R.id.teach_me_add_money, "field 'teach_me_add_money' and method 'OnClick'");
         target.teach_me_add_money = (TextView) finder.a(view, R.id.teach_me_add_money, "field 'teach_me_add_money'");
         unbinder.teachMeAddMoneyView = view;
         view.setOnClickListener(new a_2() {
@@ -26,7 +26,7 @@ public class GirlFirstGuideDialog$$ViewBinder<T extends GirlFirstGuideDialog> im
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.no_notice, "field 'no_notice' and method 'OnClick'");
+        view = finder.a(source, R.id.no_notice, "field 'no_notice' and method 'OnClick'");
         target.no_notice = (TextView) finder.a(view, R.id.no_notice, "field 'no_notice'");
         unbinder.noNoticeView = view;
         view.setOnClickListener(new a_2() {
@@ -35,7 +35,7 @@ public class GirlFirstGuideDialog$$ViewBinder<T extends GirlFirstGuideDialog> im
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.closeDialogView = view;
         view.setOnClickListener(new a_2() {
             @Override

@@ -16,7 +16,7 @@ public class GoCatUserInfoDialog$$ViewBinder<T extends GoCatUserInfoDialog> impl
     public Unbinder bind(final b finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.cat_user_info, "field 'cat_user_info' and method 'OnClick'");
+        view = finder.a(source, R.id.cat_user_info, "field 'cat_user_info' and method 'OnClick'");
         target.cat_user_info = (TextView) finder.a(view, R.id.cat_user_info, "field 'cat_user_info'");
         unbinder.catUserInfoView = view;
         view.setOnClickListener(new a_2() {
@@ -25,7 +25,7 @@ public class GoCatUserInfoDialog$$ViewBinder<T extends GoCatUserInfoDialog> impl
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
+        view = finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'OnClick'");
         target.tv_cancel = (TextView) finder.a(view, R.id.tv_cancel, "field 'tv_cancel'");
         unbinder.tvCancelView = view;
         view.setOnClickListener(new a_2() {
@@ -34,7 +34,7 @@ public class GoCatUserInfoDialog$$ViewBinder<T extends GoCatUserInfoDialog> impl
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
+        view = finder.a(source, R.id.tv_confirm, "field 'tv_confirm' and method 'OnClick'");
         target.tv_confirm = (TextView) finder.a(view, R.id.tv_confirm, "field 'tv_confirm'");
         unbinder.tvConfirmView = view;
         view.setOnClickListener(new a_2() {
@@ -43,9 +43,9 @@ public class GoCatUserInfoDialog$$ViewBinder<T extends GoCatUserInfoDialog> impl
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.not_vip_container, "field 'not_vip_container'");
+        view = finder.a(source, R.id.not_vip_container, "field 'not_vip_container'");
         target.not_vip_container = (LinearLayout) finder.a(view, R.id.not_vip_container, "field 'not_vip_container'");
-        view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.closeDialogView = view;
         view.setOnClickListener(new a_2() {
             @Override

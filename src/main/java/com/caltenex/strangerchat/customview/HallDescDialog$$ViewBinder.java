@@ -14,7 +14,7 @@ public class HallDescDialog$$ViewBinder<T extends HallDescDialog> implements g<T
     public Unbinder bind(final b finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.closeDialogView = view;
         view.setOnClickListener(new a_2() {
             @Override

@@ -21,14 +21,14 @@ public class MagicGiftReciverPreviewView$$ViewBinder<T extends com.caltenex.stra
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The inner call looks up the view by id and the outer call casts it. The description string
     // names the field if either step fails.
-    target.tv_gift_count = (TextView) finder.a((View) finder.a(source, R.id.tv_gift_count, "field 'tv_gift_count'"), R.id.tv_gift_count, "field 'tv_gift_count'");
-    target.animation_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.animation_container, "field 'animation_container'"), R.id.animation_container, "field 'animation_container'");
-    target.send_gift = (ImageView) finder.a((View) finder.a(source, R.id.send_gift, "field 'send_gift'"), R.id.send_gift, "field 'send_gift'");
-    target.iv_close = (ImageView) finder.a((View) finder.a(source, R.id.iv_close, "field 'iv_close'"), R.id.iv_close, "field 'iv_close'");
-    target.tv_surplus_count = (TextView) finder.a((View) finder.a(source, R.id.tv_surplus_count, "field 'tv_surplus_count'"), R.id.tv_surplus_count, "field 'tv_surplus_count'");
-    target.gift_img = (ImageView) finder.a((View) finder.a(source, R.id.gift_img, "field 'gift_img'"), R.id.gift_img, "field 'gift_img'");
-    target.magic_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.magic_container, "field 'magic_container'"), R.id.magic_container, "field 'magic_container'");
-    target.parent_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.parent_container, "field 'parent_container'"), R.id.parent_container, "field 'parent_container'");
+    target.tv_gift_count = (TextView) finder.a(finder.a(source, R.id.tv_gift_count, "field 'tv_gift_count'"), R.id.tv_gift_count, "field 'tv_gift_count'");
+    target.animation_container = (RelativeLayout) finder.a(finder.a(source, R.id.animation_container, "field 'animation_container'"), R.id.animation_container, "field 'animation_container'");
+    target.send_gift = (ImageView) finder.a(finder.a(source, R.id.send_gift, "field 'send_gift'"), R.id.send_gift, "field 'send_gift'");
+    target.iv_close = (ImageView) finder.a(finder.a(source, R.id.iv_close, "field 'iv_close'"), R.id.iv_close, "field 'iv_close'");
+    target.tv_surplus_count = (TextView) finder.a(finder.a(source, R.id.tv_surplus_count, "field 'tv_surplus_count'"), R.id.tv_surplus_count, "field 'tv_surplus_count'");
+    target.gift_img = (ImageView) finder.a(finder.a(source, R.id.gift_img, "field 'gift_img'"), R.id.gift_img, "field 'gift_img'");
+    target.magic_container = (RelativeLayout) finder.a(finder.a(source, R.id.magic_container, "field 'magic_container'"), R.id.magic_container, "field 'magic_container'");
+    target.parent_container = (RelativeLayout) finder.a(finder.a(source, R.id.parent_container, "field 'parent_container'"), R.id.parent_container, "field 'parent_container'");
     return unbinder;
   }
 

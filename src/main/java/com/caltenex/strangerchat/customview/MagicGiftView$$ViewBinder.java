@@ -19,12 +19,12 @@ public class MagicGiftView$$ViewBinder<T extends MagicGiftView> implements g<T> 
   @Override
   public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.tv_gift_count = (TextView) finder.a((View) finder.a(source, R.id.tv_gift_count, "field 'tv_gift_count'"), R.id.tv_gift_count, "field 'tv_gift_count'");
-    target.animation_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.animation_container, "field 'animation_container'"), R.id.animation_container, "field 'animation_container'");
-    target.send_gift = (ImageView) finder.a((View) finder.a(source, R.id.send_gift, "field 'send_gift'"), R.id.send_gift, "field 'send_gift'");
-    target.iv_close = (ImageView) finder.a((View) finder.a(source, R.id.iv_close, "field 'iv_close'"), R.id.iv_close, "field 'iv_close'");
-    target.tv_surplus_count = (TextView) finder.a((View) finder.a(source, R.id.tv_surplus_count, "field 'tv_surplus_count'"), R.id.tv_surplus_count, "field 'tv_surplus_count'");
-    target.gift_img = (ImageView) finder.a((View) finder.a(source, R.id.gift_img, "field 'gift_img'"), R.id.gift_img, "field 'gift_img'");
+    target.tv_gift_count = (TextView) finder.a(finder.a(source, R.id.tv_gift_count, "field 'tv_gift_count'"), R.id.tv_gift_count, "field 'tv_gift_count'");
+    target.animation_container = (RelativeLayout) finder.a(finder.a(source, R.id.animation_container, "field 'animation_container'"), R.id.animation_container, "field 'animation_container'");
+    target.send_gift = (ImageView) finder.a(finder.a(source, R.id.send_gift, "field 'send_gift'"), R.id.send_gift, "field 'send_gift'");
+    target.iv_close = (ImageView) finder.a(finder.a(source, R.id.iv_close, "field 'iv_close'"), R.id.iv_close, "field 'iv_close'");
+    target.tv_surplus_count = (TextView) finder.a(finder.a(source, R.id.tv_surplus_count, "field 'tv_surplus_count'"), R.id.tv_surplus_count, "field 'tv_surplus_count'");
+    target.gift_img = (ImageView) finder.a(finder.a(source, R.id.gift_img, "field 'gift_img'"), R.id.gift_img, "field 'gift_img'");
     return unbinder;
   }
 

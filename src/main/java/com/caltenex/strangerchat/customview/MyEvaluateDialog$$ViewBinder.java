@@ -18,9 +18,9 @@ public class MyEvaluateDialog$$ViewBinder<T extends MyEvaluateDialog> implements
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The view is looked up and then cast to MyGridView, with the field name used in error
     // messages.
-    target.my_evaluate_container = (MyGridView) finder.a((View) finder.a(source, R.id.my_evaluate_container, "field 'my_evaluate_container'"), R.id.my_evaluate_container, "field 'my_evaluate_container'");
+    target.my_evaluate_container = (MyGridView) finder.a(finder.a(source, R.id.my_evaluate_container, "field 'my_evaluate_container'"), R.id.my_evaluate_container, "field 'my_evaluate_container'");
     View view;
-    view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
     // The close view is kept so unbind can detach its listener.
     unbinder.closeDialog = view;
     view.setOnClickListener(new a_2() {

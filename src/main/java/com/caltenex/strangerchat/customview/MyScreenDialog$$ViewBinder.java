@@ -24,8 +24,8 @@ public class MyScreenDialog$$ViewBinder<T extends MyScreenDialog> implements g<T
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each lookup passes a field description that the finder can use in its error message when
         // the view is missing or has the wrong type.
-        target.tittle = (TextView) finder.a((View) finder.a(source, R.id.dialog_tittle, "field 'tittle'"), R.id.dialog_tittle, "field 'tittle'");
-        View view = (View) finder.a(source, R.id.check_wx_dialog_close, "field 'close' and method 'simpleOnclick'");
+        target.tittle = (TextView) finder.a(finder.a(source, R.id.dialog_tittle, "field 'tittle'"), R.id.dialog_tittle, "field 'tittle'");
+        View view = finder.a(source, R.id.check_wx_dialog_close, "field 'close' and method 'simpleOnclick'");
         target.close = (ImageView) finder.a(view, R.id.check_wx_dialog_close, "field 'close'");
         // The clickable views are kept so unbind can detach their listeners later.
         unbinder.closeView = view;
@@ -36,13 +36,13 @@ public class MyScreenDialog$$ViewBinder<T extends MyScreenDialog> implements g<T
                 target.simpleOnclick(p0);
             }
         });
-        target.women_age_flow_container = (TagFlowLayout) finder.a((View) finder.a(source, R.id.women_age_flow_container, "field 'women_age_flow_container'"), R.id.women_age_flow_container, "field 'women_age_flow_container'");
-        target.weight_screen_container = (LinearLayout) finder.a((View) finder.a(source, R.id.weight_screen_container, "field 'weight_screen_container'"), R.id.weight_screen_container, "field 'weight_screen_container'");
-        target.women_weight_container = (TagFlowLayout) finder.a((View) finder.a(source, R.id.women_weight_container, "field 'women_weight_container'"), R.id.women_weight_container, "field 'women_weight_container'");
+        target.women_age_flow_container = (TagFlowLayout) finder.a(finder.a(source, R.id.women_age_flow_container, "field 'women_age_flow_container'"), R.id.women_age_flow_container, "field 'women_age_flow_container'");
+        target.weight_screen_container = (LinearLayout) finder.a(finder.a(source, R.id.weight_screen_container, "field 'weight_screen_container'"), R.id.weight_screen_container, "field 'weight_screen_container'");
+        target.women_weight_container = (TagFlowLayout) finder.a(finder.a(source, R.id.women_weight_container, "field 'women_weight_container'"), R.id.women_weight_container, "field 'women_weight_container'");
         // Plain View fields are assigned without the extra cast-checking call that typed fields go
         // through.
-        target.weight_screen_container_line = (View) finder.a(source, R.id.weight_screen_container_line, "field 'weight_screen_container_line'");
-        View view2 = (View) finder.a(source, R.id.all, "field 'all' and method 'simpleOnclick'");
+        target.weight_screen_container_line = finder.a(source, R.id.weight_screen_container_line, "field 'weight_screen_container_line'");
+        View view2 = finder.a(source, R.id.all, "field 'all' and method 'simpleOnclick'");
         target.all = (LinearLayout) finder.a(view2, R.id.all, "field 'all'");
         unbinder.allView = view2;
         view2.setOnClickListener(new a_2() {
@@ -51,9 +51,9 @@ public class MyScreenDialog$$ViewBinder<T extends MyScreenDialog> implements g<T
                 target.simpleOnclick(p0);
             }
         });
-        target.all_right = (View) finder.a(source, R.id.all_right, "field 'all_right'");
-        target.all_left = (View) finder.a(source, R.id.all_left, "field 'all_left'");
-        View view3 = (View) finder.a(source, R.id.rz, "field 'rz' and method 'simpleOnclick'");
+        target.all_right = finder.a(source, R.id.all_right, "field 'all_right'");
+        target.all_left = finder.a(source, R.id.all_left, "field 'all_left'");
+        View view3 = finder.a(source, R.id.rz, "field 'rz' and method 'simpleOnclick'");
         target.rz = (LinearLayout) finder.a(view3, R.id.rz, "field 'rz'");
         unbinder.rzView = view3;
         view3.setOnClickListener(new a_2() {
@@ -62,9 +62,9 @@ public class MyScreenDialog$$ViewBinder<T extends MyScreenDialog> implements g<T
                 target.simpleOnclick(p0);
             }
         });
-        target.rz_right = (View) finder.a(source, R.id.rz_right, "field 'rz_right'");
-        target.rz_left = (View) finder.a(source, R.id.rz_left, "field 'rz_left'");
-        View view4 = (View) finder.a(source, R.id.tv_commit, "field 'tv_commit' and method 'simpleOnclick'");
+        target.rz_right = finder.a(source, R.id.rz_right, "field 'rz_right'");
+        target.rz_left = finder.a(source, R.id.rz_left, "field 'rz_left'");
+        View view4 = finder.a(source, R.id.tv_commit, "field 'tv_commit' and method 'simpleOnclick'");
         target.tv_commit = (TextView) finder.a(view4, R.id.tv_commit, "field 'tv_commit'");
         unbinder.commitView = view4;
         view4.setOnClickListener(new a_2() {
@@ -73,8 +73,8 @@ public class MyScreenDialog$$ViewBinder<T extends MyScreenDialog> implements g<T
                 target.simpleOnclick(p0);
             }
         });
-        target.all_text = (TextView) finder.a((View) finder.a(source, R.id.all_text, "field 'all_text'"), R.id.all_text, "field 'all_text'");
-        target.rz_text = (TextView) finder.a((View) finder.a(source, R.id.rz_text, "field 'rz_text'"), R.id.rz_text, "field 'rz_text'");
+        target.all_text = (TextView) finder.a(finder.a(source, R.id.all_text, "field 'all_text'"), R.id.all_text, "field 'all_text'");
+        target.rz_text = (TextView) finder.a(finder.a(source, R.id.rz_text, "field 'rz_text'"), R.id.rz_text, "field 'rz_text'");
         return unbinder;
     }
 

@@ -22,9 +22,9 @@ public class MySendCodeDialog$$ViewBinder<T extends MySendCodeDialog> implements
     View view;
     // The inner lookup fetches the view by id and the outer call casts it; the string names the
     // field in any error raised.
-    target.the_bind_phone = (TextView) finder.a((View) finder.a(source, R.id.the_bind_phone, "field 'the_bind_phone'"), R.id.the_bind_phone, "field 'the_bind_phone'");
-    target.code_et = (EditText) finder.a((View) finder.a(source, R.id.code_et, "field 'code_et'"), R.id.code_et, "field 'code_et'");
-    view = (View) finder.a(source, R.id.get_code, "field 'get_code' and method 'simpleOnclick'");
+    target.the_bind_phone = (TextView) finder.a(finder.a(source, R.id.the_bind_phone, "field 'the_bind_phone'"), R.id.the_bind_phone, "field 'the_bind_phone'");
+    target.code_et = (EditText) finder.a(finder.a(source, R.id.code_et, "field 'code_et'"), R.id.code_et, "field 'code_et'");
+    view = finder.a(source, R.id.get_code, "field 'get_code' and method 'simpleOnclick'");
     target.get_code = (TextView) finder.a(view, R.id.get_code, "field 'get_code'");
     // Views are kept in the unbinder so their click listeners can be removed later.
     unbinder.getCodeView = view;
@@ -34,7 +34,7 @@ public class MySendCodeDialog$$ViewBinder<T extends MySendCodeDialog> implements
         target.simpleOnclick(clicked);
       }
     });
-    view = (View) finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
+    view = finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
     target.commit = (TextView) finder.a(view, R.id.commit, "field 'commit'");
     unbinder.commitView = view;
     view.setOnClickListener(new a_2() {
@@ -44,7 +44,7 @@ public class MySendCodeDialog$$ViewBinder<T extends MySendCodeDialog> implements
       }
     });
     // The close view gets only a click listener; the dialog has no field for it.
-    view = (View) finder.a(source, R.id.check_wx_dialog_close, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.check_wx_dialog_close, "method 'simpleOnclick'");
     unbinder.checkWxDialogCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override

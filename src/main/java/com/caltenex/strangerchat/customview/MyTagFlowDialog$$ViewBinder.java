@@ -24,9 +24,9 @@ public class MyTagFlowDialog$$ViewBinder<T extends MyTagFlowDialog> implements g
         View view;
         // The inner call finds the view by id, and the outer call casts it to the field type. Both
         // are given the same id and description.
-        target.tv_select_title = (TextView) finder.a((View) finder.a(source, R.id.tv_select_title, "field 'tv_select_title'"),
+        target.tv_select_title = (TextView) finder.a(finder.a(source, R.id.tv_select_title, "field 'tv_select_title'"),
                 R.id.tv_select_title, "field 'tv_select_title'");
-        view = (View) finder.a(source, R.id.alert_close, "field 'alert_close' and method 'OnClick'");
+        view = finder.a(source, R.id.alert_close, "field 'alert_close' and method 'OnClick'");
         target.alert_close = (ImageView) finder.a(view, R.id.alert_close, "field 'alert_close'");
         // The clickable views are kept in the unbinder so that unbind can remove their listeners
         // after the target fields are set to null.
@@ -37,11 +37,11 @@ public class MyTagFlowDialog$$ViewBinder<T extends MyTagFlowDialog> implements g
                 target.OnClick(view);
             }
         });
-        target.tv_max_select_count = (TextView) finder.a((View) finder.a(source, R.id.tv_max_select_count,
+        target.tv_max_select_count = (TextView) finder.a(finder.a(source, R.id.tv_max_select_count,
                 "field 'tv_max_select_count'"), R.id.tv_max_select_count, "field 'tv_max_select_count'");
-        target.alert_tag_flow = (TagFlowLayout) finder.a((View) finder.a(source, R.id.alert_tag_flow, "field 'alert_tag_flow'"),
+        target.alert_tag_flow = (TagFlowLayout) finder.a(finder.a(source, R.id.alert_tag_flow, "field 'alert_tag_flow'"),
                 R.id.alert_tag_flow, "field 'alert_tag_flow'");
-        view = (View) finder.a(source, R.id.add_my_tag, "field 'add_my_tag' and method 'OnClick'");
+        view = finder.a(source, R.id.add_my_tag, "field 'add_my_tag' and method 'OnClick'");
         target.add_my_tag = (TextView) finder.a(view, R.id.add_my_tag, "field 'add_my_tag'");
         unbinder.addMyTagView = view;
         view.setOnClickListener(new a_2() {
@@ -50,7 +50,7 @@ public class MyTagFlowDialog$$ViewBinder<T extends MyTagFlowDialog> implements g
                 target.OnClick(view);
             }
         });
-        view = (View) finder.a(source, R.id.confirm_add, "field 'confirm_add' and method 'OnClick'");
+        view = finder.a(source, R.id.confirm_add, "field 'confirm_add' and method 'OnClick'");
         target.confirm_add = (TextView) finder.a(view, R.id.confirm_add, "field 'confirm_add'");
         unbinder.confirmAddView = view;
         view.setOnClickListener(new a_2() {
@@ -59,11 +59,11 @@ public class MyTagFlowDialog$$ViewBinder<T extends MyTagFlowDialog> implements g
                 target.OnClick(view);
             }
         });
-        target.input_tag = (EditText) finder.a((View) finder.a(source, R.id.input_tag, "field 'input_tag'"),
+        target.input_tag = (EditText) finder.a(finder.a(source, R.id.input_tag, "field 'input_tag'"),
                 R.id.input_tag, "field 'input_tag'");
         // comfirm_upload has no field on the dialog. It is reached only for its click, so only the
         // unbinder keeps a reference to it.
-        view = (View) finder.a(source, R.id.comfirm_upload, "method 'OnClick'");
+        view = finder.a(source, R.id.comfirm_upload, "method 'OnClick'");
         unbinder.comfirmUploadView = view;
         view.setOnClickListener(new a_2() {
             @Override

@@ -21,7 +21,7 @@ public class NewUserGiftDialog$$ViewBinder<T extends NewUserGiftDialog> implemen
         View view;
         // The commit view is kept both in the target field and in the unbinder, because unbind
         // removes its click listener after nulling the field.
-        view = (View) finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
+        view = finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
         target.commit = (TextView) finder.a(view, R.id.commit, "field 'commit'");
         unbinder.commitView = view;
         view.setOnClickListener(new a_2() {
@@ -30,9 +30,9 @@ public class NewUserGiftDialog$$ViewBinder<T extends NewUserGiftDialog> implemen
                 target.simpleOnclick(view);
             }
         });
-        target.yin_gift = (TextView) finder.a((View) finder.a(source, R.id.yin_gift, "field 'yin_gift'"),
+        target.yin_gift = (TextView) finder.a(finder.a(source, R.id.yin_gift, "field 'yin_gift'"),
                 R.id.yin_gift, "field 'yin_gift'");
-        target.gold_gift = (TextView) finder.a((View) finder.a(source, R.id.gold_gift, "field 'gold_gift'"),
+        target.gold_gift = (TextView) finder.a(finder.a(source, R.id.gold_gift, "field 'gold_gift'"),
                 R.id.gold_gift, "field 'gold_gift'");
         return unbinder;
     }

@@ -19,7 +19,7 @@ public class NoLocationTipsDialog$$ViewBinder<T extends NoLocationTipsDialog> im
         View view;
         // The confirm view is stored only in the unbinder so that its listener can be removed
         // later.
-        view = (View) finder.a(source, R.id.tv_confirm, "method 'OnClick'");
+        view = finder.a(source, R.id.tv_confirm, "method 'OnClick'");
         unbinder.confirmView = view;
         view.setOnClickListener(new a_2() {
             @Override

@@ -22,7 +22,7 @@ public class NotPerfectInfoTipsDialog$$ViewBinder<T extends NotPerfectInfoTipsDi
     View view;
     // The inner lookup finds the view and the outer one checks it; the description strings only
     // label the error if the id is missing from the layout.
-    view = finder.a((View) finder.a(source, R.id.jump_this_tips, "field 'jump_this_tips' and method 'OnClick'"), R.id.jump_this_tips, "field 'jump_this_tips'");
+    view = finder.a(finder.a(source, R.id.jump_this_tips, "field 'jump_this_tips' and method 'OnClick'"), R.id.jump_this_tips, "field 'jump_this_tips'");
     target.jump_this_tips = (TextView) view;
 
     // Each clicked view is kept so unbind can detach its listener even after the target's fields
@@ -37,7 +37,7 @@ public class NotPerfectInfoTipsDialog$$ViewBinder<T extends NotPerfectInfoTipsDi
     });
 
 
-    view = finder.a((View) finder.a(source, R.id.tv_go_perfect, "field 'tv_go_perfect' and method 'OnClick'"), R.id.tv_go_perfect, "field 'tv_go_perfect'");
+    view = finder.a(finder.a(source, R.id.tv_go_perfect, "field 'tv_go_perfect' and method 'OnClick'"), R.id.tv_go_perfect, "field 'tv_go_perfect'");
     target.tv_go_perfect = (TextView) view;
 
     unbinder.tvGoPerfectView = view;
@@ -50,7 +50,7 @@ public class NotPerfectInfoTipsDialog$$ViewBinder<T extends NotPerfectInfoTipsDi
     });
 
 
-    view = finder.a((View) finder.a(source, R.id.today_no_notice, "field 'today_no_notice' and method 'OnClick'"), R.id.today_no_notice, "field 'today_no_notice'");
+    view = finder.a(finder.a(source, R.id.today_no_notice, "field 'today_no_notice' and method 'OnClick'"), R.id.today_no_notice, "field 'today_no_notice'");
     target.today_no_notice = (TextView) view;
 
     unbinder.todayNoNoticeView = view;

@@ -19,10 +19,10 @@ public class NoticeDialog$$ViewBinder<T extends NoticeDialog> implements g<T> {
   public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a((View) finder.a(source, R.id.notice_title, "field 'notice_title'"), R.id.notice_title, "field 'notice_title'");
+    view = finder.a(finder.a(source, R.id.notice_title, "field 'notice_title'"), R.id.notice_title, "field 'notice_title'");
     target.notice_title = (TextView) view;
 
-    view = finder.a((View) finder.a(source, R.id.notice_content, "field 'tv_notice_content'"), R.id.notice_content, "field 'tv_notice_content'");
+    view = finder.a(finder.a(source, R.id.notice_content, "field 'tv_notice_content'"), R.id.notice_content, "field 'tv_notice_content'");
     target.tv_notice_content = (TextView) view;
 
     // The single lookup has no cast check, since only the listener is needed.

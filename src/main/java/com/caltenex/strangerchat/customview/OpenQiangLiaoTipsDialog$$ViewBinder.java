@@ -20,7 +20,7 @@ public class OpenQiangLiaoTipsDialog$$ViewBinder<T extends OpenQiangLiaoTipsDial
   public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a((View) finder.a(source, R.id.user_head, "field 'user_head'"), R.id.user_head, "field 'user_head'");
+    view = finder.a(finder.a(source, R.id.user_head, "field 'user_head'"), R.id.user_head, "field 'user_head'");
     target.user_head = (CircleImageView) view;
 
     view = finder.a(source, R.id.item_container, "method 'OnClick'");

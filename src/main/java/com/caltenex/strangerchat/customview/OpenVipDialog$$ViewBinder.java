@@ -20,12 +20,12 @@ public class OpenVipDialog$$ViewBinder<T extends OpenVipDialog> implements g<T> 
   public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a((View) finder.a(source, R.id.vip_price_container, "field 'vip_price_container'"), R.id.vip_price_container, "field 'vip_price_container'");
+    view = finder.a(finder.a(source, R.id.vip_price_container, "field 'vip_price_container'"), R.id.vip_price_container, "field 'vip_price_container'");
     target.vip_price_container = (RecyclerView) view;
 
     // The button is both a field and a click target, so it needs the checked lookup and its view
     // is kept in the unbinder.
-    view = finder.a((View) finder.a(source, R.id.tv_open_vip, "field 'tv_open_vip' and method 'OnClick'"), R.id.tv_open_vip, "field 'tv_open_vip'");
+    view = finder.a(finder.a(source, R.id.tv_open_vip, "field 'tv_open_vip' and method 'OnClick'"), R.id.tv_open_vip, "field 'tv_open_vip'");
     target.tv_open_vip = (TextView) view;
 
     unbinder.openVipView = view;

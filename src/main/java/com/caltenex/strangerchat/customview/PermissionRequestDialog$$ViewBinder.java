@@ -21,7 +21,7 @@ public class PermissionRequestDialog$$ViewBinder<T extends PermissionRequestDial
 
       View view;
       // The lookup names the bound method so a missing view produces a readable error message.
-      view = (View) finder.a(source, R.id.go_accept_permission, "method 'OnClick'");
+      view = finder.a(source, R.id.go_accept_permission, "method 'OnClick'");
       unbinder.goAcceptPermission = view;
 
     view.setOnClickListener(new a_2() {

@@ -23,7 +23,7 @@ public class PhotoUploadDialog$$ViewBinder<T extends PhotoUploadDialog> implemen
       View view;
       // Each row is found once, cast for the field, and kept in the unbinder so its listener can
       // be removed later.
-      view = (View) finder.a(source, R.id.yuehoujifen_container, "field 'yuehoujifen_container' and method 'OnClick'");
+      view = finder.a(source, R.id.yuehoujifen_container, "field 'yuehoujifen_container' and method 'OnClick'");
       target.yuehoujifen_container = (RelativeLayout) finder.a(view, R.id.yuehoujifen_container, "field 'yuehoujifen_container'");
       unbinder.yuehoujifenView = view;
     view.setOnClickListener(new a_2() {
@@ -32,7 +32,7 @@ public class PhotoUploadDialog$$ViewBinder<T extends PhotoUploadDialog> implemen
         target.OnClick(p0);
       }
     });
-      view = (View) finder.a(source, R.id.hongbaozhaopian_container, "field 'hongbaozhaopian_container' and method 'OnClick'");
+      view = finder.a(source, R.id.hongbaozhaopian_container, "field 'hongbaozhaopian_container' and method 'OnClick'");
       target.hongbaozhaopian_container = (RelativeLayout) finder.a(view, R.id.hongbaozhaopian_container, "field 'hongbaozhaopian_container'");
       unbinder.hongbaozhaopianView = view;
     view.setOnClickListener(new a_2() {
@@ -41,7 +41,7 @@ public class PhotoUploadDialog$$ViewBinder<T extends PhotoUploadDialog> implemen
         target.OnClick(p0);
       }
     });
-      view = (View) finder.a(source, R.id.hongbaoshipin_container, "field 'hongbaoshipin_container' and method 'OnClick'");
+      view = finder.a(source, R.id.hongbaoshipin_container, "field 'hongbaoshipin_container' and method 'OnClick'");
       target.hongbaoshipin_container = (RelativeLayout) finder.a(view, R.id.hongbaoshipin_container, "field 'hongbaoshipin_container'");
       unbinder.hongbaoshipinView = view;
     view.setOnClickListener(new a_2() {
@@ -50,7 +50,7 @@ public class PhotoUploadDialog$$ViewBinder<T extends PhotoUploadDialog> implemen
         target.OnClick(p0);
       }
     });
-      view = (View) finder.a(source, R.id.putongshangchuan, "field 'putongshangchuan' and method 'OnClick'");
+      view = finder.a(source, R.id.putongshangchuan, "field 'putongshangchuan' and method 'OnClick'");
       target.putongshangchuan = (RelativeLayout) finder.a(view, R.id.putongshangchuan, "field 'putongshangchuan'");
       unbinder.putongshangchuanView = view;
     view.setOnClickListener(new a_2() {
@@ -59,7 +59,7 @@ public class PhotoUploadDialog$$ViewBinder<T extends PhotoUploadDialog> implemen
         target.OnClick(p0);
       }
     });
-      view = (View) finder.a(source, R.id.shipinshangchuan_container, "field 'shipinshangchuan_container' and method 'OnClick'");
+      view = finder.a(source, R.id.shipinshangchuan_container, "field 'shipinshangchuan_container' and method 'OnClick'");
       target.shipinshangchuan_container = (RelativeLayout) finder.a(view, R.id.shipinshangchuan_container, "field 'shipinshangchuan_container'");
       unbinder.shipinshangchuanView = view;
     view.setOnClickListener(new a_2() {
@@ -69,7 +69,7 @@ public class PhotoUploadDialog$$ViewBinder<T extends PhotoUploadDialog> implemen
       }
     });
       // Cancel has no field on the dialog, so only its view is stored for unbinding.
-      view = (View) finder.a(source, R.id.cancel_dialog, "method 'OnClick'");
+      view = finder.a(source, R.id.cancel_dialog, "method 'OnClick'");
       unbinder.cancelDialogView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -21,9 +21,9 @@ public class QiangLiaoTipsView$$ViewBinder<T extends QiangLiaoTipsView> implemen
     View view;
     // The inner lookup finds the view by id; the outer call checks it again, using the text to
     // name the field in any error.
-    view = (View) finder.a((View) finder.a(source, R.id.user_head, "field 'user_head'"), R.id.user_head, "field 'user_head'");
+    view = (View) finder.a(finder.a(source, R.id.user_head, "field 'user_head'"), R.id.user_head, "field 'user_head'");
     target.user_head = (CircleImageView) view;
-    view = (View) finder.a(source, R.id.item_container, "method 'OnClick'");
+    view = finder.a(source, R.id.item_container, "method 'OnClick'");
     unbinder.itemContainerView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -20,7 +20,7 @@ public class QuanquanSenFriendCardDialog$$ViewBinder<T extends QuanquanSenFriend
     View view;
     // This lookup also serves as the click target, so one view holds both the field and the
     // listener.
-    view = (View) finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
+    view = finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
     target.commit = (TextView) finder.a(view, R.id.commit, "field 'commit'");
     unbinder.commitView = view;
     view.setOnClickListener(new a_2() {
@@ -30,7 +30,7 @@ public class QuanquanSenFriendCardDialog$$ViewBinder<T extends QuanquanSenFriend
       }
     });
     // Same pattern as commit; both share one handler that branches on view id.
-    view = (View) finder.a(source, R.id.cancel, "field 'cancel' and method 'simpleOnclick'");
+    view = finder.a(source, R.id.cancel, "field 'cancel' and method 'simpleOnclick'");
     target.cancel = (TextView) finder.a(view, R.id.cancel, "field 'cancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new a_2() {

@@ -20,12 +20,12 @@ public class RankingDescDialog$$ViewBinder<T extends RankingDescDialog> implemen
     View view;
     // The view is looked up by id and then checked again, with the field name used in any error
     // text.
-    view = (View) finder.a((View) finder.a(source, R.id.women_desc_container, "field 'women_desc_container'"), R.id.women_desc_container, "field 'women_desc_container'");
+    view = (View) finder.a(finder.a(source, R.id.women_desc_container, "field 'women_desc_container'"), R.id.women_desc_container, "field 'women_desc_container'");
     target.women_desc_container = (LinearLayout) view;
-    view = (View) finder.a((View) finder.a(source, R.id.man_desc_container, "field 'man_desc_container'"), R.id.man_desc_container, "field 'man_desc_container'");
+    view = (View) finder.a(finder.a(source, R.id.man_desc_container, "field 'man_desc_container'"), R.id.man_desc_container, "field 'man_desc_container'");
     target.man_desc_container = (LinearLayout) view;
     // close_dialog is kept only on the unbinder, for removing its listener later.
-    view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
     unbinder.closeDialogView = view;
     view.setOnClickListener(new a_2() {
       @Override

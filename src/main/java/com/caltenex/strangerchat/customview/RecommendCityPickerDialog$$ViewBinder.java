@@ -18,20 +18,20 @@ public class RecommendCityPickerDialog$$ViewBinder<T extends RecommendCityPicker
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each view is looked up and then cast through the finder with the field name, so a
         // missing or wrong-typed id names the field in the error.
-        target.xiongweidaxiao_container = (SingleSelectWhereView) finder.a((View) finder.a(source, R.id.xiongweidaxiao_container, "field 'xiongweidaxiao_container'"), R.id.xiongweidaxiao_container, "field 'xiongweidaxiao_container'");
-        target.zhaobei_container = (SingleSelectWhereView) finder.a((View) finder.a(source, R.id.zhaobei_container, "field 'zhaobei_container'"), R.id.zhaobei_container, "field 'zhaobei_container'");
-        target.tv_title = (TextView) finder.a((View) finder.a(source, R.id.title, "field 'tv_title'"), R.id.title, "field 'tv_title'");
-        target.dialog_container = (CardView) finder.a((View) finder.a(source, R.id.dialog_container, "field 'dialog_container'"), R.id.dialog_container, "field 'dialog_container'");
+        target.xiongweidaxiao_container = (SingleSelectWhereView) finder.a(finder.a(source, R.id.xiongweidaxiao_container, "field 'xiongweidaxiao_container'"), R.id.xiongweidaxiao_container, "field 'xiongweidaxiao_container'");
+        target.zhaobei_container = (SingleSelectWhereView) finder.a(finder.a(source, R.id.zhaobei_container, "field 'zhaobei_container'"), R.id.zhaobei_container, "field 'zhaobei_container'");
+        target.tv_title = (TextView) finder.a(finder.a(source, R.id.title, "field 'tv_title'"), R.id.title, "field 'tv_title'");
+        target.dialog_container = (CardView) finder.a(finder.a(source, R.id.dialog_container, "field 'dialog_container'"), R.id.dialog_container, "field 'dialog_container'");
         // Both click targets route to the single OnClick method, which tells them apart by view
         // id.
-        unbinder.closeDialogView = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
-        ((View) unbinder.closeDialogView).setOnClickListener(new a_2() {
+        unbinder.closeDialogView = finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        unbinder.closeDialogView.setOnClickListener(new a_2() {
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        unbinder.confirmSettingView = (View) finder.a(source, R.id.confirm_setting, "method 'OnClick'");
-        ((View) unbinder.confirmSettingView).setOnClickListener(new a_2() {
+        unbinder.confirmSettingView = finder.a(source, R.id.confirm_setting, "method 'OnClick'");
+        unbinder.confirmSettingView.setOnClickListener(new a_2() {
             public void doClick(View p0) {
                 target.OnClick(p0);
             }

@@ -23,9 +23,9 @@ public class RecordMyVoiceDialog$$ViewBinder<T extends RecordMyVoiceDialog> impl
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The inner lookup finds the view by id; the outer call casts it to the field's type and uses
     // the text to name the field in its error.
-    target.touch_record_voice = (ImageButton) finder.a((View) finder.a(source, R.id.touch_record_voice, "field 'touch_record_voice'"), R.id.touch_record_voice, "field 'touch_record_voice'");
+    target.touch_record_voice = (ImageButton) finder.a(finder.a(source, R.id.touch_record_voice, "field 'touch_record_voice'"), R.id.touch_record_voice, "field 'touch_record_voice'");
     View view;
-    view = (View) finder.a(source, R.id.save_my_voice, "field 'save_my_voice' and method 'OnClick'");
+    view = finder.a(source, R.id.save_my_voice, "field 'save_my_voice' and method 'OnClick'");
     target.save_my_voice = (TextView) finder.a(view, R.id.save_my_voice, "field 'save_my_voice'");
     // Clickable views are stored in the unbinder so their listeners can be removed later.
     unbinder.saveMyVoiceView = view;
@@ -35,8 +35,8 @@ public class RecordMyVoiceDialog$$ViewBinder<T extends RecordMyVoiceDialog> impl
         target.OnClick(p0);
       }
     });
-    target.voice_wave_view = (SiriWaveViewNine2) finder.a((View) finder.a(source, R.id.voice_wave_view, "field 'voice_wave_view'"), R.id.voice_wave_view, "field 'voice_wave_view'");
-    view = (View) finder.a(source, R.id.voice_play_container, "field 'voice_play_container' and method 'OnClick'");
+    target.voice_wave_view = (SiriWaveViewNine2) finder.a(finder.a(source, R.id.voice_wave_view, "field 'voice_wave_view'"), R.id.voice_wave_view, "field 'voice_wave_view'");
+    view = finder.a(source, R.id.voice_play_container, "field 'voice_play_container' and method 'OnClick'");
     target.voice_play_container = (RelativeLayout) finder.a(view, R.id.voice_play_container, "field 'voice_play_container'");
     unbinder.voicePlayContainerView = view;
     view.setOnClickListener(new a_2() {
@@ -45,13 +45,13 @@ public class RecordMyVoiceDialog$$ViewBinder<T extends RecordMyVoiceDialog> impl
         target.OnClick(p0);
       }
     });
-    target.voice_play_btn = (VoicePlayButtonView) finder.a((View) finder.a(source, R.id.voice_play_btn, "field 'voice_play_btn'"), R.id.voice_play_btn, "field 'voice_play_btn'");
-    target.voice_time = (TextView) finder.a((View) finder.a(source, R.id.voice_time, "field 'voice_time'"), R.id.voice_time, "field 'voice_time'");
-    target.record_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.record_container, "field 'record_container'"), R.id.record_container, "field 'record_container'");
-    target.start_status = (ImageView) finder.a((View) finder.a(source, R.id.start_status, "field 'start_status'"), R.id.start_status, "field 'start_status'");
+    target.voice_play_btn = (VoicePlayButtonView) finder.a(finder.a(source, R.id.voice_play_btn, "field 'voice_play_btn'"), R.id.voice_play_btn, "field 'voice_play_btn'");
+    target.voice_time = (TextView) finder.a(finder.a(source, R.id.voice_time, "field 'voice_time'"), R.id.voice_time, "field 'voice_time'");
+    target.record_container = (RelativeLayout) finder.a(finder.a(source, R.id.record_container, "field 'record_container'"), R.id.record_container, "field 'record_container'");
+    target.start_status = (ImageView) finder.a(finder.a(source, R.id.start_status, "field 'start_status'"), R.id.start_status, "field 'start_status'");
     // close_dialog has no field, only a click handler, so just the unbinder keeps a reference to
     // it.
-    view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
     unbinder.closeDialogView = view;
     view.setOnClickListener(new a_2() {
       @Override

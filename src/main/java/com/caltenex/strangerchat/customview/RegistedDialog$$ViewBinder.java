@@ -20,20 +20,20 @@ public class RegistedDialog$$ViewBinder<T extends RegistedDialog> implements    
   {
     InnerUnbinder unbinder = createUnbinder(target);
 
-    target.gift_num1 = (TextView)finder.a((View)finder.a(source, R.id.gift_num1, "field 'gift_num1'"), R.id.gift_num1, "field 'gift_num1'");
-    target.gift2_num = (TextView)finder.a((View)finder.a(source, R.id.gift2_num, "field 'gift2_num'"), R.id.gift2_num, "field 'gift2_num'");
-    target.gift4_num = (TextView)finder.a((View)finder.a(source, R.id.gift4_num, "field 'gift4_num'"), R.id.gift4_num, "field 'gift4_num'");
-    target.gift5_num = (TextView)finder.a((View)finder.a(source, R.id.gift5_num, "field 'gift5_num'"), R.id.gift5_num, "field 'gift5_num'");
-    target.gift6_num = (TextView)finder.a((View)finder.a(source, R.id.gift6_num, "field 'gift6_num'"), R.id.gift6_num, "field 'gift6_num'");
-    target.sign_day = (TextView)finder.a((View)finder.a(source, R.id.sign_day, "field 'sign_day'"), R.id.sign_day, "field 'sign_day'");
+    target.gift_num1 = (TextView)finder.a(finder.a(source, R.id.gift_num1, "field 'gift_num1'"), R.id.gift_num1, "field 'gift_num1'");
+    target.gift2_num = (TextView)finder.a(finder.a(source, R.id.gift2_num, "field 'gift2_num'"), R.id.gift2_num, "field 'gift2_num'");
+    target.gift4_num = (TextView)finder.a(finder.a(source, R.id.gift4_num, "field 'gift4_num'"), R.id.gift4_num, "field 'gift4_num'");
+    target.gift5_num = (TextView)finder.a(finder.a(source, R.id.gift5_num, "field 'gift5_num'"), R.id.gift5_num, "field 'gift5_num'");
+    target.gift6_num = (TextView)finder.a(finder.a(source, R.id.gift6_num, "field 'gift6_num'"), R.id.gift6_num, "field 'gift6_num'");
+    target.sign_day = (TextView)finder.a(finder.a(source, R.id.sign_day, "field 'sign_day'"), R.id.sign_day, "field 'sign_day'");
 
     View view;
-    view = (View)finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
+    view = finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
 
-    target.commit = (TextView)finder.a((View)view, R.id.commit, "field 'commit'");
+    target.commit = (TextView)finder.a(view, R.id.commit, "field 'commit'");
     // The clicked view is kept so unbind can detach its listener later.
     unbinder.commitView = view;
-    ((View)view).setOnClickListener(new a_2()
+    view.setOnClickListener(new a_2()
     {
       @Override
 	public void doClick(View p0)
@@ -43,10 +43,10 @@ public class RegistedDialog$$ViewBinder<T extends RegistedDialog> implements    
     });
     // close has no field on the dialog, only a click handler, so only the view is stored in the
     // unbinder.
-    view = (View)finder.a(source, R.id.close, "method 'simpleOnclick'");
+    view = finder.a(source, R.id.close, "method 'simpleOnclick'");
 
     unbinder.closeView = view;
-    ((View)view).setOnClickListener(new a_2()
+    view.setOnClickListener(new a_2()
     {
       @Override
 	public void doClick(View p0)

@@ -22,12 +22,12 @@ public class RegistedSuccessDialog$$ViewBinder<T extends RegistedSuccessDialog> 
     InnerUnbinder unbinder = createUnbinder(target);
 
     View view;
-    view = (View)finder.a(source, R.id.close, "field 'close' and method 'simpleOnclick'");
+    view = finder.a(source, R.id.close, "field 'close' and method 'simpleOnclick'");
 
-    target.close = (ImageView)finder.a((View)view, R.id.close, "field 'close'");
+    target.close = (ImageView)finder.a(view, R.id.close, "field 'close'");
     // Kept so unbind can remove this listener; the same view is also stored in the close field.
     unbinder.closeView = view;
-    ((View)view).setOnClickListener(new a_2()
+    view.setOnClickListener(new a_2()
     {
       @Override
 	public void doClick(View p0)
@@ -35,14 +35,14 @@ public class RegistedSuccessDialog$$ViewBinder<T extends RegistedSuccessDialog> 
         target.simpleOnclick(p0);
       }
     });
-    target.item_img = (ImageView)finder.a((View)finder.a(source, R.id.item_img, "field 'item_img'"), R.id.item_img, "field 'item_img'");
-    target.tips = (TextView)finder.a((View)finder.a(source, R.id.tips, "field 'tips'"), R.id.tips, "field 'tips'");
+    target.item_img = (ImageView)finder.a(finder.a(source, R.id.item_img, "field 'item_img'"), R.id.item_img, "field 'item_img'");
+    target.tips = (TextView)finder.a(finder.a(source, R.id.tips, "field 'tips'"), R.id.tips, "field 'tips'");
 
-    view = (View)finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
+    view = finder.a(source, R.id.commit, "field 'commit' and method 'simpleOnclick'");
 
-    target.commit = (TextView)finder.a((View)view, R.id.commit, "field 'commit'");
+    target.commit = (TextView)finder.a(view, R.id.commit, "field 'commit'");
     unbinder.commitView = view;
-    ((View)view).setOnClickListener(new a_2()
+    view.setOnClickListener(new a_2()
     {
       @Override
 	public void doClick(View p0)
@@ -50,7 +50,7 @@ public class RegistedSuccessDialog$$ViewBinder<T extends RegistedSuccessDialog> 
         target.simpleOnclick(p0);
       }
     });
-    target.day_tips = (TextView)finder.a((View)finder.a(source, R.id.day_tips, "field 'day_tips'"), R.id.day_tips, "field 'day_tips'");
+    target.day_tips = (TextView)finder.a(finder.a(source, R.id.day_tips, "field 'day_tips'"), R.id.day_tips, "field 'day_tips'");
     return unbinder;
   }
 

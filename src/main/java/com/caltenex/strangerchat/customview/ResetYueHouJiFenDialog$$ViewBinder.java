@@ -20,14 +20,14 @@ public class ResetYueHouJiFenDialog$$ViewBinder<T extends ResetYueHouJiFenDialog
   {
     InnerUnbinder unbinder = createUnbinder(target);
 
-    target.tv_content_count = (TextView)finder.a((View)finder.a(source, R.id.tv_content_count, "field 'tv_content_count'"), R.id.tv_content_count, "field 'tv_content_count'");
+    target.tv_content_count = (TextView)finder.a(finder.a(source, R.id.tv_content_count, "field 'tv_content_count'"), R.id.tv_content_count, "field 'tv_content_count'");
 
     View view;
-    view = (View)finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
 
     // Only the view is kept here, so unbind can detach its listener.
     unbinder.closeDialogView = view;
-    ((View)view).setOnClickListener(new a_2()
+    view.setOnClickListener(new a_2()
     {
       @Override
 	public void doClick(View p0)
@@ -35,10 +35,10 @@ public class ResetYueHouJiFenDialog$$ViewBinder<T extends ResetYueHouJiFenDialog
         target.OnClick(p0);
       }
     });
-    view = (View)finder.a(source, R.id.reset_setting, "method 'OnClick'");
+    view = finder.a(source, R.id.reset_setting, "method 'OnClick'");
 
     unbinder.resetSettingView = view;
-    ((View)view).setOnClickListener(new a_2()
+    view.setOnClickListener(new a_2()
     {
       @Override
 	public void doClick(View p0)

@@ -18,11 +18,11 @@ public class RivalInLoveTipsView$$ViewBinder<T extends RivalInLoveTipsView> impl
     RivalInLoveTipsView$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
     // Each view is looked up in source and then cast-checked, in two finder calls; a missing id or
     // wrong type fails here at bind time, not at first use.
-    target.girl_head = (CircleImageView) finder.a((View) finder.a(source, R.id.girl_head, "field 'girl_head'"), R.id.girl_head, "field 'girl_head'");
-    target.list_container = (ListView) finder.a((View) finder.a(source, R.id.list_container, "field 'list_container'"), R.id.list_container, "field 'list_container'");
-    target.right_pop_indicar = (ImageView) finder.a((View) finder.a(source, R.id.right_pop_indicar, "field 'right_pop_indicar'"), R.id.right_pop_indicar, "field 'right_pop_indicar'");
-    target.center_pop_indicar = (ImageView) finder.a((View) finder.a(source, R.id.center_pop_indicar, "field 'center_pop_indicar'"), R.id.center_pop_indicar, "field 'center_pop_indicar'");
-    target.left_pop_indicar = (ImageView) finder.a((View) finder.a(source, R.id.left_pop_indicar, "field 'left_pop_indicar'"), R.id.left_pop_indicar, "field 'left_pop_indicar'");
+    target.girl_head = (CircleImageView) finder.a(finder.a(source, R.id.girl_head, "field 'girl_head'"), R.id.girl_head, "field 'girl_head'");
+    target.list_container = (ListView) finder.a(finder.a(source, R.id.list_container, "field 'list_container'"), R.id.list_container, "field 'list_container'");
+    target.right_pop_indicar = (ImageView) finder.a(finder.a(source, R.id.right_pop_indicar, "field 'right_pop_indicar'"), R.id.right_pop_indicar, "field 'right_pop_indicar'");
+    target.center_pop_indicar = (ImageView) finder.a(finder.a(source, R.id.center_pop_indicar, "field 'center_pop_indicar'"), R.id.center_pop_indicar, "field 'center_pop_indicar'");
+    target.left_pop_indicar = (ImageView) finder.a(finder.a(source, R.id.left_pop_indicar, "field 'left_pop_indicar'"), R.id.left_pop_indicar, "field 'left_pop_indicar'");
     return unbinder;
   }
 

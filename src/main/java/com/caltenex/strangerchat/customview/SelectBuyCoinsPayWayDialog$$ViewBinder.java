@@ -14,12 +14,12 @@ public class SelectBuyCoinsPayWayDialog$$ViewBinder<T extends SelectBuyCoinsPayW
   @Override
   public Unbinder bind(b finder, T target, Object source) {
     SelectBuyCoinsPayWayDialog$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
-    target.tv_coins_count = (TextView) finder.a((View) finder.a(source, R.id.tv_coins_count, "field 'tv_coins_count'"), R.id.tv_coins_count, "field 'tv_coins_count'");
-    target.tv_coins_money = (TextView) finder.a((View) finder.a(source, R.id.tv_coins_money, "field 'tv_coins_money'"), R.id.tv_coins_money, "field 'tv_coins_money'");
+    target.tv_coins_count = (TextView) finder.a(finder.a(source, R.id.tv_coins_count, "field 'tv_coins_count'"), R.id.tv_coins_count, "field 'tv_coins_count'");
+    target.tv_coins_money = (TextView) finder.a(finder.a(source, R.id.tv_coins_money, "field 'tv_coins_money'"), R.id.tv_coins_money, "field 'tv_coins_money'");
     // The three click views are stored on the unbinder so their listeners can be removed on
     // unbind.
     View view;
-    view = (View) finder.a(source, R.id.wechat_pay, "method 'OnClick'");
+    view = finder.a(source, R.id.wechat_pay, "method 'OnClick'");
     unbinder.wechatPayView = view;
     // All three buttons route into the single OnClick method, which tells them apart by view id.
     view.setOnClickListener(new a_2() {
@@ -28,7 +28,7 @@ public class SelectBuyCoinsPayWayDialog$$ViewBinder<T extends SelectBuyCoinsPayW
         target.OnClick(clicked);
       }
     });
-    view = (View) finder.a(source, R.id.ali_pay, "method 'OnClick'");
+    view = finder.a(source, R.id.ali_pay, "method 'OnClick'");
     unbinder.aliPayView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -36,7 +36,7 @@ public class SelectBuyCoinsPayWayDialog$$ViewBinder<T extends SelectBuyCoinsPayW
         target.OnClick(clicked);
       }
     });
-    view = (View) finder.a(source, R.id.close, "method 'OnClick'");
+    view = finder.a(source, R.id.close, "method 'OnClick'");
     unbinder.closeView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -21,7 +21,7 @@ public class SelectPayPhotoWayDialog$$ViewBinder<T extends SelectPayPhotoWayDial
     View view;
     // The inner lookup finds the view and the outer call checks its type, failing with the quoted
     // field name if it is wrong.
-    view = finder.a((View) finder.a(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'");
+    view = finder.a(finder.a(source, R.id.tv_money, "field 'tv_money'"), R.id.tv_money, "field 'tv_money'");
     target.tv_money = (TextView) view;
     view = finder.a(source, R.id.wechat_pay, "method 'OnClick'");
     unbinder.wechatPayView = view;

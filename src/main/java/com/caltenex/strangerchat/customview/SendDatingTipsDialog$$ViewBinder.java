@@ -21,9 +21,9 @@ public class SendDatingTipsDialog$$ViewBinder<T extends SendDatingTipsDialog> im
     View view;
     // The notice_content view goes into the tv_notice_content field because the field and view id
     // names differ.
-    view = finder.a((View) finder.a(source, R.id.notice_title, "field 'notice_title'"), R.id.notice_title, "field 'notice_title'");
+    view = finder.a(finder.a(source, R.id.notice_title, "field 'notice_title'"), R.id.notice_title, "field 'notice_title'");
     target.notice_title = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.notice_content, "field 'tv_notice_content'"), R.id.notice_content, "field 'tv_notice_content'");
+    view = finder.a(finder.a(source, R.id.notice_content, "field 'tv_notice_content'"), R.id.notice_content, "field 'tv_notice_content'");
     target.tv_notice_content = (TextView) view;
     // tv_cancel is both a field and a click target, so one lookup serves both, then the view is
     // cast with a type check.

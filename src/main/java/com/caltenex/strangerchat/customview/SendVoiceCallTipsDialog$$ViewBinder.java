@@ -18,9 +18,9 @@ public class SendVoiceCallTipsDialog$$ViewBinder<T extends SendVoiceCallTipsDial
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // The inner call finds the view and the outer call casts it to the field type. The string
         // names the binding in any error.
-        target.tv_set_price = (android.widget.TextView) finder.a((android.view.View) finder.a(source, R.id.tv_set_price, "field 'tv_set_price'"), R.id.tv_set_price, "field 'tv_set_price'");
+        target.tv_set_price = (android.widget.TextView) finder.a(finder.a(source, R.id.tv_set_price, "field 'tv_set_price'"), R.id.tv_set_price, "field 'tv_set_price'");
         android.view.View view;
-        view = (android.view.View) finder.a(source, R.id.tv_user_money, "field 'tv_user_money' and method 'OnClick'");
+        view = finder.a(source, R.id.tv_user_money, "field 'tv_user_money' and method 'OnClick'");
         target.tv_user_money = (android.widget.TextView) finder.a(view, R.id.tv_user_money, "field 'tv_user_money'");
         // The unbinder keeps the view so it can clear its listener later, even after the field has
         // been nulled.
@@ -31,7 +31,7 @@ public class SendVoiceCallTipsDialog$$ViewBinder<T extends SendVoiceCallTipsDial
                 target.OnClick(p0);
             }
         });
-        view = (android.view.View) finder.a(source, R.id.user_head, "field 'user_head' and method 'OnClick'");
+        view = finder.a(source, R.id.user_head, "field 'user_head' and method 'OnClick'");
         target.user_head = (android.widget.ImageView) finder.a(view, R.id.user_head, "field 'user_head'");
         unbinder.viewUserHead = view;
         view.setOnClickListener(new a_2() {
@@ -40,9 +40,9 @@ public class SendVoiceCallTipsDialog$$ViewBinder<T extends SendVoiceCallTipsDial
                 target.OnClick(p0);
             }
         });
-        target.tips_content = (android.widget.TextView) finder.a((android.view.View) finder.a(source, R.id.tips_content, "field 'tips_content'"), R.id.tips_content, "field 'tips_content'");
+        target.tips_content = (android.widget.TextView) finder.a(finder.a(source, R.id.tips_content, "field 'tips_content'"), R.id.tips_content, "field 'tips_content'");
         // send_the_call has no field, so only the unbinder holds a reference to it.
-        unbinder.viewSendTheCall = (android.view.View) finder.a(source, R.id.send_the_call, "method 'OnClick'");
+        unbinder.viewSendTheCall = finder.a(source, R.id.send_the_call, "method 'OnClick'");
         unbinder.viewSendTheCall.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {

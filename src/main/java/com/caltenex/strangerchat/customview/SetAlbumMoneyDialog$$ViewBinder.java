@@ -17,8 +17,8 @@ public class SetAlbumMoneyDialog$$ViewBinder<T extends SetAlbumMoneyDialog> impl
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // The inner lookup finds the view and the outer one casts it to EditText, with the string
         // naming the field in any error.
-        target.input_money = (android.widget.EditText) finder.a((android.view.View) finder.a(source, R.id.input_money, "field 'input_money'"), R.id.input_money, "field 'input_money'");
-        unbinder.viewCloseDialog = (android.view.View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        target.input_money = (android.widget.EditText) finder.a(finder.a(source, R.id.input_money, "field 'input_money'"), R.id.input_money, "field 'input_money'");
+        unbinder.viewCloseDialog = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.viewCloseDialog.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {
@@ -27,7 +27,7 @@ public class SetAlbumMoneyDialog$$ViewBinder<T extends SetAlbumMoneyDialog> impl
         });
         // confirm_setting has no field, so the unbinder keeps the only reference and uses it to
         // clear the listener.
-        unbinder.viewConfirmSetting = (android.view.View) finder.a(source, R.id.confirm_setting, "method 'OnClick'");
+        unbinder.viewConfirmSetting = finder.a(source, R.id.confirm_setting, "method 'OnClick'");
         unbinder.viewConfirmSetting.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {

@@ -17,21 +17,21 @@ public class SetCatPermissionDialog$$ViewBinder<T extends SetCatPermissionDialog
     public butterknife.Unbinder bind(b finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // Each view is looked up by id. The string names the method in any error.
-        unbinder.viewGongkai = (android.view.View) finder.a(source, R.id.gongkai, "method 'OnClick'");
+        unbinder.viewGongkai = finder.a(source, R.id.gongkai, "method 'OnClick'");
         unbinder.viewGongkai.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {
                 target.OnClick(p0);
             }
         });
-        unbinder.viewPayCatPhoto = (android.view.View) finder.a(source, R.id.pay_cat_photo, "method 'OnClick'");
+        unbinder.viewPayCatPhoto = finder.a(source, R.id.pay_cat_photo, "method 'OnClick'");
         unbinder.viewPayCatPhoto.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {
                 target.OnClick(p0);
             }
         });
-        unbinder.viewCloseDialog = (android.view.View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        unbinder.viewCloseDialog = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.viewCloseDialog.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {

@@ -16,8 +16,8 @@ public class SetRedPackageMoneyDialog$$ViewBinder<T extends SetRedPackageMoneyDi
     public butterknife.Unbinder bind(b finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         // The view is found and then cast to EditText. The string names the field in any error.
-        target.input_money = (android.widget.EditText) finder.a((android.view.View) finder.a(source, R.id.input_money, "field 'input_money'"), R.id.input_money, "field 'input_money'");
-        unbinder.viewCloseDialog = (android.view.View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        target.input_money = (android.widget.EditText) finder.a(finder.a(source, R.id.input_money, "field 'input_money'"), R.id.input_money, "field 'input_money'");
+        unbinder.viewCloseDialog = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.viewCloseDialog.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {
@@ -25,7 +25,7 @@ public class SetRedPackageMoneyDialog$$ViewBinder<T extends SetRedPackageMoneyDi
             }
         });
         // confirm_setting is not a field, so the unbinder holds it to remove the listener later.
-        unbinder.viewConfirmSetting = (android.view.View) finder.a(source, R.id.confirm_setting, "method 'OnClick'");
+        unbinder.viewConfirmSetting = finder.a(source, R.id.confirm_setting, "method 'OnClick'");
         unbinder.viewConfirmSetting.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {

@@ -17,7 +17,7 @@ public class SetYueHouJiFenDialog$$ViewBinder<T extends SetYueHouJiFenDialog> im
         InnerUnbinder<T> unbinder = createUnbinder(target);
         android.view.View view;
         // The string names both the field and the method in any error for this id.
-        view = (android.view.View) finder.a(source, R.id.confirm_setting, "field 'confirm_setting' and method 'OnClick'");
+        view = finder.a(source, R.id.confirm_setting, "field 'confirm_setting' and method 'OnClick'");
         target.confirm_setting = (android.widget.TextView) finder.a(view, R.id.confirm_setting, "field 'confirm_setting'");
         unbinder.viewConfirmSetting = view;
         view.setOnClickListener(new a_2() {
@@ -26,7 +26,7 @@ public class SetYueHouJiFenDialog$$ViewBinder<T extends SetYueHouJiFenDialog> im
                 target.OnClick(p0);
             }
         });
-        unbinder.viewCloseDialog = (android.view.View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+        unbinder.viewCloseDialog = finder.a(source, R.id.close_dialog, "method 'OnClick'");
         unbinder.viewCloseDialog.setOnClickListener(new a_2() {
             @Override
             public void doClick(android.view.View p0) {

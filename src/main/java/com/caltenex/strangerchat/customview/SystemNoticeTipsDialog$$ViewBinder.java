@@ -16,7 +16,7 @@ public class SystemNoticeTipsDialog$$ViewBinder<T extends SystemNoticeTipsDialog
     // later.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
     unbinder.closeDialogView = view;
     // Both buttons route to the same OnClick, which branches on the view id.
     view.setOnClickListener(new a_2() {
@@ -25,7 +25,7 @@ public class SystemNoticeTipsDialog$$ViewBinder<T extends SystemNoticeTipsDialog
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.go_cat_message, "method 'OnClick'");
+    view = finder.a(source, R.id.go_cat_message, "method 'OnClick'");
     unbinder.goCatMessageView = view;
     view.setOnClickListener(new a_2() {
       @Override

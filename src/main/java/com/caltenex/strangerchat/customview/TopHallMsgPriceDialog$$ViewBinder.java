@@ -17,12 +17,12 @@ public class TopHallMsgPriceDialog$$ViewBinder<T extends TopHallMsgPriceDialog> 
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Each field is looked up from the source, then checked and cast to its declared type.
-    view = (View) finder.a(source, R.id.current_price, "field 'current_price'");
+    view = finder.a(source, R.id.current_price, "field 'current_price'");
     target.current_price = (TextView) finder.a(view, R.id.current_price, "field 'current_price'");
-    view = (View) finder.a(source, R.id.input_money, "field 'input_money'");
+    view = finder.a(source, R.id.input_money, "field 'input_money'");
     target.input_money = (EditText) finder.a(view, R.id.input_money, "field 'input_money'");
     // send_top_msg is both a field and the click target, so its view is also kept in the unbinder.
-    view = (View) finder.a(source, R.id.send_top_msg, "field 'send_top_msg' and method 'OnClick'");
+    view = finder.a(source, R.id.send_top_msg, "field 'send_top_msg' and method 'OnClick'");
     target.send_top_msg = (TextView) finder.a(view, R.id.send_top_msg, "field 'send_top_msg'");
     unbinder.sendTopMsgView = view;
     view.setOnClickListener(new a_2() {

@@ -16,9 +16,9 @@ public class UpdateVersionAwardDialog$$ViewBinder<T extends UpdateVersionAwardDi
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // update_coins is a plain field; only tv_i_konw gets a click listener.
-    view = (View) finder.a(source, R.id.update_coins, "field 'update_coins'");
+    view = finder.a(source, R.id.update_coins, "field 'update_coins'");
     target.update_coins = (TextView) finder.a(view, R.id.update_coins, "field 'update_coins'");
-    view = (View) finder.a(source, R.id.tv_i_konw, "method 'OnClick'");
+    view = finder.a(source, R.id.tv_i_konw, "method 'OnClick'");
     unbinder.tvIKnowView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -16,13 +16,13 @@ public class UserContactShowDialog$$ViewBinder<T extends UserContactShowDialog> 
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Only fields are bound; this dialog has no click handlers.
-    view = (View) finder.a(source, R.id.user_name, "field 'user_name'");
+    view = finder.a(source, R.id.user_name, "field 'user_name'");
     target.user_name = (EmojiTextView) finder.a(view, R.id.user_name, "field 'user_name'");
-    view = (View) finder.a(source, R.id.user_head, "field 'user_head'");
+    view = finder.a(source, R.id.user_head, "field 'user_head'");
     target.user_head = (ImageView) finder.a(view, R.id.user_head, "field 'user_head'");
-    view = (View) finder.a(source, R.id.user_wechat, "field 'user_wechat'");
+    view = finder.a(source, R.id.user_wechat, "field 'user_wechat'");
     target.user_wechat = (TextView) finder.a(view, R.id.user_wechat, "field 'user_wechat'");
-    view = (View) finder.a(source, R.id.user_qq_num, "field 'user_qq_num'");
+    view = finder.a(source, R.id.user_qq_num, "field 'user_qq_num'");
     target.user_qq_num = (TextView) finder.a(view, R.id.user_qq_num, "field 'user_qq_num'");
     return unbinder;
   }

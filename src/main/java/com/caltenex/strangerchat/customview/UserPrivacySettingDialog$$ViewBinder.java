@@ -26,7 +26,7 @@ public class UserPrivacySettingDialog$$ViewBinder<T extends UserPrivacySettingDi
 		target.gongkai = finder.a(view, R.id.gongkai, "field 'gongkai'");
 		// The view is kept so unbind can remove its listener later.
 		unbinder.gongkaiView = view;
-		((View) view).setOnClickListener(new a_2() {
+		view.setOnClickListener(new a_2() {
 			@Override public void doClick(
 				View p0) {
 				target.OnClick(p0);
@@ -35,7 +35,7 @@ public class UserPrivacySettingDialog$$ViewBinder<T extends UserPrivacySettingDi
 		view = finder.a(source, R.id.pay_cat_photo, "field 'pay_cat_photo' and method 'OnClick'");
 		target.pay_cat_photo = finder.a(view, R.id.pay_cat_photo, "field 'pay_cat_photo'");
 		unbinder.pay_cat_photoView = view;
-		((View) view).setOnClickListener(new a_2() {
+		view.setOnClickListener(new a_2() {
 			@Override public void doClick(
 				View p0) {
 				target.OnClick(p0);
@@ -44,7 +44,7 @@ public class UserPrivacySettingDialog$$ViewBinder<T extends UserPrivacySettingDi
 		// close_dialog is used only for its click, so no field is assigned.
 		view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
 		unbinder.close_dialogView = view;
-		((View) view).setOnClickListener(new a_2() {
+		view.setOnClickListener(new a_2() {
 			@Override public void doClick(
 				View p0) {
 				target.OnClick(p0);

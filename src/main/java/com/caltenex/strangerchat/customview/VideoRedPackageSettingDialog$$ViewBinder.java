@@ -25,7 +25,7 @@ public class VideoRedPackageSettingDialog$$ViewBinder<T extends VideoRedPackageS
 		target.close_dialog = finder.a(view, R.id.close_dialog, "field 'close_dialog'");
 		// The saved view is needed later, because unbind must detach this exact view's listener.
 		unbinder.close_dialogView = view;
-		((View) view).setOnClickListener(new a_2() {
+		view.setOnClickListener(new a_2() {
 			@Override public void doClick(
 				View p0) {
 				target.OnClick(p0);
@@ -42,7 +42,7 @@ public class VideoRedPackageSettingDialog$$ViewBinder<T extends VideoRedPackageS
 		view = finder.a(source, R.id.btn_confirm, "field 'btn_confirm' and method 'OnClick'");
 		target.btn_confirm = finder.a(view, R.id.btn_confirm, "field 'btn_confirm'");
 		unbinder.btn_confirmView = view;
-		((View) view).setOnClickListener(new a_2() {
+		view.setOnClickListener(new a_2() {
 			@Override public void doClick(
 				View p0) {
 				target.OnClick(p0);

@@ -18,8 +18,8 @@ public class VipCatContactDialog$$ViewBinder<T extends VipCatContactDialog> impl
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // A missing view id is reported with the field name in the message.
-    target.tv_can_cat_count = (TextView) finder.a((View) finder.a(source, R.id.tv_can_cat_count, "field 'tv_can_cat_count'"), R.id.tv_can_cat_count, "field 'tv_can_cat_count'");
-    view = (View) finder.a(source, R.id.tv_vip_free_cat, "field 'tv_vip_free_cat' and method 'OnClick'");
+    target.tv_can_cat_count = (TextView) finder.a(finder.a(source, R.id.tv_can_cat_count, "field 'tv_can_cat_count'"), R.id.tv_can_cat_count, "field 'tv_can_cat_count'");
+    view = finder.a(source, R.id.tv_vip_free_cat, "field 'tv_vip_free_cat' and method 'OnClick'");
     target.tv_vip_free_cat = (TextView) finder.a(view, R.id.tv_vip_free_cat, "field 'tv_vip_free_cat'");
     // The clicked view is kept so unbind can remove its listener.
     unbinder.onClickView = view;

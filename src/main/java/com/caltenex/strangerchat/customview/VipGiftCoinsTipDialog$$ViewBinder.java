@@ -18,8 +18,8 @@ public class VipGiftCoinsTipDialog$$ViewBinder<T extends VipGiftCoinsTipDialog> 
   @Override public Unbinder bind(b finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.tv_coins_count = (TextView) finder.a((View) finder.a(source, R.id.tv_coins_count, "field 'tv_coins_count'"), R.id.tv_coins_count, "field 'tv_coins_count'");
-    view = (View) finder.a(source, R.id.tv_ikonw, "method 'OnClick'");
+    target.tv_coins_count = (TextView) finder.a(finder.a(source, R.id.tv_coins_count, "field 'tv_coins_count'"), R.id.tv_coins_count, "field 'tv_coins_count'");
+    view = finder.a(source, R.id.tv_ikonw, "method 'OnClick'");
     // The clicked view is kept here so its listener can be removed on unbind.
     unbinder.onClickView = view;
     view.setOnClickListener(new a_2() {

@@ -16,7 +16,7 @@ public class VoiceFirstGuideDialog$$ViewBinder<T extends VoiceFirstGuideDialog> 
   @Override public Unbinder bind(b finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.close_dialog, "method 'OnClick'");
+    view = finder.a(source, R.id.close_dialog, "method 'OnClick'");
     // Each button is kept in its own field so unbind can detach its listener.
     unbinder.closeDialogView = view;
     view.setOnClickListener(new a_2() {
@@ -25,7 +25,7 @@ public class VoiceFirstGuideDialog$$ViewBinder<T extends VoiceFirstGuideDialog> 
       }
     });
     // The view local is reused, and each listener was already attached to its own view.
-    view = (View) finder.a(source, R.id.lianmai_setting, "method 'OnClick'");
+    view = finder.a(source, R.id.lianmai_setting, "method 'OnClick'");
     unbinder.lianmaiSettingView = view;
     view.setOnClickListener(new a_2() {
       @Override public void doClick(View view) {

@@ -20,9 +20,9 @@ public class AlreadyDianZanFragment$$ViewBinder<T extends AlreadyDianZanFragment
     View view;
     // The inner call looks up the view by id and the outer call checks it; the field name string
     // appears in the error if either fails.
-    view = finder.a((View) finder.a(source, R.id.recyclerView_container, "field 'recyclerView_container'"), R.id.recyclerView_container, "field 'recyclerView_container'");
+    view = finder.a(finder.a(source, R.id.recyclerView_container, "field 'recyclerView_container'"), R.id.recyclerView_container, "field 'recyclerView_container'");
     target.recyclerView_container = (RecyclerView) view;
-    view = finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    view = finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
     target.smart_refresh_layout = (SmartRefreshLayout) view;
     return unbinder;
   }

@@ -21,9 +21,9 @@ public class AlreadyRegisteredFragment$$ViewBinder<T extends AlreadyRegisteredFr
     View view;
     // The first lookup finds the view by id and the second checks it; the quoted field name is
     // used in the error message.
-    view = finder.a((View) finder.a(source, R.id.recyclerView_container, "field 'recyclerView_container'"), R.id.recyclerView_container, "field 'recyclerView_container'");
+    view = finder.a(finder.a(source, R.id.recyclerView_container, "field 'recyclerView_container'"), R.id.recyclerView_container, "field 'recyclerView_container'");
     target.recyclerView_container = (RecyclerView) view;
-    view = finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    view = finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
     target.smart_refresh_layout = (SmartRefreshLayout) view;
     return unbinder;
   }

@@ -18,9 +18,9 @@ public class ChatTopicsFragment$$ViewBinder<T extends ChatTopicsFragment> implem
     @Override
     public Unbinder bind(final b finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.tag_flow_layout = (TagFlowLayout) finder.a((View) finder.a(source, R.id.tag_flow_layout, "field 'tag_flow_layout'"), R.id.tag_flow_layout, "field 'tag_flow_layout'");
+        target.tag_flow_layout = (TagFlowLayout) finder.a(finder.a(source, R.id.tag_flow_layout, "field 'tag_flow_layout'"), R.id.tag_flow_layout, "field 'tag_flow_layout'");
         View view;
-        view = (View) finder.a(source, R.id.confirm_chat_topics, "field 'confirm_chat_topics' and method 'OnClick'");
+        view = finder.a(source, R.id.confirm_chat_topics, "field 'confirm_chat_topics' and method 'OnClick'");
         target.confirm_chat_topics = (Button) finder.a(view, R.id.confirm_chat_topics, "field 'confirm_chat_topics'");
         // Kept so unbind can clear the listener; the help view has no field and is kept only for
         // that.
@@ -31,7 +31,7 @@ public class ChatTopicsFragment$$ViewBinder<T extends ChatTopicsFragment> implem
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_help, "method 'OnClick'");
+        view = finder.a(source, R.id.tv_help, "method 'OnClick'");
         unbinder.tvHelpView = view;
         view.setOnClickListener(new a_2() {
             @Override

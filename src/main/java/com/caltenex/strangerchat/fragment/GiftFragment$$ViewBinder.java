@@ -18,9 +18,9 @@ public class GiftFragment$$ViewBinder<T extends GiftFragment> implements g<T> {
     @Override
     public Unbinder bind(final b finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.gift_container = (MyNoScrollViewPager) finder.a((View) finder.a(source, R.id.gift_container, "field 'gift_container'"), R.id.gift_container, "field 'gift_container'");
-        target.indicator_container = (LinearLayout) finder.a((View) finder.a(source, R.id.indicator_container, "field 'indicator_container'"), R.id.indicator_container, "field 'indicator_container'");
-        target.loaging_tips = (TextView) finder.a((View) finder.a(source, R.id.loaging_tips, "field 'loaging_tips'"), R.id.loaging_tips, "field 'loaging_tips'");
+        target.gift_container = (MyNoScrollViewPager) finder.a(finder.a(source, R.id.gift_container, "field 'gift_container'"), R.id.gift_container, "field 'gift_container'");
+        target.indicator_container = (LinearLayout) finder.a(finder.a(source, R.id.indicator_container, "field 'indicator_container'"), R.id.indicator_container, "field 'indicator_container'");
+        target.loaging_tips = (TextView) finder.a(finder.a(source, R.id.loaging_tips, "field 'loaging_tips'"), R.id.loaging_tips, "field 'loaging_tips'");
         return unbinder;
     }
 

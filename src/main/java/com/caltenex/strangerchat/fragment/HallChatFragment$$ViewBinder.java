@@ -31,9 +31,9 @@ public class HallChatFragment$$ViewBinder<T extends HallChatFragment> implements
     View view;
     // Each view is looked up twice: first as a plain View, then again with the field's type, so
     // one View is still at hand for attaching listeners.
-    view = (View)finder.a(source, R.id.bottom_msg_container, "field 'bottom_msg_container'");
+    view = finder.a(source, R.id.bottom_msg_container, "field 'bottom_msg_container'");
     target.bottom_msg_container = (RelativeLayout)finder.a(view, R.id.bottom_msg_container, "field 'bottom_msg_container'");
-    view = (View)finder.a(source, R.id.select_msg_type, "field 'select_msg_type' and method 'OnClick'");
+    view = finder.a(source, R.id.select_msg_type, "field 'select_msg_type' and method 'OnClick'");
     target.select_msg_type = (TextView)finder.a(view, R.id.select_msg_type, "field 'select_msg_type'");
     // Kept on the unbinder so the click listener can be detached later even after the fragment's
     // field has been nulled.
@@ -47,14 +47,14 @@ public class HallChatFragment$$ViewBinder<T extends HallChatFragment> implements
       }
     });
 
-    view = (View)finder.a(source, R.id.send_chat_msg, "field 'send_chat_msg'");
+    view = finder.a(source, R.id.send_chat_msg, "field 'send_chat_msg'");
     target.send_chat_msg = (ImageView)finder.a(view, R.id.send_chat_msg, "field 'send_chat_msg'");
-    view = (View)finder.a(source, R.id.touch_btn, "field 'touch_btn'");
+    view = finder.a(source, R.id.touch_btn, "field 'touch_btn'");
     // Stored as a plain View, so no typed second lookup is needed.
     target.touch_btn = view;
-    view = (View)finder.a(source, R.id.et_input_msg_content, "field 'et_input_msg_content'");
+    view = finder.a(source, R.id.et_input_msg_content, "field 'et_input_msg_content'");
     target.et_input_msg_content = (EmojiEditText)finder.a(view, R.id.et_input_msg_content, "field 'et_input_msg_content'");
-    view = (View)finder.a(source, R.id.send_msg, "field 'send_msg' and method 'OnClick'");
+    view = finder.a(source, R.id.send_msg, "field 'send_msg' and method 'OnClick'");
     target.send_msg = (TextView)finder.a(view, R.id.send_msg, "field 'send_msg'");
     unbinder.sendMsgView = view;
     view.setOnClickListener(new a_2() {
@@ -64,25 +64,25 @@ public class HallChatFragment$$ViewBinder<T extends HallChatFragment> implements
       }
     });
 
-    view = (View)finder.a(source, R.id.top_msg_content, "field 'top_msg_content'");
+    view = finder.a(source, R.id.top_msg_content, "field 'top_msg_content'");
     target.top_msg_content = (TopMsgTextView)finder.a(view, R.id.top_msg_content, "field 'top_msg_content'");
-    view = (View)finder.a(source, R.id.top_msg_send_name, "field 'top_msg_send_name'");
+    view = finder.a(source, R.id.top_msg_send_name, "field 'top_msg_send_name'");
     target.top_msg_send_name = (EmojiTextView)finder.a(view, R.id.top_msg_send_name, "field 'top_msg_send_name'");
-    view = (View)finder.a(source, R.id.msg_list_container, "field 'msg_list_container'");
+    view = finder.a(source, R.id.msg_list_container, "field 'msg_list_container'");
     target.msg_list_container = (RecyclerView)finder.a(view, R.id.msg_list_container, "field 'msg_list_container'");
-    view = (View)finder.a(source, R.id.top_msg_container, "field 'top_msg_container'");
+    view = finder.a(source, R.id.top_msg_container, "field 'top_msg_container'");
     target.top_msg_container = (RelativeLayout)finder.a(view, R.id.top_msg_container, "field 'top_msg_container'");
-    view = (View)finder.a(source, R.id.svg_animation, "field 'svg_animation'");
+    view = finder.a(source, R.id.svg_animation, "field 'svg_animation'");
     target.svg_animation = (SVGAImageView)finder.a(view, R.id.svg_animation, "field 'svg_animation'");
-    view = (View)finder.a(source, R.id.top_user_head, "field 'top_user_head'");
+    view = finder.a(source, R.id.top_user_head, "field 'top_user_head'");
     target.top_user_head = (CircleImageView)finder.a(view, R.id.top_user_head, "field 'top_user_head'");
-    view = (View)finder.a(source, R.id.top_user_is_vip, "field 'top_user_is_vip'");
+    view = finder.a(source, R.id.top_user_is_vip, "field 'top_user_is_vip'");
     target.top_user_is_vip = (TextView)finder.a(view, R.id.top_user_is_vip, "field 'top_user_is_vip'");
-    view = (View)finder.a(source, R.id.top_user_is_black_vip, "field 'top_user_is_black_vip'");
+    view = finder.a(source, R.id.top_user_is_black_vip, "field 'top_user_is_black_vip'");
     target.top_user_is_black_vip = (TextView)finder.a(view, R.id.top_user_is_black_vip, "field 'top_user_is_black_vip'");
-    view = (View)finder.a(source, R.id.top_user_is_auth, "field 'top_user_is_auth'");
+    view = finder.a(source, R.id.top_user_is_auth, "field 'top_user_is_auth'");
     target.top_user_is_auth = (TextView)finder.a(view, R.id.top_user_is_auth, "field 'top_user_is_auth'");
-    view = (View)finder.a(source, R.id.top_name_container, "field 'top_name_container'");
+    view = finder.a(source, R.id.top_name_container, "field 'top_name_container'");
     target.top_name_container = (LinearLayout)finder.a(view, R.id.top_name_container, "field 'top_name_container'");
     return unbinder;
   }

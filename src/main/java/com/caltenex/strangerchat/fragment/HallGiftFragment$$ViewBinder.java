@@ -20,11 +20,11 @@ public class HallGiftFragment$$ViewBinder<T extends HallGiftFragment> implements
   public Unbinder bind(b finder, T target, Object source) {
     HallGiftFragment$$ViewBinder.InnerUnbinder<T> unbinder = this.createUnbinder(target);
     View view;
-    view = (View)finder.a(source, R.id.gift_container, "field 'gift_container'");
+    view = finder.a(source, R.id.gift_container, "field 'gift_container'");
     target.gift_container = (MyNoScrollViewPager)finder.a(view, R.id.gift_container, "field 'gift_container'");
-    view = (View)finder.a(source, R.id.indicator_container, "field 'indicator_container'");
+    view = finder.a(source, R.id.indicator_container, "field 'indicator_container'");
     target.indicator_container = (LinearLayout)finder.a(view, R.id.indicator_container, "field 'indicator_container'");
-    view = (View)finder.a(source, R.id.loaging_tips, "field 'loaging_tips'");
+    view = finder.a(source, R.id.loaging_tips, "field 'loaging_tips'");
     target.loaging_tips = (TextView)finder.a(view, R.id.loaging_tips, "field 'loaging_tips'");
     return unbinder;
   }

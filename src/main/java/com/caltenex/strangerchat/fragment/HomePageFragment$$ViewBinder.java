@@ -25,10 +25,10 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Each lookup is done twice: once to find the view, once to cast it, with the description
     // string used in the error raised if the view is missing or of the wrong type.
-    target.tab_title = (CommonTabLayout) finder.a((View) finder.a(source, R.id.tab_title, "field 'tab_title'"), R.id.tab_title, "field 'tab_title'");
-    target.home_page_viewpager = (MyNoScrollViewPager) finder.a((View) finder.a(source, R.id.home_page_viewpager, "field 'home_page_viewpager'"), R.id.home_page_viewpager, "field 'home_page_viewpager'");
+    target.tab_title = (CommonTabLayout) finder.a(finder.a(source, R.id.tab_title, "field 'tab_title'"), R.id.tab_title, "field 'tab_title'");
+    target.home_page_viewpager = (MyNoScrollViewPager) finder.a(finder.a(source, R.id.home_page_viewpager, "field 'home_page_viewpager'"), R.id.home_page_viewpager, "field 'home_page_viewpager'");
     View view;
-    view = (View) finder.a(source, R.id.location_container, "field 'location_container' and method 'OnClick'");
+    view = finder.a(source, R.id.location_container, "field 'location_container' and method 'OnClick'");
     target.location_container = (LinearLayout) finder.a(view, R.id.location_container, "field 'location_container'");
     // Views with click listeners are kept on the unbinder so unbind can remove their listeners
     // later.
@@ -40,7 +40,7 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.switch_sex, "field 'switch_sex' and method 'OnClick'");
+    view = finder.a(source, R.id.switch_sex, "field 'switch_sex' and method 'OnClick'");
     target.switch_sex = (ImageView) finder.a(view, R.id.switch_sex, "field 'switch_sex'");
     unbinder.switchSexView = view;
     view.setOnClickListener(new a_2() {
@@ -49,10 +49,10 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
         target.OnClick(view);
       }
     });
-    target.user_location = (TextView) finder.a((View) finder.a(source, R.id.user_location, "field 'user_location'"), R.id.user_location, "field 'user_location'");
-    target.action_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.action_container, "field 'action_container'"), R.id.action_container, "field 'action_container'");
-    target.home_page_title = (TextView) finder.a((View) finder.a(source, R.id.home_page_title, "field 'home_page_title'"), R.id.home_page_title, "field 'home_page_title'");
-    view = (View) finder.a(source, R.id.shaixuan_container, "field 'shaixuan_container' and method 'OnClick'");
+    target.user_location = (TextView) finder.a(finder.a(source, R.id.user_location, "field 'user_location'"), R.id.user_location, "field 'user_location'");
+    target.action_container = (RelativeLayout) finder.a(finder.a(source, R.id.action_container, "field 'action_container'"), R.id.action_container, "field 'action_container'");
+    target.home_page_title = (TextView) finder.a(finder.a(source, R.id.home_page_title, "field 'home_page_title'"), R.id.home_page_title, "field 'home_page_title'");
+    view = finder.a(source, R.id.shaixuan_container, "field 'shaixuan_container' and method 'OnClick'");
     target.shaixuan_container = (RelativeLayout) finder.a(view, R.id.shaixuan_container, "field 'shaixuan_container'");
     unbinder.shaixuanContainerView = view;
     view.setOnClickListener(new a_2() {
@@ -61,9 +61,9 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
         target.OnClick(view);
       }
     });
-    target.filter_container = (LinearLayout) finder.a((View) finder.a(source, R.id.filter_container, "field 'filter_container'"), R.id.filter_container, "field 'filter_container'");
-    target.already_setting = (TextView) finder.a((View) finder.a(source, R.id.already_setting, "field 'already_setting'"), R.id.already_setting, "field 'already_setting'");
-    view = (View) finder.a(source, R.id.clear_filter, "field 'clear_filter' and method 'OnClick'");
+    target.filter_container = (LinearLayout) finder.a(finder.a(source, R.id.filter_container, "field 'filter_container'"), R.id.filter_container, "field 'filter_container'");
+    target.already_setting = (TextView) finder.a(finder.a(source, R.id.already_setting, "field 'already_setting'"), R.id.already_setting, "field 'already_setting'");
+    view = finder.a(source, R.id.clear_filter, "field 'clear_filter' and method 'OnClick'");
     target.clear_filter = (TextView) finder.a(view, R.id.clear_filter, "field 'clear_filter'");
     unbinder.clearFilterView = view;
     view.setOnClickListener(new a_2() {
@@ -72,7 +72,7 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
         target.OnClick(view);
       }
     });
-    target.shaixuan_tip = (TextView) finder.a((View) finder.a(source, R.id.shaixuan_tip, "field 'shaixuan_tip'"), R.id.shaixuan_tip, "field 'shaixuan_tip'");
+    target.shaixuan_tip = (TextView) finder.a(finder.a(source, R.id.shaixuan_tip, "field 'shaixuan_tip'"), R.id.shaixuan_tip, "field 'shaixuan_tip'");
     return unbinder;
   }
 

@@ -22,10 +22,10 @@ public class MessageCenterFragment$$ViewBinder<T extends MessageCenterFragment> 
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The first lookup requires the view to exist; the outer call casts it to the field's type,
     // using the field name for error messages.
-    target.tab_title = (CommonTabLayout) finder.a((View) finder.a(source, R.id.tab_title, "field 'tab_title'"), R.id.tab_title, "field 'tab_title'");
-    target.message_page_viewpager = (MyNoScrollViewPager) finder.a((View) finder.a(source, R.id.message_page_viewpager, "field 'message_page_viewpager'"), R.id.message_page_viewpager, "field 'message_page_viewpager'");
-    target.title_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'");
-    unbinder.ivLikeMe = (View) finder.a(source, R.id.iv_like_me, "method 'OnClick'");
+    target.tab_title = (CommonTabLayout) finder.a(finder.a(source, R.id.tab_title, "field 'tab_title'"), R.id.tab_title, "field 'tab_title'");
+    target.message_page_viewpager = (MyNoScrollViewPager) finder.a(finder.a(source, R.id.message_page_viewpager, "field 'message_page_viewpager'"), R.id.message_page_viewpager, "field 'message_page_viewpager'");
+    target.title_container = (RelativeLayout) finder.a(finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'");
+    unbinder.ivLikeMe = finder.a(source, R.id.iv_like_me, "method 'OnClick'");
     unbinder.ivLikeMe.setOnClickListener(new a_2() {
       @Override
       public void doClick(View p0) {

@@ -24,15 +24,15 @@ public class MessageConvastionFragment$$ViewBinder<T extends MessageConvastionFr
     // Each field is looked up by id and then cast through the finder; the quoted field name goes
     // into the error raised when the view is absent or of another type.
     target.smart_refresh_layout = (SmartRefreshLayout) finder.a(
-        (View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"),
+        finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"),
         R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
     target.chat_convastion_container = (RecyclerView) finder.a(
-        (View) finder.a(source, R.id.chat_convastion_container, "field 'chat_convastion_container'"),
+        finder.a(source, R.id.chat_convastion_container, "field 'chat_convastion_container'"),
         R.id.chat_convastion_container, "field 'chat_convastion_container'");
-    target.title_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'");
-    target.iv_like_me = (ImageView) finder.a((View) finder.a(source, R.id.iv_like_me, "field 'iv_like_me'"), R.id.iv_like_me, "field 'iv_like_me'");
-    target.notice_item_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.notice_item_container, "field 'notice_item_container'"), R.id.notice_item_container, "field 'notice_item_container'");
-    target.notice_unread_count = (TextView) finder.a((View) finder.a(source, R.id.notice_unread_count, "field 'notice_unread_count'"), R.id.notice_unread_count, "field 'notice_unread_count'");
+    target.title_container = (RelativeLayout) finder.a(finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'");
+    target.iv_like_me = (ImageView) finder.a(finder.a(source, R.id.iv_like_me, "field 'iv_like_me'"), R.id.iv_like_me, "field 'iv_like_me'");
+    target.notice_item_container = (RelativeLayout) finder.a(finder.a(source, R.id.notice_item_container, "field 'notice_item_container'"), R.id.notice_item_container, "field 'notice_item_container'");
+    target.notice_unread_count = (TextView) finder.a(finder.a(source, R.id.notice_unread_count, "field 'notice_unread_count'"), R.id.notice_unread_count, "field 'notice_unread_count'");
     return unbinder;
   }
 

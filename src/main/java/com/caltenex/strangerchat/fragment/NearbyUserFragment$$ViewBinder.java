@@ -22,13 +22,13 @@ public class NearbyUserFragment$$ViewBinder<T extends NearbyUserFragment> implem
     // The view is found by id and then cast; the field name text is used in the error raised if
     // the view is missing or has the wrong type.
     target.smart_refresh_layout = (SmartRefreshLayout) finder.a(
-        (View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"),
+        finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"),
         R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
     target.recommend_container = (RecyclerView) finder.a(
-        (View) finder.a(source, R.id.recommend_container, "field 'recommend_container'"),
+        finder.a(source, R.id.recommend_container, "field 'recommend_container'"),
         R.id.recommend_container, "field 'recommend_container'");
     target.empty_view = (EmptyStatusView) finder.a(
-        (View) finder.a(source, R.id.empty_view, "field 'empty_view'"),
+        finder.a(source, R.id.empty_view, "field 'empty_view'"),
         R.id.empty_view, "field 'empty_view'");
     return unbinder;
   }

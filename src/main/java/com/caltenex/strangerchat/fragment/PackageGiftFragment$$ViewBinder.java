@@ -23,11 +23,11 @@ public class PackageGiftFragment$$ViewBinder<T extends com.caltenex.strangerchat
         View view;
         // The inner call finds the view under source, and the outer call checks it is present for
         // the field named.
-        view = finder.a((View) finder.a(source, R.id.gift_container2, "field 'gift_container'"), R.id.gift_container2, "field 'gift_container'");
+        view = finder.a(finder.a(source, R.id.gift_container2, "field 'gift_container'"), R.id.gift_container2, "field 'gift_container'");
         target.gift_container = (MyNoScrollViewPager) (view);
-        view = finder.a((View) finder.a(source, R.id.indicator_container, "field 'indicator_container'"), R.id.indicator_container, "field 'indicator_container'");
+        view = finder.a(finder.a(source, R.id.indicator_container, "field 'indicator_container'"), R.id.indicator_container, "field 'indicator_container'");
         target.indicator_container = (LinearLayout) (view);
-        view = finder.a((View) finder.a(source, R.id.loaging_tips, "field 'loaging_tips'"), R.id.loaging_tips, "field 'loaging_tips'");
+        view = finder.a(finder.a(source, R.id.loaging_tips, "field 'loaging_tips'"), R.id.loaging_tips, "field 'loaging_tips'");
         target.loaging_tips = (TextView) (view);
         return unbinder;
     }

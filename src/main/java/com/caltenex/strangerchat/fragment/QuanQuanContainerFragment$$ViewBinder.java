@@ -25,8 +25,8 @@ public class QuanQuanContainerFragment$$ViewBinder<T extends com.caltenex.strang
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // The inner lookup finds the view in source and the outer one casts it, using the field
     // description for error messages.
-    target.viewpager_post_container = ((MyNoScrollViewPager)finder.a((View)finder.a(source, R.id.viewpager_post_container, "field 'viewpager_post_container'"), R.id.viewpager_post_container, "field 'viewpager_post_container'"));
-    View view = (View)finder.a(source, R.id.go_send_post, "field 'go_send_post' and method 'OnClick'");
+    target.viewpager_post_container = ((MyNoScrollViewPager)finder.a(finder.a(source, R.id.viewpager_post_container, "field 'viewpager_post_container'"), R.id.viewpager_post_container, "field 'viewpager_post_container'"));
+    View view = finder.a(source, R.id.go_send_post, "field 'go_send_post' and method 'OnClick'");
     target.go_send_post = ((TextView)finder.a(view, R.id.go_send_post, "field 'go_send_post'"));
     // The button view is kept so unbind can detach its click listener.
     unbinder.goSendPostView = view;
@@ -37,10 +37,10 @@ public class QuanQuanContainerFragment$$ViewBinder<T extends com.caltenex.strang
         target.OnClick(clickedView);
       }
     });
-    target.title_container = ((RelativeLayout)finder.a((View)finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'"));
-    target.my_tab_view = ((MyTabGuideView)finder.a((View)finder.a(source, R.id.my_tab_view, "field 'my_tab_view'"), R.id.my_tab_view, "field 'my_tab_view'"));
-    target.dianzan_animation = ((SVGAImageView)finder.a((View)finder.a(source, R.id.dianzan_animation, "field 'dianzan_animation'"), R.id.dianzan_animation, "field 'dianzan_animation'"));
-    target.women_dianzan_animation = ((SVGAImageView)finder.a((View)finder.a(source, R.id.women_dianzan_animation, "field 'women_dianzan_animation'"), R.id.women_dianzan_animation, "field 'women_dianzan_animation'"));
+    target.title_container = ((RelativeLayout)finder.a(finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'"));
+    target.my_tab_view = ((MyTabGuideView)finder.a(finder.a(source, R.id.my_tab_view, "field 'my_tab_view'"), R.id.my_tab_view, "field 'my_tab_view'"));
+    target.dianzan_animation = ((SVGAImageView)finder.a(finder.a(source, R.id.dianzan_animation, "field 'dianzan_animation'"), R.id.dianzan_animation, "field 'dianzan_animation'"));
+    target.women_dianzan_animation = ((SVGAImageView)finder.a(finder.a(source, R.id.women_dianzan_animation, "field 'women_dianzan_animation'"), R.id.women_dianzan_animation, "field 'women_dianzan_animation'"));
     return unbinder;
   }
   

@@ -16,11 +16,11 @@ public class QuanQuanNowsFragment$$ViewBinder<T extends QuanQuanNowsFragment> im
   public Unbinder bind(b finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a((View) finder.a(source, R.id.party_post_container, "field 'party_post_container'"), R.id.party_post_container, "field 'party_post_container'");
+    view = finder.a(finder.a(source, R.id.party_post_container, "field 'party_post_container'"), R.id.party_post_container, "field 'party_post_container'");
     target.party_post_container = (RecyclerView) view;
-    view = finder.a((View) finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
+    view = finder.a(finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
     target.empty_view = (EmptyStatusView) view;
-    view = finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    view = finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
     target.smart_refresh_layout = (SmartRefreshLayout) view;
     return unbinder;
   }

@@ -15,10 +15,10 @@ public class RecommendFragment$$ViewBinder<T extends RecommendFragment> implemen
   @Override
   public Unbinder bind(final b finder, final T target, Object source) {
     RecommendFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.smart_refresh_layout = finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-    target.recommend_container = finder.a((View) finder.a(source, R.id.recommend_container, "field 'recommend_container'"), R.id.recommend_container, "field 'recommend_container'");
+    target.smart_refresh_layout = finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    target.recommend_container = finder.a(finder.a(source, R.id.recommend_container, "field 'recommend_container'"), R.id.recommend_container, "field 'recommend_container'");
     View view;
-    view = (View) finder.a(source, R.id.shaixuan_container, "method 'OnClick'");
+    view = finder.a(source, R.id.shaixuan_container, "method 'OnClick'");
     unbinder.shaixuanContainer = view;
     // Both clickable views route to the fragment's single OnClick method, which switches on the
     // view id.
@@ -28,7 +28,7 @@ public class RecommendFragment$$ViewBinder<T extends RecommendFragment> implemen
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.clear_filter, "method 'OnClick'");
+    view = finder.a(source, R.id.clear_filter, "method 'OnClick'");
     unbinder.clearFilter = view;
     view.setOnClickListener(new a_2() {
       @Override

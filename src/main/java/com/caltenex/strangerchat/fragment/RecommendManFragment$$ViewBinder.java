@@ -18,9 +18,9 @@ public class RecommendManFragment$$ViewBinder<T extends RecommendManFragment> im
   @Override
   public Unbinder bind(final b finder, final T target, Object source) {
     RecommendManFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.smart_refresh_layout = finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-    target.recommend_container = finder.a((View) finder.a(source, R.id.recommend_container, "field 'recommend_container'"), R.id.recommend_container, "field 'recommend_container'");
-    target.empty_view = finder.a((View) finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
+    target.smart_refresh_layout = finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    target.recommend_container = finder.a(finder.a(source, R.id.recommend_container, "field 'recommend_container'"), R.id.recommend_container, "field 'recommend_container'");
+    target.empty_view = finder.a(finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
     return unbinder;
   }
 

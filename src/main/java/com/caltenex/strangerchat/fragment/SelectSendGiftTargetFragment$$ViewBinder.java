@@ -20,13 +20,13 @@ public class SelectSendGiftTargetFragment$$ViewBinder<T extends SelectSendGiftTa
   @Override
   public Unbinder bind(b finder, T target, Object source) {
     InnerUnbinder<T> viewBinding = createUnbinder(target);
-    target.smart_refresh_layout = (SmartRefreshLayout) finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-    target.user_list_container = (RecyclerView) finder.a((View) finder.a(source, R.id.user_list_container, "field 'user_list_container'"), R.id.user_list_container, "field 'user_list_container'");
-    target.input_tips = (TextView) finder.a((View) finder.a(source, R.id.input_tips, "field 'input_tips'"), R.id.input_tips, "field 'input_tips'");
+    target.smart_refresh_layout = (SmartRefreshLayout) finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    target.user_list_container = (RecyclerView) finder.a(finder.a(source, R.id.user_list_container, "field 'user_list_container'"), R.id.user_list_container, "field 'user_list_container'");
+    target.input_tips = (TextView) finder.a(finder.a(source, R.id.input_tips, "field 'input_tips'"), R.id.input_tips, "field 'input_tips'");
     // Only one lookup is needed because the field type is View and no cast is required.
-    target.et_bg_bottom_bolder = (View) finder.a(source, R.id.et_bg_bottom_bolder, "field 'et_bg_bottom_bolder'");
-    target.tv_go_search = (TextView) finder.a((View) finder.a(source, R.id.tv_go_search, "field 'tv_go_search'"), R.id.tv_go_search, "field 'tv_go_search'");
-    target.input_user_name = (EmojiEditText) finder.a((View) finder.a(source, R.id.input_user_name, "field 'input_user_name'"), R.id.input_user_name, "field 'input_user_name'");
+    target.et_bg_bottom_bolder = finder.a(source, R.id.et_bg_bottom_bolder, "field 'et_bg_bottom_bolder'");
+    target.tv_go_search = (TextView) finder.a(finder.a(source, R.id.tv_go_search, "field 'tv_go_search'"), R.id.tv_go_search, "field 'tv_go_search'");
+    target.input_user_name = (EmojiEditText) finder.a(finder.a(source, R.id.input_user_name, "field 'input_user_name'"), R.id.input_user_name, "field 'input_user_name'");
     return viewBinding;
   }
 

@@ -20,9 +20,9 @@ public class TopicQuanQuanFragment$$ViewBinder<T extends TopicQuanQuanFragment> 
     @Override
     public Unbinder bind(b finder, T target, Object source) {
         InnerUnbinder<T> innerUnbinder = createUnbinder(target);
-        target.party_post_container = (RecyclerView) finder.a((View) finder.a(source, R.id.party_post_container, "field 'party_post_container'"), R.id.party_post_container, "field 'party_post_container'");
-        target.empty_view = (EmptyStatusView) finder.a((View) finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
-        target.smart_refresh_layout = (SmartRefreshLayout) finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+        target.party_post_container = (RecyclerView) finder.a(finder.a(source, R.id.party_post_container, "field 'party_post_container'"), R.id.party_post_container, "field 'party_post_container'");
+        target.empty_view = (EmptyStatusView) finder.a(finder.a(source, R.id.empty_view, "field 'empty_view'"), R.id.empty_view, "field 'empty_view'");
+        target.smart_refresh_layout = (SmartRefreshLayout) finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
         return innerUnbinder;
     }
 

@@ -19,8 +19,8 @@ public class UserCommentFragment$$ViewBinder<T extends UserCommentFragment> impl
     @Override
     public Unbinder bind(b finder, T target, Object source) {
         InnerUnbinder<T> innerUnbinder = createUnbinder(target);
-        target.recyclerView_container = (RecyclerView) finder.a((View) finder.a(source, R.id.recyclerView_container, "field 'recyclerView_container'"), R.id.recyclerView_container, "field 'recyclerView_container'");
-        target.smart_refresh_layout = (SmartRefreshLayout) finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+        target.recyclerView_container = (RecyclerView) finder.a(finder.a(source, R.id.recyclerView_container, "field 'recyclerView_container'"), R.id.recyclerView_container, "field 'recyclerView_container'");
+        target.smart_refresh_layout = (SmartRefreshLayout) finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
         return innerUnbinder;
     }
 

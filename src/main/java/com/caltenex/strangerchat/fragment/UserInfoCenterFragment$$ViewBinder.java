@@ -22,10 +22,10 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
         View view;
         // The inner lookup finds the view by id and the outer call casts it to the field type. The
         // quoted text names the field in the error raised when the view is missing.
-        target.title_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'");
+        target.title_container = (RelativeLayout) finder.a(finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'");
         // This view has both a field and a click handler, so it is looked up once and reused for
         // both.
-        view = (View) finder.a(source, R.id.man_sign, "field 'man_sign' and method 'OnClick'");
+        view = finder.a(source, R.id.man_sign, "field 'man_sign' and method 'OnClick'");
         target.man_sign = (TextView) finder.a(view, R.id.man_sign, "field 'man_sign'");
         unbinder.viewManSign = view;
         // Every clickable view sends its clicks to the single OnClick method, which picks the
@@ -36,7 +36,7 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.women_guide, "field 'women_guide' and method 'OnClick'");
+        view = finder.a(source, R.id.women_guide, "field 'women_guide' and method 'OnClick'");
         target.women_guide = (TextView) finder.a(view, R.id.women_guide, "field 'women_guide'");
         unbinder.viewWomenGuide = view;
         view.setOnClickListener(new a_2() {
@@ -45,19 +45,19 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
                 target.OnClick(p0);
             }
         });
-        target.user_name = (EmojiTextView) finder.a((View) finder.a(source, R.id.user_name, "field 'user_name'"), R.id.user_name, "field 'user_name'");
-        target.user_sex = (ImageView) finder.a((View) finder.a(source, R.id.user_sex, "field 'user_sex'"), R.id.user_sex, "field 'user_sex'");
-        target.user_isvip = (TextView) finder.a((View) finder.a(source, R.id.user_isvip, "field 'user_isvip'"), R.id.user_isvip, "field 'user_isvip'");
-        target.user_isauth = (TextView) finder.a((View) finder.a(source, R.id.user_isauth, "field 'user_isauth'"), R.id.user_isauth, "field 'user_isauth'");
-        target.user_age = (TextView) finder.a((View) finder.a(source, R.id.user_age, "field 'user_age'"), R.id.user_age, "field 'user_age'");
-        target.user_city = (TextView) finder.a((View) finder.a(source, R.id.user_city, "field 'user_city'"), R.id.user_city, "field 'user_city'");
-        target.tv_user_occu = (TextView) finder.a((View) finder.a(source, R.id.tv_user_occu, "field 'tv_user_occu'"), R.id.tv_user_occu, "field 'tv_user_occu'");
-        target.user_head = (ImageView) finder.a((View) finder.a(source, R.id.user_head, "field 'user_head'"), R.id.user_head, "field 'user_head'");
-        target.user_coins = (TextView) finder.a((View) finder.a(source, R.id.user_coins, "field 'user_coins'"), R.id.user_coins, "field 'user_coins'");
-        target.user_vip_count = (TextView) finder.a((View) finder.a(source, R.id.user_vip_count, "field 'user_vip_count'"), R.id.user_vip_count, "field 'user_vip_count'");
-        target.user_is_black_vip = (TextView) finder.a((View) finder.a(source, R.id.user_is_black_vip, "field 'user_is_black_vip'"), R.id.user_is_black_vip, "field 'user_is_black_vip'");
-        target.user_auth_status = (TextView) finder.a((View) finder.a(source, R.id.user_auth_status, "field 'user_auth_status'"), R.id.user_auth_status, "field 'user_auth_status'");
-        view = (View) finder.a(source, R.id.user_auth_container, "field 'user_auth_container' and method 'OnClick'");
+        target.user_name = (EmojiTextView) finder.a(finder.a(source, R.id.user_name, "field 'user_name'"), R.id.user_name, "field 'user_name'");
+        target.user_sex = (ImageView) finder.a(finder.a(source, R.id.user_sex, "field 'user_sex'"), R.id.user_sex, "field 'user_sex'");
+        target.user_isvip = (TextView) finder.a(finder.a(source, R.id.user_isvip, "field 'user_isvip'"), R.id.user_isvip, "field 'user_isvip'");
+        target.user_isauth = (TextView) finder.a(finder.a(source, R.id.user_isauth, "field 'user_isauth'"), R.id.user_isauth, "field 'user_isauth'");
+        target.user_age = (TextView) finder.a(finder.a(source, R.id.user_age, "field 'user_age'"), R.id.user_age, "field 'user_age'");
+        target.user_city = (TextView) finder.a(finder.a(source, R.id.user_city, "field 'user_city'"), R.id.user_city, "field 'user_city'");
+        target.tv_user_occu = (TextView) finder.a(finder.a(source, R.id.tv_user_occu, "field 'tv_user_occu'"), R.id.tv_user_occu, "field 'tv_user_occu'");
+        target.user_head = (ImageView) finder.a(finder.a(source, R.id.user_head, "field 'user_head'"), R.id.user_head, "field 'user_head'");
+        target.user_coins = (TextView) finder.a(finder.a(source, R.id.user_coins, "field 'user_coins'"), R.id.user_coins, "field 'user_coins'");
+        target.user_vip_count = (TextView) finder.a(finder.a(source, R.id.user_vip_count, "field 'user_vip_count'"), R.id.user_vip_count, "field 'user_vip_count'");
+        target.user_is_black_vip = (TextView) finder.a(finder.a(source, R.id.user_is_black_vip, "field 'user_is_black_vip'"), R.id.user_is_black_vip, "field 'user_is_black_vip'");
+        target.user_auth_status = (TextView) finder.a(finder.a(source, R.id.user_auth_status, "field 'user_auth_status'"), R.id.user_auth_status, "field 'user_auth_status'");
+        view = finder.a(source, R.id.user_auth_container, "field 'user_auth_container' and method 'OnClick'");
         target.user_auth_container = (LinearLayout) finder.a(view, R.id.user_auth_container, "field 'user_auth_container'");
         unbinder.viewUserAuthContainer = view;
         view.setOnClickListener(new a_2() {
@@ -66,7 +66,7 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.user_vip_container, "field 'user_vip_container' and method 'OnClick'");
+        view = finder.a(source, R.id.user_vip_container, "field 'user_vip_container' and method 'OnClick'");
         target.user_vip_container = (LinearLayout) finder.a(view, R.id.user_vip_container, "field 'user_vip_container'");
         unbinder.viewUserVipContainer = view;
         view.setOnClickListener(new a_2() {
@@ -75,9 +75,9 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
                 target.OnClick(p0);
             }
         });
-        target.smart_refresh_layout = (SmartRefreshLayout) finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-        target.user_score = (TextView) finder.a((View) finder.a(source, R.id.user_score, "field 'user_score'"), R.id.user_score, "field 'user_score'");
-        view = (View) finder.a(source, R.id.my_comment, "field 'my_comment' and method 'OnClick'");
+        target.smart_refresh_layout = (SmartRefreshLayout) finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+        target.user_score = (TextView) finder.a(finder.a(source, R.id.user_score, "field 'user_score'"), R.id.user_score, "field 'user_score'");
+        view = finder.a(source, R.id.my_comment, "field 'my_comment' and method 'OnClick'");
         target.my_comment = (MenuItemLineButton) finder.a(view, R.id.my_comment, "field 'my_comment'");
         unbinder.viewMyComment = view;
         view.setOnClickListener(new a_2() {
@@ -88,7 +88,7 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
         });
         // Entries with no field are looked up only to attach the listener. Their reference lives
         // only in the unbinder.
-        view = (View) finder.a(source, R.id.my_photo_grelly, "method 'OnClick'");
+        view = finder.a(source, R.id.my_photo_grelly, "method 'OnClick'");
         unbinder.viewMyPhotoGrelly = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -96,7 +96,7 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.my_quanquan, "method 'OnClick'");
+        view = finder.a(source, R.id.my_quanquan, "method 'OnClick'");
         unbinder.viewMyQuanquan = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -104,7 +104,7 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.setting, "method 'OnClick'");
+        view = finder.a(source, R.id.setting, "method 'OnClick'");
         unbinder.viewSetting = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -112,7 +112,7 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.info_container, "method 'OnClick'");
+        view = finder.a(source, R.id.info_container, "method 'OnClick'");
         unbinder.viewInfoContainer = view;
         view.setOnClickListener(new a_2() {
             @Override
@@ -120,7 +120,7 @@ public class UserInfoCenterFragment$$ViewBinder<T extends UserInfoCenterFragment
                 target.OnClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.user_wallte, "method 'OnClick'");
+        view = finder.a(source, R.id.user_wallte, "method 'OnClick'");
         unbinder.viewUserWallte = view;
         view.setOnClickListener(new a_2() {
             @Override

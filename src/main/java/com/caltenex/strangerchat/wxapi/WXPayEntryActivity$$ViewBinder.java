@@ -17,7 +17,7 @@ public class WXPayEntryActivity$$ViewBinder<T extends com.caltenex.strangerchat.
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         com.caltenex.strangerchat.wxapi.WXPayEntryActivity$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
-        View view = (View) finder.a(source, R.id.pay_back, "field 'pay_back' and method 'OnClick'");
+        View view = finder.a(source, R.id.pay_back, "field 'pay_back' and method 'OnClick'");
         target.pay_back = (Button) (finder.castView(view, R.id.pay_back, "field 'pay_back'"));
         unbinder.payBackView = view;
         unbinder.payBackView.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,9 +26,9 @@ public class WXPayEntryActivity$$ViewBinder<T extends com.caltenex.strangerchat.
                 target.OnClick(view);
             }
         });
-        target.pay_result_img = (ImageView) finder.castView((View) finder.a(source, R.id.pay_result_img,
+        target.pay_result_img = (ImageView) finder.castView(finder.a(source, R.id.pay_result_img,
                 "field 'pay_result_img'"), R.id.pay_result_img, "field 'pay_result_img'");
-        target.pay_result_shuoming = (TextView) finder.castView((View) finder.a(source, R.id
+        target.pay_result_shuoming = (TextView) finder.castView(finder.a(source, R.id
                 .pay_result_shuoming, "field 'pay_result_shuoming'"), R.id.pay_result_shuoming, "field " +
                 "'pay_result_shuoming'");
         return unbinder;

@@ -23,9 +23,9 @@ public class LoginOrRegisterFragment$$ViewBinder<T extends LoginOrRegisterFragme
     InnerUnbinder<T> unbinder = createUnbinder(target);
     // Each view is looked up by id and then cast; the quoted text names the field when a lookup or
     // cast fails.
-    target.user_password = (CodeEditTextView) finder.a((View) finder.a(source, R.id.user_password, "field 'user_password'"), R.id.user_password, "field 'user_password'");
+    target.user_password = (CodeEditTextView) finder.a(finder.a(source, R.id.user_password, "field 'user_password'"), R.id.user_password, "field 'user_password'");
     View view;
-    view = (View) finder.a(source, R.id.go_login, "field 'go_login' and method 'OnClick'");
+    view = finder.a(source, R.id.go_login, "field 'go_login' and method 'OnClick'");
     target.go_login = (DefaultStyleButton) finder.a(view, R.id.go_login, "field 'go_login'");
     // The clickable views are kept in the unbinder so their listeners can be removed later.
     unbinder.goLoginView = view;
@@ -35,9 +35,9 @@ public class LoginOrRegisterFragment$$ViewBinder<T extends LoginOrRegisterFragme
         target.OnClick(view);
       }
     });
-    target.password_container = (LinearLayout) finder.a((View) finder.a(source, R.id.password_container, "field 'password_container'"), R.id.password_container, "field 'password_container'");
-    target.login_phone_num = (TextView) finder.a((View) finder.a(source, R.id.login_phone_num, "field 'login_phone_num'"), R.id.login_phone_num, "field 'login_phone_num'");
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    target.password_container = (LinearLayout) finder.a(finder.a(source, R.id.password_container, "field 'password_container'"), R.id.password_container, "field 'password_container'");
+    target.login_phone_num = (TextView) finder.a(finder.a(source, R.id.login_phone_num, "field 'login_phone_num'"), R.id.login_phone_num, "field 'login_phone_num'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     unbinder.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -45,7 +45,7 @@ public class LoginOrRegisterFragment$$ViewBinder<T extends LoginOrRegisterFragme
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.tv_forgive_pwd, "method 'OnClick'");
+    view = finder.a(source, R.id.tv_forgive_pwd, "method 'OnClick'");
     unbinder.tvForgivePwdView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -26,7 +26,7 @@ public class NewFillALLUserInfoFragment$$ViewBinder<T extends NewFillALLUserInfo
 		View view;
 		// Views that are both a field and a click target are looked up once, then cast into the
 		// field.
-		view = (View) finder.a(source, R.id.tv_user_age, "field 'tv_user_age' and method 'OnClick'");
+		view = finder.a(source, R.id.tv_user_age, "field 'tv_user_age' and method 'OnClick'");
 		target.tv_user_age = (TextView) finder.a(view, R.id.tv_user_age, "field 'tv_user_age'");
 		viewBinding.tvUserAgeView = view;
 		view.setOnClickListener(new a_2() {
@@ -35,7 +35,7 @@ public class NewFillALLUserInfoFragment$$ViewBinder<T extends NewFillALLUserInfo
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.a(source, R.id.select_user_head, "field 'select_user_head' and method 'OnClick'");
+		view = finder.a(source, R.id.select_user_head, "field 'select_user_head' and method 'OnClick'");
 		target.select_user_head = (CircleImageView) finder.a(view, R.id.select_user_head, "field 'select_user_head'");
 		viewBinding.selectUserHeadView = view;
 		view.setOnClickListener(new a_2() {
@@ -45,11 +45,11 @@ public class NewFillALLUserInfoFragment$$ViewBinder<T extends NewFillALLUserInfo
 			}
 		});
 		// Fields with no click handler are only assigned; the unbinder keeps no reference to them.
-		view = (View) finder.a(source, R.id.et_user_name, "field 'et_user_name'");
+		view = finder.a(source, R.id.et_user_name, "field 'et_user_name'");
 		target.et_user_name = (EmojiEditText) finder.a(view, R.id.et_user_name, "field 'et_user_name'");
-		view = (View) finder.a(source, R.id.photo_tips, "field 'photo_tips'");
+		view = finder.a(source, R.id.photo_tips, "field 'photo_tips'");
 		target.photo_tips = (ImageView) finder.a(view, R.id.photo_tips, "field 'photo_tips'");
-		view = (View) finder.a(source, R.id.register_man_container, "field 'register_man_container' and method 'OnClick'");
+		view = finder.a(source, R.id.register_man_container, "field 'register_man_container' and method 'OnClick'");
 		target.register_man_container = (RelativeLayout) finder.a(view, R.id.register_man_container, "field 'register_man_container'");
 		viewBinding.registerManContainerView = view;
 		view.setOnClickListener(new a_2() {
@@ -58,11 +58,11 @@ public class NewFillALLUserInfoFragment$$ViewBinder<T extends NewFillALLUserInfo
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.a(source, R.id.register_man_img, "field 'register_man_img'");
+		view = finder.a(source, R.id.register_man_img, "field 'register_man_img'");
 		target.register_man_img = (ImageView) finder.a(view, R.id.register_man_img, "field 'register_man_img'");
-		view = (View) finder.a(source, R.id.register_man_sex_desc, "field 'register_man_sex_desc'");
+		view = finder.a(source, R.id.register_man_sex_desc, "field 'register_man_sex_desc'");
 		target.register_man_sex_desc = (TextView) finder.a(view, R.id.register_man_sex_desc, "field 'register_man_sex_desc'");
-		view = (View) finder.a(source, R.id.register_women_container, "field 'register_women_container' and method 'OnClick'");
+		view = finder.a(source, R.id.register_women_container, "field 'register_women_container' and method 'OnClick'");
 		target.register_women_container = (RelativeLayout) finder.a(view, R.id.register_women_container, "field 'register_women_container'");
 		viewBinding.registerWomenContainerView = view;
 		view.setOnClickListener(new a_2() {
@@ -71,11 +71,11 @@ public class NewFillALLUserInfoFragment$$ViewBinder<T extends NewFillALLUserInfo
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.a(source, R.id.register_women_img, "field 'register_women_img'");
+		view = finder.a(source, R.id.register_women_img, "field 'register_women_img'");
 		target.register_women_img = (ImageView) finder.a(view, R.id.register_women_img, "field 'register_women_img'");
-		view = (View) finder.a(source, R.id.register_women_sex_desc, "field 'register_women_sex_desc'");
+		view = finder.a(source, R.id.register_women_sex_desc, "field 'register_women_sex_desc'");
 		target.register_women_sex_desc = (TextView) finder.a(view, R.id.register_women_sex_desc, "field 'register_women_sex_desc'");
-		view = (View) finder.a(source, R.id.next_step, "field 'next_step' and method 'OnClick'");
+		view = finder.a(source, R.id.next_step, "field 'next_step' and method 'OnClick'");
 		target.next_step = (DefaultStyleButton) finder.a(view, R.id.next_step, "field 'next_step'");
 		viewBinding.nextStepView = view;
 		view.setOnClickListener(new a_2() {
@@ -86,7 +86,7 @@ public class NewFillALLUserInfoFragment$$ViewBinder<T extends NewFillALLUserInfo
 		});
 		// back_close has only a click handler and no field, so only the unbinder keeps a reference
 		// to it.
-		view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+		view = finder.a(source, R.id.back_close, "method 'OnClick'");
 		viewBinding.backCloseView = view;
 		view.setOnClickListener(new a_2() {
 			@Override

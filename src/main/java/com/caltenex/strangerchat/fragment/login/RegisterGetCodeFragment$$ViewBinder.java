@@ -20,7 +20,7 @@ public class RegisterGetCodeFragment$$ViewBinder<T extends RegisterGetCodeFragme
 		RegisterGetCodeFragment$$ViewBinder.InnerUnbinder<T> viewBinding = createUnbinder(target);
 		View view;
 		// again_get_code is both a field and a click target, so its view is kept for unbinding.
-		view = (View) finder.a(source, R.id.again_get_code, "field 'again_get_code' and method 'OnClick'");
+		view = finder.a(source, R.id.again_get_code, "field 'again_get_code' and method 'OnClick'");
 		target.again_get_code = (DefaultStyleButton) finder.a(view, R.id.again_get_code, "field 'again_get_code'");
 		viewBinding.againGetCodeView = view;
 		view.setOnClickListener(new a_2() {
@@ -29,12 +29,12 @@ public class RegisterGetCodeFragment$$ViewBinder<T extends RegisterGetCodeFragme
 				target.OnClick(p0);
 			}
 		});
-		view = (View) finder.a(source, R.id.user_phone, "field 'user_phone'");
+		view = finder.a(source, R.id.user_phone, "field 'user_phone'");
 		target.user_phone = (TextView) finder.a(view, R.id.user_phone, "field 'user_phone'");
-		view = (View) finder.a(source, R.id.my_input_code, "field 'my_input_code'");
+		view = finder.a(source, R.id.my_input_code, "field 'my_input_code'");
 		target.my_input_code = (CodeEditTextView) finder.a(view, R.id.my_input_code, "field 'my_input_code'");
 		// back_close has only a click handler and no field.
-		view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+		view = finder.a(source, R.id.back_close, "method 'OnClick'");
 		viewBinding.backCloseView = view;
 		view.setOnClickListener(new a_2() {
 			@Override

@@ -22,9 +22,9 @@ public class ResetInputPasswordFragment$$ViewBinder<T extends ResetInputPassword
     View view;
     // Each field is looked up in the root view and then cast-checked by id, so a missing or
     // mistyped view fails here with the field name in the message.
-    target.et_input_pwd1 = (SmartEditTextView) finder.a((View) finder.a(source, R.id.et_input_pwd1, "field 'et_input_pwd1'"), R.id.et_input_pwd1, "field 'et_input_pwd1'");
-    target.et_input_password = (SmartEditTextView) finder.a((View) finder.a(source, R.id.et_input_password, "field 'et_input_password'"), R.id.et_input_password, "field 'et_input_password'");
-    view = (View) finder.a(source, R.id.confirm_reset, "field 'confirm_reset' and method 'OnClick'");
+    target.et_input_pwd1 = (SmartEditTextView) finder.a(finder.a(source, R.id.et_input_pwd1, "field 'et_input_pwd1'"), R.id.et_input_pwd1, "field 'et_input_pwd1'");
+    target.et_input_password = (SmartEditTextView) finder.a(finder.a(source, R.id.et_input_password, "field 'et_input_password'"), R.id.et_input_password, "field 'et_input_password'");
+    view = finder.a(source, R.id.confirm_reset, "field 'confirm_reset' and method 'OnClick'");
     target.confirm_reset = (TextView) finder.a(view, R.id.confirm_reset, "field 'confirm_reset'");
     // The view is kept in the unbinder so its listener can be cleared later, since the field alone
     // is nulled.
@@ -36,7 +36,7 @@ public class ResetInputPasswordFragment$$ViewBinder<T extends ResetInputPassword
       }
     });
     // back_close has no field in the fragment; only the unbinder holds it, for listener removal.
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     unbinder.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -22,7 +22,7 @@ public class SelectLoginWayFragment$$ViewBinder<T extends SelectLoginWayFragment
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // go_check_phone is both a field and a click target, so one lookup serves both.
-    view = (View) finder.a(source, R.id.go_check_phone, "field 'go_check_phone' and method 'OnClick'");
+    view = finder.a(source, R.id.go_check_phone, "field 'go_check_phone' and method 'OnClick'");
     target.go_check_phone = (DefaultStyleButton) finder.a(view, R.id.go_check_phone, "field 'go_check_phone'");
     // Held so unbind can clear this view's listener after the field is nulled.
     unbinder.goCheckPhoneView = view;
@@ -32,11 +32,11 @@ public class SelectLoginWayFragment$$ViewBinder<T extends SelectLoginWayFragment
         target.OnClick(view);
       }
     });
-    target.phone_num = (SmartEditTextView) finder.a((View) finder.a(source, R.id.phone_num, "field 'phone_num'"), R.id.phone_num, "field 'phone_num'");
+    target.phone_num = (SmartEditTextView) finder.a(finder.a(source, R.id.phone_num, "field 'phone_num'"), R.id.phone_num, "field 'phone_num'");
     // Must be bound before onCreateView reads its layout params.
-    target.phone_container = (LinearLayout) finder.a((View) finder.a(source, R.id.phone_container, "field 'phone_container'"), R.id.phone_container, "field 'phone_container'");
+    target.phone_container = (LinearLayout) finder.a(finder.a(source, R.id.phone_container, "field 'phone_container'"), R.id.phone_container, "field 'phone_container'");
     // wechat_login has no field in the fragment; the unbinder holds its only reference.
-    view = (View) finder.a(source, R.id.wechat_login, "method 'OnClick'");
+    view = finder.a(source, R.id.wechat_login, "method 'OnClick'");
     unbinder.wechatLoginView = view;
     view.setOnClickListener(new a_2() {
       @Override

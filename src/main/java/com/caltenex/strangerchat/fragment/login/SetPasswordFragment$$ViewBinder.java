@@ -19,8 +19,8 @@ public class SetPasswordFragment$$ViewBinder<T extends SetPasswordFragment> impl
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // Fails with the field name in the message if the view is missing or of another type.
-    target.set_input_password = (SmartEditTextView) finder.a((View) finder.a(source, R.id.set_input_password, "field 'set_input_password'"), R.id.set_input_password, "field 'set_input_password'");
-    view = (View) finder.a(source, R.id.confirm_set, "method 'OnClick'");
+    target.set_input_password = (SmartEditTextView) finder.a(finder.a(source, R.id.set_input_password, "field 'set_input_password'"), R.id.set_input_password, "field 'set_input_password'");
+    view = finder.a(source, R.id.confirm_set, "method 'OnClick'");
     // confirm_set and back_close are held only here so their listeners can be cleared.
     unbinder.confirmSetView = view;
     view.setOnClickListener(new a_2() {
@@ -29,7 +29,7 @@ public class SetPasswordFragment$$ViewBinder<T extends SetPasswordFragment> impl
         target.OnClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     unbinder.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override

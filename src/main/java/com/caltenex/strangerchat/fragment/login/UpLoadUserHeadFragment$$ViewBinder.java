@@ -21,7 +21,7 @@ public class UpLoadUserHeadFragment$$ViewBinder<T extends UpLoadUserHeadFragment
     InnerUnbinder<T> viewBinding = createUnbinder(target);
     View view;
     // The head view is found once and then used both as the field and as the click source.
-    view = (View) finder.a(source, R.id.select_user_head, "field 'select_user_head' and method 'OnClick'");
+    view = finder.a(source, R.id.select_user_head, "field 'select_user_head' and method 'OnClick'");
     target.select_user_head = (CircleImageView) finder.a(view, R.id.select_user_head, "field 'select_user_head'");
     viewBinding.selectUserHeadView = view;
     view.setOnClickListener(new a_2() {
@@ -30,7 +30,7 @@ public class UpLoadUserHeadFragment$$ViewBinder<T extends UpLoadUserHeadFragment
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.next_step, "method 'OnClick'");
+    view = finder.a(source, R.id.next_step, "method 'OnClick'");
     viewBinding.nextStepView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -38,7 +38,7 @@ public class UpLoadUserHeadFragment$$ViewBinder<T extends UpLoadUserHeadFragment
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     viewBinding.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override

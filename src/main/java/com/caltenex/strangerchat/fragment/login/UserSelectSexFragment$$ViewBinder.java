@@ -17,7 +17,7 @@ public class UserSelectSexFragment$$ViewBinder<T extends UserSelectSexFragment> 
   public Unbinder bind(b finder, T target, Object source) {
     InnerUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.iv_select_men, "method 'OnClick'");
+    view = finder.a(source, R.id.iv_select_men, "method 'OnClick'");
     viewBinding.ivSelectMenView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -25,7 +25,7 @@ public class UserSelectSexFragment$$ViewBinder<T extends UserSelectSexFragment> 
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.iv_select_lady, "method 'OnClick'");
+    view = finder.a(source, R.id.iv_select_lady, "method 'OnClick'");
     viewBinding.ivSelectLadyView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -33,7 +33,7 @@ public class UserSelectSexFragment$$ViewBinder<T extends UserSelectSexFragment> 
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     viewBinding.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -20,7 +20,7 @@ public class WeChatUsePhoneLoginNoPwdGoSetFragment$$ViewBinder<T extends WeChatU
   public Unbinder bind(b finder, T target, Object source) {
     InnerUnbinder<T> viewBinding = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.get_bind_code, "field 'get_bind_code' and method 'OnClick'");
+    view = finder.a(source, R.id.get_bind_code, "field 'get_bind_code' and method 'OnClick'");
     target.get_bind_code = (TextView) finder.a(view, R.id.get_bind_code, "field 'get_bind_code'");
     viewBinding.getBindCodeView = view;
     view.setOnClickListener(new a_2() {
@@ -30,9 +30,9 @@ public class WeChatUsePhoneLoginNoPwdGoSetFragment$$ViewBinder<T extends WeChatU
       }
     });
     // The inner lookup finds the view and the outer one checks its type under the same id.
-    target.input_ver_code = (EditText) finder.a((View) finder.a(source, R.id.input_ver_code, "field 'input_ver_code'"), R.id.input_ver_code, "field 'input_ver_code'");
-    target.user_password = (SmartEditTextView) finder.a((View) finder.a(source, R.id.user_password, "field 'user_password'"), R.id.user_password, "field 'user_password'");
-    view = (View) finder.a(source, R.id.confirm_bind_phone, "field 'confirm_bind_phone' and method 'OnClick'");
+    target.input_ver_code = (EditText) finder.a(finder.a(source, R.id.input_ver_code, "field 'input_ver_code'"), R.id.input_ver_code, "field 'input_ver_code'");
+    target.user_password = (SmartEditTextView) finder.a(finder.a(source, R.id.user_password, "field 'user_password'"), R.id.user_password, "field 'user_password'");
+    view = finder.a(source, R.id.confirm_bind_phone, "field 'confirm_bind_phone' and method 'OnClick'");
     target.confirm_bind_phone = (TextView) finder.a(view, R.id.confirm_bind_phone, "field 'confirm_bind_phone'");
     viewBinding.confirmBindPhoneView = view;
     view.setOnClickListener(new a_2() {
@@ -41,8 +41,8 @@ public class WeChatUsePhoneLoginNoPwdGoSetFragment$$ViewBinder<T extends WeChatU
         target.OnClick(p0);
       }
     });
-    target.user_bind_phone = (TextView) finder.a((View) finder.a(source, R.id.user_bind_phone, "field 'user_bind_phone'"), R.id.user_bind_phone, "field 'user_bind_phone'");
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    target.user_bind_phone = (TextView) finder.a(finder.a(source, R.id.user_bind_phone, "field 'user_bind_phone'"), R.id.user_bind_phone, "field 'user_bind_phone'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     viewBinding.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override

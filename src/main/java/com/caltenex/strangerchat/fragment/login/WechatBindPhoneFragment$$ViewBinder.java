@@ -22,7 +22,7 @@ public class WechatBindPhoneFragment$$ViewBinder<T extends WechatBindPhoneFragme
   public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.get_bind_code, "field 'get_bind_code' and method 'OnClick'");
+    view = finder.a(source, R.id.get_bind_code, "field 'get_bind_code' and method 'OnClick'");
     target.get_bind_code = (TextView) finder.a(view, R.id.get_bind_code, "field 'get_bind_code'");
     // Kept by the unbinder so the listener can be removed later.
     unbinder.getBindCodeView = view;
@@ -33,13 +33,13 @@ public class WechatBindPhoneFragment$$ViewBinder<T extends WechatBindPhoneFragme
       }
     });
     // Field only, no click handler, so no view is stored for unbinding.
-    view = (View) finder.a(source, R.id.input_ver_code, "field 'input_ver_code'");
+    view = finder.a(source, R.id.input_ver_code, "field 'input_ver_code'");
     target.input_ver_code = (EditText) finder.a(view, R.id.input_ver_code, "field 'input_ver_code'");
-    view = (View) finder.a(source, R.id.set_input_password, "field 'set_input_password'");
+    view = finder.a(source, R.id.set_input_password, "field 'set_input_password'");
     target.set_input_password = (SmartEditTextView) finder.a(view, R.id.set_input_password, "field 'set_input_password'");
-    view = (View) finder.a(source, R.id.user_phone, "field 'user_phone'");
+    view = finder.a(source, R.id.user_phone, "field 'user_phone'");
     target.user_phone = (SmartEditTextView) finder.a(view, R.id.user_phone, "field 'user_phone'");
-    view = (View) finder.a(source, R.id.confirm_bind_phone, "field 'confirm_bind_phone' and method 'OnClick'");
+    view = finder.a(source, R.id.confirm_bind_phone, "field 'confirm_bind_phone' and method 'OnClick'");
     target.confirm_bind_phone = (DefaultStyleButton) finder.a(view, R.id.confirm_bind_phone, "field 'confirm_bind_phone'");
     unbinder.confirmBindPhoneView = view;
     view.setOnClickListener(new a_2() {
@@ -50,7 +50,7 @@ public class WechatBindPhoneFragment$$ViewBinder<T extends WechatBindPhoneFragme
     });
     // The back and agreement views have no field; the unbinder keeps them only to clear their
     // listeners.
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     unbinder.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -58,7 +58,7 @@ public class WechatBindPhoneFragment$$ViewBinder<T extends WechatBindPhoneFragme
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.user_agreement, "method 'OnClick'");
+    view = finder.a(source, R.id.user_agreement, "method 'OnClick'");
     unbinder.userAgreementView = view;
     view.setOnClickListener(new a_2() {
       @Override

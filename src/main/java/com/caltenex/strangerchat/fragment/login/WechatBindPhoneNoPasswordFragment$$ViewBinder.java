@@ -20,14 +20,14 @@ public class WechatBindPhoneNoPasswordFragment$$ViewBinder<T extends WechatBindP
   public Unbinder bind(final b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.user_bind_phone, "field 'user_bind_phone'");
+    view = finder.a(source, R.id.user_bind_phone, "field 'user_bind_phone'");
     target.user_bind_phone = (TextView) finder.a(view, R.id.user_bind_phone, "field 'user_bind_phone'");
-    view = (View) finder.a(source, R.id.user_password, "field 'user_password'");
+    view = finder.a(source, R.id.user_password, "field 'user_password'");
     target.user_password = (SmartEditTextView) finder.a(view, R.id.user_password, "field 'user_password'");
-    view = (View) finder.a(source, R.id.set_input_password, "field 'set_input_password'");
+    view = finder.a(source, R.id.set_input_password, "field 'set_input_password'");
     target.set_input_password = (SmartEditTextView) finder.a(view, R.id.set_input_password, "field 'set_input_password'");
     // Click only; the view is kept in the unbinder so its listener can be removed.
-    view = (View) finder.a(source, R.id.confirm_bind_phone, "method 'OnClick'");
+    view = finder.a(source, R.id.confirm_bind_phone, "method 'OnClick'");
     unbinder.confirmBindPhoneView = view;
     view.setOnClickListener(new a_2() {
       @Override
@@ -35,7 +35,7 @@ public class WechatBindPhoneNoPasswordFragment$$ViewBinder<T extends WechatBindP
         target.OnClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.back_close, "method 'OnClick'");
+    view = finder.a(source, R.id.back_close, "method 'OnClick'");
     unbinder.backCloseView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -18,9 +18,9 @@ public class FriendsApplyFragment$$ViewBinder<T extends FriendsApplyFragment> im
   @Override
   public Unbinder bind(b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.smart_refresh_layout = (SmartRefreshLayout) finder.a((View) finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
-    target.friends_container = (RecyclerView) finder.a((View) finder.a(source, R.id.friends_container, "field 'friends_container'"), R.id.friends_container, "field 'friends_container'");
-    target.no_content = (TextView) finder.a((View) finder.a(source, R.id.no_content, "field 'no_content'"), R.id.no_content, "field 'no_content'");
+    target.smart_refresh_layout = (SmartRefreshLayout) finder.a(finder.a(source, R.id.smart_refresh_layout, "field 'smart_refresh_layout'"), R.id.smart_refresh_layout, "field 'smart_refresh_layout'");
+    target.friends_container = (RecyclerView) finder.a(finder.a(source, R.id.friends_container, "field 'friends_container'"), R.id.friends_container, "field 'friends_container'");
+    target.no_content = (TextView) finder.a(finder.a(source, R.id.no_content, "field 'no_content'"), R.id.no_content, "field 'no_content'");
     return unbinder;
   }
 

@@ -21,11 +21,11 @@ public class HomePageNewFragment$$ViewBinder<T extends HomePageNewFragment> impl
   public Unbinder bind(b finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.title_container = (RelativeLayout) finder.a((View) finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'");
-    target.viewpager_new_container = (MyNoScrollViewPager) finder.a((View) finder.a(source, R.id.viewpager_new_container, "field 'viewpager_new_container'"), R.id.viewpager_new_container, "field 'viewpager_new_container'");
-    target.my_tab_view = (MyTabGuideView) finder.a((View) finder.a(source, R.id.my_tab_view, "field 'my_tab_view'"), R.id.my_tab_view, "field 'my_tab_view'");
+    target.title_container = (RelativeLayout) finder.a(finder.a(source, R.id.title_container, "field 'title_container'"), R.id.title_container, "field 'title_container'");
+    target.viewpager_new_container = (MyNoScrollViewPager) finder.a(finder.a(source, R.id.viewpager_new_container, "field 'viewpager_new_container'"), R.id.viewpager_new_container, "field 'viewpager_new_container'");
+    target.my_tab_view = (MyTabGuideView) finder.a(finder.a(source, R.id.my_tab_view, "field 'my_tab_view'"), R.id.my_tab_view, "field 'my_tab_view'");
     // The chatted_setting view is kept in the unbinder so its click listener can be removed later.
-    view = (View) finder.a(source, R.id.chatted_setting, "field 'chatted_setting' and method 'OnClick'");
+    view = finder.a(source, R.id.chatted_setting, "field 'chatted_setting' and method 'OnClick'");
     target.chatted_setting = (ImageView) finder.a(view, R.id.chatted_setting, "field 'chatted_setting'");
     unbinder.chattedSettingView = view;
     view.setOnClickListener(new a_2() {
@@ -34,7 +34,7 @@ public class HomePageNewFragment$$ViewBinder<T extends HomePageNewFragment> impl
         target.OnClick(clickedView);
       }
     });
-    target.guide_man_2 = (ImageView) finder.a((View) finder.a(source, R.id.guide_man_2, "field 'guide_man_2'"), R.id.guide_man_2, "field 'guide_man_2'");
+    target.guide_man_2 = (ImageView) finder.a(finder.a(source, R.id.guide_man_2, "field 'guide_man_2'"), R.id.guide_man_2, "field 'guide_man_2'");
     return unbinder;
   }
 
