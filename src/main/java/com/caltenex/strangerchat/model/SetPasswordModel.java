@@ -37,7 +37,7 @@ public class SetPasswordModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    af.e("当前注册数据：" + (String) response.body());
+                    af.e("当前注册数据：" + response.body());
                     JsonObject obj = GsonUtils.getJsonObject(response.body());
                     if (obj.get("status").getAsInt() == 201) {
                         RuntimeVariableUtils.getInstace().registerLoginType = "Phone";

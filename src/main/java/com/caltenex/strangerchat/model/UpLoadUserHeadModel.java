@@ -49,7 +49,7 @@ public class UpLoadUserHeadModel {
             @Override
             public void onSuccess(Response<String> responseBody) {
                 try {
-                    af.e((String) responseBody.body());
+                    af.e(responseBody.body());
                     JsonObject object = GsonUtils.getJsonObject(responseBody.body());
                     if (object.get("msg").getAsString().equals("OK") && object.get("status").getAsInt() == 200) {
                         UserInfoEntity userInfoEntity = GsonUtils.returnEntity(object.get("data").getAsJsonObject(), UserInfoEntity.class);
