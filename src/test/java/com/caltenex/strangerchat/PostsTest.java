@@ -3,9 +3,7 @@ package com.caltenex.strangerchat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -59,6 +57,7 @@ import static com.caltenex.strangerchat.TestSupport.pngFile;
 import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static com.caltenex.strangerchat.HomeTest.detail;
+import static com.caltenex.strangerchat.ProfileTest.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -157,10 +156,7 @@ public class PostsTest {
         Robolectric.buildActivity(FragmentContainerActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
                 .putExtra("TAG", "TopicQuanQuanFragment").putExtra("content", "#看电影" + new Random().nextInt(10000) + "#")).setup();
 
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
-        }
+        pullDown(page);
         assertEquals(View.VISIBLE, refreshHeader.getVisibility());
         waitFor(() -> refreshHeader.getVisibility() == View.GONE);
         assertNotNull(findText(first.getWindow().getDecorView(), text));

@@ -315,7 +315,7 @@ public class ProfileTest {
     }
 
     /** Pulls the page down and lets go, as a user refreshes it. */
-    private static void pullDown(View page) {
+    static void pullDown(View page) {
         long t = SystemClock.uptimeMillis();
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
             page.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
