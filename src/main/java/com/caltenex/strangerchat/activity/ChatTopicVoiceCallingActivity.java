@@ -22,6 +22,7 @@ import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.customview.ChattedTipsInCallingView;
 import com.caltenex.strangerchat.customview.EmojiTextView;
 import com.caltenex.strangerchat.customview.GiftAnimaitionParentInCallView;
@@ -264,14 +265,14 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                     MessageRingToneUtils.playVoiceAudio();
 
                     currentUserId = qiangLiaoEntity.getUid();
-                    ChatTopicCallUtils.getInstance().setTargetUserInfo(currentUserId,"男",100018);
+                    ChatTopicCallUtils.getInstance().setTargetUserInfo(currentUserId,"男",CustomMessageType.ChatTopicType);
                     VoiceCallUtils.getInstance().setCurrentChannel(RuntimeVariableUtils.getInstace().currentVoiceChannelName);
 
 
                     VoiceCallUtils.getInstance().joinChannel();
                     //设置当前通话的对方id
                     RuntimeVariableUtils.getInstace().currentVoiceId = currentUserId;
-                    RuntimeVariableUtils.getInstace().SendOrReceive = 10009;
+                    RuntimeVariableUtils.getInstace().SendOrReceive = CustomMessageType.ReceiveTheCall;
                     startDownTime();
 
                     bottom_container.setVisibility(View.GONE);
@@ -297,9 +298,9 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                     userName = customMessageEntity.getSendUserInfo().getUserName();
                     userHead = customMessageEntity.getSendUserInfo().getUserHead();
 
-                    ChatTopicCallUtils.getInstance().setTargetUserInfo(currentUserId,"女",100018);
+                    ChatTopicCallUtils.getInstance().setTargetUserInfo(currentUserId,"女",CustomMessageType.ChatTopicType);
                     RuntimeVariableUtils.getInstace().currentVoiceId = currentUserId;
-                    RuntimeVariableUtils.getInstace().SendOrReceive = 10008;
+                    RuntimeVariableUtils.getInstace().SendOrReceive = CustomMessageType.SendTheCall;
                     if(customMessageEntity.getBackupField() != null && !customMessageEntity.getBackupField().equals("")){
                         LogUtils.e("获得发起方传过来的token-----------------------------");
                         VoiceCallUtils.getInstance().currentToken = customMessageEntity.getBackupField();
@@ -422,7 +423,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                     PublicFunction.getIstance().eventAdd("音遇连麦界面点击礼物","", Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
 
                     // Both branches open the same dialog with 1002, whichever role this side has.
-                    if(RuntimeVariableUtils.getInstace().SendOrReceive == 10008){
+                    if(RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall){
                         DialogUtils.getInstance().showGiftSendToUserDialog(ChatTopicVoiceCallingActivity.this,currentUserId,1002);
                     }else{
                         DialogUtils.getInstance().showGiftSendToUserDialog(ChatTopicVoiceCallingActivity.this,currentUserId,1002);
@@ -535,7 +536,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                 VoiceCallUtils.getInstance().stopTime();
                 VoiceCallUtils.getInstance().leaveChannel();
 
-                ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10013, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+                ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.AutoEndTheCall, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
                     @Override
                     public void transmitSuccess(int code) {
                         uploadEndBalance();
@@ -566,7 +567,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
 
                 }
                 // 收到礼物消息
-                if(RuntimeVariableUtils.getInstace().SendOrReceive == 10008){
+                if(RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall){
                     if(customMessageEntity.getSendUserInfo().getUid().equals(currentUserId)){
                         // 发送者和当前保持通话的用户是同一个人，则加入到队列中
                         LogUtils.e("新收到通话界面礼物消息---------------");
@@ -601,16 +602,16 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
 
                 // Only messages of type 100018 are handled, and only while IsItOnThePhone is true.
                 // Anything else arriving during a call is ignored here.
-                if(incomingMessage.getMsgType() == 100018){
+                if(incomingMessage.getMsgType() == CustomMessageType.ChatTopicType){
                     //是语音电话的消息
                     if(RuntimeVariableUtils.getInstace().IsItOnThePhone){
                         // 在通话中才起到作用
                         switch (incomingMessage.getAction()){
                             // A new call request arrives while this call is active. The sender is
                             // answered with 10011 and this call is not affected.
-                            case 10001:
+                            case CustomMessageType.InitiateACall:
                                 LogUtils.e("回复我当前正在忙-----------ChatTopicVoiceCallingActivity");
-                                ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10011, incomingMessage.getSendUserInfo().getUid(), new TransmitCallMsgCallBack() {
+                                ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.UserVeryBusy, incomingMessage.getSendUserInfo().getUid(), new TransmitCallMsgCallBack() {
                                     @Override
                                     public void transmitSuccess(int code) {
 
@@ -623,7 +624,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                                 });
                                 break;
 
-                            case 10010:
+                            case CustomMessageType.CancelTheCall:
                                 // 对方取消了连麦请求
                                 if(RuntimeVariableUtils.getInstace().currentVoiceId.equals(incomingMessage.getSendUserInfo().getUid())){
                                     LogUtils.e("对方取消了连麦请求-----------"+"ChatTopicVoiceCallingActivity");
@@ -641,7 +642,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                                 }
                                 break;
 
-                            case 10011:
+                            case CustomMessageType.UserVeryBusy:
                                 // 对方当前正忙
                                 if(RuntimeVariableUtils.getInstace().currentVoiceId.equals(incomingMessage.getSendUserInfo().getUid())){
                                     LogUtils.e("对方当前正忙-----------"+"ChatTopicVoiceCallingActivity");
@@ -660,13 +661,13 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
 
                             // Acceptance cancels the no-answer timeout. It does not check the
                             // sender.
-                            case 10004:
+                            case CustomMessageType.OtherAnswered:
                                 LogUtils.e("对方已接收连麦请求-------------------ChatTopicVoiceCallingActivity");
                                 VoiceCallServiceUtils.getInstance().startService(getApplicationContext());
                                 stopTime();
                                 showMessageTips("对方已接受您的连麦请求");
                                 break;
-                            case 10007:
+                            case CustomMessageType.OtherEndTheCall:
                                 // 对方挂断了电话
                                 if(RuntimeVariableUtils.getInstace().currentVoiceId.equals(incomingMessage.getSendUserInfo().getUid())){
                                     LogUtils.e("对方已结束通话-----------"+"ChatTopicVoiceCallingActivity");
@@ -688,7 +689,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                                 break;
                             // Unlike the other codes, 10012 is acted on from any sender. It leaves
                             // the channel only if this side had actually joined.
-                            case 10012:
+                            case CustomMessageType.JoinChannelFail:
                                 // 对方加入频道失败
                                 LogUtils.e("对方加入频道失败-----------"+"ChatTopicVoiceCallingActivity");
                                 showMessageTips("对方加入频道失败，请重试");
@@ -702,7 +703,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                                 finish();
                                 break;
 
-                            case 10013:
+                            case CustomMessageType.AutoEndTheCall:
                                 if(RuntimeVariableUtils.getInstace().currentVoiceId.equals(incomingMessage.getSendUserInfo().getUid())){
                                     // 剩余的钱不能进行下一次请求，故挂断了电话
                                     LogUtils.e("对方余额不足自动挂断电话-----------"+"ChatTopicVoiceCallingActivity");
@@ -725,7 +726,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                                 break;
 
                             // This branch resets call state but does not finish the screen.
-                            case 10014:
+                            case CustomMessageType.TIME_OUT:
                                 // 我超时未接听，对方已关闭通话
                                 if(RuntimeVariableUtils.getInstace().currentVoiceId.equals(incomingMessage.getSendUserInfo().getUid())){
                                     LogUtils.e("我超时未接听对方已挂断-----------"+"ChatTopicVoiceCallingActivity");
@@ -768,7 +769,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
             // is fetched, and getCoinsSuccess() shows the dialog later.
             case "NO_BALANCE":
                 // 余额不足时，由发起方弹出购买金币的弹窗
-                if(RuntimeVariableUtils.getInstace().SendOrReceive == 10008){
+                if(RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall){
                     if(RuntimeVariableUtils.getInstace().coinEntities != null && RuntimeVariableUtils.getInstace().coinEntities.size() > 0 ){
                         //弹出购买金币的弹窗
                         MessageRingToneUtils.playNoBalanceAudio();
@@ -843,7 +844,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
     private void returnView() {
         FloatWindowUtils.getInstance().hide();
         tv_time.setVisibility(View.VISIBLE);
-        if(RuntimeVariableUtils.getInstace().SendOrReceive == 10009){
+        if(RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall){
             //用户接通
             qiangLiaoEntity = RuntimeVariableUtils.getInstace().qiangLiaoEntity;
             if(qiangLiaoEntity != null){
@@ -859,7 +860,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
 
                 //设置当前通话的对方id
                 RuntimeVariableUtils.getInstace().currentVoiceId = currentUserId;
-                RuntimeVariableUtils.getInstace().SendOrReceive = 10009;
+                RuntimeVariableUtils.getInstace().SendOrReceive = CustomMessageType.ReceiveTheCall;
 
                 calling_status.setVisibility(View.GONE);
                 if(VoiceCallUtils.getInstance().getSpeakStatus()){
@@ -887,7 +888,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                 userHead = customMessageEntity.getSendUserInfo().getUserHead();
                 //设置当前通话的对方id
                 RuntimeVariableUtils.getInstace().currentVoiceId = currentUserId;
-                RuntimeVariableUtils.getInstace().SendOrReceive = 10008;
+                RuntimeVariableUtils.getInstace().SendOrReceive = CustomMessageType.SendTheCall;
                 calling_status.setVisibility(View.GONE);
                 if(VoiceCallUtils.getInstance().getSpeakStatus()){
                     // 当前扬声器是开启的
@@ -944,7 +945,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                 tv_time.setVisibility(View.VISIBLE);
                 chatted_tips_view.startTips();
 
-                if(RuntimeVariableUtils.getInstace().SendOrReceive == 10009){
+                if(RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall){
                     LogUtils.e("我是接收者---------开始录音---------");
                     VoiceCallUtils.getInstance().startRecordAudio();
                 }
@@ -968,7 +969,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                     FloatWindowUtils.getInstance().hide();
                     VoiceCallServiceUtils.getInstance().stopService(getApplicationContext());
 
-                    ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10012, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+                    ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.JoinChannelFail, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
                         @Override
                         public void transmitSuccess(int code) {
                             finish();
@@ -1001,7 +1002,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
                     FloatWindowUtils.getInstance().hide();
                     VoiceCallServiceUtils.getInstance().stopService(getApplicationContext());
 
-                    ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10012, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+                    ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.JoinChannelFail, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
                         @Override
                         public void transmitSuccess(int code) {
                             finish();
@@ -1058,7 +1059,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
     public void uploadEndBalance(){
         if(!isAlreadyUpload){
             isAlreadyUpload = true;
-            if(RuntimeVariableUtils.getInstace().SendOrReceive == 10009){
+            if(RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall){
                 LogUtils.e("我是接收者---------开始上传录音数据---------");
                 VoiceCallUtils.getInstance().stopAudio();
             }
@@ -1070,7 +1071,7 @@ public class ChatTopicVoiceCallingActivity extends MvpBaseFragmentActivity imple
             //隐藏底下的按钮框
             bottom_container.setVisibility(View.GONE);
             isUseEndBalance = true;
-            if(RuntimeVariableUtils.getInstace().SendOrReceive == 10009){
+            if(RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall){
                 //我是接收电话----弹窗：我是女生弹出窗口
                 showLoading();
                 // Uploads only the seconds since the last periodic upload, for example 130 s

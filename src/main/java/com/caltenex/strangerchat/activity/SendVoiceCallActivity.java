@@ -30,6 +30,7 @@ import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.customview.ChattedTipsInCallingView;
 import com.caltenex.strangerchat.customview.EmojiTextView;
 import com.caltenex.strangerchat.customview.GiftAnimaitionParentInCallView;
@@ -358,8 +359,8 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                     RuntimeVariableUtils.getInstace().currentVoiceId = currentUserId;
                     // 10008 marks this device as the caller and 10009 as the receiver; billing,
                     // gift routing and settlement all branch on this value.
-                    RuntimeVariableUtils.getInstace().SendOrReceive = 10008;
-                    ChatTopicCallUtils.getInstance().setTargetUserInfo(currentUserId, "女", 10005);
+                    RuntimeVariableUtils.getInstace().SendOrReceive = CustomMessageType.SendTheCall;
+                    ChatTopicCallUtils.getInstance().setTargetUserInfo(currentUserId, "女", CustomMessageType.VoiceType);
                     isSendOrReceivePermission = false;
                     // Below API 23 the record permission is granted at install, so the token is
                     // requested at once; otherwise permissionGetSuccess requests it once the user
@@ -420,16 +421,16 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                     CustomMessageEntity customMessageEntity = (CustomMessageEntity) event.getObj();
                     // Only messages of type 10005 are call signals; the action code then says what
                     // the peer did.
-                    if (customMessageEntity.getMsgType() == 10005) {
+                    if (customMessageEntity.getMsgType() == CustomMessageType.VoiceType) {
                         switch (customMessageEntity.getAction()) {
-                            case 10001:
+                            case CustomMessageType.InitiateACall:
                                 //收到连麦请求
                                 af.e("收到新的连麦请求：" + customMessageEntity.getSendUserInfo().getUid());
                                 // A new call request arriving while this screen is open is always
                                 // answered with busy (10011), whatever the state of this call.
                                 sendMyVeryBusy(customMessageEntity.getSendUserInfo().getUid());
                                 break;
-                            case 10004:
+                            case CustomMessageType.OtherAnswered:
                                 //收到对方同意连麦请求的相应
                                 if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
                                     isOtherAccept = true;
@@ -449,7 +450,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                                     af.e("对方已接受您的连麦请求-----------SendVoiceCallActivity---但不是当前通话的人");
                                 }
                                 break;
-                            case 10003:
+                            case CustomMessageType.OtherHangUp:
                                 //收到对方拒绝连麦的相应
                                 if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
                                     MyToast.showShortMsg("对方已拒绝连麦");
@@ -464,7 +465,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                                     af.e("对方已拒绝连麦-----------SendVoiceCallActivity---但不是当前通话的人");
                                 }
                                 break;
-                            case 10010:
+                            case CustomMessageType.CancelTheCall:
                                 //收到对方取消连麦的申请
                                 if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
                                     af.e("对方取消了连麦请求-----------SendVoiceCallActivity");
@@ -489,7 +490,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                                     af.e("对方取消了连麦请求-----------SendVoiceCallActivity---但不是当前通话的人");
                                 }
                                 break;
-                            case 10012:
+                            case CustomMessageType.JoinChannelFail:
                                 //收到对方加入失败的
                                 af.e("对方加入频道失败-----------SendVoiceCallActivity");
                                 showMessageTips("对方加入频道失败，请重试");
@@ -504,7 +505,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                                 stopTime();
                                 finish();
                                 break;
-                            case 10007:
+                            case CustomMessageType.OtherEndTheCall:
                                 //对方结束了通话
                                 if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
                                     af.e("对方已结束通话-----------SendVoiceCallActivity");
@@ -521,7 +522,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                                     af.e("对方已结束通话-----------SendVoiceCallActivity---但不是当前通话的人");
                                 }
                                 break;
-                            case 10013:
+                            case CustomMessageType.AutoEndTheCall:
                                 //余额不足自动挂断电话
                                 if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
                                     af.e("对方余额不足自动挂断电话-----------SendVoiceCallActivity");
@@ -538,7 +539,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                                     af.e("对方余额不足自动挂断电话-----------SendVoiceCallActivity---但不是当前通话的人");
                                 }
                                 break;
-                            case 10014:
+                            case CustomMessageType.TIME_OUT:
                                 //我超时未接听对方已挂断
                                 if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
                                     af.e("我超时未接听对方已挂断-----------SendVoiceCallActivity");
@@ -556,7 +557,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                                     af.e("我超时未接听对方已挂断-----------SendVoiceCallActivity---但不是当前通话的人");
                                 }
                                 break;
-                            case 10011:
+                            case CustomMessageType.UserVeryBusy:
                                 //对方正忙
                                 af.e("对方当前正忙-----------SendVoiceCallActivity");
                                 showMessageTips("对方当前正忙");
@@ -593,7 +594,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                     sendAutoEndTheCallMessage();
                     VoiceCallServiceUtils.getInstance().stopService(getApplicationContext());
                     settlementView();
-                    if (RuntimeVariableUtils.getInstace().SendOrReceive == 10008) {
+                    if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall) {
                         DialogUtils.getInstance().showGoPayChargingDialog(this, "温馨提示", getString(R.string.not_balance_last_tips), "去充值", "", new CustomDialogCallBack<String>() {
                             @Override
                             public void callBack(String value) {
@@ -613,7 +614,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                 case "NO_BALANCE":
                     // Only the caller is asked to buy coins. When the coin list is not cached it
                     // is fetched first, and getCoinsSuccess shows the dialog.
-                    if (RuntimeVariableUtils.getInstace().SendOrReceive == 10008) {
+                    if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall) {
                         if (RuntimeVariableUtils.getInstace().coinEntities != null && RuntimeVariableUtils.getInstace().coinEntities.size() > 0) {
                             MessageRingToneUtils.playNoBalanceAudio();
                             DialogUtils.getInstance().showMikeBuyCoinDialog(this, RuntimeVariableUtils.getInstace().coinEntities, noBalanceCallBack);
@@ -653,7 +654,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                     }
                     // A gift animates only when its sender is the peer of this call,
                     // recommendUserEntity for the caller and the request sender for the receiver.
-                    if (RuntimeVariableUtils.getInstace().SendOrReceive == 10008) {
+                    if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall) {
                         if (giftEntity.getSendUserInfo().getUid().equals(recommendUserEntity.getUid())) {
                             af.e("新收到通话界面礼物消息---------------");
                             GiftAnimationInCallUtils.getInstance().addData(giftEntity);
@@ -686,7 +687,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
     public void sendMyVeryBusy(String userId) {
         af.e("发送我正忙的消息---------------------------");
         //给对方发送消息
-        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10011, userId, new TransmitCallMsgCallBack() {
+        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.UserVeryBusy, userId, new TransmitCallMsgCallBack() {
             @Override
             public void transmitSuccess(int msgID) {
 
@@ -709,7 +710,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                 MessageRingToneUtils.stopVoiceAudio();
                 // Only the receiver sends the accept signal, and only once its own join succeeds,
                 // so the caller never hears "accepted" before a channel exists.
-                if (RuntimeVariableUtils.getInstace().SendOrReceive == 10009) {
+                if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall) {
                     sendReceiveTheCallMessage();
                     af.e("发送我已接受通话的消息");
                 }
@@ -776,7 +777,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                 chatted_tips_view.startTips();
                 // Only the receiver records the call audio; uploadEndBalance stops the recording
                 // when settlement starts.
-                if (RuntimeVariableUtils.getInstace().SendOrReceive == 10009) {
+                if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall) {
                     //接收方，开始录音
                     af.e("我是接收者---------开始录音---------");
                     VoiceCallUtils.getInstance().startRecordAudio();
@@ -808,11 +809,11 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
     private void sendJoinFailMessage() {
         // Both branches send the join-failure signal (10012) to the target stored in
         // ChatTopicCallUtils and close the screen; the entity checks only decide whether to send.
-        if (RuntimeVariableUtils.getInstace().SendOrReceive == 10008) {
+        if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall) {
             recommendUserEntity = RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity;
             if (recommendUserEntity != null) {
                 //给对方发送消息
-                ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10012, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+                ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.JoinChannelFail, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
                     @Override
                     public void transmitSuccess(int msgID) {
 
@@ -831,7 +832,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             customMainMessageEntity = RuntimeVariableUtils.getInstace().customMessageEntity;
             if (customMainMessageEntity != null) {
                 //给对方发送消息
-                ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10012, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+                ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.JoinChannelFail, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
                     @Override
                     public void transmitSuccess(int msgID) {
 
@@ -864,7 +865,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             cancelCall();
         } else {
             SendVoiceCallUserInfoEntity sendCallUserInfoEntity = new SendVoiceCallUserInfoEntity(UserLoginUtils.getInstance().userInfoEntity.getUid(), UserLoginUtils.getInstance().userInfoEntity.getNickname(), UserLoginUtils.getInstance().userInfoEntity.getHeadImg());
-            CustomMessageEntity customMessageEntity = new CustomMessageEntity(10005, "发起了连麦请求", 10001, sendCallUserInfoEntity);
+            CustomMessageEntity customMessageEntity = new CustomMessageEntity(CustomMessageType.VoiceType, "发起了连麦请求", CustomMessageType.InitiateACall, sendCallUserInfoEntity);
             // The per-minute price 20 goes in the request; settlement falls back to the same 20
             // when the server gives no figure.
             customMessageEntity.setPrice(20);
@@ -943,7 +944,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
      */
     private void sendTimeOutEndTheCallMessage() {
         PublicFunction.getIstance().sendNoAccept(currentUserId);
-        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10014, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.TIME_OUT, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
             @Override
             public void transmitSuccess(int msgID) {
             }
@@ -958,7 +959,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
      * 余额不足自动挂断电话
      */
     private void sendAutoEndTheCallMessage() {
-        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10013, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.AutoEndTheCall, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
             @Override
             public void transmitSuccess(int msgID) {
 
@@ -975,7 +976,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
      * 取消连麦请求
      */
     private void sendCancelTheCallMessage() {
-        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10010, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.CancelTheCall, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
             @Override
             public void transmitSuccess(int msgID) {
             }
@@ -994,7 +995,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
         // show who is calling and exits.
         customMainMessageEntity = RuntimeVariableUtils.getInstace().customMessageEntity;
         if (customMainMessageEntity != null) {
-            RuntimeVariableUtils.getInstace().SendOrReceive = 10009;
+            RuntimeVariableUtils.getInstace().SendOrReceive = CustomMessageType.ReceiveTheCall;
             lianmai_request_container.setVisibility(View.VISIBLE);
             MessageRingToneUtils.playVoiceAudio();
             lottie_container.playAnimation();
@@ -1019,7 +1020,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                 af.e("获得发起方传过来的token-----------------------------");
                 VoiceCallUtils.getInstance().currentToken = customMainMessageEntity.getBackupField();
             }
-            ChatTopicCallUtils.getInstance().setTargetUserInfo(currentUserId, "男", 10005);
+            ChatTopicCallUtils.getInstance().setTargetUserInfo(currentUserId, "男", CustomMessageType.VoiceType);
             VoiceCallUtils.getInstance().setCurrentChannel(currentChannelId);
             RuntimeVariableUtils.getInstace().currentVoiceId = currentUserId;
             // The receiver rings for at most 35 seconds, five more than the caller's 30 second
@@ -1075,7 +1076,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
         // The role from the first screen decides which stored entity supplies the peer's name and
         // avatar.
         switch (RuntimeVariableUtils.getInstace().SendOrReceive) {
-            case 10008:
+            case CustomMessageType.SendTheCall:
                 //基础视图初始化
                 recommendUserEntity = RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity;
                 if (recommendUserEntity != null) {
@@ -1118,7 +1119,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
                     }
                 }
                 break;
-            case 10009:
+            case CustomMessageType.ReceiveTheCall:
                 //基础视图初始化
                 customMainMessageEntity = RuntimeVariableUtils.getInstace().customMessageEntity;
                 if (customMainMessageEntity != null) {
@@ -1257,7 +1258,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             case R.id.iv_gift_send:
                 //点击了礼物发送按钮
                 PublicFunction.getIstance().eventAdd("语音中点击礼物", "", Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
-                if (RuntimeVariableUtils.getInstace().SendOrReceive == 10008) {
+                if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall) {
                     DialogUtils.getInstance().showGiftSendToUserDialog(this, recommendUserEntity.getUid(), 1002);
                 } else {
                     DialogUtils.getInstance().showGiftSendToUserDialog(this, customMainMessageEntity.getSendUserInfo().getUid(), 1002);
@@ -1429,7 +1430,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             }
             // A receiver screen closed within a second clears the on-the-phone flag even when the
             // minimize path kept it.
-            if (RuntimeVariableUtils.getInstace().SendOrReceive == 10009 && PublicFunction.getIstance().checkTimeMillisecond(startTime) <= 1000) {
+            if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall && PublicFunction.getIstance().checkTimeMillisecond(startTime) <= 1000) {
                 af.e("当前启动到结束的时间不足一秒--------------关闭时重置通话状态");
                 RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
             }
@@ -1608,7 +1609,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
     @Override
     public void tokenFail() {
         //获取token失败
-        if (RuntimeVariableUtils.getInstace().SendOrReceive == 10009) {
+        if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall) {
             VoiceCallUtils.getInstance().joinChannel();
         } else {
             af.e("连麦获取token失败-------------------------------");
@@ -1748,7 +1749,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
         // paths.
         if (!isAlreadyUpload) {
             isAlreadyUpload = true;
-            if (RuntimeVariableUtils.getInstace().SendOrReceive == 10009) {
+            if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall) {
                 af.e("我是接收者---------开始上传录音数据---------");
                 VoiceCallUtils.getInstance().stopAudio();
             }
@@ -1760,7 +1761,7 @@ public class SendVoiceCallActivity extends MvpBaseFragmentActivity implements Se
             bottom_menu_container.setVisibility(View.GONE);
             isUseEndBalance = true;
             //计算当前需要补贴的金币数
-            if (RuntimeVariableUtils.getInstace().SendOrReceive == 10009) {
+            if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.ReceiveTheCall) {
                 showLoading();
                 BalanceUtils.getInstance().uploadEndBalance(VoiceCallUtils.getInstance().getCurrentTimeSeconds() - VoiceCallUtils.getInstance().lastUploadTime + "", "END", new BaseCallBack<Boolean>() {
                     @Override
