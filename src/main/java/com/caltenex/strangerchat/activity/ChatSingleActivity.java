@@ -20,6 +20,7 @@ import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.ChatSingleAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.constant.SharedPrefencesConstant;
 import com.caltenex.strangerchat.customview.GiftAnimaitionParentView;
 import com.caltenex.strangerchat.customview.MagicGiftReciverPreviewView;
@@ -432,7 +433,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
     private void showGift(CustomMessageEntity entity) {
         try {
             SendGiftEntity sendGiftEntity = GsonUtils.returnEntity(GsonUtils.getJsonObject(entity.getExtra()), SendGiftEntity.class);
-            if (entity.getMsgType() == 10020) {
+            if (entity.getMsgType() == CustomMessageType.MAGIC_GIFT) {
                 chatSignlePresenter.showMagicGiftAnimation(sendGiftEntity.getSoulGiftEntity().getGiftImg());
                 return;
             }
@@ -727,7 +728,7 @@ public class ChatSingleActivity extends MvpBaseFragmentActivity implements ChatS
         liaoRenEntity.setUid(targetUserInfo.getUid());
         liaoRenEntity.setCity("");
         liaoRenEntity.setTalk("");
-        ChatTopicCallUtils.getInstance().setTargetUserInfo(targetUserInfo.getUid(), targetUserInfo.getSex(), 10005);
+        ChatTopicCallUtils.getInstance().setTargetUserInfo(targetUserInfo.getUid(), targetUserInfo.getSex(), CustomMessageType.VoiceType);
         RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity = liaoRenEntity;
         RuntimeVariableUtils.getInstace().currentVoiceId = targetUserInfo.getUid();
         MyActivityUtils.startActivity(this, SendVoiceCallActivity.class, "SEND_REQUEST_CALL");

@@ -33,6 +33,7 @@ import com.caltenex.strangerchat.activity.RedPackageVideoActivity;
 import com.caltenex.strangerchat.activity.VipPrivilegeActivity;
 import com.caltenex.strangerchat.activity.WebViewActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.customview.EmojiTextView;
 import com.caltenex.strangerchat.customview.RoundImageView;
 import com.caltenex.strangerchat.entity.ActivityEntity;
@@ -217,53 +218,53 @@ public class ChatSingleAdapter extends BaseAdapter {
                     String data=new String(customElem.getData());
                     JsonParser parser = new JsonParser();
                     CustomMessageEntity customMessageEntity= GsonUtils.returnEntity(parser.parse(data).getAsJsonObject(),CustomMessageEntity.class);
-                    if (customMessageEntity.getMsgType()==10005){
+                    if (customMessageEntity.getMsgType()==CustomMessageType.VoiceType){
                         //提示文字
                         if (msg.isSelf()){
                             view = mInflater.inflate(R.layout.chat_right_voice_call_text_item_layout, null);
                         }else {
                             view = mInflater.inflate(R.layout.chat_left_voice_call_text_item_layout, null);
                         }
-                    }else if(customMessageEntity.getMsgType()==10006){
+                    }else if(customMessageEntity.getMsgType()==CustomMessageType.RecommendCard){
                         //推荐卡片
                         if (msg.isSelf()){
                             view = mInflater.inflate(R.layout.chat_right_recommend_card_item_layout, null);
                         }else {
                             view = mInflater.inflate(R.layout.chat_left_recommend_card_item_layout, null);
                         }
-                    }else if(customMessageEntity.getMsgType()==100019){
+                    }else if(customMessageEntity.getMsgType()==CustomMessageType.NormalVideo){
                         //普通视频消息
                         if (msg.isSelf()){
                             view = mInflater.inflate(R.layout.chat_right_normal_video_item_layout, null);
                         }else {
                             view = mInflater.inflate(R.layout.chat_left_normal_video_item_layout, null);
                         }
-                    }else if(customMessageEntity.getMsgType()==10015){
+                    }else if(customMessageEntity.getMsgType()==CustomMessageType.PayRedPackageVideoStatus){
                         //红包视频发送提示文
                         view = mInflater.inflate(R.layout.redpackage_video_tips_message_layout, null);
 
-                    }else if(customMessageEntity.getMsgType()==10016){
+                    }else if(customMessageEntity.getMsgType()==CustomMessageType.GIFT){
                         //礼物消息
                         if (msg.isSelf()){
                             view = mInflater.inflate(R.layout.chat_right_gift_item_layout, null);
                         }else {
                             view = mInflater.inflate(R.layout.chat_left_gift_item_layout, null);
                         }
-                    }else if(customMessageEntity.getMsgType()==10020){
+                    }else if(customMessageEntity.getMsgType()==CustomMessageType.MAGIC_GIFT){
                         //魔法礼物消息
                         if (msg.isSelf()){
                             view = mInflater.inflate(R.layout.chat_right_magic_gift_item_layout, null);
                         }else {
                             view = mInflater.inflate(R.layout.chat_left_magic_gift_item_layout, null);
                         }
-                    }else if(customMessageEntity.getMsgType()==10021){
+                    }else if(customMessageEntity.getMsgType()==CustomMessageType.SHOW_ADD_FRIEND){
                         //添加好友提示消息，使用空布局
                         if (msg.isSelf()){
                             view =new View(context);
                         }else {
                             view = new View(context);
                         }
-                    }else if(customMessageEntity.getMsgType()==10017){
+                    }else if(customMessageEntity.getMsgType()==CustomMessageType.IMAGE_AND_TEXT_ACTIVITY){
                         //运营活动消息布局
                         if (msg.isSelf()){
                             view = mInflater.inflate(R.layout.chat_right_img_and_text_item_layout, null);
@@ -447,7 +448,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         String data=new String(customElem.getData());
                         JsonParser parser = new JsonParser();
                         CustomMessageEntity messageEntity= GsonUtils.returnEntity(parser.parse(data).getAsJsonObject(),CustomMessageEntity.class);
-                        if (messageEntity.getMsgType()==10005){
+                        if (messageEntity.getMsgType()==CustomMessageType.VoiceType){
                             //提示文字
                             if (msg.isSelf()){
                                 // The 10005 layouts name their text view tv_chat_contents, which
@@ -463,7 +464,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                                 viewHolder.tv_voice_tips=convertView.findViewById(R.id.tv_chat_contents);
 
                             }
-                        }else if (messageEntity.getMsgType()==10006){
+                        }else if (messageEntity.getMsgType()==CustomMessageType.RecommendCard){
                             //推荐卡片
                             if (msg.isSelf()){
                                 viewHolder.recommend_container=convertView.findViewById(R.id.recommend_container);
@@ -482,7 +483,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                                 viewHolder.user_dating_range=convertView.findViewById(R.id.user_dating_range);
                                 viewHolder.recommend_content=convertView.findViewById(R.id.recommend_content);
                             }
-                        }else if(messageEntity.getMsgType()==100019){
+                        }else if(messageEntity.getMsgType()==CustomMessageType.NormalVideo){
                             //普通视频消息
                             if (msg.isSelf()){
                                 viewHolder.tv_video_time=convertView.findViewById(R.id.tv_video_time);
@@ -502,11 +503,11 @@ public class ChatSingleAdapter extends BaseAdapter {
                                 viewHolder.user_head=convertView.findViewById(R.id.user_head);
                                 viewHolder.tv_msg_time=convertView.findViewById(R.id.tv_msg_time);
                             }
-                        }else if(messageEntity.getMsgType()==10015){
+                        }else if(messageEntity.getMsgType()==CustomMessageType.PayRedPackageVideoStatus){
                             //红包视频发送提示文
                             viewHolder.tips_video_content=convertView.findViewById(R.id.tips_video_content);
 
-                        }else if(messageEntity.getMsgType()==10016){
+                        }else if(messageEntity.getMsgType()==CustomMessageType.GIFT){
                             //礼物消息
                             if (msg.isSelf()){
                                 viewHolder.tv_msg_time=convertView.findViewById(R.id.tv_msg_time);
@@ -520,7 +521,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                                 viewHolder.gift_count=convertView.findViewById(R.id.gift_count);
                                 viewHolder.tv_income_coins=convertView.findViewById(R.id.tv_income_coins);
                             }
-                        }else if(messageEntity.getMsgType()==10020){
+                        }else if(messageEntity.getMsgType()==CustomMessageType.MAGIC_GIFT){
                             //礼物消息
                             if (msg.isSelf()){
                                 viewHolder.tv_msg_time=convertView.findViewById(R.id.tv_msg_time);
@@ -534,7 +535,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                                 viewHolder.gift_count=convertView.findViewById(R.id.gift_count);
                                 viewHolder.tv_income_coins=convertView.findViewById(R.id.tv_income_coins);
                             }
-                        }else if(messageEntity.getMsgType()==10017){
+                        }else if(messageEntity.getMsgType()==CustomMessageType.IMAGE_AND_TEXT_ACTIVITY){
                             //运营活动消息
                             if (msg.isSelf()){
                                 //右边活动消息
@@ -552,7 +553,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                                 viewHolder.activity_tips=convertView.findViewById(R.id.activity_tips);
 
                             }
-                        }else if(messageEntity.getMsgType()==10021){
+                        }else if(messageEntity.getMsgType()==CustomMessageType.SHOW_ADD_FRIEND){
                             af.e("当前是提示添加好友的消息--------------不作任何处理");
                         }
                     }catch (Exception e){
@@ -936,16 +937,16 @@ public class ChatSingleAdapter extends BaseAdapter {
                     // Dispatch by msgType. Each handler reports its own read state, and the
                     // remaining branches report read directly so an unhandled type is still marked
                     // read.
-                    if (messageEntity.getMsgType()==10005){
+                    if (messageEntity.getMsgType()==CustomMessageType.VoiceType){
                         //视频通话过程中产生的状态变更文字通知
                         voiceMsgHandler(msg,timeFormat, messageEntity,viewHolder);
-                    }else if (messageEntity.getMsgType()==10006){
+                    }else if (messageEntity.getMsgType()==CustomMessageType.RecommendCard){
                         //推荐卡片处理
                         recommendCardHandler(msg,messageEntity,viewHolder);
-                    }else if(messageEntity.getMsgType()==100019){
+                    }else if(messageEntity.getMsgType()==CustomMessageType.NormalVideo){
                         //添加普通视频消息
                         normalVideoHandler(msg, messageEntity,timeFormat,viewHolder);
-                    }else if(messageEntity.getMsgType()==10015){
+                    }else if(messageEntity.getMsgType()==CustomMessageType.PayRedPackageVideoStatus){
                         //红包视频发送提示文
                         if (msg.isSelf()) {
                             viewHolder.tips_video_content.setText("您已成功向对方发送红包");
@@ -956,16 +957,16 @@ public class ChatSingleAdapter extends BaseAdapter {
                             }
                             viewHolder.tips_video_content.setText("对方已成功向您方发送红包");
                         }
-                    }else if(messageEntity.getMsgType()==10016){
+                    }else if(messageEntity.getMsgType()==CustomMessageType.GIFT){
                         //普通礼物消息处理
                         giftMsgHandler(msg, timeFormat,messageEntity,viewHolder);
-                    }else if(messageEntity.getMsgType()==10020){
+                    }else if(messageEntity.getMsgType()==CustomMessageType.MAGIC_GIFT){
                         //魔法礼物消息处理
                         giftMsgHandler(msg, timeFormat,messageEntity,viewHolder);
-                    }else if(messageEntity.getMsgType()==10017){
+                    }else if(messageEntity.getMsgType()==CustomMessageType.IMAGE_AND_TEXT_ACTIVITY){
                         //运营活动消息处理
                         yunYingActivityMsgHandler(msg, timeFormat,messageEntity,viewHolder);
-                    }else if(messageEntity.getMsgType()==10021){
+                    }else if(messageEntity.getMsgType()==CustomMessageType.SHOW_ADD_FRIEND){
                         //显示添加好友消息--不做任何处理
                         //上报消息已读--普通文字消息或者文字视频类型
                         if (!msg.isRead()){
@@ -1551,7 +1552,7 @@ public class ChatSingleAdapter extends BaseAdapter {
             //设置时间
             viewHolder.tv_msg_time.setText(timeFormat.getDetailTime());
             switch (messageEntity.getAction()){
-                case 10001:
+                case CustomMessageType.InitiateACall:
                     //创建者
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("我发起了连麦请求");
@@ -1559,7 +1560,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         viewHolder.tv_voice_tips.setEmojiText("收到了连麦请求");
                     }
                     break;
-                case 10004:
+                case CustomMessageType.OtherAnswered:
                     //通话接受者
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("我接受了连麦请求");
@@ -1567,7 +1568,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         viewHolder.tv_voice_tips.setEmojiText("接受了连麦请求");
                     }
                     break;
-                case 10003:
+                case CustomMessageType.OtherHangUp:
                     //通话拒绝者
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("我拒绝了连麦");
@@ -1575,7 +1576,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         viewHolder.tv_voice_tips.setEmojiText("拒绝了连麦请求");
                     }
                     break;
-                case 10007:
+                case CustomMessageType.OtherEndTheCall:
                     //通话结束方
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("我挂断了通话");
@@ -1583,7 +1584,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         viewHolder.tv_voice_tips.setEmojiText("挂断了通话");
                     }
                     break;
-                case 10010:
+                case CustomMessageType.CancelTheCall:
                     //通话取消
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("我取消了连麦请求");
@@ -1591,7 +1592,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         viewHolder.tv_voice_tips.setEmojiText("已取消了连麦请求");
                     }
                     break;
-                case 10011:
+                case CustomMessageType.UserVeryBusy:
                     //通话线路忙
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("当前正在通话中，已回复对方正忙");
@@ -1599,7 +1600,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         viewHolder.tv_voice_tips.setEmojiText("对方当前正忙");
                     }
                     break;
-                case 10012:
+                case CustomMessageType.JoinChannelFail:
                     //加入通话失败
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("我加入通话失败");
@@ -1607,7 +1608,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         viewHolder.tv_voice_tips.setEmojiText("对方加入通话失败");
                     }
                     break;
-                case 10013:
+                case CustomMessageType.AutoEndTheCall:
                     //余额不足关闭
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("我因余额不足挂断了通话");
@@ -1617,7 +1618,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                     break;
                 // For 10014 the wording is swapped compared with the other cases: the sender row
                 // reports that the peer did not answer.
-                case 10014:
+                case CustomMessageType.TIME_OUT:
                     if (msg.isSelf()){
                         viewHolder.tv_voice_tips.setEmojiText("对方超时未接听");
                     }else {

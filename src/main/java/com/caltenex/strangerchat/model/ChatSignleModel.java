@@ -6,6 +6,7 @@ import com.valnezo.store.visible.messaging.DTStoreSticker;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.BaseModel;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.HeartDataEntity;
 import com.caltenex.strangerchat.entity.MikeEntity;
@@ -397,7 +398,7 @@ public class ChatSignleModel extends BaseModel {
         SendVoiceCallUserInfoEntity sendVoiceCallUserInfoEntity = new SendVoiceCallUserInfoEntity(UserLoginUtils.getInstance().userInfoEntity.getUid(), UserLoginUtils.getInstance().userInfoEntity.getNickname(), UserLoginUtils.getInstance().userInfoEntity.getHeadImg());
         // Custom message code 10015 marks a paid red-packet video. It is sent as JSON bytes in a
         // custom element.
-        CustomMessageEntity customMessageEntity = new CustomMessageEntity(10015, "红包视频已付费", -1, sendVoiceCallUserInfoEntity);
+        CustomMessageEntity customMessageEntity = new CustomMessageEntity(CustomMessageType.PayRedPackageVideoStatus, "红包视频已付费", -1, sendVoiceCallUserInfoEntity);
         customMessageEntity.setExtra("");
 
         TIMMessage msg = new TIMMessage();
@@ -439,9 +440,9 @@ public class ChatSignleModel extends BaseModel {
         // An activity of "magic" selects code 10020. Every other gift is sent as 10016, with the
         // full gift entity kept in extra.
         if (RuntimeVariableUtils.getInstace().sendGiftEntity.getSoulGiftEntity().getActivity().equals("magic")) {
-            customMessageEntity = new CustomMessageEntity(10020, "魔法礼物赠送消息", -1, sendVoiceCallUserInfoEntity);
+            customMessageEntity = new CustomMessageEntity(CustomMessageType.MAGIC_GIFT, "魔法礼物赠送消息", -1, sendVoiceCallUserInfoEntity);
         } else {
-            customMessageEntity = new CustomMessageEntity(10016, "礼物赠送消息", -1, sendVoiceCallUserInfoEntity);
+            customMessageEntity = new CustomMessageEntity(CustomMessageType.GIFT, "礼物赠送消息", -1, sendVoiceCallUserInfoEntity);
         }
         customMessageEntity.setExtra(GsonUtils.toJson(RuntimeVariableUtils.getInstace().sendGiftEntity));
         af.e("赠送礼物数据：" + GsonUtils.toJson(customMessageEntity));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.BroadCastDanMuEntity;
 import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.GroupMsgEntity;
@@ -178,7 +179,7 @@ public class MainModel {
                                         // explicitly as UTF-8.
                                         String json = new String(customElem.getData());
                                         CustomMessageEntity customMessageEntity = GsonUtils.returnEntity(new JsonParser().parse(json).getAsJsonObject(), CustomMessageEntity.class);
-                                        if (customMessageEntity.getMsgType() == 100018) {
+                                        if (customMessageEntity.getMsgType() == CustomMessageType.ChatTopicType) {
                                             af.e("收到抢聊语音消息----", GsonUtils.toJson(customMessageEntity));
                                             // Age check for this custom type uses a 30-second
                                             // cutoff: timestamp() is in seconds and is scaled by
@@ -190,13 +191,13 @@ public class MainModel {
                                             } else {
                                                 EventBus.getDefault().post(new MyMessageEvent("CHAT_TOPIC_VOICE_CALL", customMessageEntity));
                                             }
-                                        } else if (customMessageEntity.getMsgType() == 10016) {
+                                        } else if (customMessageEntity.getMsgType() == CustomMessageType.GIFT) {
                                             af.e("收到礼物消息：" + GsonUtils.toJson(customMessageEntity));
                                             EventBus.getDefault().post(new MyMessageEvent("CHAT_TOPIC_RECEIVE_GIFT", customMessageEntity));
-                                        } else if (customMessageEntity.getMsgType() == 10020) {
+                                        } else if (customMessageEntity.getMsgType() == CustomMessageType.MAGIC_GIFT) {
                                             af.e("收到礼物消息：" + GsonUtils.toJson(customMessageEntity));
                                             EventBus.getDefault().post(new MyMessageEvent("CHAT_TOPIC_RECEIVE_GIFT", customMessageEntity));
-                                        } else if (customMessageEntity.getMsgType() == 10005) {
+                                        } else if (customMessageEntity.getMsgType() == CustomMessageType.VoiceType) {
                                             long sendTimes = PublicFunction.getIstance().checkTimeSeconds(timMessage.timestamp() * 1000);
                                             // Same age rule as above but with a 120-second cutoff;
                                             // 119 seconds still posts RECEIVE_VOICE_CALL_MSG, 120
@@ -326,18 +327,18 @@ public class MainModel {
                                     TIMCustomElem customElem = (TIMCustomElem) timMessage.getElement(j);
                                     String json = new String(customElem.getData());
                                     CustomMessageEntity customMessageEntity = GsonUtils.returnEntity(new JsonParser().parse(json).getAsJsonObject(), CustomMessageEntity.class);
-                                    if (customMessageEntity.getMsgType() == 10005) {
+                                    if (customMessageEntity.getMsgType() == CustomMessageType.VoiceType) {
                                         af.e("老版本语音类型消息-----------------------------------");
                                         EventBus.getDefault().post(new MyMessageEvent("NEWMESSAGE", timMessage));
                                         callBack(timMessage, baseCallBack);
-                                    } else if (customMessageEntity.getMsgType() == 10016) {
+                                    } else if (customMessageEntity.getMsgType() == CustomMessageType.GIFT) {
                                         af.e("礼物消息收到-----------------------------------");
                                         EventBus.getDefault().post(new MyMessageEvent("NEWMESSAGE", timMessage));
                                         EventBus.getDefault().post(new MyMessageEvent("GIFTMESSAGE", customMessageEntity));
                                         if (!timMessage.getSender().equals(UserLoginUtils.getInstance().userInfoEntity.getUid())) {
                                             baseCallBack.onFailure(GsonUtils.toJson(customMessageEntity));
                                         }
-                                    } else if (customMessageEntity.getMsgType() == 10020) {
+                                    } else if (customMessageEntity.getMsgType() == CustomMessageType.MAGIC_GIFT) {
                                         af.e("礼物消息收到-----------------------------------");
                                         EventBus.getDefault().post(new MyMessageEvent("NEWMESSAGE", timMessage));
                                         EventBus.getDefault().post(new MyMessageEvent("GIFTMESSAGE", customMessageEntity));

@@ -7,6 +7,7 @@ import com.annimon.stream.Stream;
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.MessageEntity;
 import com.caltenex.strangerchat.entity.TextMessageEntity;
@@ -620,7 +621,7 @@ public class MessageConvastionModel {
                             af.e(new Object[]{"收到了自定义的消息：" + str});
                             JsonObject object1 = new JsonParser().parse(str).getAsJsonObject();
                             CustomMessageEntity customMessageEntity = GsonUtils.returnEntity(object1, CustomMessageEntity.class);
-                            if (customMessageEntity.getMsgType() == 10006) {
+                            if (customMessageEntity.getMsgType() == CustomMessageType.RecommendCard) {
                                 strMsg = "向您推荐了一个用户";
                             } else {
                                 strMsg = "[自定义消息]";
