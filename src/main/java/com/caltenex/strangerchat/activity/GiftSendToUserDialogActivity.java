@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.constant.Constant.EVENT_GROUP;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.customview.MagicGiftView;
 import com.caltenex.strangerchat.customview.SelectGiftCountPopWindow;
 import com.caltenex.strangerchat.entity.SoulGiftEntity;
@@ -428,7 +429,7 @@ public class GiftSendToUserDialogActivity extends FragmentActivity implements Gi
                     // Inside a call, only the side marked by this SendOrReceive value is checked
                     // against the cost of the next call minute. The other side is checked against
                     // the plain coin balance.
-                    if (RuntimeVariableUtils.getInstace().SendOrReceive == 10008) {
+                    if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall) {
                         //真正的处理通话时候
                         int sendGiftCount = Integer.parseInt(gift_count.getText().toString().replace("个", ""));
                         if (soulGiftEntity.getType().contains("icon")) {

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.customview.SelectGiftCountPopWindow;
 import com.caltenex.strangerchat.entity.SoulGiftEntity;
 import com.caltenex.strangerchat.fragment.HallGiftFragment;
@@ -261,7 +262,7 @@ public class HallSendGiftDialogActivity extends FragmentActivity implements Gift
             // next minute of talk. Every other case only checks the current balance.
             if (RuntimeVariableUtils.getInstace().IsItOnThePhone) {
                 // 非接受方送礼时，需检测扣除下一分钟通话费后的余额
-                if (RuntimeVariableUtils.getInstace().SendOrReceive == 10008) {
+                if (RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall) {
                     if (mCurrentSoulGiftEntity.getType().contains("icon")) {
                         String icon = mCurrentSoulGiftEntity.getIcon()
                                 + "";

@@ -16,6 +16,7 @@ import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.adapter.MyFriendsListAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.FriendsEntity;
 import com.caltenex.strangerchat.entity.LiaoRenEntity;
 import com.caltenex.strangerchat.presenter.MyFriendsListPresenter;
@@ -189,7 +190,7 @@ public class MyFriendsListActivity extends MvpBaseFragmentActivity implements My
             liaoRenEntity.setUid(chattedEntity.getUid());
             liaoRenEntity.setCity("");
             liaoRenEntity.setTalk("");
-            ChatTopicCallUtils.getInstance().setTargetUserInfo(chattedEntity.getUid(), chattedEntity.getSex(), 10005);
+            ChatTopicCallUtils.getInstance().setTargetUserInfo(chattedEntity.getUid(), chattedEntity.getSex(), CustomMessageType.VoiceType);
 
 
             RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity = liaoRenEntity;

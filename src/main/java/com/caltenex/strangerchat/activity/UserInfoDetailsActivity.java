@@ -27,6 +27,7 @@ import com.caltenex.strangerchat.adapter.QuanQuanDataAdapter;
 import com.caltenex.strangerchat.adapter.UserPhotoGridAdapter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.customview.EmojiTextView;
 import com.caltenex.strangerchat.customview.EmptyStatusView;
 import com.caltenex.strangerchat.customview.MyGridView;
@@ -739,7 +740,7 @@ public class UserInfoDetailsActivity extends MvpBaseFragmentActivity implements 
             liaoRenEntity.setTalk("");
             // The call target is recorded before the call screen starts, so SendVoiceCallActivity
             // can read it from these shared holders.
-            ChatTopicCallUtils.getInstance().setTargetUserInfo(userInfoEntity.getUid(),userInfoEntity.getSex(), 10005);
+            ChatTopicCallUtils.getInstance().setTargetUserInfo(userInfoEntity.getUid(),userInfoEntity.getSex(), CustomMessageType.VoiceType);
             RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity = liaoRenEntity;
             RuntimeVariableUtils.getInstace().currentVoiceId = userInfoEntity.getUid();
             MyActivityUtils.startActivity(this, SendVoiceCallActivity.class, "SEND_REQUEST_CALL");

@@ -21,6 +21,7 @@ import com.caltenex.strangerchat.activity.ChatTopicVoiceCallingActivity;
 import com.caltenex.strangerchat.activity.LauncherActivity;
 import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.customview.OffLineExitDialog;
 import com.caltenex.strangerchat.customview.QiangLiaoTipsView;
 import com.caltenex.strangerchat.entity.QiangLiaoEntity;
@@ -1079,7 +1080,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
                 // The target is set up with fixed values ("男" and 100018) rather than with fields
                 // from the stored entity, apart from its uid.
                 ChatTopicCallUtils.getInstance().setTargetUserInfo(RuntimeVariableUtils.getInstace().qiangLiaoEntity.getUid(),
-                        "男", 100018);
+                        "男", CustomMessageType.ChatTopicType);
                 ChatTopicCallUtils.getInstance().transmitChatTopicAcceptRequestCall(new TransmitCallMsgCallBack() {
                     @Override
                     public void transmitSuccess(int reqId) {

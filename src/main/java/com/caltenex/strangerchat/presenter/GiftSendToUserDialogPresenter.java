@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.BaseContextPresenter;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.SendGiftEntity;
 import com.caltenex.strangerchat.entity.SoulGiftEntity;
 import com.caltenex.strangerchat.entity.eventbusmsg.MyMessageEvent;
@@ -165,7 +166,7 @@ public class GiftSendToUserDialogPresenter extends BaseContextPresenter<GiftSend
                     if (RuntimeVariableUtils.getInstace().IsItOnThePhone){
                         // The coin-balance refresh event is posted only during a call when
                         // SendOrReceive equals 10008.
-                        if (RuntimeVariableUtils.getInstace().SendOrReceive== 10008){
+                        if (RuntimeVariableUtils.getInstace().SendOrReceive== CustomMessageType.SendTheCall){
                             af.e("通话中发送金币礼物减去之后的余额："+RuntimeVariableUtils.getInstace().currentMyCoins);
                             EventBus.getDefault().post(new MyMessageEvent("UPDATE_GOLD_COINS",
                                     ""));

@@ -15,6 +15,7 @@ import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.base.BaseContextPresenter;
 import com.caltenex.strangerchat.base.MvpBaseFragmentActivity;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.NewUserGiftEntity;
 import com.caltenex.strangerchat.entity.OperationalLocationEntity;
@@ -177,11 +178,11 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                         af.e("收到的请求：" + GsonUtils.toJson(customMessageEntity));
                         // Only custom messages of type 10005 are acted on here. Any other type of
                         // voice-call message falls through with no effect.
-                        if (customMessageEntity.getMsgType() == 10005) {
+                        if (customMessageEntity.getMsgType() == CustomMessageType.VoiceType) {
                             //对方有自定义信息回来了
                             if (RuntimeVariableUtils.getInstace().IsItOnThePhone) {
                                 switch (customMessageEntity.getAction()) {
-                                    case 10013://余额不足
+                                    case CustomMessageType.AutoEndTheCall://余额不足
                                         // Each action checks that the sender's uid equals
                                         // currentVoiceId, so messages from anyone other than the
                                         // current call partner are logged and dropped. A null
@@ -218,7 +219,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                             af.e("对方余额不足自动挂断但是不是当前通话的人--");
                                         }
                                         break;
-                                    case 10014://超时未接听挂断
+                                    case CustomMessageType.TIME_OUT://超时未接听挂断
                                         if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
 
                                             af.e("我超时未接听对方已挂断-----------SendVoiceCallActivity");
@@ -231,7 +232,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                             af.e("超时未接听但是不是当前通话的人--");
                                         }
                                         break;
-                                    case 10007://挂断电话
+                                    case CustomMessageType.OtherEndTheCall://挂断电话
                                         if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
                                             af.e("对方已结束通话-----------MainActivity");
                                             getView().showMessageTips("对方已挂断");
@@ -256,7 +257,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                             af.e("对方挂断电话但是不是当前通话的人--");
                                         }
                                         break;
-                                    case 10010://取消连麦
+                                    case CustomMessageType.CancelTheCall://取消连麦
                                         if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity.getSendUserInfo().getUid())) {
                                             af.e("对方取消了连麦请求-----------SendVoiceCallActivity");
                                             getView().showMessageTips("对方取消了连麦请求");
@@ -269,14 +270,14 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                             af.e("对方取消连麦但是不是当前通话的人--");
                                         }
                                         break;
-                                    case 10001://通话中又收到请求，回复忙线
+                                    case CustomMessageType.InitiateACall://通话中又收到请求，回复忙线
                                         af.e("回复我当前正在忙-----------MainActivity");
                                         sendMyVeryBusy(customMessageEntity.getSendUserInfo().getUid());
                                         break;
                                 }
                             } else {
                                 switch (customMessageEntity.getAction()) {
-                                    case 10001://发起电话请求
+                                    case CustomMessageType.InitiateACall://发起电话请求
                                         // VOICE_TYPE 0 marks a one-to-one call handled by
                                         // SendVoiceCallActivity; 1 marks the topic call screen.
                                         // EXIT_CALL, NO_BALANCE, server disconnect and checkAction
@@ -309,12 +310,12 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                         // Topic calls use message type 100018. They are handled only when a call
                         // is active and no matching is in progress. In every other state, only
                         // action 10004 is acted on.
-                        if (customMessageEntity1.getMsgType() == 100018) {
+                        if (customMessageEntity1.getMsgType() == CustomMessageType.ChatTopicType) {
                             af.e("是否在通话中：" + RuntimeVariableUtils.getInstace().IsItOnThePhone, "是否在匹配中：" + RuntimeVariableUtils.getInstace().IsItOnMatching);
                             if (RuntimeVariableUtils.getInstace().IsItOnThePhone && !RuntimeVariableUtils.getInstace().IsItOnMatching) {
                                 //对方有自定义信息回来了
                                 switch (customMessageEntity1.getAction()) {
-                                    case 10013://余额不足
+                                    case CustomMessageType.AutoEndTheCall://余额不足
                                         if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity1.getSendUserInfo().getUid())) {
                                             af.e("对方余额不足自动挂断电话-----------ChatTopicVoiceCallingActivity");
                                             getView().showMessageTips("对方因余额不足已挂断");
@@ -337,7 +338,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                             }
                                         }
                                         break;
-                                    case 10014://超时未接听挂断
+                                    case CustomMessageType.TIME_OUT://超时未接听挂断
                                         if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity1.getSendUserInfo().getUid())) {
                                             af.e("我超时未接听对方已挂断-----------ChatTopicVoiceCallingActivity");
                                             RuntimeVariableUtils.getInstace().IsItOnThePhone = false;
@@ -347,7 +348,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                             VoiceCallUtils.getInstance().stopTime();
                                         }
                                         break;
-                                    case 10007://挂断电话
+                                    case CustomMessageType.OtherEndTheCall://挂断电话
                                         if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity1.getSendUserInfo().getUid())) {
                                             af.e("对方已结束通话-----------LiaoWoFragment");
                                             getView().showMessageTips("对方已挂断");
@@ -370,7 +371,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                             VoiceCallServiceUtils.getInstance().stopService(getContext());
                                         }
                                         break;
-                                    case 10010://取消连麦
+                                    case CustomMessageType.CancelTheCall://取消连麦
                                         if (RuntimeVariableUtils.getInstace().currentVoiceId.equals(customMessageEntity1.getSendUserInfo().getUid())) {
                                             af.e("对方取消了连麦请求-----------ChatTopicVoiceCallingActivity");
                                             getView().showMessageTips("对方取消了连麦请求");
@@ -381,14 +382,14 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
                                             MessageRingToneUtils.stopVoiceAudio();
                                         }
                                         break;
-                                    case 10001://通话中又收到请求，回复忙线
+                                    case CustomMessageType.InitiateACall://通话中又收到请求，回复忙线
                                         af.e("回复我当前正在忙-----------LiaoWoFragment");
                                         sendMyVeryBusy(customMessageEntity1.getSendUserInfo().getUid());
                                         break;
                                 }
                             } else {
                                 switch (customMessageEntity1.getAction()) {
-                                    case 10004://发起抢聊连麦
+                                    case CustomMessageType.OtherAnswered://发起抢聊连麦
                                         RuntimeVariableUtils.getInstace().VOICE_TYPE = 1;
                                         af.e("收到了抢聊连麦请求----------------------------------------------");
                                         if (c.d()) {
@@ -611,7 +612,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
     private void sendAutoEndTheCallMessage() {
         // Action 10013 is sent to the uid held by ChatTopicCallUtils.getTargetUid(), not to
         // currentVoiceId. Both results of the send are ignored.
-        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10013, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
+        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.AutoEndTheCall, ChatTopicCallUtils.getInstance().getTargetUid(), new TransmitCallMsgCallBack() {
 
             @Override
             public void transmitSuccess(int action) {
@@ -663,7 +664,7 @@ public class MainPresenter extends BaseContextPresenter<MainView> {
     public void sendMyVeryBusy(String uid) {
         // Action 10011 is the busy reply sent to a caller who rings during an active call. Success
         // and failure are both ignored.
-        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(10011, uid, new TransmitCallMsgCallBack() {
+        ChatTopicCallUtils.getInstance().transmitOthersMsgRequestCall(CustomMessageType.UserVeryBusy, uid, new TransmitCallMsgCallBack() {
             @Override
             public void transmitSuccess(int action) {
 

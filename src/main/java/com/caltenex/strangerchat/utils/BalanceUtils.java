@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.base.BaseCallBack;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.eventbusmsg.MyMessageEvent;
 import com.caltenex.strangerchat.interfaces.ClientHttpUtilsCallBack;
 import com.caltenex.strangerchat.utils.network.ClientHttpUtils;
@@ -58,7 +59,7 @@ public class BalanceUtils {
         if (RuntimeVariableUtils.getInstace().VOICE_TYPE==0){
             // 10009 marks this side as the receiver, which sends GAIN; any other value sends PAY.
             // In both cases targetuid is the peer's currentVoiceId.
-            if(RuntimeVariableUtils.getInstace().SendOrReceive==10009){//我方接收
+            if(RuntimeVariableUtils.getInstace().SendOrReceive==CustomMessageType.ReceiveTheCall){//我方接收
                 data.put("type","GAIN");
                 af.e("正常语音加钱方的ID："+RuntimeVariableUtils.getInstace().currentVoiceId);
                 data.put("targetuid",RuntimeVariableUtils.getInstace().currentVoiceId);
@@ -68,7 +69,7 @@ public class BalanceUtils {
                 data.put("targetuid",RuntimeVariableUtils.getInstace().currentVoiceId);
             }
         }else {
-            if(RuntimeVariableUtils.getInstace().SendOrReceive==10009){//我方接收
+            if(RuntimeVariableUtils.getInstace().SendOrReceive==CustomMessageType.ReceiveTheCall){//我方接收
                 data.put("type","GAIN");
                 data.put("targetuid",RuntimeVariableUtils.getInstace().currentVoiceId);
             }else {//我方发送
@@ -179,7 +180,7 @@ public class BalanceUtils {
         Map<String,String>data=new HashMap<>();
         data.put("uid", UserLoginUtils.getInstance().userInfoEntity.getUid());
         if (RuntimeVariableUtils.getInstace().VOICE_TYPE==0){
-            if(RuntimeVariableUtils.getInstace().SendOrReceive==10009){//我方接收
+            if(RuntimeVariableUtils.getInstace().SendOrReceive==CustomMessageType.ReceiveTheCall){//我方接收
                 data.put("type","GAIN");
                 af.e("正常语音加钱方的ID："+RuntimeVariableUtils.getInstace().currentVoiceId);
                 data.put("targetuid",RuntimeVariableUtils.getInstace().currentVoiceId);
@@ -189,7 +190,7 @@ public class BalanceUtils {
                 data.put("targetuid",RuntimeVariableUtils.getInstace().currentVoiceId);
             }
         }else {
-            if(RuntimeVariableUtils.getInstace().SendOrReceive==10009){//我方接收
+            if(RuntimeVariableUtils.getInstace().SendOrReceive==CustomMessageType.ReceiveTheCall){//我方接收
                 data.put("type","GAIN");
                 af.e("抢聊加钱方的ID："+RuntimeVariableUtils.getInstace().currentVoiceId);
                 data.put("targetuid",RuntimeVariableUtils.getInstace().currentVoiceId);

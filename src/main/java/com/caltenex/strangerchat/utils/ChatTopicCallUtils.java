@@ -2,6 +2,7 @@ package com.caltenex.strangerchat.utils;
 
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.SendVoiceCallUserInfoEntity;
 import com.caltenex.strangerchat.interfaces.BaseDialogCallBack;
@@ -91,7 +92,7 @@ public class ChatTopicCallUtils {
                 UserLoginUtils.getInstance().userInfoEntity.getNickname(),
                 UserLoginUtils.getInstance().userInfoEntity.getHeadImg()
         );
-        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"发起撩我通话",10010,sendVoiceCallUserInfoEntity);
+        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"发起撩我通话",CustomMessageType.CancelTheCall,sendVoiceCallUserInfoEntity);
         sendMsg(GsonUtils.toJson(customMessageEntity),"TRANSMIT_SPONNER_CLOSE",transmitCallMsgCallBack);
     }
 
@@ -108,7 +109,7 @@ public class ChatTopicCallUtils {
                 UserLoginUtils.getInstance().userInfoEntity.getNickname(),
                 UserLoginUtils.getInstance().userInfoEntity.getHeadImg()
         );
-        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"接受语音通话",10004,sendVoiceCallUserInfoEntity);
+        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"接受语音通话",CustomMessageType.OtherAnswered,sendVoiceCallUserInfoEntity);
         sendMsg(GsonUtils.toJson(customMessageEntity),"TRANSMIT_ACCEPT",transmitCallMsgCallBack);
     }
 
@@ -125,7 +126,7 @@ public class ChatTopicCallUtils {
                 UserLoginUtils.getInstance().userInfoEntity.getNickname(),
                 UserLoginUtils.getInstance().userInfoEntity.getHeadImg()
         );
-        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"发起撩我通话",10003,sendVoiceCallUserInfoEntity);
+        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"发起撩我通话",CustomMessageType.OtherHangUp,sendVoiceCallUserInfoEntity);
         sendMsg(GsonUtils.toJson(customMessageEntity),"TRANSMIT_REFUSE",transmitCallMsgCallBack);
     }
 
@@ -142,7 +143,7 @@ public class ChatTopicCallUtils {
                 UserLoginUtils.getInstance().userInfoEntity.getNickname(),
                 UserLoginUtils.getInstance().userInfoEntity.getHeadImg()
         );
-        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"接受抢聊语音通话",10004,sendVoiceCallUserInfoEntity);
+        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"接受抢聊语音通话",CustomMessageType.OtherAnswered,sendVoiceCallUserInfoEntity);
         customMessageEntity.setPrice(20);
         af.e("我发起了请求：频道ID："+RuntimeVariableUtils.getInstace().currentVoiceChannelName);
         customMessageEntity.setExtra(RuntimeVariableUtils.getInstace().currentVoiceChannelName);
@@ -163,7 +164,7 @@ public class ChatTopicCallUtils {
                 UserLoginUtils.getInstance().userInfoEntity.getNickname(),
                 UserLoginUtils.getInstance().userInfoEntity.getHeadImg()
         );
-        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"结束通话",10007,sendVoiceCallUserInfoEntity);
+        CustomMessageEntity customMessageEntity = new CustomMessageEntity(customMessageType,"结束通话",CustomMessageType.OtherEndTheCall,sendVoiceCallUserInfoEntity);
         af.e("结束通话参数："+GsonUtils.toJson(customMessageEntity));
         sendMsg(GsonUtils.toJson(customMessageEntity),"TRANSMIT_END",transmitCallMsgCallBack);
     }
@@ -188,9 +189,9 @@ public class ChatTopicCallUtils {
         );
         CustomMessageEntity customMessageEntity = null;
         if(RuntimeVariableUtils.getInstace().sendGiftEntity.getSoulGiftEntity().getActivity().equals("magic")){
-            customMessageEntity = new CustomMessageEntity(10020,"魔法礼物赠送消息",-1,sendVoiceCallUserInfoEntity);
+            customMessageEntity = new CustomMessageEntity(CustomMessageType.MAGIC_GIFT,"魔法礼物赠送消息",-1,sendVoiceCallUserInfoEntity);
         }else {
-            customMessageEntity = new CustomMessageEntity(10016,"礼物赠送消息",-1,sendVoiceCallUserInfoEntity);
+            customMessageEntity = new CustomMessageEntity(CustomMessageType.GIFT,"礼物赠送消息",-1,sendVoiceCallUserInfoEntity);
         }
         customMessageEntity.setExtra(GsonUtils.toJson(RuntimeVariableUtils.getInstace().sendGiftEntity));
         baseDialogCallBack.callBack(customMessageEntity);

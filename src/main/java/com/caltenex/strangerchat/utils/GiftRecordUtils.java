@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.activity.ChatSingleActivity;
 import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.CustomMessageEntity;
 import com.caltenex.strangerchat.entity.SendGiftEntity;
 import com.google.gson.reflect.TypeToken;
@@ -79,7 +80,7 @@ public class GiftRecordUtils {
             CustomMessageEntity cusTomMessageEntity = GsonUtils.returnEntity(GsonUtils.getJsonObject(giftMessage), CustomMessageEntity.class);
             // Only msgType 10016 with activity "LOVER" is recorded. Any parse failure or null
             // field is swallowed by the empty catch, so bad messages are silently skipped.
-            if (cusTomMessageEntity.getMsgType() == 10016) {//如果为礼物消息
+            if (cusTomMessageEntity.getMsgType() == CustomMessageType.GIFT) {//如果为礼物消息
                 //2.解析为礼物实体
                 SendGiftEntity sendGiftEntity = GsonUtils.returnEntity(GsonUtils.getJsonObject(cusTomMessageEntity.getExtra()), SendGiftEntity.class);
                 if(sendGiftEntity.getSoulGiftEntity().getActivity().equals("LOVER")){//只有蓝色玫瑰执行
@@ -194,7 +195,7 @@ public class GiftRecordUtils {
             CustomMessageEntity cusTomMessageEntity = GsonUtils.returnEntity(GsonUtils.getJsonObject(giftMessage), CustomMessageEntity.class);
             // Magic gifts use msgType 10020 and activity "magic". Unlike blue roses, they are
             // skipped only while the single chat screen is in front.
-            if (cusTomMessageEntity.getMsgType() == 10020) {//如果为礼物消息
+            if (cusTomMessageEntity.getMsgType() == CustomMessageType.MAGIC_GIFT) {//如果为礼物消息
                 //2.解析为礼物实体
                 SendGiftEntity sendGiftEntity = GsonUtils.returnEntity(GsonUtils.getJsonObject(cusTomMessageEntity.getExtra()), SendGiftEntity.class);
                 if(sendGiftEntity.getSoulGiftEntity().getActivity().equals("magic")){//只有魔法礼物执行

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.af;
 import com.caltenex.strangerchat.R;
 import com.caltenex.strangerchat.base.BaseCallBack;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.eventbusmsg.MyMessageEvent;
 
 import io.agora.rtc.RtcEngine;
@@ -225,7 +226,7 @@ public class VoiceCallUtils {
      * 余额变化后检查：拨打方（付费方）余额不够下一分钟时发送一次NO_BALANCE，够了则取消提示
      */
     public void checkMoneyIsEdit() {
-        if (RuntimeVariableUtils.getInstace().SendOrReceive != 10008) {
+        if (RuntimeVariableUtils.getInstace().SendOrReceive != CustomMessageType.SendTheCall) {
             return;
         }
         if (RuntimeVariableUtils.getInstace().currentMyCoins < currentCallPrice) {
@@ -257,7 +258,7 @@ public class VoiceCallUtils {
      * 送出礼物后余额是否还够：通话中的拨打方要先留出下一分钟的通话费
      */
     public boolean checkSendGiftAfterIsCanHangUp(Double needout) {
-        double reserve = isCalling && RuntimeVariableUtils.getInstace().SendOrReceive == 10008 ? currentCallPrice : 0;
+        double reserve = isCalling && RuntimeVariableUtils.getInstace().SendOrReceive == CustomMessageType.SendTheCall ? currentCallPrice : 0;
         return RuntimeVariableUtils.getInstace().currentMyCoins - reserve >= needout;
     }
 

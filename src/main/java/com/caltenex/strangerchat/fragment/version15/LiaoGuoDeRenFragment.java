@@ -13,6 +13,7 @@ import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
 import com.caltenex.strangerchat.adapter.ChattedPersonListAdapter;
 import com.caltenex.strangerchat.base.BaseFragment;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.ChattedEntity;
 import com.caltenex.strangerchat.entity.LiaoRenEntity;
 import com.caltenex.strangerchat.presenter.LiaoGuoDeRenPresenter;
@@ -155,7 +156,7 @@ public class LiaoGuoDeRenFragment extends BaseFragment implements LiaoGuoDeRenVi
         liaoRenEntity.setCity("");
         liaoRenEntity.setTalk("");
         String targetSex = UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男") ? "女" : "男";
-        ChatTopicCallUtils.getInstance().setTargetUserInfo(chattedEntity.getUid(), targetSex, 10005);
+        ChatTopicCallUtils.getInstance().setTargetUserInfo(chattedEntity.getUid(), targetSex, CustomMessageType.VoiceType);
         RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity = liaoRenEntity;
         RuntimeVariableUtils.getInstace().currentVoiceId = chattedEntity.getUid();
         MyActivityUtils.startActivity(getActivity(), SendVoiceCallActivity.class, "SEND_REQUEST_CALL");

@@ -12,6 +12,7 @@ import com.caltenex.strangerchat.activity.SendVoiceCallActivity;
 import com.caltenex.strangerchat.adapter.LiaoRenGridAdapter;
 import com.caltenex.strangerchat.base.BaseFragment;
 import com.caltenex.strangerchat.constant.Constant;
+import com.caltenex.strangerchat.constant.CustomMessageType;
 import com.caltenex.strangerchat.entity.LiaoRenEntity;
 import com.caltenex.strangerchat.presenter.LiaoRenFragmentPresenter;
 import com.caltenex.strangerchat.utils.ChatTopicCallUtils;
@@ -106,7 +107,7 @@ public class LiaoRenFragment extends BaseFragment implements LiaoRenFragmentView
             return;
         }
         String targetSex = UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男") ? "女" : "男";
-        ChatTopicCallUtils.getInstance().setTargetUserInfo(liaoRenEntity.getUid(), targetSex, 10005);
+        ChatTopicCallUtils.getInstance().setTargetUserInfo(liaoRenEntity.getUid(), targetSex, CustomMessageType.VoiceType);
         RuntimeVariableUtils.getInstace().currentCallRecommendUserEntity = liaoRenEntity;
         RuntimeVariableUtils.getInstace().currentVoiceId = liaoRenEntity.getUid();
         MyActivityUtils.startActivity(getActivity(), SendVoiceCallActivity.class, "SEND_REQUEST_CALL");
