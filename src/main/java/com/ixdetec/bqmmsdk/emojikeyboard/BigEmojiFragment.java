@@ -181,8 +181,8 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
                 param.gravity = Gravity.CENTER;
                 gridView.setLayoutParams(param);
                 gridView.setGravity(Gravity.CENTER);
-                gridView.setOnItemClickListener(new EmojiItemClickListener2(this, startIndex, pageEmojis, emojiAdapter));
-                gridView.setOnItemLongClickListener(new EmojiItemLongClickListener2(this, pageEmojis, gridView));
+                gridView.setOnItemClickListener(new BigEmojiItemClickListener(this, startIndex, pageEmojis, emojiAdapter));
+                gridView.setOnItemLongClickListener(new BigEmojiItemLongClickListener(this, pageEmojis, gridView));
 
                 gridViews[page] = gridView;
                 pages.add(pageEmojis);
@@ -201,7 +201,7 @@ public class BigEmojiFragment extends BaseFragment implements StickerVisibilityL
 
             ViewArrayPagerAdapter viewArrayPagerAdapter = new ViewArrayPagerAdapter(gridViews);
             viewPager.setAdapter(viewArrayPagerAdapter);
-            viewPager.setOnPageChangeListener(new PageChangeListener2(this));
+            viewPager.setOnPageChangeListener(new BigEmojiPageChangeListener(this));
         }
 
         // Plays the first page. Stickers may still be null here until the prefetch finishes.

@@ -282,7 +282,7 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
 		imgAdd.setVisibility(View.VISIBLE);
 		tv.setText(ResourceStrings.Text.storeTitle);
 		failedLoadLayout.button
-				.setOnClickListener(new RetryClickListener2(this));
+				.setOnClickListener(new PackageListRetryClickListener(this));
 		expandableListView.setDivider(new ColorDrawable(getResources().getColor(
 				android.R.color.transparent)));
 		expandableListView.setSelector(new ColorDrawable(getResources().getColor(

@@ -7,11 +7,11 @@ import com.ixdetec.bqmmsdk.resourceutil.ResourceDimens;
 /**
  * Keeps the page indicator, current page and sticker loading in step with the pager.
  */
-class PageChangeListener2 implements ViewPager.OnPageChangeListener
+class BigEmojiPageChangeListener implements ViewPager.OnPageChangeListener
 	{
-		final BigEmojiFragment adpter;
-		PageChangeListener2(BigEmojiFragment adapter) {
-			this.adpter=adapter;
+		final BigEmojiFragment fragment;
+		BigEmojiPageChangeListener(BigEmojiFragment fragment) {
+			this.fragment=fragment;
 		}
 
 
@@ -19,11 +19,11 @@ class PageChangeListener2 implements ViewPager.OnPageChangeListener
 		public void onPageSelected(int page) {
 			// The page must be within radioButtons, or this throws before the state below is
 			// updated.
-			adpter.radioButtons[page].setChecked(true);
-			adpter.currentPage=page;
+			fragment.radioButtons[page].setChecked(true);
+			fragment.currentPage=page;
 			// The page is mirrored into a static field as well as the fragment.
 			ResourceDimens.currentPage = page;
-			adpter.loadStickerPage(page);
+			fragment.loadStickerPage(page);
 		}
 
 		@Override

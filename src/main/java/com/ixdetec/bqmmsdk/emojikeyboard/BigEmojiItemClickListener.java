@@ -20,19 +20,19 @@ import java.util.List;
  * Click handler for one page of the big-emoji grid; position is the page's offset into the
  * fragment's sticker arrays, so position+index addresses the whole set.
  */
-class EmojiItemClickListener2 implements AdapterView.OnItemClickListener
+class BigEmojiItemClickListener implements AdapterView.OnItemClickListener
 {
 
-	final BigEmojiFragment adpter;
+	final BigEmojiFragment fragment;
 	final int position;
 	final List emojis;
-	final LoadingEmojiAdapter listener;
+	final LoadingEmojiAdapter adapter;
 	
-	EmojiItemClickListener2(BigEmojiFragment adpter,int position,List emojis,LoadingEmojiAdapter adapter){
-		this.adpter=adpter;
+	BigEmojiItemClickListener(BigEmojiFragment fragment,int position,List emojis,LoadingEmojiAdapter adapter){
+		this.fragment=fragment;
 		this.position=position;
 		this.emojis=emojis;
-		listener = adapter;
+		this.adapter = adapter;
 	}
 	
 	@Override
@@ -44,9 +44,9 @@ class EmojiItemClickListener2 implements AdapterView.OnItemClickListener
 			int p=position+index;
 			// Flag 1 means the cell is ready to act on; any other value rebinds the cell through
 			// the adapter instead.
-			if(adpter.stickerFlags[p]==1){
+			if(fragment.stickerFlags[p]==1){
 				emojiView.reset();
-				PromoAd ad=adpter.stickerViews[p];
+				PromoAd ad=fragment.stickerViews[p];
 				// No ad, or an ad without a link, falls back to sending the emoji itself.
 				if(ad==null||ad.content.link==null){
 					DTStoreKeyboard keyboard = EmojiManager.getInstance().getKeyboard();
@@ -69,11 +69,11 @@ class EmojiItemClickListener2 implements AdapterView.OnItemClickListener
 						}
 					}
 				}else{
-					LinkHandler.handleAction(adpter.getActivity(), ad.content.link,
+					LinkHandler.handleAction(fragment.getActivity(), ad.content.link,
 							ad.content.title, "emoji_adclick",null,ad.getTrackingParams());
 				}
 			}else{
-				listener.bindView(index, emojiView);
+				adapter.bindView(index, emojiView);
 			}
 		}
 	}

@@ -11,24 +11,24 @@ import java.util.List;
  * Long press shows a preview and marks the cell selected; returning true consumes the event so no
  * click follows.
  */
-class EmojiItemLongClickListener2 implements AdapterView.OnItemLongClickListener
+class BigEmojiItemLongClickListener implements AdapterView.OnItemLongClickListener
 	{
 		
 		final List emojis;
-		final BigEmojiFragment adpter;
-		final EmojiGridView listener;
+		final BigEmojiFragment fragment;
+		final EmojiGridView emojiGrid;
 		
-		EmojiItemLongClickListener2(BigEmojiFragment adpter,List emojis,EmojiGridView adapter){
-			this.adpter=adpter;
+		BigEmojiItemLongClickListener(BigEmojiFragment fragment,List emojis,EmojiGridView emojiGrid){
+			this.fragment=fragment;
 			this.emojis=emojis;
-			this.listener=adapter;
+			this.emojiGrid=emojiGrid;
 		}
 		
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			BigEmojiFragment.showPreview(this.adpter, view, position, emojis);
-			listener.setSelectedPosition(position);
+			BigEmojiFragment.showPreview(this.fragment, view, position, emojis);
+			emojiGrid.setSelectedPosition(position);
 			return true;
 		}
 

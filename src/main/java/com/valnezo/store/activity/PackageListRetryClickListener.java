@@ -2,10 +2,10 @@ package com.valnezo.store.activity;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class PackageListRetryClickListener implements View.OnClickListener {
     final DTStorePackageListActivity activity;
 
-    RetryClickListener2(final DTStorePackageListActivity activity) {
+    PackageListRetryClickListener(final DTStorePackageListActivity activity) {
         this.activity = activity;
     }
 
