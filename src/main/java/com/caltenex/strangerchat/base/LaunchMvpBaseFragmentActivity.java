@@ -785,10 +785,7 @@ public class LaunchMvpBaseFragmentActivity extends SwipeBackActivity implements 
                         // Every selected video's duration is checked, so with
                         // goSelectSingleVideo(int) allowing several videos, one long video
                         // rejects the whole pick.
-                        for (LocalMedia media : selectList) {
-                            duration = Math.max(duration, media.getDuration()/1000);
-                        }
-                        if (duration <= 10){
+                        if (MvpBaseFragmentActivity.allVideosWithinTenSeconds(selectList)){
                             // The selection is stored in the same field photos use, so a video
                             // pick replaces any image list that was pending.
                             RuntimeVariableUtils.getInstace().selectPhotoList = PictureSelector.obtainMultipleResult(data);

@@ -839,7 +839,7 @@ public class MvpBaseFragmentActivity extends me.imid.swipebacklayout.lib.a.a_2 i
         }
     }
 
-    private boolean allVideosWithinTenSeconds(List<LocalMedia> medias) {
+    static boolean allVideosWithinTenSeconds(List<LocalMedia> medias) {
         for (LocalMedia media : medias) {
             if (media.getDuration()/1000 > 10) {
                 return false;
