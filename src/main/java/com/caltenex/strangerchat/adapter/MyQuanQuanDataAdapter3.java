@@ -144,9 +144,8 @@ public class MyQuanQuanDataAdapter3 extends RecyclerView.Adapter<MyQuanQuanDataA
 
         // Each video and single-photo bind first copies this LayoutParams object, then
         // overwrites the copy's width and height and applies it, so every row keeps its own
-        // values. The constructor passes
-        // width 214dp and height 160dp, and the 12dp top margin is set only here, so every copy
-        // keeps it.
+        // values. The constructor passes width 214dp and height 160dp, and the 12dp top margin is
+        // set only here, so every copy keeps it.
         heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams(defaultHeightMax, defaultWidthSmall);
         heightGreaterThanWidthLayoutParams.topMargin = DensityUtil.dip2px(12);
     }

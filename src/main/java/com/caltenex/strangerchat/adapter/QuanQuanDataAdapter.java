@@ -388,7 +388,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                     com.blankj.utilcode.util.af.e("视频的宽高：" + quanQuanDynamicEntity.getImgHeight(), quanQuanDynamicEntity.getImgWidth());
                     holder.video_container = holder.itemView.findViewById(R.id.video_container);
                     holder.video_preview_img = holder.itemView.findViewById(R.id.video_preview_img);
-                    if (heightGreaterThanWidthLayoutParams != null) heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
+                    heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
                     // Width and height are Integer objects. A missing or zero size skips the ratio
                     // logic and falls to the fixed 160dp-wide by 214dp-high box.
                     if (quanQuanDynamicEntity.getImgHeight() > 0 && quanQuanDynamicEntity.getImgWidth() > 0) {
@@ -513,7 +513,7 @@ public class QuanQuanDataAdapter extends RecyclerView.Adapter<QuanQuanDataAdapte
                 } else if (viewType == TEXT_AND_PHOTO_ONE) {
                     com.blankj.utilcode.util.af.e("一张图片的宽高：" + quanQuanDynamicEntity.getImgHeight(), quanQuanDynamicEntity.getImgWidth());
                     holder.one_photo_item_view = holder.itemView.findViewById(R.id.one_photo_item_view);
-                    if (heightGreaterThanWidthLayoutParams != null) heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
+                    heightGreaterThanWidthLayoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) heightGreaterThanWidthLayoutParams);
                     //单图
                     if (quanQuanDynamicEntity.getImgHeight() > 0 && quanQuanDynamicEntity.getImgWidth() > 0) {
                         // Integer division: the ratio must reach 3 to count as "more than twice".
