@@ -63,18 +63,7 @@ class AddListener implements DTOutcomeListener {
         Analytics.requestClient(new AddRequest(this, requestParams, done));
         // The handler sets a done flag and notifies under the same manager lock; checking the
         // flags first means an answer that already came is not waited for.
-        synchronized (manager) {
-            long deadline = System.currentTimeMillis() + 1000 * 15;
-            long remaining;
-            while (!done[0] && !done[1] && (remaining = deadline - System.currentTimeMillis()) > 0) {
-                try {
-                    manager.wait(remaining);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    break;
-                }
-            }
-        }
+        manager.awaitAnswer(done);
         if (listener != null) {
             if (done[0]) {
                 listener.onSuccess();

@@ -58,6 +58,26 @@ public class CollectionManager extends StatusWorker {
     }
 
     /**
+     * Waits under this manager's lock until a request handler sets done[0] (success) or done[1]
+     * (failure) and notifies, or until 15 seconds have passed in total; an answer after that is
+     * ignored for the caller's result.
+     */
+    final void awaitAnswer(boolean[] done) {
+        synchronized (this) {
+            long deadline = System.currentTimeMillis() + 1000 * 15;
+            long remaining;
+            while (!done[0] && !done[1] && (remaining = deadline - System.currentTimeMillis()) > 0) {
+                try {
+                    wait(remaining);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
      * Each listener gets its own copy of the list, so it can keep it without seeing later changes;
      * listeners that have been collected are skipped but never removed from the list.
      */

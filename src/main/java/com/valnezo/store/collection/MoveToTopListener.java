@@ -60,18 +60,7 @@ class MoveToTopListener implements DTOutcomeListener {
         final boolean[] done = {false, false};
         Analytics.requestClient(new MoveToTopRequest(this, requestParams, writer, extracted, done));
         // Checked under the manager lock so an answer that came before the wait is not missed.
-        synchronized (manager) {
-            long deadline = System.currentTimeMillis() + 1000 * 15;
-            long remaining;
-            while (!done[0] && !done[1] && (remaining = deadline - System.currentTimeMillis()) > 0) {
-                try {
-                    manager.wait(remaining);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    break;
-                }
-            }
-        }
+        manager.awaitAnswer(done);
         if (listener != null) {
             if (done[0]) {
                 listener.onSuccess();

@@ -58,21 +58,7 @@ class RemoveListener implements DTOutcomeListener {
         // Index 0 marks success and index 1 failure; the wait ends early on either.
         final boolean[] done = {false, false};
         Analytics.requestClient(new RemoveRequest(this, requestParams, writer, extracted, done));
-        synchronized (manager) {
-            // Waits up to 15 seconds in total; an answer after that is ignored for the caller's
-            // result.
-            long deadline = System.currentTimeMillis() + 1000 * 15;
-            long remaining = deadline - System.currentTimeMillis();
-            while (!done[0] && !done[1] && remaining > 0) {
-                try {
-                    manager.wait(remaining);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    break;
-                }
-                remaining = deadline - System.currentTimeMillis();
-            }
-        }
+        manager.awaitAnswer(done);
         if (listener != null) {
             if (done[0]) {
                 listener.onSuccess();
