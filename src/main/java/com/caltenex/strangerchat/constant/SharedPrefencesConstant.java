@@ -114,21 +114,21 @@ public class SharedPrefencesConstant {
     /**
      * 消息声音开关设置
      */
-    public static String MSG_AUDIO_SWITCH = UserLoginUtils.getInstance().userInfoEntity!=null?UserLoginUtils.getInstance().userInfoEntity.getUid():"MSG_AUDIO_SWITCH";
+    public static String MSG_AUDIO_SWITCH = UserLoginUtils.getInstance().userInfoEntity!=null?UserLoginUtils.getInstance().userInfoEntity.getUid()+"MSG_AUDIO_SWITCH":"MSG_AUDIO_SWITCH";
     /**
      * 呼叫声音开关设置
      */
-    public static String CALL_AUDIO_SWITCH = UserLoginUtils.getInstance().userInfoEntity!=null?UserLoginUtils.getInstance().userInfoEntity.getUid():"CALL_AUDIO_SWITCH";
+    public static String CALL_AUDIO_SWITCH = UserLoginUtils.getInstance().userInfoEntity!=null?UserLoginUtils.getInstance().userInfoEntity.getUid()+"CALL_AUDIO_SWITCH":"CALL_AUDIO_SWITCH";
 
     /**
-     * Same rule as above: the uid when a user is loaded at class init, otherwise "VIBRATE_SWITCH".
+     * Same rule as above: the uid then "VIBRATE_SWITCH" when a user is loaded at class init, otherwise "VIBRATE_SWITCH".
      */
-    public static String VIBRATE_SWITCH = UserLoginUtils.getInstance().userInfoEntity!=null?UserLoginUtils.getInstance().userInfoEntity.getUid():"VIBRATE_SWITCH";
+    public static String VIBRATE_SWITCH = UserLoginUtils.getInstance().userInfoEntity!=null?UserLoginUtils.getInstance().userInfoEntity.getUid()+"VIBRATE_SWITCH":"VIBRATE_SWITCH";
 
 
     /**
      * 连麦弹窗开关
      */
-    public static String LIANMAI_NOTCIE_SWITCH = UserLoginUtils.getInstance().userInfoEntity!=null?UserLoginUtils.getInstance().userInfoEntity.getUid():"LIANMAI_NOTCIE_SWITCH";
+    public static String LIANMAI_NOTCIE_SWITCH = UserLoginUtils.getInstance().userInfoEntity!=null?UserLoginUtils.getInstance().userInfoEntity.getUid()+"LIANMAI_NOTCIE_SWITCH":"LIANMAI_NOTCIE_SWITCH";
 
 }
