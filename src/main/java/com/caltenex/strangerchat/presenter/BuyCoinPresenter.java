@@ -117,10 +117,13 @@ public class BuyCoinPresenter extends BaseContextPresenter<BuyCoinView> {
         buyCoinModel.getCoinPrice(new BaseCallBack<List<CoinEntity>>() {
             @Override
             public void onSuccess(List<CoinEntity> list) {
-                // hideLoading runs before the attach check, so a reply that arrives after detach
-                // calls getView regardless. An empty or null list leaves the prices unchanged.
+                // A reply that arrives after detach is dropped. An empty or null list leaves the
+                // prices unchanged.
+                if (!isViewAttached()) {
+                    return;
+                }
                 getView().hideLoading();
-                if (!isViewAttached() || list == null || list.size() == 0) {
+                if (list == null || list.size() == 0) {
                     return;
                 }
                 getView().setPrince(list);
