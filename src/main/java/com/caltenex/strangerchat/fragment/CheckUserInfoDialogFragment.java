@@ -27,6 +27,7 @@ public class CheckUserInfoDialogFragment extends Fragment {
         page = getArguments().getInt("page");
         View view = inflater.inflate(R.layout.check_userinfo_dialog_page_item,container,false);
         img = view.findViewById(R.id.item_img);
+        text = view.findViewById(R.id.item_text);
         setView(page);
         return view;
     }
@@ -38,7 +39,6 @@ public class CheckUserInfoDialogFragment extends Fragment {
         switch (page) {
             case 1:
                 img.setImageResource(R.mipmap.vip_lvshizhiliao);
-                // text is never assigned in this class, so this call runs on a null field.
                 text.setText("女士资料，不限次查看");
                 break;
             case 2:
