@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.caltenex.strangerchat.ServerTestRunner;
@@ -123,6 +124,17 @@ public class EmojiKeyboardTest {
         } finally {
             again.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void storeRowShowsPackageWithoutCreationTime() {
+        ExpandableListView rows = find(openList().getWindow().getDecorView(), ExpandableListView.class);
+        EmojiPackage pkg = ((PackageCategoryBean) rows.getExpandableListAdapter().getGroup(0)).getEmojiPackages().get(0);
+        // the service may leave out a package's creation time; its author is still given
+        pkg.setCreatetime(null);
+        ((BaseExpandableListAdapter) rows.getExpandableListAdapter()).notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(rows).contains(pkg.getName()));
     }
 
     @Test

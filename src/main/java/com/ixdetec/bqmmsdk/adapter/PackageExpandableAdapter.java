@@ -134,7 +134,7 @@ public class PackageExpandableAdapter extends BaseExpandableListAdapter {
                 holder.introView.setText(e.getIntro());
             }
             // set creation time
-            if (e.getAuthor() != null) {
+            if (e.getCreatetime() != null) {
                 holder.timeView.setText(e.getCreatetime().toString());
 
             }
