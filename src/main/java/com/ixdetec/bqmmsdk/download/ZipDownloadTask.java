@@ -58,6 +58,7 @@ public class ZipDownloadTask extends DownloadTask {
         List<Runnable> steps = new ArrayList<Runnable>();
         steps.add(step);
         request.setSteps(steps);
+        DownloadScheduler.getInstance().submit(request);
     }
 
     /**
