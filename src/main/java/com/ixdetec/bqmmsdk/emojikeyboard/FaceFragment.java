@@ -58,6 +58,7 @@ public class FaceFragment extends BaseFragment implements PageLifecycle, EmojiGr
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		ShopStatistics.getCollectionManager().removeListener(listener);
 	}
 	
 	PageIndicator pageIndicator;
@@ -86,9 +87,11 @@ public class FaceFragment extends BaseFragment implements PageLifecycle, EmojiGr
 	protected void initData() {
 		// The callback fills the adapter's data; initWidget then binds the adapter and loads page
 		// 0.
-		listener = new EmojiListCallback(this);
-		ShopStatistics.getInstance()
-				.addCollectionListener(listener);
+		if (listener == null) {
+			listener = new EmojiListCallback(this);
+			ShopStatistics.getInstance()
+					.addCollectionListener(listener);
+		}
 		initWidget();
 	}
 	

@@ -111,6 +111,16 @@ public class CollectionManager extends StatusWorker {
         }
     }
 
+    public void removeListener(final CollectionListener listener) {
+        synchronized (this) {
+            for (int i = listeners.size() - 1; i >= 0; i--) {
+                if (listeners.get(i).get() == listener) {
+                    listeners.remove(i);
+                }
+            }
+        }
+    }
+
     @Override
     protected int checkStatus() {
         // The stored list is read only once and only when an open id was saved; a parse failure
