@@ -18,6 +18,7 @@ import com.caltenex.strangerchat.entity.RecordVoiceEntity;
 import com.caltenex.strangerchat.utils.DialogUtils;
 import com.caltenex.strangerchat.utils.MediaPlayerControll;
 import com.caltenex.strangerchat.utils.MyToast;
+import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.liulishuo.engzo.lingorecorder.b_2;
 
 import java.util.Timer;
@@ -78,7 +79,8 @@ public class RecordDynamicVoiceDialogActivity extends MvpBaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_dynamic_voice_dialog);
         ButterKnife.a(this);
-
+        voiceFilePath = RuntimeVariableUtils.getInstace().voicePath;
+        lingoRecorder = new b_2();
     }
 
     /**
