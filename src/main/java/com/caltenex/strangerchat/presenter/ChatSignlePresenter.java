@@ -259,13 +259,15 @@ public class ChatSignlePresenter extends BaseContextPresenter<ChatSignleView> {
 
     /**
      * Grants are told apart by the contents of perms, because both requests share code 10003. A
-     * grant that does not include RECORD_AUDIO, such as camera alone, shows the tip and opens the
-     * permission dialog again. It does not report success.
+     * grant of neither RECORD_AUDIO nor CAMERA shows the tip and opens the permission dialog
+     * again. It does not report success.
      */
     @Override
     public void onPermissionsGranted(int requestCode, @android.support.annotation.NonNull List<String> perms) {
         if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
             getView().audioPermissionSuccess();
+        } else if (perms.contains(Manifest.permission.CAMERA)) {
+            getView().cameraPermissionSuccess();
         } else {
             getView().showMessageTips("\u6388\u4e88\u6743\u9650\u624d\u80fd\u4f7f\u7528");
             showPermissionDialog();
