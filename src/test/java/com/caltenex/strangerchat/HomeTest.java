@@ -297,7 +297,7 @@ public class HomeTest {
     public void homeFilterNarrowsEachListUntilCleared() {
         logIn(null, "女", "十九岁女士");
         assertNull(TestSupport.<UserInfoEntity>await(cb -> new WomenDataEditorModel().uploadNewUserInfo(
-                false, "", "十九岁女士", "", "", "19", "", "", "", "", "", cb)).error);
+                false, "", "十九岁女士", "", "", "19", "", "", "", "", "", null, null, null, null, null, null, null, null, cb)).error);
         logIn(null, "女", "二十五岁女士");
         logIn(null, "男", "首页筛选的人");
         MainActivity main = open(MainActivity.class, null);
@@ -392,7 +392,7 @@ public class HomeTest {
     public void herWeChatBoughtWithAlipayOnHerDetailsShowsOnlyWhenItAnswersPaid() {
         UserInfoEntity her = logIn(null, "女", "有微信的女士");
         assertNull(TestSupport.<UserInfoEntity>await(cb -> new WomenDataEditorModel().uploadNewUserInfo(
-                false, "", "有微信的女士", "lily_wx", "", "25", "", "", "", "", "", cb)).error);
+                false, "", "有微信的女士", "lily_wx", "", "25", "", "", "", "", "", null, null, null, null, null, null, null, null, cb)).error);
         logIn(null, "男", "买微信的人");
         WomenDetailsActivity details = womenDetails(her);
         buyWeChat(details, R.id.ali_pay);

@@ -188,6 +188,8 @@ public class ProfileTest {
         pick(edit, R.id.user_weight_container);
         pick(edit, R.id.user_height_container);
         pick(edit, R.id.user_occu_container);
+        pick(edit, R.id.user_ganqingzhuangtai_container);
+        pick(edit, R.id.user_xiongwei_container);
         click(edit.findViewById(R.id.user_chumodidian_container));
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.alert_tag_flow)).getChildAt(0).performClick();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_upload));
@@ -200,6 +202,8 @@ public class ProfileTest {
         assertEquals("女士新名", stored.getNickname());
         assertEquals(Integer.valueOf(45), stored.getWeight());
         assertEquals("爱笑", stored.getIntroduction());
+        assertEquals("单身", stored.getFeeling());
+        assertEquals("保密", stored.getBust());
     }
 
     @Test

@@ -104,12 +104,14 @@ public class EditUserInfoActivity extends MvpBaseFragmentActivity implements Wom
         womenDataEditorPresenter.attachView(this, this);
 
         // On save, the unit suffixes are stripped so the presenter gets bare numbers; for example
-        // "25岁" becomes "25" and "170cm" becomes "170".
+        // "25岁" becomes "25" and "170cm" becomes "170". This screen edits no tags, style, dating
+        // or bust fields: they go as null, which the request leaves out, so the stored ones stay.
         my_action_bar.setRightTextClick(v -> {
             PublicFunction.getIstance().eventAdd("编辑资料页点击保存","",Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
 
             womenDataEditorPresenter.checkAndUpdateInfo(isEditPhoto,selectPhoto,et_user_name.getEmojiString(),et_user_wechat.getText().toString(),et_user_qq.getText().toString()
-                    ,user_age.getText().toString().replace("岁",""),user_weight.getText().toString().replace("kg",""),user_height.getText().toString().replace("cm",""),user_occu.getText().toString(),user_location.getText().toString(),user_introduce.getEmojiString());
+                    ,user_age.getText().toString().replace("岁",""),user_weight.getText().toString().replace("kg",""),user_height.getText().toString().replace("cm",""),user_occu.getText().toString(),user_location.getText().toString(),user_introduce.getEmojiString()
+                    ,null,null,null,null,null,null,null,null);
         });
 
         // The lists must be filled before any dialog opens, and setUserInfo may finish the

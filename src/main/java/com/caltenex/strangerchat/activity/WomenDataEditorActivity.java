@@ -228,10 +228,16 @@ public class WomenDataEditorActivity extends MvpBaseFragmentActivity implements 
         switch (view.getId()) {
             case R.id.save_the_data:
                 //保存资料
+                // The bust row shows "bust cup", or 保密 alone (see setUserInfo), so the two are saved
+                // apart; a row without a cup sends none (null), and the stored cup stays.
+                String[] xiongWei = user_xiongwei_container.getMenuDescribe().split(" ", -1);
                 womenDataEditorPresenter.checkAndUpdateInfo(isEditPhoto, selectPhoto, women_data_editor_username.getEmojiString(),
                         user_wechat_num.getText().toString(), user_qq_num.getText().toString(), user_age_container.getMenuDescribe(),
                         user_weight_container.getMenuDescribe(), user_height_container.getMenuDescribe(), user_occu_container.getMenuDescribe(),
-                        user_chumodidian_container.getMenuDescribe(), et_input_introduce.getEmojiString());
+                        user_chumodidian_container.getMenuDescribe(), et_input_introduce.getEmojiString(), geXingBiaoQian,
+                        user_fengge_container.getMenuDescribe(), user_ganqingzhuangtai_container.getMenuDescribe(),
+                        user_yuehuijiemu_container.getMenuDescribe(), user_yuehuitiaojian_container.getMenuDescribe(),
+                        user_yuehuifanwei_container.getMenuDescribe(), xiongWei[0], xiongWei.length > 1 ? xiongWei[1] : null);
                 break;
             case R.id.select_photo_container:
                 //选择一张图片
@@ -274,9 +280,9 @@ public class WomenDataEditorActivity extends MvpBaseFragmentActivity implements 
                                         PublicFunction.getIstance().eventAdd("个性标签", UserLoginUtils.getInstance().userInfoEntity.getUid(),
                                                 Constant.EVENT_GROUP.DEFAULT_GROUP.toString());
                                     }
-                                    // The joined selection is kept only in this field. Reopening
-                                    // the dialog still preselects from userInfoEntity's tags, not
-                                    // from this value.
+                                    // The joined selection is kept in this field, which save
+                                    // sends. Reopening the dialog still preselects from
+                                    // userInfoEntity's tags, not from this value.
                                     geXingBiaoQian = MyStringUtils.join(selectMdata, "\t\t");
                                     setTagAdapter(selectMdata);
                                 }

@@ -26,7 +26,7 @@ public class WomenDataEditorModel {
     }
 
 
-    public void uploadNewUserInfo(Boolean isHeadImgChanged, String upladHeadUrl, String nickName, String Weixin, String QQ, String age, String career, String height, String weight, String introduction, String haunt, final BaseCallBack<UserInfoEntity> baseCallBack) {
+    public void uploadNewUserInfo(Boolean isHeadImgChanged, String upladHeadUrl, String nickName, String Weixin, String QQ, String age, String career, String height, String weight, String introduction, String haunt, String characterTags, String style, String feeling, String datingContent, String datingCondition, String dateArea, String bust, String cup, final BaseCallBack<UserInfoEntity> baseCallBack) {
         Map<String, String> data = new HashMap<>();
         data.put("uid", UserLoginUtils.getInstance().userInfoEntity.getUid()); //用户ID
         if (isHeadImgChanged) { //头像有改动时才提交头像地址
@@ -42,6 +42,14 @@ public class WomenDataEditorModel {
         data.put("haunt", haunt);//用户常出没地址
         data.put("weixin", Weixin);//用户微信号
         data.put("qq", QQ);//用户QQ号码
+        data.put("characterTags", characterTags);//个性标签
+        data.put("style", style);//穿衣风格
+        data.put("feeling", feeling);//感情状态
+        data.put("datingContent", datingContent);//约会节目
+        data.put("datingCondition", datingCondition);//约会条件
+        data.put("dateArea", dateArea);//约会范围
+        data.put("bust", bust);//胸围
+        data.put("cup", cup);//罩杯
         data.put("lng", String.valueOf(UserLoginUtils.getInstance().longitude));//提交当前的经度
         data.put("lat", String.valueOf(UserLoginUtils.getInstance().latitude));//提交当前的纬度
 

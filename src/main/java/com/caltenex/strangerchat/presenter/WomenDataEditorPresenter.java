@@ -42,7 +42,7 @@ public class WomenDataEditorPresenter extends BaseContextPresenter<WomenDataEdit
     }
 
     //验证并更新数据
-    public void checkAndUpdateInfo(final Boolean isEditPhoto, final String photoPath, final String nickName, final String wechat, final String qqNum, final String age, final String tizhong, final String shengao, final String zhiye, final String chumoDIDian, final String introduce) {
+    public void checkAndUpdateInfo(final Boolean isEditPhoto, final String photoPath, final String nickName, final String wechat, final String qqNum, final String age, final String tizhong, final String shengao, final String zhiye, final String chumoDIDian, final String introduce, final String characterTags, final String style, final String feeling, final String datingContent, final String datingCondition, final String dateArea, final String bust, final String cup) {
         // Nothing is submitted, and no loading indicator is shown, unless every basic field
         // passes; checkMakeFriendsInfo is not called here.
         if (checkBaseInfo(nickName, age, tizhong, shengao, zhiye, chumoDIDian, introduce)) {//如果基本的信息不为空就执行下一步，否则就什么不干。checkMakeFriendsInfo（）用来验证择友要求的信息
@@ -58,7 +58,7 @@ public class WomenDataEditorPresenter extends BaseContextPresenter<WomenDataEdit
                     public void onSuccess(String qiniuPhotoKey) {
                         // This path always ends in baseCallBack, which hides the loading indicator
                         // shown above.
-                        womenDataEditorModel.uploadNewUserInfo(isEditPhoto, qiniuPhotoKey, nickName, wechat, qqNum, age, zhiye, shengao, tizhong, introduce, chumoDIDian, baseCallBack);
+                        womenDataEditorModel.uploadNewUserInfo(isEditPhoto, qiniuPhotoKey, nickName, wechat, qqNum, age, zhiye, shengao, tizhong, introduce, chumoDIDian, characterTags, style, feeling, datingContent, datingCondition, dateArea, bust, cup, baseCallBack);
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public class WomenDataEditorPresenter extends BaseContextPresenter<WomenDataEdit
                 af.e("未修改照片---");
                 // Passing false with an empty key tells the model that there is no new photo to
                 // apply.
-                womenDataEditorModel.uploadNewUserInfo(false, "", nickName, wechat, qqNum, age, zhiye, shengao, tizhong, introduce, chumoDIDian, baseCallBack);
+                womenDataEditorModel.uploadNewUserInfo(false, "", nickName, wechat, qqNum, age, zhiye, shengao, tizhong, introduce, chumoDIDian, characterTags, style, feeling, datingContent, datingCondition, dateArea, bust, cup, baseCallBack);
             }
         }
     }
