@@ -194,6 +194,19 @@ public class LoginTest {
         assertNull(fragment(login, "ReSettingPassword"));
     }
 
+    /** Back on the phone screen from the code screen, its view is new and WeChat sign-in still reaches it. */
+    @Test
+    public void weChatSignInWorksAfterGoingBackToThePhoneScreen() {
+        LoginActivity login = loginScreen("SelectLoginWay");
+        type(fragment(login, "SelectLoginWay").getView(), R.id.phone_num, newPhone());
+        click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.go_check_phone));
+        waitFor(() -> fragment(login, "RegisterGetCode") != null);
+        login.onBackPressed();
+        System.setProperty("strangerchat.wechat.account", "wx-" + UUID.randomUUID());
+        click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.wechat_login));
+        waitFor(() -> fragment(login, "WechatBindPhoneFragment") != null);
+    }
+
     @Test
     public void weChatSignInBindsThePhoneAndOpensMain() {
         LoginActivity login = loginScreen("SelectLoginWay");

@@ -126,10 +126,10 @@ public abstract class BaseFragment extends MvpBaseFragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initVariable();
-        registerBoradcastReceiver();
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        registerBoradcastReceiver();
         // rootView is only null on the first onViewCreated after initVariable. Later calls keep
         // the first view.
         if (rootView == null) {
