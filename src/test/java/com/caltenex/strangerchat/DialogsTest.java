@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.caltenex.strangerchat.base.BaseCallBack;
+import com.caltenex.strangerchat.customview.MyOtherDialog;
 import com.caltenex.strangerchat.customview.WheelPicker;
 import com.caltenex.strangerchat.entity.CoinEntity;
 import com.caltenex.strangerchat.entity.HallSerachUserEntity;
@@ -164,6 +165,19 @@ public class DialogsTest {
         DialogUtils.getInstance().showUploadHeadTipsDialog(screen, answers::add);
         shown().findViewById(R.id.tv_confirm).performClick();
         assertEquals(Arrays.asList(""), answers);
+    }
+
+    /** As the details screen builds its view-count dialog: its close control answers the screen's callback once. */
+    @Test
+    public void otherDialogCloseAnswersOnce() {
+        new MyOtherDialog(screen, R.layout.check_view_count_dialog, R.id.check_view_count_dialog_close, new BaseCallBack<Boolean>() {
+            public void onComplete() { }
+            public void onSuccess(Boolean closed) { answers.add("closed"); }
+            public void onFailure(String error) { }
+            public void onError(String error) { }
+        }).show();
+        shown().findViewById(R.id.check_view_count_dialog_close).performClick();
+        assertEquals(Arrays.asList("closed"), answers);
     }
 
     private static Dialog shown() {

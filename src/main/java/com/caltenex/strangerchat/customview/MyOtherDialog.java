@@ -74,12 +74,8 @@ public class MyOtherDialog extends Dialog {
         // would throw.
         if (closeId != 0) {
             close = getWindow().findViewById(closeId);
-            // The close click reports onSuccess(null) here and again in cancel(), so the callback
-            // runs twice.
+            // The close click reports onSuccess(null) once, through cancel().
             close.setOnClickListener(v -> {
-                if(baseCallBack!=null){
-                    baseCallBack.onSuccess(null);
-                }
                 cancel();
             });
         }
