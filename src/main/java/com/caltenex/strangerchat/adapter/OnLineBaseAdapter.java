@@ -118,22 +118,20 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
 
 
     /**
-     * A list longer than currentNotifyPosition gets one insert notification. Any other list,
-     * including a shorter or empty one, gets notifyDataSetChanged. The insert announces a single
-     * item even when several were added.
+     * A list longer than currentNotifyPosition gets one range insert for the users past it. Any
+     * other list, including a shorter or empty one, gets notifyDataSetChanged.
      */
     public void refreshData(List<RecommendUserEntity>  recommendUserEntityList) {
         this.recommendUserEntityList = recommendUserEntityList;
         if ( currentNotifyPosition < recommendUserEntityList.size()) {
+            // The new users follow the old ones, one position later while a header is set.
             if (mHeaderView != null) {
-                currentNotifyPosition =recommendUserEntityList.size() + 1 ;
+                notifyItemRangeInserted(currentNotifyPosition + 1, recommendUserEntityList.size() - currentNotifyPosition);
             } else {
-                currentNotifyPosition= recommendUserEntityList.size();
+                notifyItemRangeInserted(currentNotifyPosition, recommendUserEntityList.size() - currentNotifyPosition);
             }
-            // With a header the index notified is size + 1, one past the last adapter position.
-            notifyItemInserted(currentNotifyPosition);
-            // Reset to the bare list size whether or not a header exists. The next refresh
-            // compares against this value.
+            // The bare list size whether or not a header exists. The next refresh compares
+            // against this value.
             currentNotifyPosition = recommendUserEntityList.size();
         }else {
             notifyDataSetChanged();
