@@ -203,13 +203,13 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
     /**
      * Returns true when height / width, rounded to two decimals, is greater than 2. For example,
      * 300 x 700 gives 2.33 (true), and 300 x 600 gives 2.00 (false). The "#.00" pattern uses
-     * US symbols, so Double.valueOf can read it back. A width of 0 yields Infinity, which counts as
-     * true.
+     * US symbols, so Double.valueOf can read it back. A width of 0 yields Infinity, which is kept
+     * as it is (the format would write it as a sign Double.valueOf cannot read) and counts as true.
      */
     private Boolean calculationPhotoSize (int x1 ,int y1) {
         Double y = Double.parseDouble( "" + y1);
         Double div = y/x1;
-        Double  dper =Double.valueOf(df.format(div));
+        Double  dper = div.isInfinite() ? div : Double.valueOf(df.format(div));
         if (dper  >2) {
             return true;
         }

@@ -139,7 +139,8 @@ public class RecommendLadyAdapter extends RecyclerView.Adapter<RecommendLadyAdap
     private Boolean calculationPhotoSize(int width, int height) {
         Double quotient = Double.parseDouble(height + "") / width;
         DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        Double d = Double.parseDouble(df.format(quotient));
+        // A width of 0 gives Infinity, which the format writes as a sign parseDouble cannot read.
+        Double d = quotient.isInfinite() ? quotient : Double.parseDouble(df.format(quotient));
         if (d > 2) {
             return true;
         } else {
@@ -184,8 +185,8 @@ public class RecommendLadyAdapter extends RecyclerView.Adapter<RecommendLadyAdap
                     } else {
                         // Otherwise the photo is scaled to column width. For a 600x900 avatar and
                         // width 495, the photo area is 495 * 900 / 600 = 742px, and bottom is
-                        // added to that. A head width of 0 does not reach here, because it is
-                        // caught by the >= branch above.
+                        // added to that. A head width of 0 does not reach here: with a height it
+                        // takes the capped branch above, and without one the >= branch.
                         newHeight = (width * recommendUserEntity.getHeadHeight()) / recommendUserEntity.getHeadWeight() + bottomHeight;
                         params.height = newHeight;
                         RuntimeVariableUtils.getInstace().heightList.put(recommendUserEntity.getUid(), newHeight);
