@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * List adapter for another user's appointment posts. Only one of the two presenters is set,
- * depending on the constructor used, but every action handler below calls womenDetailsPresenter.
+ * depending on the constructor used; comment, like and sign-up go to the one that is set.
  */
 public class OtherAppointmentAdapter extends BaseAdapter {
 
@@ -43,8 +43,8 @@ public class OtherAppointmentAdapter extends BaseAdapter {
     private WomenDetailsPresenter womenDetailsPresenter;
 
     /**
-     * Leaves womenDetailsPresenter null, so comment, like and sign-up actions would throw on click
-     * when built this way.
+     * Leaves womenDetailsPresenter null; the not-VIP dialog on a comment tap needs it and would
+     * throw when built this way.
      */
     public OtherAppointmentAdapter(List<AppointmentEntity.AppointmentPost> appointmentEntityList, Context context, ManDetailsPresenter manDetailsPresenter) {
         this.appointmentEntityList = appointmentEntityList;
@@ -216,7 +216,11 @@ public class OtherAppointmentAdapter extends BaseAdapter {
                         }
                         // Posts from the same sex as the current user were rejected just above, so
                         // only cross-sex comments reach the presenter.
-                        womenDetailsPresenter.showCommentInputView(appointmentPost, position);
+                        if (womenDetailsPresenter != null) {
+                            womenDetailsPresenter.showCommentInputView(appointmentPost, position);
+                        } else {
+                            manDetailsPresenter.showCommentInputView(appointmentPost, position);
+                        }
                     } else {
                        if (UserLoginUtils.getInstance().userInfoEntity.getSex().equals("男")) {
                            womenDetailsPresenter.goNorRzDialog(2,1);
@@ -254,7 +258,11 @@ public class OtherAppointmentAdapter extends BaseAdapter {
                         // changed here, so a rebind shows the unliked icon again until the data is
                         // refreshed.
                         viewHolder.dianzan_img.setImageResource(R.mipmap.date_ico_praise_sel);
-                        womenDetailsPresenter.likeTheParty(appointmentPost.getBid(), UserLoginUtils.getInstance().userInfoEntity.getUid(), position, appointmentPost.getUid());
+                        if (womenDetailsPresenter != null) {
+                            womenDetailsPresenter.likeTheParty(appointmentPost.getBid(), UserLoginUtils.getInstance().userInfoEntity.getUid(), position, appointmentPost.getUid());
+                        } else {
+                            manDetailsPresenter.likeTheParty(appointmentPost.getBid(), UserLoginUtils.getInstance().userInfoEntity.getUid(), position);
+                        }
                     }
                 });
             }
@@ -301,7 +309,11 @@ public class OtherAppointmentAdapter extends BaseAdapter {
                     // The photo-selection type is set before the presenter opens the picker, so
                     // the selected photo is routed to the sign-up flow.
                     RuntimeVariableUtils.getInstace().currentSelect = RuntimeVariableUtils.PhotoSelectType.DETAILS_BAOMING_PHOTO;
-                    womenDetailsPresenter.goSelectBaomingPhoto(appointmentPost, position);
+                    if (womenDetailsPresenter != null) {
+                        womenDetailsPresenter.goSelectBaomingPhoto(appointmentPost, position);
+                    } else {
+                        manDetailsPresenter.goSelectBaomingPhoto(appointmentPost, position);
+                    }
                 }
             });
         }
