@@ -201,7 +201,8 @@ public class LoginTest {
         type(fragment(login, "SelectLoginWay").getView(), R.id.phone_num, newPhone());
         click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.go_check_phone));
         waitFor(() -> fragment(login, "RegisterGetCode") != null);
-        login.onBackPressed();
+        // Back is taken once the screen's fade-in has ended (after the launcher's video).
+        waitFor(() -> { login.onBackPressed(); return fragment(login, "SelectLoginWay") != null; });
         System.setProperty("strangerchat.wechat.account", "wx-" + UUID.randomUUID());
         click(fragment(login, "SelectLoginWay").getView().findViewById(R.id.wechat_login));
         waitFor(() -> fragment(login, "WechatBindPhoneFragment") != null);
