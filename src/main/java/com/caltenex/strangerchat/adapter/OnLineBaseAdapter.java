@@ -50,10 +50,10 @@ public class OnLineBaseAdapter extends RecyclerView.Adapter<OnLineBaseAdapter.Vi
     private static final int User_Is_Visiable = 10;
 
     /**
-     * Static, so it is shared by every instance of this adapter. refreshData compares it with the
-     * new list size to choose between an insert notification and a full refresh.
+     * How many users this adapter has already announced. refreshData compares it with the new list
+     * size to choose between an insert notification and a full refresh.
      */
-    public static int currentNotifyPosition ;
+    public int currentNotifyPosition ;
 
     OnItemClick onItemClick;
 

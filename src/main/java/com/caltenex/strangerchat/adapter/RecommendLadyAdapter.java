@@ -56,10 +56,10 @@ public class RecommendLadyAdapter extends RecyclerView.Adapter<RecommendLadyAdap
     private static final int Lady_AUTH = 11;
     OnItemClick onItemClick;
     /**
-     * Static, so it is shared by every instance of this adapter. It records how many items have
-     * already been announced to the RecyclerView, and refreshData compares against it.
+     * How many items this adapter has already announced to the RecyclerView; refreshData compares
+     * against it.
      */
-    public static int currentNotifyPosition = 0;
+    public int currentNotifyPosition = 0;
     BaseContextPresenter recommendPresenter;
     Drawable onlineDrawable;
     Drawable offlineDrawable;

@@ -246,7 +246,7 @@ public class RecommendFragment extends BaseFragment implements RecommendView {
         KanKanContainerFragment.isClickSwitchSex = true;
         if (recommendLadyAdapter != null) {
             if (isReflash) {
-                RecommendLadyAdapter.currentNotifyPosition = 0;
+                recommendLadyAdapter.currentNotifyPosition = 0;
             }
         }
     }
