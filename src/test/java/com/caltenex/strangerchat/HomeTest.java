@@ -31,6 +31,7 @@ import com.caltenex.strangerchat.customview.NewUserGiftDialog;
 import com.caltenex.strangerchat.customview.RecommendCityPickerDialog;
 import com.caltenex.strangerchat.customview.RegistedDialog;
 import com.caltenex.strangerchat.customview.WheelPicker;
+import com.caltenex.strangerchat.entity.QuanQuanDynamicEntity;
 import com.caltenex.strangerchat.entity.RecommendUserEntity;
 import com.caltenex.strangerchat.entity.SendGiftEntity;
 import com.caltenex.strangerchat.entity.SoulGiftEntity;
@@ -45,6 +46,7 @@ import com.caltenex.strangerchat.model.GiftSendToUserDialogModel;
 import com.caltenex.strangerchat.model.LoginOrRegisterModel;
 import com.caltenex.strangerchat.model.MainModel;
 import com.caltenex.strangerchat.model.MyPhotoGridModel;
+import com.caltenex.strangerchat.model.SendQuanQuanPostModel;
 import com.caltenex.strangerchat.model.WalletModel;
 import com.caltenex.strangerchat.model.WomenDataEditorModel;
 import com.caltenex.strangerchat.model.WomenDetailsModel;
@@ -65,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.function.Predicate;
 
 import server.StrangerChatServer;
@@ -76,6 +79,7 @@ import static com.caltenex.strangerchat.TestSupport.lastToast;
 import static com.caltenex.strangerchat.TestSupport.logIn;
 import static com.caltenex.strangerchat.TestSupport.onScreen;
 import static com.caltenex.strangerchat.TestSupport.open;
+import static com.caltenex.strangerchat.TestSupport.rowOf;
 import static com.caltenex.strangerchat.TestSupport.smsCode;
 import static com.caltenex.strangerchat.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -371,6 +375,22 @@ public class HomeTest {
         details.findViewById(R.id.go_single_chat).performClick();
         assertEquals(CertifyActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A like on her post, in the posts list of her details, turns its count and is stored. */
+    @Test
+    public void aLikeOnHerPostOnHerDetailsIsStored() {
+        UserInfoEntity her = logIn(null, "女", "发动态的女士");
+        String text = "今天去看海" + new Random().nextInt(100000);
+        Answer<String> posted = new Answer<>();
+        new SendQuanQuanPostModel().sendQuanQuanNoMedia(text, 0, "", "", posted);
+        assertEquals("发布成功", posted.await());
+        logIn(null, "男", "点赞动态的人");
+        View row = rowOf(waitForText(womenDetails(her).findViewById(R.id.quanquan_container), text));
+        click(row.findViewById(R.id.action_dianzan));
+        assertEquals("1", ((TextView) row.findViewById(R.id.dianzan_count)).getText().toString());
+        RecommendUserEntity target = new Gson().fromJson("{\"uid\":\"" + her.getUid() + "\"}", RecommendUserEntity.class);
+        waitFor(() -> TestSupport.<List<QuanQuanDynamicEntity>>await(cb -> new WomenDetailsModel().getQuanQuanList(true, target, 0, cb)).data.get(0).getDianzan());
     }
 
     @Test
