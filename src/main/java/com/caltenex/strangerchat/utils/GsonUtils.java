@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.internal.Primitives;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -39,12 +38,10 @@ public class GsonUtils {
     }
 
     /**
-     * T is erased at runtime, so this TypeToken holds no real element type. Gson then builds
-     * default collections and maps of plain JSON values.
+     * type names the list or map to build, element type included, e.g.
+     * new TypeToken<List<X>>(){}.getType(); T is erased at runtime and cannot name it.
      */
-    public static <T> T returnListOrMap(JsonArray jsonArray){
-        Type type = new TypeToken<T>() {
-        }.getType();
+    public static <T> T returnListOrMap(JsonArray jsonArray, Type type){
         return gson.fromJson(jsonArray,type);
     }
 
