@@ -55,11 +55,11 @@ public class DragSortListView extends ListView {
                 draggedRow.setTranslationY(event.getY() - downY);
                 break;
             case MotionEvent.ACTION_UP:
+                endDrag();
                 int to = pointToPosition((int) event.getX(), (int) event.getY());
                 if (to == INVALID_POSITION) {
                     to = event.getY() < 0 ? 0 : getCount() - 1;
                 }
-                endDrag();
                 if (dragSortListener != null) {
                     dragSortListener.onItemMoved(fromPosition, to);
                 }
