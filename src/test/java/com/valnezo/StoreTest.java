@@ -199,6 +199,10 @@ public class StoreTest {
         touch(list, MotionEvent.ACTION_DOWN, from);
         touch(list, MotionEvent.ACTION_MOVE, to);
         touch(list, MotionEvent.ACTION_UP, to);
+        // then pick up the first row and drop it where it is: the earlier move still counts
+        int[] still = centre(list.getChildAt(0).findViewById(0x25000005), list);
+        touch(list, MotionEvent.ACTION_DOWN, still);
+        touch(list, MotionEvent.ACTION_UP, still);
         assertEquals(before, guids(EmojiPackageManager.getInstance().getPackages()));
         clickText(root, "完成");
 

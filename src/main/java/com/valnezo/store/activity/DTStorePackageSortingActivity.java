@@ -34,7 +34,7 @@ public class DTStorePackageSortingActivity extends KJActivity implements Observe
 	
 	SortListAdapter adapter;
 	/**
-	 * Set by the drag listener; it records whether the last drag moved an item.
+	 * Set by the drag listener; it records whether a drag has moved an item.
 	 */
 	boolean modified = false;
 	ProgressDialog progressDialog;

@@ -15,8 +15,7 @@ class SortingMoveListener implements DragSortListView.DragSortListener {
 
 	@Override
 	public void onItemMoved(int fromPosition, int toPosition) {
-		// A drop in the same spot sets the flag back to false, even if an earlier drag had already
-		// changed the order.
+		// A drop in the same spot leaves the flag as it is, so an earlier move is still saved.
 		if (fromPosition != toPosition) {
 			activity.modified = true;
 			if (activity.adapter != null) {
@@ -26,8 +25,6 @@ class SortingMoveListener implements DragSortListView.DragSortListener {
 				activity.adapter.removeItem(fromPosition);
 				activity.adapter.insertItem(item, toPosition);
 			}
-		} else {
-			activity.modified = false;
 		}
 	}
 }
