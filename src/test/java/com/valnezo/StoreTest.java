@@ -235,6 +235,28 @@ public class StoreTest {
     }
 
     @Test
+    public void sortingDropBesideTheListLandsOnTheRowAtThatHeight() {
+        download("pkg-paw");
+        download("pkg-round");
+        Activity settings = Robolectric.buildActivity(DTStorePackageSettingActivity.class).setup().get();
+        clickText(settings.getWindow().getDecorView(), "排序");
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Activity sorting = Robolectric.buildActivity(DTStorePackageSortingActivity.class, next).setup().get();
+        View root = sorting.getWindow().getDecorView();
+
+        // drag the second row up and let go left of the list, level with the first row
+        DragSortListView list = find(root, DragSortListView.class);
+        int[] from = centre(list.getChildAt(1).findViewById(0x25000005), list);
+        int[] to = {-10, centre(list.getChildAt(0), list)[1]};
+        touch(list, MotionEvent.ACTION_DOWN, from);
+        touch(list, MotionEvent.ACTION_MOVE, to);
+        touch(list, MotionEvent.ACTION_UP, to);
+        clickText(root, "完成");
+        assertEquals(Arrays.asList("pkg-paw", "pkg-round"),
+                guids(EmojiPackageManager.getInstance().getPackages()).subList(0, 2));
+    }
+
+    @Test
     public void collectionsBelongToTheUserTheChatSignsIn() {
         assertEquals("ok", collect("paw_ok"));
         TestSupport.closeScreens();

@@ -56,9 +56,9 @@ public class DragSortListView extends ListView {
                 break;
             case MotionEvent.ACTION_UP:
                 endDrag();
-                int to = pointToPosition((int) event.getX(), (int) event.getY());
+                int to = pointToPosition(getWidth() / 2, (int) event.getY());
                 if (to == INVALID_POSITION) {
-                    to = event.getY() < 0 ? 0 : getCount() - 1;
+                    to = event.getY() < getPaddingTop() ? 0 : getCount() - 1;
                 }
                 if (dragSortListener != null) {
                     dragSortListener.onItemMoved(fromPosition, to);
