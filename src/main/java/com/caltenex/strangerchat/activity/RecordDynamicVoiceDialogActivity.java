@@ -21,6 +21,7 @@ import com.caltenex.strangerchat.utils.MyToast;
 import com.caltenex.strangerchat.utils.RuntimeVariableUtils;
 import com.liulishuo.engzo.lingorecorder.b_2;
 
+import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -69,9 +70,9 @@ public class RecordDynamicVoiceDialogActivity extends MvpBaseFragmentActivity {
     private Timer timer;
     private TimerTask timerTask;
     /**
-     * Cleared to false each time a new recording starts.
+     * True while no take is recording; cleared to false each time a new recording starts.
      */
-    private Boolean isStop = false;
+    private Boolean isStop = true;
 
 
     @Override
@@ -81,6 +82,38 @@ public class RecordDynamicVoiceDialogActivity extends MvpBaseFragmentActivity {
         ButterKnife.a(this);
         voiceFilePath = RuntimeVariableUtils.getInstace().voicePath;
         lingoRecorder = new b_2();
+        // The stop callback gets the duration from a() in milliseconds and the file path from b().
+        lingoRecorder.a(new b_2.d() {
+            @Override
+            public void onRecordStop(Throwable throwable, b_2.d.a_2 aVoiceRecordInfo) {
+                wave_line_container.stopAnim();
+                // Clips under 3000 ms are deleted, so a short tap leaves no file to save.
+                if (throwable != null || aVoiceRecordInfo.a() < 3000) {
+                    MyToast.showShortMsg("请至少录制3秒以上的音频");
+                    new File(aVoiceRecordInfo.b()).delete();
+                    voice_time.setText("00:00");
+                } else {
+                    currentPath = aVoiceRecordInfo.b();
+                    voice_play_btn.setVoiceTime(aVoiceRecordInfo.a() / 1000 + "");
+                    voice_play_container.setVisibility(View.VISIBLE);
+                    save_my_voice.setVisibility(View.VISIBLE);
+                    recordVoiceEntity = new RecordVoiceEntity(currentPath, aVoiceRecordInfo.a());
+                }
+            }
+        });
+    }
+
+    /**
+     * Ends the current take: the timer stops counting and the recorder hands the clip to its stop
+     * callback.
+     */
+    private void stopRecord() {
+        isStop = true;
+        timerTask.cancel();
+        timer.cancel();
+        timerTask = null;
+        timer = null;
+        lingoRecorder.e();
     }
 
     /**
@@ -140,6 +173,11 @@ public class RecordDynamicVoiceDialogActivity extends MvpBaseFragmentActivity {
                 }
                 break;
             case R.id.touch_record_voice:
+                // One button starts and ends a take.
+                if (!isStop) {
+                    stopRecord();
+                    break;
+                }
                 // Playback is stopped before recording starts so the old clip is not playing while
                 // the new one records.
                 if (MediaPlayerControll.getInstance().checkIsPlay()) {
