@@ -209,4 +209,13 @@ public class RecordDynamicVoiceDialogActivity extends MvpBaseFragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A take still running when the screen goes is ended, so the recorder and timer stop.
+        if (!isStop) {
+            stopRecord();
+        }
+        super.onDestroy();
+    }
+
 }
