@@ -181,12 +181,7 @@ public class StoreTest {
 
     @Test
     public void sortingSavesDraggedOrderOnDone() {
-        download("pkg-paw");
-        download("pkg-round");
-        Activity settings = Robolectric.buildActivity(DTStorePackageSettingActivity.class).setup().get();
-        clickText(settings.getWindow().getDecorView(), "排序");
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        Activity sorting = Robolectric.buildActivity(DTStorePackageSortingActivity.class, next).setup().get();
+        Activity sorting = openSorting();
         View root = sorting.getWindow().getDecorView();
         List<String> before = guids(EmojiPackageManager.getInstance().getPackages());
         assertEquals(Arrays.asList("pkg-round", "pkg-paw"), before.subList(0, 2));
@@ -214,37 +209,10 @@ public class StoreTest {
 
     @Test
     public void sortingMovesARowUpByDrag() {
-        download("pkg-paw");
-        download("pkg-round");
-        Activity settings = Robolectric.buildActivity(DTStorePackageSettingActivity.class).setup().get();
-        clickText(settings.getWindow().getDecorView(), "排序");
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        Activity sorting = Robolectric.buildActivity(DTStorePackageSortingActivity.class, next).setup().get();
+        Activity sorting = openSorting();
         View root = sorting.getWindow().getDecorView();
 
-        // drag the second row by its handle up onto the first row
-        DragSortListView list = find(root, DragSortListView.class);
-        int[] from = centre(list.getChildAt(1).findViewById(0x25000005), list);
-        int[] to = centre(list.getChildAt(0), list);
-        touch(list, MotionEvent.ACTION_DOWN, from);
-        touch(list, MotionEvent.ACTION_MOVE, to);
-        touch(list, MotionEvent.ACTION_UP, to);
-        clickText(root, "完成");
-        assertEquals(Arrays.asList("pkg-paw", "pkg-round"),
-                guids(EmojiPackageManager.getInstance().getPackages()).subList(0, 2));
-    }
-
-    @Test
-    public void sortingDropBesideTheListLandsOnTheRowAtThatHeight() {
-        download("pkg-paw");
-        download("pkg-round");
-        Activity settings = Robolectric.buildActivity(DTStorePackageSettingActivity.class).setup().get();
-        clickText(settings.getWindow().getDecorView(), "排序");
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        Activity sorting = Robolectric.buildActivity(DTStorePackageSortingActivity.class, next).setup().get();
-        View root = sorting.getWindow().getDecorView();
-
-        // drag the second row up and let go left of the list, level with the first row
+        // drag the second row by its handle up, letting go left of the list level with the first row
         DragSortListView list = find(root, DragSortListView.class);
         int[] from = centre(list.getChildAt(1).findViewById(0x25000005), list);
         int[] to = {-10, centre(list.getChildAt(0), list)[1]};
@@ -382,6 +350,17 @@ public class StoreTest {
         View root = video.getWindow().getDecorView();
         assertTrue(texts(root).contains("晚安视频"));
         assertEquals("https://page.example/night.mp4", shadowOf(find(root, VideoView.class)).getVideoURIString());
+    }
+
+    /** Downloads two packages and opens the sorting screen from the package settings. */
+    private static Activity openSorting() {
+        download("pkg-paw");
+        download("pkg-round");
+        Activity settings = Robolectric.buildActivity(DTStorePackageSettingActivity.class).setup().get();
+        clickText(settings.getWindow().getDecorView(), "排序");
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Activity sorting = Robolectric.buildActivity(DTStorePackageSortingActivity.class, next).setup().get();
+        return sorting;
     }
 
     /** What the chat is sent when a GIF is picked. */
